@@ -1,0 +1,10 @@
+package app.http.parser;
+
+import app.http.TaskHost;
+
+/**
+ * Callback with the final status code and message of a request.
+ */
+public interface ResultListener {
+	public void onStatus(int statusCode, String statusMsg, String url, TaskHost httpRequestResponse);
+}

@@ -1,0 +1,48 @@
+package app.push.channel;
+
+import android.text.TextUtils;
+
+import com.huawei.hms.aaid.HmsInstanceId;
+import com.peltemex.common.app.AppContext;
+import com.peltemex.module.tool.log.LoggerTool;
+import com.selvavik.pushtask.tool.PlatFormType;
+
+import app.core.push.PushDispatcher;
+import io.reactivex.d_2;
+
+public class HuaweiPushChannel extends PushChannelBase {
+
+    @Override
+    public void init() {
+        LoggerTool.d("HBPush", "开始初始化华为推送");
+    }
+
+    @Override
+    public void register() {
+        LoggerTool.d("HBPush", "开始注册华为推送");
+        // Token lookup runs on a background scheduler, since the blocking getToken call must stay
+        // off the calling thread.
+        io.reactivex.a_2.a(new d_2() {
+            @Override
+            public void a(io.reactivex.b_2 emitter) throws Exception {
+                try {
+                    String token = HmsInstanceId.getInstance(AppContext.getContext()).getToken("YOUR_HUAWEI_APP_ID", "HCM");
+                    if (!TextUtils.isEmpty(token)) {
+                        LoggerTool.d("HBPush", "华为推送注册成功");
+                        PushDispatcher.dispatchToken(token, PlatFormType.HW_SYSTEM);
+                    } else {
+                        LoggerTool.d("HBPush", "华为推送注册失败");
+                        // An empty token triggers a delayed retry, but an exception only gets
+                        // logged and is never retried.
+                        HuaweiPushChannel.this.retryRegister();
+                    }
+                } catch (Exception ex) {
+                    LoggerTool.e(ex.getMessage());
+                }
+                // Completes in every case, including after a caught exception, so the subscription
+                // always finishes.
+                emitter.onComplete();
+            }
+        }).a(io.reactivex.y.a_2.b()).a();
+    }
+}

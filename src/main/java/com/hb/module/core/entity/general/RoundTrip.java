@@ -1,0 +1,68 @@
+package com.hb.module.core.entity.general;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** 往返 */
+public class RoundTrip implements Parcelable {
+    private int day;
+    private String orgdst = "";
+    private String type = "";
+
+    public int getDay() {
+        return day;
+    }
+
+    public String getOrgdst() {
+        return orgdst;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    public void setOrgdst(String orgdst) {
+        this.orgdst = orgdst;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Only orgdst is parcelled. After a parcel round trip, day is 0 and type is "", whatever
+     * values were set before.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.orgdst);
+    }
+
+    public RoundTrip() {
+    }
+
+    protected RoundTrip(Parcel in) {
+        this.orgdst = in.readString();
+    }
+
+    public static final Parcelable.Creator<RoundTrip> CREATOR = new Parcelable.Creator<RoundTrip>() {
+        @Override
+        public RoundTrip createFromParcel(Parcel source) {
+            return new RoundTrip(source);
+        }
+
+        @Override
+        public RoundTrip[] newArray(int size) {
+            return new RoundTrip[size];
+        }
+    };
+}

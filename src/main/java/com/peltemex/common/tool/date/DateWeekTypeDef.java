@@ -1,0 +1,11 @@
+package com.peltemex.common.tool.date;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Source-only marker annotation with no members; it is discarded at compile time.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface DateWeekTypeDef {
+}

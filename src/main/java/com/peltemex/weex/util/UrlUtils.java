@@ -1,0 +1,33 @@
+package com.peltemex.weex.util;
+
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+public final class UrlUtils {
+
+    static {
+        new Gson();
+    }
+
+    public static String buildUrl(String baseUrl, Map<String, Object> parameters) {
+        StringBuilder urlBuilder = new StringBuilder(baseUrl);
+        // A query separator is added only when missing, and each pair is then prefixed with '&'.
+        if (urlBuilder.indexOf("?") < 0) {
+            urlBuilder.append('?');
+        }
+        if(parameters != null) {
+            for (String key : parameters.keySet()) {
+                urlBuilder.append('&');
+                urlBuilder.append(key);
+                urlBuilder.append('=');
+                // 加上一个+作为空格
+                urlBuilder.append(String.valueOf(parameters.get(key)));
+            }
+        }
+
+        // Spaces become '+', and the "?&" produced for the first pair is collapsed. Example: "a"
+        // with {x:"1 2"} gives "a?x=1+2".
+        return urlBuilder.toString().replace(" " ,"+").replace("?&" ,"?");
+    }
+}

@@ -1,0 +1,129 @@
+package com.selvavik.activity.face;
+
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hb.module.core.util.Constants;
+import com.peltemex.common.tool.ToastUtil;
+import com.selvavik.R;
+import com.selvavik.activity.base.BaseActivity;
+
+/**
+ * 身份认证介绍页
+ */
+public class PersonalInfoVerifyIntroduceActivity extends BaseActivity {
+	/**
+	 * Extra keys shared by the verification activities; the name, ID number and business number
+	 * keys are required by every screen.
+	 */
+	public static final String EXTRA_AUTH_TYPE = Constants.PACKAGE_PREFIX
+			+ ".PersonalInfoVerifyIntroduceActivity.INTENT_EXTRA_AUTH_TYPE";
+	public static final String EXTRA_ID_NAME = Constants.PACKAGE_PREFIX
+			+ ".PersonalInfoVerifyIntroduceActivity.INTENT_EXTRA_ID_NAME";
+	public static final String EXTRA_ID_NUMBER = Constants.PACKAGE_PREFIX
+			+ ".PersonalInfoVerifyIntroduceActivity.INTENT_EXTRA_ID_NUMBER";
+	public static final String EXTRA_BUSINESS_NUMBER = Constants.PACKAGE_PREFIX
+			+ ".PersonalInfoVerifyIntroduceActivity.INTENT_EXTRA_BUSINESS_NUMBER";
+
+	public static final String EXTRA_ACTION_TIMEOUT = Constants.PACKAGE_PREFIX
+			+ ".PersonalInfoVerifyIntroduceActivity.INTENT_EXTRA_ACTION_TIMEOUT";
+	public static final String EXTRA_ACTION_COUNT = Constants.PACKAGE_PREFIX
+			+ ".PersonalInfoVerifyIntroduceActivity.INTENT_EXTRA_ACTION_COUNT";
+	public static final String EXTRA_RANDOM_ACTION = Constants.PACKAGE_PREFIX
+			+ ".PersonalInfoVerifyIntroduceActivity.INTENT_EXTRA_RANDOM_ACTION";
+
+	String idName, idNumber, businessNumber;
+
+	private void initConfig() {
+	}
+
+	@Override
+	protected boolean canCreate(Bundle bundle, Bundle savedInstanceState) {
+		// Auth type, timeout, count and random action are read only to check they exist; their
+		// values are not used.
+		if (bundle.containsKey(EXTRA_AUTH_TYPE))
+			bundle.getString(EXTRA_AUTH_TYPE);
+		if (bundle.containsKey(EXTRA_ID_NAME)) {
+			idName = bundle.getString(EXTRA_ID_NAME);
+			// An empty value is rejected with a toast, while a missing key fails silently; the
+			// next steps depend on all three values being non-empty.
+			if (TextUtils.isEmpty(idName)) {
+				ToastUtil.show("参数有误！", getSelfContext());
+				return false;
+			}
+		} else {
+			return false;
+		}
+
+		if (bundle.containsKey(EXTRA_ID_NUMBER)) {
+			idNumber = bundle.getString(EXTRA_ID_NUMBER);
+			if (TextUtils.isEmpty(idNumber)) {
+				ToastUtil.show("参数有误！", getSelfContext());
+				return false;
+			}
+		} else {
+			return false;
+		}
+
+		if (bundle.containsKey(EXTRA_BUSINESS_NUMBER)) {
+			businessNumber = bundle.getString(EXTRA_BUSINESS_NUMBER);
+
+			if (TextUtils.isEmpty(businessNumber)) {
+				ToastUtil.show("参数有误！", getSelfContext());
+				return false;
+			}
+		} else {
+			return false;
+		}
+
+		if (bundle.containsKey(EXTRA_ACTION_TIMEOUT))
+			bundle.getString(EXTRA_ACTION_TIMEOUT);
+
+		if (bundle.containsKey(EXTRA_ACTION_COUNT))
+			bundle.getString(EXTRA_ACTION_COUNT);
+
+		if (bundle.containsKey(EXTRA_RANDOM_ACTION))
+			bundle.getString(EXTRA_RANDOM_ACTION);
+		return true;
+	}
+
+	@Override
+	protected void onViewCreated(Bundle savedInstanceState, View mRootView) {
+		super.onViewCreated(savedInstanceState, mRootView);
+		getTitleBar().setTitle("身份信息核验");
+		TextView infoView = (TextView) findViewById(R.id.info);
+		TextView btnConfirm = (TextView) findViewById(R.id.next_btn);
+		btnConfirm.setOnClickListener(this);
+		SpannableString spannableString = new SpannableString(getString(
+				R.string.hint_personal_info_verify, idName));
+		// The highlight starts at character 28, so it is correct only while the formatted hint
+		// places idName at that offset; changing the string resource's prefix shifts it, and an
+		// offset past the text length throws when the span is set.
+		spannableString.setSpan(new ForegroundColorSpan(getResources()
+				.getColor(R.color.text_red)), 28, 28 + idName.length(),
+				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		infoView.setText(spannableString);
+	}
+
+	@Override
+	protected boolean isImmersionBarEnabled() {
+		return false;
+	}
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_verify_person_introduce;
+	}
+
+	@Override
+	protected void onViewClicked(View v) {
+		int mID = v.getId();
+		if (mID == R.id.next_btn) {
+			initConfig();
+		}
+	}
+}

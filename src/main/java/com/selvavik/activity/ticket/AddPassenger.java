@@ -1,0 +1,1406 @@
+package com.selvavik.activity.ticket;
+
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.hb.module.config.FlightCommonConfigManager;
+import com.hb.module.core.entity.Entity;
+import com.peltemex.common.tool.CollectionUtils;
+import com.peltemex.common.tool.DensityUtils;
+import com.peltemex.common.tool.ParseUtils;
+import com.peltemex.componentmanager.lib.ComponentEvent;
+import com.peltemex.componentmanager.lib.ComponentManager;
+import com.peltemex.module.control.FlatButton;
+import com.peltemex.module.http.entity.ButtonInfo;
+import com.peltemex.module.tool.dialog.DialogUtils;
+import com.peltemex.widget.SnackBarUtil;
+import com.selvavik.R;
+import com.selvavik.activity.base.BaseActivity;
+import com.selvavik.control.ManagePassengerView;
+import com.selvavik.httpdata.BunkPrice;
+import com.selvavik.httpdata.CabinPrice;
+import com.selvavik.httpdata.Passenger;
+import com.selvavik.httpdata.PriceGrp;
+import com.selvavik.httpdata.ticket.InternationalPassengerVerify;
+import com.selvavik.network.FlightNetworkApi;
+import com.selvavik.utility.method.Method;
+import app.ticket.cache.TicketDataCenter;
+import app.ticket.base.task.SafeAsyncTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Passenger picker screen. Every confirm path (title-bar right text, confirm button, search row,
+ * back key, back view) runs the same checks in the same order. An active search is reset first. A
+ * type mismatch reported by the view sends the user through the booking-rule dialog before
+ * confirming. More than 5 selected shows a tip. initConfig() must pass before any result is set.
+ * If one path changes, the others need the same change.
+ */
+public class AddPassenger extends BaseActivity implements ManagePassengerView.OnSearchPassengerListener, ManagePassengerView.CountCallback, ManagePassengerView.OnVLineVisibleListener {
+    /**
+     * Static, so the value outlives this activity and carries into later instances.
+     * readIntentExtras() overwrites it only when the extra is present.
+     */
+    public static boolean forwardToComponent = false;
+    private FlatButton confirmButton;
+    private boolean useSecondApi = false;
+    private boolean confirmPapersMode = false;
+    private PassengerTaskController taskController = new PassengerTaskController();
+    private ManagePassengerView passengerView;
+    private CabinPrice cabinPrice;
+    private Dialog noChdDialog;
+    private Dialog confirmDialog;
+    private Dialog selectCountDialog;
+    private TextView tipView;
+    private String orderType = "";
+    private String defaultParam = "";
+    private int bigTxtHeight;
+    private boolean bigTxtMeasured = false;
+    private String sourceFrom;
+
+    /**
+     * Checks the selected passengers for international orders before returning them. The first
+     * argument is the comma-joined paper ids from isScrollTitleActive() and the second is the
+     * cabin param.
+     */
+    private class PassengerVerifyTask extends SafeAsyncTask<String, Void, Entity<InternationalPassengerVerify>> {
+        private Context context;
+        private String keyword = "";
+        private String paramValue = "";
+
+        public PassengerVerifyTask(Context context, String str) {
+            super(context, str);
+            this.context = context;
+        }
+
+        /**
+         * A server dialog button with action "continue" returns the selection as if the check had
+         * passed.
+         */
+        @Override
+        public void onButtonClick(ButtonInfo buttonInfo, View view) {
+            super.onButtonClick(buttonInfo, view);
+            String buttonAction = buttonInfo.getButtonAction();
+            if (!TextUtils.isEmpty(buttonAction) && buttonAction.equals("continue")) {
+                Intent intent = new Intent();
+                intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                AddPassenger.this.setResult(-1, intent);
+                AddPassenger.this.finish();
+            }
+        }
+
+        @Override
+        protected Entity<InternationalPassengerVerify> doInBackground(String... strArr) {
+            // Missing arguments keep the empty-string defaults, so the request is still sent.
+            if (strArr.length > 0) {
+                this.keyword = strArr[0];
+            }
+            if (strArr.length > 1) {
+                this.paramValue = strArr[1];
+            }
+            return FlightNetworkApi.verifyInternationalPassenger(this.context, this.keyword, this.paramValue, AddPassenger.this.getTMC());
+        }
+
+        @Override
+        protected void onPostExecute(Entity<InternationalPassengerVerify> entity) {
+            super.onPostExecute(entity);
+            // Clears the controller's verifying flag so a later confirm can start a new check.
+            taskController.cancelVerify();
+            if (entity == null) {
+                return;
+            }
+            // Code 1 with inner code "7116" asks the user to pick new passenger counts instead of
+            // returning. Code 1 with any other inner code returns the selection. Any other outer
+            // code only shows the server description.
+            if (entity.getCode() == 1) {
+                if (entity.getData().data != null) {
+                    String str = entity.getData().data.code;
+                    if (!TextUtils.isEmpty(str) && str.equals("7116")) {
+                        confirmDialog = DialogUtils.createPlainDialog(AddPassenger.this.getSelfContext(), createPassengerCountView());
+                        Dialog dialog = confirmDialog;
+                        if (dialog != null) {
+                            dialog.show();
+                            return;
+                        }
+                        return;
+                    }
+                }
+                Intent intent = new Intent();
+                intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                AddPassenger.this.setResult(-1, intent);
+                AddPassenger.this.finish();
+                return;
+            }
+            SnackBarUtil.show(AddPassenger.this.getSelfContext(), entity.getDesc());
+        }
+    }
+
+    /**
+     * Allows at most one load and one verify task at a time. The loading and verifying flags
+     * reject a second start until the running task finishes or is cancelled.
+     */
+    private class PassengerTaskController {
+        private PassengerLoadTask loadTask;
+        private PassengerVerifyTask verifyTask;
+        private boolean loading = false;
+        private boolean verifying = false;
+
+        public PassengerTaskController() {
+        }
+
+        public void cancelAll() {
+            cancelLoad();
+            cancelVerify();
+        }
+
+        /**
+         * Also called from the load task's onPostExecute. Resetting the flag there is what lets
+         * the retry and refresh callbacks start a new load.
+         */
+        public void cancelLoad() {
+            PassengerLoadTask passengerLoadTask = this.loadTask;
+            if (passengerLoadTask != null) {
+                passengerLoadTask.cancel(true);
+                this.loadTask = null;
+            }
+            this.loading = false;
+        }
+
+        public void cancelVerify() {
+            PassengerVerifyTask passengerVerifyTask = this.verifyTask;
+            if (passengerVerifyTask != null) {
+                passengerVerifyTask.cancel(true);
+                this.verifyTask = null;
+            }
+            this.verifying = false;
+        }
+
+        /**
+         * The first flag skips the loading indicator. The second flag bypasses the cached
+         * passenger list.
+         */
+        public void startLoad(boolean z, boolean z2) {
+            if (this.loading) {
+                return;
+            }
+            this.loading = true;
+            // An empty cabin param falls back to the param passed in the intent extras.
+            String param = cabinPrice != null ? cabinPrice.getParam() : "";
+            if (TextUtils.isEmpty(param)) {
+                param = defaultParam;
+            }
+            this.loadTask = new PassengerLoadTask(param, z, z2);
+            this.loadTask.safeExecute(new Void[0]);
+        }
+
+        public void startVerify(String str) {
+            if (this.verifying) {
+                return;
+            }
+            this.verifying = true;
+            String str2 = "";
+            if (cabinPrice != null) {
+                str2 = AddPassenger.this.cabinPrice.getParam();
+            }
+            this.verifyTask = new PassengerVerifyTask(getSelfContext(), "正在加载...");
+            this.verifyTask.safeExecute(new String[]{str, str2});
+        }
+    }
+
+    /**
+     * Loads the passenger list, either from the network or from the cached CabinPrice, and stores
+     * network results back into cabinPrice. Later loads and the price checks in initConfig() read
+     * that stored data.
+     */
+    private class PassengerLoadTask extends SafeAsyncTask<Void, Void, Passenger> {
+        private String param = "";
+        private boolean silentRefresh = false;
+        private boolean forceReload = false;
+
+        public PassengerLoadTask(String str, boolean z, boolean z2) {
+            super(AddPassenger.this.getSelfContext(), false);
+            this.param = str;
+            this.silentRefresh = z;
+            this.forceReload = z2;
+        }
+
+        /**
+         * Creates cabinPrice if none was handed over, so a network load always leaves one behind.
+         * Ret, retip and papers are not copied here.
+         */
+        private void fillCabinPrice(Passenger passenger) {
+            if (cabinPrice == null) {
+                cabinPrice = new CabinPrice();
+            }
+            cabinPrice.setGroup(passenger.getGroup());
+            cabinPrice.setPsList(passenger.getListPs());
+            cabinPrice.setDomesticUrl(passenger.getDomesticUrl());
+            cabinPrice.setDomesticTxt(passenger.getDomesticTxt());
+            cabinPrice.setInternationalUrl(passenger.getInternationalUrl());
+            cabinPrice.setInternationalTxt(passenger.getInternationalTxt());
+            cabinPrice.setExplainTitle(passenger.getExplainTitle());
+            cabinPrice.setExplainContent(passenger.getExplainContent());
+            cabinPrice.setCtip(passenger.getCtip());
+        }
+
+        /**
+         * Rebuilds a successful response from cached cabin data, so the view renders it the same
+         * way as a fresh load.
+         */
+        private Passenger buildCachedPassenger() {
+            Passenger backBoolean = new Passenger();
+            backBoolean.setCode(1);
+            backBoolean.setRet(cabinPrice.getRet());
+            backBoolean.setRetip(cabinPrice.getRetip());
+            backBoolean.setCtip(cabinPrice.getCtip());
+            backBoolean.setGroup(cabinPrice.getGroup());
+            backBoolean.setDomesticUrl(cabinPrice.getDomesticUrl());
+            backBoolean.setDomesticTxt(cabinPrice.getDomesticTxt());
+            backBoolean.setInternationalUrl(cabinPrice.getInternationalUrl());
+            backBoolean.setInternationalTxt(cabinPrice.getInternationalTxt());
+            backBoolean.setExplainTitle(cabinPrice.getExplainTitle());
+            backBoolean.setExplainContent(cabinPrice.getExplainContent());
+            backBoolean.setListPs(cabinPrice.getPsList());
+            backBoolean.setPapers(cabinPrice.getPapers());
+            return backBoolean;
+        }
+
+        @Override
+        protected Passenger doInBackground(Void... voidArr) {
+            Passenger backBoolean = new Passenger();
+            // The cached passenger list is used unless it is empty or a reload is forced
+            if (cabinPrice == null || cabinPrice.getPsList().size() == 0 || this.forceReload) {
+                // The query endpoint depends on the source. The second-API flag takes priority
+                // over the order type. "order_domestic" and "order_international" each have their
+                // own query, and anything else, including empty, uses the map query.
+                if (useSecondApi) {
+                    backBoolean = FlightNetworkApi.queryPassengerByTerm(AddPassenger.this.getSelfContext(), this.param, "1", AddPassenger.this.getTMC());
+                } else if (TextUtils.isEmpty(orderType) || !orderType.equals("order_domestic")) {
+                    if (TextUtils.isEmpty(orderType) || !orderType.equals("order_international")) {
+                        backBoolean = FlightNetworkApi.queryPassengerMap(AddPassenger.this.getSelfContext(), this.param, "1", AddPassenger.this.getTMC());
+                    } else {
+                        backBoolean = FlightNetworkApi.queryPassengerByParam(AddPassenger.this.getSelfContext(), this.param, "1", AddPassenger.this.getTMC());
+                    }
+                } else {
+                    backBoolean = FlightNetworkApi.queryPassengerList(AddPassenger.this.getSelfContext(), this.param, "1", AddPassenger.this.getTMC());
+                }
+                // A first page of 50 or more passengers triggers a second query with "0" instead
+                // of "1". Its list replaces the first one only when it succeeds and is non-empty;
+                // otherwise the first list is kept. In both cases the first response's fields are
+                // what get stored.
+                if (backBoolean.code != 1 || backBoolean.getListPs().size() < 50) {
+                    fillCabinPrice(backBoolean);
+                } else {
+                    Passenger backBoolean2 = new Passenger();
+                    if (useSecondApi) {
+                        backBoolean2 = FlightNetworkApi.queryPassengerByTerm(AddPassenger.this.getSelfContext(), this.param, "0", AddPassenger.this.getTMC());
+                    } else if (TextUtils.isEmpty(orderType) || !orderType.equals("order_domestic")) {
+                        if (TextUtils.isEmpty(orderType) || !orderType.equals("order_international")) {
+                            backBoolean2 = FlightNetworkApi.queryPassengerMap(AddPassenger.this.getSelfContext(), this.param, "0", AddPassenger.this.getTMC());
+                        } else {
+                            backBoolean2 = FlightNetworkApi.queryPassengerByParam(AddPassenger.this.getSelfContext(), this.param, "0", AddPassenger.this.getTMC());
+                        }
+                    } else {
+                        backBoolean2 = FlightNetworkApi.queryPassengerList(AddPassenger.this.getSelfContext(), this.param, "0", AddPassenger.this.getTMC());
+                    }
+                    if (backBoolean2.code == 1 && backBoolean2.getListPs().size() > 0) {
+                        backBoolean.getListPs().clear();
+                        backBoolean.getListPs().addAll(backBoolean2.getListPs());
+                    }
+                    fillCabinPrice(backBoolean);
+                }
+            } else {
+                backBoolean = buildCachedPassenger();
+            }
+            return backBoolean;
+        }
+
+        @Override
+        protected void onPostExecute(Passenger passenger) {
+            super.onPostExecute(passenger);
+            taskController.cancelLoad();
+            // Only code 1 is rendered. Any other code shows the error state, and offers a retry
+            // only when a description is present. The retry reuses the same silent and reload
+            // flags.
+            if (passenger.code == 1) {
+                passengerView.applyPassengerData(passenger);
+                return;
+            }
+            passengerView.showLoadError();
+            if (TextUtils.isEmpty(passenger.desc)) {
+                return;
+            }
+            SnackBarUtil.showWithRetry(AddPassenger.this.getSelfContext(), passenger.desc, new SnackBarUtil.OnRetryListener() {
+                @Override
+                public void onRetry() {
+                    taskController.startLoad(silentRefresh, forceReload);
+                }
+            });
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            if (!this.silentRefresh) {
+                passengerView.showLoading();
+            }
+        }
+
+        /**
+         * After the base class's verify or voice handling, the same load is started again with the
+         * same flags.
+         */
+        @Override
+        public void verify(String str) {
+            super.verify(str);
+            taskController.startLoad(this.silentRefresh, this.forceReload);
+        }
+
+        @Override
+        public void voice(String str) {
+            super.voice(str);
+            taskController.startLoad(this.silentRefresh, this.forceReload);
+        }
+    }
+
+    /**
+     * True when at least one selected passenger has type CHD, compared case-insensitively. An
+     * empty selection gives false.
+     */
+    private boolean initContent() {
+        List<BunkPrice.ps> selectPassengerList = passengerView.getSelectPassengerList();
+        boolean z = false;
+        for (BunkPrice.ps priceSection : selectPassengerList) {
+            // Protect against nulls
+            if (priceSection != null) {
+                String type = priceSection.getType();
+                if (!TextUtils.isEmpty(type) && type.toUpperCase().equals("CHD")) {
+                    z = true;
+                    break;
+                }
+            }
+        }
+        return z;
+    }
+
+    /**
+     * Joins, for each selected passenger, the cdid of the first selected paper. The trailing comma
+     * is removed. Example: ids A1 and B2 give "A1,B2". Passengers with no selected paper add
+     * nothing, so the result can be "".
+     */
+    private String isScrollTitleActive() {
+        ArrayList<BunkPrice.ps> selectPassengerList = passengerView.getSelectPassengerList();
+        String str = "";
+        if (selectPassengerList != null) {
+            for (BunkPrice.ps priceSection : passengerView.getSelectPassengerList()) {
+                // Protect against nulls
+                if (priceSection != null && priceSection.getPapers().size() > 0) {
+                    Iterator<BunkPrice.Paper> iterator = priceSection.getPapers().iterator();
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            break;
+                        }
+                        BunkPrice.Paper next = iterator.next();
+                        if (next != null && next.isSelect()) {
+                            str = str + next.getCdid() + ",";
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+        return (TextUtils.isEmpty(str) || !str.endsWith(",")) ? str : str.substring(0, str.length() - 1);
+    }
+
+    /**
+     * Parses the cabin's passenger count "ADT:n|CHD:m" into a map, for example "ADT:2|CHD:1"
+     * becomes {ADT=2, CHD=1}. It returns null when cabinPrice or the text is missing, when either
+     * part does not split into exactly two pieces, or when a count is empty. It also returns null
+     * for the plain case "ADT:1|CHD:0", which turns the child checks in initConfig() off.
+     */
+    private HashMap<String, String> isDoubleClick() {
+        CabinPrice cabinPrice = this.cabinPrice;
+        if (cabinPrice == null) {
+            return null;
+        }
+        String passsum = cabinPrice.getPasssum();
+        if (TextUtils.isEmpty(passsum)) {
+            return null;
+        }
+        String[] split = passsum.split("\\|");
+        if (split.length != 2) {
+            return null;
+        }
+        HashMap<String, String> hashMap = new HashMap<>();
+        if (split[0] != null && split[0].split(":").length == 2) {
+            String str = split[0].split(":")[1];
+            if (TextUtils.isEmpty(str)) {
+                return null;
+            }
+            hashMap.put("ADT", str);
+            if (split[1] != null && split[1].split(":").length == 2) {
+                String str2 = split[1].split(":")[1];
+                if (TextUtils.isEmpty(str2)) {
+                    return null;
+                }
+                hashMap.put("CHD", str2);
+                if (hashMap.get("ADT").equals("1") && hashMap.get("CHD").equals("0")) {
+                    return null;
+                }
+                return hashMap;
+            }
+            return null;
+        }
+        return null;
+    }
+
+    private void setupTitleBar() {
+        getTitleBar().setLeftIcon(R.mipmap.novel_heard_back_white);
+        if (confirmPapersMode) {
+            getTitleBar().setTitleText("确认乘飞机证件");
+        } else {
+            getTitleBar().setTitleText("选择乘机人");
+        }
+        // The title starts fully transparent. updateTitleAlpha() fades it in as the list scrolls.
+        getTitleBar().getTitleView().setAlpha(0.0f);
+        getTitleBar().setTitleColor(R.color.novel_text_label);
+        getTitleBar().setRightText("确定");
+        getTitleBar().setRightVisibility(0);
+        getTitleBar().setRightTextColor(getResources().getColor(R.color.novel_text_heightlight));
+        getTitleBar().bindActivity(this);
+        setScrollTitleEnabled(true);
+        getTitleBar().getLineView().setVisibility(8);
+        getTitleBar().setOnTitleClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The selected-passenger popup opens only when something is selected and the title
+                // has fully faded in.
+                if (!CollectionUtils.isEmpty(passengerView.getSelectPassengerList()) && !(getTitleBar().getTitleView().getAlpha() < 1.0f)) {
+                    showSelectedPopup();
+                }
+            }
+        });
+        getTitleBar().setOnRightClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (passengerView.isSearchActive()) {
+                    passengerView.resetSearch();
+                } else if (passengerView.isPassengerTypeMismatch()) {
+                    if (passengerView.getSelectCount() > 5) {
+                        passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
+                    } else if (initConfig()) {
+                        if (confirmPapersMode) {
+                            finish();
+                        } else {
+                            Intent intent = new Intent();
+                            intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                            if (forwardToComponent) {
+                                ComponentManager componentManager = ComponentManager.getInstance();
+                                ComponentEvent componentEvent = ComponentEvent.obtain();
+                                componentEvent.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                componentEvent.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
+                                componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
+                                componentManager.dispatch(componentEvent);
+                            }
+                            setResult(-1, intent);
+                            finish();
+                        }
+                    }
+                } else {
+                    passengerView.showBookRuleDialog(new ManagePassengerView.BookRuleCallback() {
+                        @Override
+                        public void onAction() {
+                            if (AddPassenger.this.passengerView.getSelectCount() > 5) {
+                                AddPassenger.this.passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
+                            } else if (AddPassenger.this.initConfig()) {
+                                if (confirmPapersMode) {
+                                    finish();
+                                    return;
+                                }
+                                Intent intent = new Intent();
+                                intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                if (forwardToComponent) {
+                                    ComponentManager componentManager = ComponentManager.getInstance();
+                                    ComponentEvent componentEvent = ComponentEvent.obtain();
+                                    componentEvent.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                    componentEvent.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
+                                    componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
+                                    componentManager.dispatch(componentEvent);
+                                }
+                                setResult(-1, intent);
+                                finish();
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    private void showSelectedPopup() {
+        View inflate = LayoutInflater.from(getSelfContext()).inflate(R.layout.layout_passenger_selected_popup, new LinearLayout(this), false);
+        ListView listView = (ListView) inflate.findViewById(R.id.lv_selectd);
+        final PopupWindow popupWindow = new PopupWindow(inflate, DensityUtils.dip2px(getSelfContext(), 130.0f), -2);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setBackgroundDrawable(getResources().getDrawable(R.mipmap.ic_bg_pop_mask));
+        popupWindow.setAnimationStyle(R.style.PopupAnimation);
+        PassengerAdapter passengerAdapter = new PassengerAdapter();
+        TextView textView = new TextView(getSelfContext());
+        textView.setText("已选乘机人");
+        textView.setTextColor(-1);
+        textView.setTextSize(1, 10.0f);
+        textView.setPadding(DensityUtils.dip2px(getSelfContext(), 10.0f), DensityUtils.dip2px(getSelfContext(), 7.0f), DensityUtils.dip2px(getSelfContext(), 10.0f), DensityUtils.dip2px(getSelfContext(), 7.0f));
+        listView.addHeaderView(textView, null, false);
+        listView.setAdapter(passengerAdapter);
+        passengerAdapter.setPassengers(passengerView.getSelectPassengerList());
+        // Shifts the popup so its 130dp width lines up with the right edge of the title, plus 3dp.
+        popupWindow.showAsDropDown(getTitleBar().getTitleView(), (getTitleBar().getTitleView().getWidth() - DensityUtils.dip2px(getSelfContext(), 130.0f)) + DensityUtils.dip2px(getSelfContext(), 3.0f), 0);
+    }
+
+    private void initViews() {
+        passengerView = (ManagePassengerView) findViewById(R.id.manage_passenger_view);
+        passengerView.setSourceFrom(sourceFrom);
+        passengerView.setOnSearchPassengerListener(this);
+        passengerView.setSynScollListener(this);
+        passengerView.removeSelectFooter();
+        // The right title text is hidden while the passenger list is empty.
+        passengerView.setOnPsgNumChangeListener(new ManagePassengerView.ActionCallback() {
+            @Override
+            public void onCancel() {
+                if (CollectionUtils.isEmpty(passengerView.getPassengerList())) {
+                    getTitleBar().setRightVisibility(8);
+                } else {
+                    getTitleBar().setRightVisibility(0);
+                }
+            }
+        });
+        passengerView.setOnPsgSelectNumChangeListener(new ManagePassengerView.DismissCallback() {
+            @Override
+            public void onDismiss2() {
+                // Builds a title such as "已选2成人1儿童". Types other than ADT and CHD are not counted,
+                // and a count of zero leaves its part out.
+                if (!CollectionUtils.isEmpty(passengerView.getSelectPassengerList()) && passengerView.getSelectPassengerList().size() > 0) {
+                    Iterator<BunkPrice.ps> it = passengerView.getSelectPassengerList().iterator();
+                    int i = 0;
+                    int i2 = 0;
+                    while (it.hasNext()) {
+                        BunkPrice.ps next = it.next();
+                        if (TextUtils.equals(next.getType(), "ADT")) {
+                            i++;
+                        } else if (TextUtils.equals(next.getType(), "CHD")) {
+                            i2++;
+                        }
+                    }
+                    String str = "已选";
+                    if (i > 0) {
+                        str = "已选" + i + "成人";
+                    }
+                    if (i2 > 0) {
+                        str = str + i2 + "儿童";
+                    }
+                    getTitleBar().setTitleText(str);
+                    ((TextView) getTitleBar().getTitleView()).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.icon_passenger_title_arrow), null);
+                    ((TextView) getTitleBar().getTitleView()).setCompoundDrawablePadding(DensityUtils.dip2px(getSelfContext(), 4.0f));
+                    return;
+                }
+                getTitleBar().setTitleText("选择乘机人");
+                ((TextView) getTitleBar().getTitleView()).setCompoundDrawables(null, null, null, null);
+            }
+        });
+        tipView = (TextView) findViewById(R.id.tv_tip);
+        confirmButton = (FlatButton) findViewById(R.id.btn_confirm);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (passengerView.isSearchActive()) {
+                    passengerView.resetSearch();
+                } else if (passengerView.isPassengerTypeMismatch()) {
+                    if (passengerView.getSelectCount() > 5) {
+                        passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
+                    } else if (initConfig()) {
+                        Intent intent = new Intent();
+                        intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                        if (forwardToComponent) {
+                            ComponentManager componentManager = ComponentManager.getInstance();
+                            ComponentEvent componentEvent = ComponentEvent.obtain();
+                            componentEvent.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                            componentEvent.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
+                            componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
+                            componentManager.dispatch(componentEvent);
+                        }
+                        setResult(-1, intent);
+                        finish();
+                    }
+                } else {
+                    passengerView.showBookRuleDialog(new ManagePassengerView.BookRuleCallback() {
+                        @Override
+                        public void onAction() {
+                            if (AddPassenger.this.passengerView.getSelectCount() > 5) {
+                                AddPassenger.this.passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
+                            } else if (AddPassenger.this.initConfig()) {
+                                Intent intent2 = new Intent();
+                                intent2.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                if (forwardToComponent) {
+                                    ComponentManager componentManager2 = ComponentManager.getInstance();
+                                    ComponentEvent componentEvent2 = ComponentEvent.obtain();
+                                    componentEvent2.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                    componentEvent2.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
+                                    componentEvent2.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
+                                    componentManager2.dispatch(componentEvent2);
+                                }
+                                setResult(-1, intent2);
+                                finish();
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    /**
+     * Blocks confirming only when the cabin count parses (see isDoubleClick), a child is selected,
+     * and the CHD prices in the cabin add up to 0. If the searched child count was 0, the user is
+     * offered a new search with the selected counts. Otherwise the no-child-fare dialog is shown,
+     * reused once built. Returns true when confirming may go on. cabinPrice is non-null whenever
+     * sumPriceByType runs, because isDoubleClick() returned non-null first.
+     */
+    public boolean initConfig() {
+        if (isDoubleClick() != null && initContent() && sumPriceByType("CHD") == 0.0d) {
+            if (Integer.valueOf(isDoubleClick().get("CHD")).intValue() == 0) {
+                showPassnumErrorDialog();
+                return false;
+            }
+            Dialog dialog = noChdDialog;
+            if (dialog != null) {
+                dialog.show();
+                return false;
+            }
+            showNoChdDialog();
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onEditPassenger() {
+        tipView.setText("选择乘机人");
+        confirmButton.setMiddleTxt("确定");
+    }
+
+    private void showNoChdDialog() {
+        String noCHDErrorTitle = FlightCommonConfigManager.getInstance().getNoCHDErrorTitle();
+        ArrayList arrayList = new ArrayList();
+        TextView textView = new TextView(this);
+        textView.setText("知道了");
+        textView.setTextColor(getResources().getColor(R.color.novel_text_heightlight));
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (noChdDialog != null) {
+                    noChdDialog.dismiss();
+                }
+            }
+        });
+        arrayList.add(textView);
+        TextView textView2 = new TextView(this);
+        textView2.setText(noCHDErrorTitle);
+        textView2.setTextColor(getResources().getColor(R.color.novel_text_label));
+        textView2.setTextSize(1, 17.0f);
+        textView2.setPadding(DensityUtils.dip2px(this, 15.0f), 0, DensityUtils.dip2px(this, 15.0f), 0);
+        noChdDialog = com.selvavik.utility.method.Method.popListButtonDialogMenu(this, arrayList, textView2, null, 0);
+    }
+
+    /**
+     * Offers a new search with the counts actually selected. The result carries them as
+     * "ADT:a|CHD:c". Example: 2 adults and 1 child give "ADT:2|CHD:1". With no adults, the "0成人"
+     * part is removed from the configured title.
+     */
+    private void showPassnumErrorDialog() {
+        int i;
+        int i2 = 0;
+        int i3 = 0;
+        for (BunkPrice.ps priceSection : passengerView.getSelectPassengerList()) {
+            // Protect against nulls
+            if (priceSection != null && !TextUtils.isEmpty(priceSection.getType())) {
+                String type = priceSection.getType();
+                if (type.equals("ADT")) {
+                    i3++;
+                } else if (type.equals("CHD")) {
+                    i2++;
+                }
+            }
+        }
+        // i holds the child count, i2 the adult count from here on
+        i = i2;
+        i2 = i3;
+        String str = i2 == 0 ? "按照" + i + "儿童重新搜索" : "按照" + i2 + "成人" + i + "儿童重新搜索";
+        // The configured title is a format string that receives the adult count first, then the
+        // child count.
+        String format = String.format(FlightCommonConfigManager.getInstance().getPassnumErrorTitle(), Integer.valueOf(i2), Integer.valueOf(i));
+        String replace = i2 == 0 ? format.replace("0成人", "") : format;
+        int color = getResources().getColor(R.color.novel_text_heightlight);
+        final String str3 = "ADT:" + i2 + "|CHD:" + i;
+        ArrayList arrayList = new ArrayList();
+        TextView textView = new TextView(this);
+        textView.setText(str);
+        textView.setTextColor(color);
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (selectCountDialog != null) {
+                    selectCountDialog.dismiss();
+                }
+                Intent intent = new Intent();
+                intent.putExtra("ticket_order_refresh_flag", "ticket_order_refresh_flag");
+                intent.putExtra("ticket_order_refresh_num", str3);
+                setResult(-1, intent);
+                finish();
+            }
+        });
+        TextView textView2 = new TextView(this);
+        textView2.setText("去修改乘机人");
+        textView2.setTextColor(color);
+        textView2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (selectCountDialog != null) {
+                    selectCountDialog.dismiss();
+                }
+            }
+        });
+        arrayList.add(textView);
+        arrayList.add(textView2);
+        TextView textView3 = new TextView(this);
+        textView3.setText(replace);
+        textView3.setTextColor(getResources().getColor(R.color.novel_text_label));
+        textView3.setTextSize(1, 17.0f);
+        textView3.setPadding(DensityUtils.dip2px(this, 15.0f), 0, DensityUtils.dip2px(this, 15.0f), 0);
+        selectCountDialog = com.selvavik.utility.method.Method.popListButtonDialogMenu(this, arrayList, textView3, null, 0);
+    }
+
+    /**
+     * Each setting is read only when its extra is present, so an absent extra leaves the field
+     * default in place. The exception is the cached-cabin flag, which is read with a default of
+     * false.
+     */
+    private void readIntentExtras() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            if (intent.getBooleanExtra(ManagePassengerView.EXTRA_USE_CACHED_CABIN, false)) {
+                cabinPrice = TicketDataCenter.getInstance().getCabinPrice();
+            }
+            if (intent.hasExtra("from_inter_order_act")) {
+                this.sourceFrom = intent.getStringExtra("from_inter_order_act");
+            }
+            if (intent.hasExtra(ManagePassengerView.EXTRA_FORWARD_COMPONENT)) {
+                forwardToComponent = intent.getBooleanExtra(ManagePassengerView.EXTRA_FORWARD_COMPONENT, false);
+            }
+            if (intent.hasExtra(ManagePassengerView.EXTRA_CONFIRM_PAPERS)) {
+                this.confirmPapersMode = intent.getBooleanExtra(ManagePassengerView.EXTRA_CONFIRM_PAPERS, false);
+            }
+            if (intent.hasExtra(ManagePassengerView.EXTRA_ORDER_TYPE)) {
+                this.orderType = intent.getStringExtra(ManagePassengerView.EXTRA_ORDER_TYPE);
+            }
+            if (intent.hasExtra(ManagePassengerView.EXTRA_USE_SECOND_API)) {
+                // Only the exact string "1" turns on the second API.
+                this.useSecondApi = TextUtils.equals("1", intent.getStringExtra(ManagePassengerView.EXTRA_USE_SECOND_API));
+            }
+            if (intent.hasExtra(ManagePassengerView.EXTRA_DEFAULT_PARAM)) {
+                this.defaultParam = intent.getStringExtra(ManagePassengerView.EXTRA_DEFAULT_PARAM);
+            }
+        }
+    }
+
+    /**
+     * Adds the values of every price in groups whose passenger type matches the argument, ignoring
+     * case. The argument must be upper case for a match. Requires cabinPrice to be non-null.
+     */
+    private double sumPriceByType(String str) {
+        double d2 = 0.0d;
+        for (PriceGrp priceGrp : cabinPrice.getPriceList()) {
+            // Protect against nulls
+            if (priceGrp != null && !TextUtils.isEmpty(priceGrp.getPasstype()) && str.equals(priceGrp.getPasstype().toUpperCase())) {
+                for (PriceGrp.price price : priceGrp.getListPrice()) {
+                    // Protect against nulls
+                    if (price != null) {
+                        d2 += ParseUtils.toDouble(price.getValue());
+                    }
+                }
+            }
+        }
+        return d2;
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only successful results are handled. Request 3 returns the selection, plus "trainIds"
+        // when present. Other request codes do nothing here.
+        if (i2 != -1) {
+            return;
+        }
+        if (i != 2) {
+            if (i != 3) {
+                return;
+            }
+            Intent intent2 = new Intent();
+            intent2.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+            if (intent != null && intent.hasExtra("trainIds")) {
+                intent2.putExtra("trainIds", intent.getStringExtra("trainIds"));
+            }
+            setResult(-1, intent2);
+            finish();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // Key code 4 is the back key. It runs the confirm flow instead of closing the screen, and
+        // the event is always consumed.
+        if (i == 4) {
+            if (passengerView.isSearchActive()) {
+                passengerView.resetSearch();
+            } else if (passengerView.isPassengerTypeMismatch()) {
+                if (passengerView.getSelectCount() > 5) {
+                    passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
+                } else if (initConfig()) {
+                    if (confirmPapersMode) {
+                        finish();
+                    } else {
+                        Intent intent = new Intent();
+                        intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                        if (forwardToComponent) {
+                            ComponentManager componentManager = ComponentManager.getInstance();
+                            ComponentEvent componentEvent = ComponentEvent.obtain();
+                            componentEvent.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                            componentEvent.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
+                            componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
+                            componentManager.dispatch(componentEvent);
+                        }
+                        setResult(-1, intent);
+                        finish();
+                    }
+                }
+            } else {
+                passengerView.showBookRuleDialog(new ManagePassengerView.BookRuleCallback() {
+                    @Override
+                    public void onAction() {
+                        if (AddPassenger.this.passengerView.getSelectCount() > 5) {
+                            AddPassenger.this.passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
+                        } else if (AddPassenger.this.initConfig()) {
+                            if (confirmPapersMode) {
+                                finish();
+                                return;
+                            }
+                            Intent intent2 = new Intent();
+                            intent2.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                            if (forwardToComponent) {
+                                ComponentManager componentManager2 = ComponentManager.getInstance();
+                                ComponentEvent componentEvent2 = ComponentEvent.obtain();
+                                componentEvent2.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                componentEvent2.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
+                                componentEvent2.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
+                                componentManager2.dispatch(componentEvent2);
+                            }
+                            setResult(-1, intent2);
+                            finish();
+                        }
+                    }
+                });
+            }
+            return true;
+        }
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    /**
+     * Registers the refresh receiver before reading extras. It is unregistered in onDestroy.
+     */
+    @Override
+    protected boolean canCreate(Bundle bundle, Bundle bundle2) {
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("action_refresh_passenger");
+        registerReceiver(this.refreshReceiver, intentFilter);
+        readIntentExtras();
+        return true;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_manage_passenger_2;
+    }
+
+    @Override
+    protected int getTitleBarColorRes() {
+        return R.color.novel_backdrop_gray_opacity_2;
+    }
+
+    @Override
+    protected void onViewClicked(View view) {
+        if (view.getId() == R.id.back) {
+            if (passengerView.isSearchActive()) {
+                passengerView.resetSearch();
+            } else if (passengerView.isPassengerTypeMismatch()) {
+                if (passengerView.getSelectCount() > 5) {
+                    passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
+                } else if (initConfig()) {
+                    CabinPrice cabinPrice = this.cabinPrice;
+                    // International cabins go through server verification of the selected papers
+                    // before returning. Other cabins return straight away.
+                    if (cabinPrice != null && !TextUtils.isEmpty(cabinPrice.getFlighttype()) && cabinPrice.getFlighttype().equals("international")) {
+                        this.taskController.startVerify(isScrollTitleActive());
+                    } else {
+                        Intent intent = new Intent();
+                        intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                        if (forwardToComponent) {
+                            ComponentManager componentManager = ComponentManager.getInstance();
+                            ComponentEvent componentEvent = ComponentEvent.obtain();
+                            componentEvent.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                            componentEvent.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
+                            componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
+                            componentManager.dispatch(componentEvent);
+                        }
+                        setResult(-1, intent);
+                        finish();
+                    }
+                }
+            } else {
+                passengerView.showBookRuleDialog(new ManagePassengerView.BookRuleCallback() {
+                    @Override
+                    public void onAction() {
+                        if (AddPassenger.this.passengerView.getSelectCount() > 5) {
+                            AddPassenger.this.passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
+                        } else if (AddPassenger.this.initConfig()) {
+                            if (AddPassenger.this.cabinPrice != null && !TextUtils.isEmpty(AddPassenger.this.cabinPrice.getFlighttype()) && AddPassenger.this.cabinPrice.getFlighttype().equals("international")) {
+                                AddPassenger.this.taskController.startVerify(AddPassenger.this.isScrollTitleActive());
+                                return;
+                            }
+                            Intent intent2 = new Intent();
+                            intent2.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                            if (forwardToComponent) {
+                                ComponentManager componentManager2 = ComponentManager.getInstance();
+                                ComponentEvent componentEvent2 = ComponentEvent.obtain();
+                                componentEvent2.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                componentEvent2.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
+                                componentEvent2.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
+                                componentManager2.dispatch(componentEvent2);
+                            }
+                            setResult(-1, intent2);
+                            finish();
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onPositionChanged(int position) {
+    }
+
+    @Override
+    public void onAddPassenger() {
+        getTitleBar().setTitleAlpha(1.0f);
+        tipView.setText("搜索");
+        confirmButton.setMiddleTxt("完成");
+    }
+
+    @Override
+    protected boolean isImmersionBarEnabled() {
+        return false;
+    }
+
+    /**
+     * Measures the big title height once, on the first focus gain after the view exists, because
+     * it is not measured earlier.
+     */
+    @Override
+    public void onWindowFocusChanged(boolean z) {
+        super.onWindowFocusChanged(z);
+        if (z && !this.bigTxtMeasured && passengerView != null) {
+            this.bigTxtHeight = passengerView.getBigTxtHeight();
+            this.bigTxtMeasured = true;
+        }
+    }
+
+    /**
+     * Fades the title in once the scroll offset passes the big title height plus 18dp. Alpha is
+     * the offset divided by (height + 68), capped at 1. Example: at 1x density, height 100 and
+     * offset 134 give 134 / 168, about 0.8. Below the threshold, or before measuring, alpha stays
+     * 0.
+     */
+    private void updateTitleAlpha(int i) {
+        if (this.bigTxtHeight > 0) {
+            if (i > this.bigTxtHeight + DensityUtils.dip2px(getSelfContext(), 18.0f)) {
+                float abs = (float) Math.abs(i) / (this.bigTxtHeight + 68) * 1.0f;
+                if (abs >= 1.0f) {
+                    abs = 1.0f;
+                }
+                getTitleBar().getTitleView().setAlpha(abs);
+                return;
+            }
+            getTitleBar().getTitleView().setAlpha(0.0f);
+            return;
+        }
+        getTitleBar().getTitleView().setAlpha(0.0f);
+    }
+
+    @Override
+    public void onIndexSelected(int i) {
+        updateTitleAlpha(i);
+    }
+
+    /**
+     * Dialog for choosing new counts. There are 1 to 5 adults (button index + 1) and 0 to 3
+     * children (button index). Confirming returns "ADT:a|CHD:c" under
+     * REQUEST_ACTIVITY_RESEARCH_NUM.
+     */
+    private View createPassengerCountView() {
+        View inflate = LayoutInflater.from(this).inflate(R.layout.layout_change_passenger_count, (ViewGroup) null);
+        TextView textView = (TextView) inflate.findViewById(R.id.txt_tip);
+        final int[] iArr = {R.id.rbtn_adult_1, R.id.rbtn_adult_2, R.id.rbtn_adult_3, R.id.rbtn_adult_4, R.id.rbtn_adult_5};
+        final int[] iArr2 = {R.id.rbtn_child_0, R.id.rbtn_child_1, R.id.rbtn_child_2, R.id.rbtn_child_3};
+        final RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.rg_adult);
+        final RadioGroup radioGroup2 = (RadioGroup) inflate.findViewById(R.id.rg_child);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.ripple_confirm);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.ripple_back);
+        textView.setText("请选择人数");
+        // Only combinations with at most 5 passengers and at most two children per adult stay enabled
+        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup radioGroup3, int i) {
+                int i2;
+                int i3 = 1;
+                while (true) {
+                    if (i3 <= iArr.length) {
+                        if (i == iArr[i3 - 1]) {
+                            i2 = i3;
+                            break;
+                        }
+                        i3++;
+                    } else {
+                        i2 = 1;
+                        break;
+                    }
+                }
+                int i4 = 0;
+                while (true) {
+                    int[] iArr3 = iArr2;
+                    if (i4 >= iArr3.length) {
+                        return;
+                    }
+                    RadioButton radioButton = (RadioButton) radioGroup2.findViewById(iArr3[i4]);
+                    // Example: 3 adults enable 0 to 2 children. 3 children are disabled because
+                    // the total would be 6.
+                    if (i2 + i4 <= 5 && (i2 * 2 >= i4)) {
+                        radioButton.setEnabled(true);
+                    } else {
+                        radioButton.setEnabled(false);
+                    }
+                    i4++;
+                }
+            }
+        });
+        radioGroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup radioGroup3, int i) {
+                int i2 = 0;
+                while (true) {
+                    int[] iArr3 = iArr2;
+                    if (i2 >= iArr3.length) {
+                        i2 = 0;
+                        break;
+                    } else if (i == iArr3[i2]) {
+                        break;
+                    } else {
+                        i2++;
+                    }
+                }
+                for (int i3 = 1; i3 <= iArr.length; i3++) {
+                    RadioButton radioButton = (RadioButton) radioGroup.findViewById(iArr[i3 - 1]);
+                    // The same rule checked from the child side. Example: 3 children leave only 1
+                    // and 2 adults enabled, since 1×2 is less than 3 only when the limit of two
+                    // children per adult is broken... more precisely, 3 children enable 2 adults
+                    // only (2×2 ≥ 3 and 2+3 ≤ 5); 1 adult fails the per-adult limit and 3 or more
+                    // adults exceed 5 in total.
+                    if (i2 + i3 <= 5 && (i3 * 2 >= i2)) {
+                        radioButton.setEnabled(true);
+                    } else {
+                        radioButton.setEnabled(false);
+                    }
+                }
+            }
+        });
+        textView2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (confirmDialog != null) {
+                    confirmDialog.dismiss();
+                    confirmDialog = null;
+                }
+                // An unmatched adult id falls back to 1 adult, and an unmatched child id falls
+                // back to 0 children.
+                int i = 1;
+                for (int i2 = 1; i2 <= iArr.length; i2++) {
+                    if (radioGroup.getCheckedRadioButtonId() == iArr[i2 - 1]) {
+                        i = i2;
+                        break;
+                    }
+                }
+                int i3 = 0;
+                for (int i4 = 0; i4 < iArr2.length; i4++) {
+                    if (radioGroup2.getCheckedRadioButtonId() == iArr2[i4]) {
+                        i3 = i4;
+                        break;
+                    }
+                }
+                String str = "ADT:" + i + "|CHD:" + i3;
+                Intent intent = new Intent();
+                intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                intent.putExtra("REQUEST_ACTIVITY_RESEARCH_NUM", str);
+                setResult(-1, intent);
+                finish();
+            }
+        });
+        textView3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (confirmDialog != null) {
+                    confirmDialog.dismiss();
+                    confirmDialog = null;
+                }
+            }
+        });
+        // Checks the first adult and the first child by default, which fires the listeners above
+        // so the enabled states start out consistent.
+        try {
+            radioGroup.check(iArr[0]);
+            radioGroup2.check(iArr2[0]);
+            return inflate;
+        } catch (Exception unused) {
+            radioGroup.check(iArr[0]);
+            radioGroup2.check(iArr2[0]);
+            return inflate;
+        }
+    }
+
+    private class PassengerAdapter extends BaseAdapter {
+        class ViewHolder {
+            TextView nameView;
+            TextView typeView;
+
+            ViewHolder() {
+            }
+        }
+
+        private LayoutInflater inflater;
+        private List<BunkPrice.ps> passengers = new ArrayList();
+
+        public PassengerAdapter() {
+            this.inflater = LayoutInflater.from(AddPassenger.this);
+        }
+
+        public void setPassengers(List<BunkPrice.ps> list) {
+            if (list == null) {
+                this.passengers.clear();
+            } else {
+                this.passengers.clear();
+                this.passengers.addAll(list);
+            }
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getCount() {
+            return this.passengers.size();
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        @Override
+        public Object getItem(int i) {
+            if (i >= 0 && i < this.passengers.size()) {
+                return this.passengers.get(i);
+            }
+            return null;
+        }
+
+        /**
+         * For international orders the English name is shown first, otherwise the Chinese name.
+         * Each falls back to the other when empty. Types other than ADT, CHD and INF show an empty
+         * type label.
+         */
+        @Override
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            String ename;
+            String str;
+            ViewHolder viewHolder;
+            if (view == null) {
+                view = this.inflater.inflate(R.layout.list_item_passenger, (ViewGroup) null);
+                viewHolder = new ViewHolder();
+                viewHolder.nameView = (TextView) view.findViewById(R.id.txt_name);
+                viewHolder.typeView = (TextView) view.findViewById(R.id.txt_type);
+                view.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) view.getTag();
+            }
+            BunkPrice.ps priceSection = passengers.get(i);
+            if (priceSection != null) {
+                if (TextUtils.equals(orderType, "order_international")) {
+                    if (!TextUtils.isEmpty(priceSection.getEname())) {
+                        str = priceSection.getEname();
+                    } else {
+                        str = priceSection.getName();
+                    }
+                    viewHolder.nameView.setText(str);
+                } else {
+                    if (!TextUtils.isEmpty(priceSection.getName())) {
+                        ename = priceSection.getName();
+                    } else {
+                        ename = priceSection.getEname();
+                    }
+                    viewHolder.nameView.setText(ename);
+                }
+                if (priceSection.getType().equals("ADT")) {
+                    viewHolder.typeView.setText("成人");
+                } else if (priceSection.getType().equals("CHD")) {
+                    viewHolder.typeView.setText("儿童");
+                } else if (priceSection.getType().equals("INF")) {
+                    viewHolder.typeView.setText("婴儿");
+                } else {
+                    viewHolder.typeView.setText("");
+                }
+            }
+            return view;
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * Any "action_refresh_passenger" broadcast reloads visibly. The cache is still used unless it
+     * is empty.
+     */
+    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null && "action_refresh_passenger".equals(intent.getAction())) {
+                taskController.startLoad(false, false);
+            }
+        }
+    };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The listener is set again on every resume. It replaces the previous one instead of
+        // adding to it.
+        findViewById(R.id.rl_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (passengerView.isSearchActive()) {
+                    passengerView.resetSearch();
+                } else if (passengerView.isPassengerTypeMismatch()) {
+                    if (passengerView.getSelectCount() > 5) {
+                        passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
+                    } else if (initConfig()) {
+                        if (confirmPapersMode) {
+                            finish();
+                        } else {
+                            Intent intent = new Intent();
+                            intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                            if (forwardToComponent) {
+                                ComponentManager componentManager = ComponentManager.getInstance();
+                                ComponentEvent componentEvent = ComponentEvent.obtain();
+                                componentEvent.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                componentEvent.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
+                                componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
+                                componentManager.dispatch(componentEvent);
+                            }
+                            setResult(-1, intent);
+                            finish();
+                        }
+                    }
+                } else {
+                    passengerView.showBookRuleDialog(new ManagePassengerView.BookRuleCallback() {
+                        @Override
+                        public void onAction() {
+                            if (AddPassenger.this.passengerView.getSelectCount() > 5) {
+                                AddPassenger.this.passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
+                            } else if (AddPassenger.this.initConfig()) {
+                                if (confirmPapersMode) {
+                                    finish();
+                                    return;
+                                }
+                                Intent intent2 = new Intent();
+                                intent2.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                if (forwardToComponent) {
+                                    ComponentManager componentManager2 = ComponentManager.getInstance();
+                                    ComponentEvent componentEvent2 = ComponentEvent.obtain();
+                                    componentEvent2.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                    componentEvent2.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
+                                    componentEvent2.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
+                                    componentManager2.dispatch(componentEvent2);
+                                }
+                                setResult(-1, intent2);
+                                finish();
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onViewCreated(Bundle bundle, View view) {
+        super.onViewCreated(bundle, view);
+        initViews();
+        setupTitleBar();
+        setDarkFont(true);
+        // Runs after the views exist, because the load task's pre-execute and result handlers use
+        // passengerView.
+        taskController.startLoad(false, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancelling also resets the flags, so results arriving after destroy are not handled by a
+        // running task.
+        this.taskController.cancelAll();
+        unregisterReceiver(this.refreshReceiver);
+    }
+}

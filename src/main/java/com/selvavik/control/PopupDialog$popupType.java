@@ -1,0 +1,13 @@
+package com.selvavik.control;
+
+/**
+ * Reordering these constants changes their ordinal values.
+ */
+public enum PopupDialog$popupType {
+		popup_top,
+		popup_middle,
+		popup_bottom,
+		popup_middle_left,
+		popup_arrowup_middle,
+		popup_top_white
+	};

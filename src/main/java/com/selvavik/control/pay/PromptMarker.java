@@ -1,0 +1,7 @@
+package com.selvavik.control.pay;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PromptMarker {
+}

@@ -1,0 +1,819 @@
+package com.selvavik.hb.view.user;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import base.common.task.async.SafeAsyncTask;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.hb.module.core.entity.BaseData;
+import com.hb.module.core.entity.Entity;
+import com.hb.module.core.entity.user.User;
+import com.hb.module.core.http.HttpExecutor;
+import com.hb.module.core.http.RequestConfig;
+import com.hb.module.core.request.callback.ActionCallbackHandler;
+import com.hb.module.core.request.callback.ResultCallback;
+import com.hb.module.core.userprefs.UserPreferences;
+import com.hb.module.core.util.Constants;
+import com.peltemex.common.app.AppContext;
+import com.peltemex.common.http.model.HttpMethod;
+import com.peltemex.common.http.request.base.Request;
+import com.peltemex.common.tool.DensityUtils;
+import com.peltemex.common.tool.NetworkUtils;
+import com.peltemex.common.tool.PressFeedback;
+import com.peltemex.common.tool.StringUtils;
+import com.peltemex.common.tool.ViewUtil;
+import com.peltemex.module.ModuleManager;
+import com.peltemex.module.annotation.HLActivityConfig;
+import com.peltemex.module.base.dialog.ButtonDialogCallback;
+import com.peltemex.module.control.HBTitleBar;
+import com.peltemex.module.tool.Util;
+import com.peltemex.module.tool.dialog.DialogUtils;
+import com.peltemex.module.tool.log.LoggerTool;
+import com.peltemex.widget.SnackBarUtil;
+import com.peltemex.widget.click.DebounceClickListener;
+import com.peltemex.widget.gesturelocker.GestureLockerView;
+import com.peltemex.widget.gesturelocker.OnPatternChangedListener;
+import com.selvavik.activity.base.ActivityDelegate;
+import com.selvavik.activity.base.BackgroundTaskCallback;
+import com.selvavik.activity.base.BaseActivity;
+import com.selvavik.hb.main.personal.control.VerifyCodeEditText;
+import com.selvavik.httpdata.TelVerifyCodeObj;
+import com.selvavik.httpdata.user.VerifyCodeStatus;
+import com.selvavik.network.ApiRequests;
+import com.selvavik.network.o.user.UserLoginParser;
+import com.selvavik.utility.GestureLockerUtil;
+import com.selvavik.utility.method.Method3;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@HLActivityConfig(
+        isDefaultShowTitle = false
+)
+public class AccountVerifyActivity extends BaseActivity {
+    public static final String INTENT_EXTRA_PHONE;
+    public static final String ACTION_CHANGE_PHONE;
+    public static final String INTENT_EXTRA_VERIFYCODE_LENGTH;
+    public static final String FROM_SOURCE;
+    public static final String INTENT_EXTRA_VERIFY_TYPE;
+    public static final String TEL_LOGIN_COUNTDOWN;
+    public static final String INTERNATIONAL_TEL_CODE;
+    public static final String PROCESS_LOGIN_TYPE;
+    public static final String GESTURE_PW_LOGIN;
+    public static final String GESTURE_PW_TIMES;
+    public static final String TEL_VERIFY_CODE_OBJ;
+    private AccountVerifyActivity.RequestController requestController = new AccountVerifyActivity.RequestController();
+    protected String phone = "";
+    private String securityFlag = "";
+    private int codeLength = 4;
+    private String verifyToken = "";
+    private int fromSource = 1;
+    private long startTime = 0L;
+    protected String verifyType = "";
+    protected Boolean gestureLoginMode = false;
+    protected TelVerifyCodeObj telVerifyCodeObj;
+    private TextView tipTitleText;
+    private View smsLayout;
+    private VerifyCodeEditText codeEditText;
+    private TextView phoneHintText;
+    private TextView resendButton;
+    private Handler handler;
+    private int countdownSeconds;
+    private View gestureLayout;
+    private TextView gestureTipText;
+    private GestureLockerView gestureLocker;
+    private TextView useSmsText;
+    private DebounceClickListener resendClickListener = new DebounceClickListener() {
+        @Override
+        public void onSafeClick(View v) {
+            // An empty phone is rejected before any network check or request.
+            if (TextUtils.isEmpty(AccountVerifyActivity.this.phone)) {
+                SnackBarUtil.showWarning(AccountVerifyActivity.this.getSelfContext(), "手机号不能为空");
+            } else if (NetworkUtils.isNetworkAvailable(AccountVerifyActivity.this.getSelfContext())) {
+                (new Handler()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        DensityUtils.showKeyboard(AccountVerifyActivity.this.getSelfContext());
+                    }
+                }, 500L);
+                // The countdown restarts at the full 60 seconds as soon as the send begins,
+                // whether or not that send succeeds.
+                AccountVerifyActivity.this.initContent();
+                AccountVerifyActivity.this.countdownSeconds = 60;
+                AccountVerifyActivity.this.handler.post(AccountVerifyActivity.this.countdownRunnable);
+            } else {
+                SnackBarUtil.showError(AccountVerifyActivity.this.getSelfContext(), AccountVerifyActivity.this.getResources().getString(2131624072));
+            }
+        }
+    };
+    /**
+     * Re-posts itself every second while seconds remain and decrements after showing the value, so
+     * a start of 60 shows "60s" down to "1s" and re-enables the button on the sixty-first tick,
+     * about 60 seconds later.
+     */
+    Runnable countdownRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (AccountVerifyActivity.this.countdownSeconds > 0) {
+                // The next tick is queued before the view updates, so removing this runnable from
+                // the handler in onDestroy is enough to stop the chain.
+                AccountVerifyActivity.this.handler.postDelayed(this, 1000L);
+                AccountVerifyActivity.this.resendButton.setClickable(false);
+                AccountVerifyActivity.this.resendButton.setEnabled(false);
+                AccountVerifyActivity.this.resendButton.setText(String.format("重新获取(%s)", AccountVerifyActivity.this.countdownSeconds + "s"));
+                AccountVerifyActivity.this.resendButton.setTextColor(Color.parseColor("#999999"));
+                --AccountVerifyActivity.this.countdownSeconds;
+            } else {
+                AccountVerifyActivity.this.resendButton.setText("重新获取");
+                AccountVerifyActivity.this.resendButton.setTextColor(AccountVerifyActivity.this.getResources().getColor(2131099788));
+                AccountVerifyActivity.this.resendButton.setClickable(true);
+                AccountVerifyActivity.this.resendButton.setEnabled(true);
+                // The listener is attached again here so the button can request a new code once
+                // the countdown ends.
+                AccountVerifyActivity.this.resendButton.setOnClickListener(AccountVerifyActivity.this.resendClickListener);
+                Method3.setKeyboardIsHide(AccountVerifyActivity.this.getSelfContext(), AccountVerifyActivity.this.resendButton);
+            }
+
+        }
+    };
+
+    protected void initContent() {
+        this.requestController.startSendTask();
+    }
+
+    protected void initViews() {
+    }
+
+    /**
+     * Returns the raw text currently in the code input.
+     */
+    protected String initConfig() {
+        return this.codeEditText.getText().toString();
+    }
+
+    // With a binding token from the phone-change flow the code is submitted directly, otherwise it is verified.
+    protected void isScrollTitleActive() {
+        if (!TextUtils.isEmpty(this.verifyToken) && this.fromSource == 1) {
+            this.submitPhoneBinding();
+        } else {
+            this.requestController.startVerifyTask();
+        }
+
+    }
+
+    /**
+     * Uses up one gesture attempt and saves the lowered count, so the limit still holds if the
+     * screen is reopened.
+     */
+    protected void isDoubleClick() {
+        if (this.telVerifyCodeObj != null) {
+            this.telVerifyCodeObj.setVerifyTimes(this.telVerifyCodeObj.getVerifyTimes() - 1);
+            this.updateVerifyTimesHint(this.telVerifyCodeObj.getVerifyTimes());
+            Method3.saveUserPhone(this.getSelfContext(), this.telVerifyCodeObj);
+        }
+
+    }
+
+    protected void switchToSmsVerify() {
+        this.gestureLoginMode = false;
+        this.updateViewsForMode();
+        if (this.telVerifyCodeObj != null) {
+            // A saved code already flagged as timed out always triggers a new request, whatever
+            // the elapsed time.
+            if (this.telVerifyCodeObj.isTimeout()) {
+                this.requestVerifyCode();
+            } else {
+                // Time is measured from startTime, which is set when the view is created. For
+                // example, a code valid for 60 seconds with 25 seconds elapsed resumes the
+                // countdown at 35 instead of asking for a new code.
+                int elapsedSeconds = (int)((System.currentTimeMillis() - this.startTime) / 1000L);
+                // An elapsed time equal to or beyond the code's lifetime counts as expired, and a
+                // fresh code is requested.
+                boolean isTimeout = elapsedSeconds >= this.telVerifyCodeObj.getSeconds();
+                if (isTimeout) {
+                    this.requestVerifyCode();
+                } else {
+                    this.countdownSeconds = this.telVerifyCodeObj.getSeconds() - elapsedSeconds;
+                    this.startCountdown();
+                }
+            }
+        }
+
+    }
+
+    protected void onGesturePassword(String password) {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427395;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Running tasks are cancelled and pending countdown ticks removed so nothing touches the
+        // views after destruction.
+        this.requestController.cancelAll();
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.countdownRunnable);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * At zero attempts the locker is cleared and locked, and SMS login is offered. A count above
+     * zero shows how many attempts remain. A negative count changes nothing.
+     */
+    private void updateVerifyTimesHint(int verifyTimes) {
+        if (verifyTimes == 0) {
+            this.gestureTipText.setText(this.getResources().getString(2131624052));
+            this.gestureTipText.setTextColor(Color.parseColor("#FF3E4A"));
+            this.gestureLocker.resetPattern();
+            this.gestureLocker.disableInput();
+            this.showUseSmsDialog();
+        } else if (verifyTimes > 0) {
+            this.gestureLocker.resetPattern();
+            this.gestureTipText.setTextColor(Color.parseColor("#FF3E4A"));
+            this.gestureTipText.setText(this.getResources().getString(2131624053, new Object[]{Integer.valueOf(verifyTimes)}));
+        }
+
+    }
+
+    private void showUseSmsDialog() {
+        // The dialog text is formatted with the number 5 and converted to half-width characters.
+        DialogUtils.showConfirmDialog(this, StringUtils.toHalfWidth(this.getResources().getString(2131624054, new Object[]{Integer.valueOf(5)})), "", "使用短信登录", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AccountVerifyActivity.this.switchToSmsVerify();
+            }
+        });
+    }
+
+    private void requestVerifyCode() {
+        this.startMultipleRequest(new BackgroundTaskCallback<Entity<VerifyCodeStatus>>() {
+            @Override
+            public void onPreExecute() {
+            }
+
+            @Override
+            public void onPostExecute(Entity<VerifyCodeStatus> result) {
+                if (result != null && result.getCode() == 1) {
+                    TelVerifyCodeObj obj = new TelVerifyCodeObj();
+                    obj.setTelphone(AccountVerifyActivity.this.phone);
+                    // The new code record has a 60-second lifetime and is marked timed out.
+                    obj.setSeconds(60);
+                    obj.setTimeout(true);
+                    obj.setTimestamp(System.currentTimeMillis());
+                    obj.setVerifyCodeType("telLogin");
+                    // The remaining gesture attempts from the current record are copied into the
+                    // new one, so asking for an SMS code does not reset the attempt count.
+                    obj.setVerifyTimes(AccountVerifyActivity.this.telVerifyCodeObj.getVerifyTimes());
+                    Method3.saveUserPhone(AccountVerifyActivity.this.getSelfContext(), obj);
+                    if (result.getData() != null) {
+                        AccountVerifyActivity.this.codeLength = ((VerifyCodeStatus) result.getData()).getVerifyCodeLength();
+                        AccountVerifyActivity.this.setCodeLength(AccountVerifyActivity.this.codeLength);
+                    }
+
+                    AccountVerifyActivity.this.countdownSeconds = 60;
+                    AccountVerifyActivity.this.startCountdown();
+                    SnackBarUtil.showTip(AccountVerifyActivity.this.getSelfContext(), "验证码已成功发送，请查收！");
+                } else {
+                    SnackBarUtil.showError(AccountVerifyActivity.this.getSelfContext(), result.getDesc());
+                }
+
+            }
+
+            @Override
+            public Entity<VerifyCodeStatus> doInBackground() {
+                return ApiRequests.sendVerifyCode(AccountVerifyActivity.this.getSelfContext(), AccountVerifyActivity.this.phone, AccountVerifyActivity.this.fromSource == 2?"1":"0");
+            }
+        }, "正在请求验证码……");
+    }
+
+    private void startCountdown() {
+        // No countdown starts in gesture mode or when no seconds are set. Without the
+        // TEL_LOGIN_COUNTDOWN extra, countdownSeconds stays 0 and the screen opens with the resend
+        // button enabled.
+        if (this.countdownSeconds > 0 && !this.gestureLoginMode) {
+            (new Handler()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    DensityUtils.showKeyboard(AccountVerifyActivity.this.getSelfContext());
+                    AccountVerifyActivity.this.codeEditText.requestFocus();
+                }
+            }, 500L);
+            this.handler.post(this.countdownRunnable);
+        }
+
+    }
+
+    private void submitPhoneBinding() {
+        if (TextUtils.isEmpty(this.verifyToken)) return;
+
+        // The loading page passed to ActionCallbackHandler is used to show progress while the
+        // binding request runs.
+        ButtonDialogCallback dialogFragmentCallBack = (ButtonDialogCallback)ModuleManager.getInstance().openPage(" 正在加载", true, getSelfContext(), true, ActivityDelegate.class);
+        Map<String, String> params = new HashMap<>();
+        // The binding token is sent as "code" and the typed SMS code as "phoneCode".
+        params.put("code", this.verifyToken);
+        params.put("phone", this.phone);
+        params.put("phoneCode", this.codeEditText.getContent());
+
+        UserLoginParser parser = new UserLoginParser("data");
+        RequestConfig.Builder builder = new RequestConfig.Builder();
+        builder.method(HttpMethod.POST);
+        builder.commonParams("uid,pid");
+        builder.tokenKey("ticket");
+        builder.path("/gateway/api/user?");
+        builder.addParam("pid", String.valueOf(102022));
+        builder.params(params);
+        builder.parser(parser);
+        HttpExecutor.executeAsync(builder,
+                ActionCallbackHandler.create(dialogFragmentCallBack, new ResultCallback<Entity<User>, User>() {
+                    @Override
+                    public void onStart(Request<Entity<User>, ? extends Request> request) {
+                    }
+
+                    @Override
+                    public void onDataReady(Entity<User> entity) {
+
+                    }
+
+                    @Override
+                    public void onFailure(Entity<User> entity) {
+                    SnackBarUtil.showError(AccountVerifyActivity.this.getSelfContext(),entity.getDesc() );
+                    }
+
+                    @Override
+                    public void onSuccess(User user) {
+                        // A successful binding returns RESULT_OK to the caller and closes this
+                        // screen. onDataReady does nothing.
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+                }));
+    }
+
+    private void bindViews() {
+        this.smsLayout = ViewUtil.findView(this.getSelfContext(), 2131297158);
+        this.codeEditText = ViewUtil.findView(this.getSelfContext(), 2131296800);
+        this.codeEditText.setFigures(this.codeLength);
+        this.codeEditText.setCursorVisible(false);
+        this.codeEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.codeLength)});
+        this.codeEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Submission fires as soon as the typed length reaches codeLength. The
+                // LengthFilter set above keeps the length it had when the views were bound.
+                if (s != null && s.length() >= AccountVerifyActivity.this.codeLength) {
+                    AccountVerifyActivity.this.isScrollTitleActive();
+                }
+
+            }
+        });
+        this.resendButton = (TextView)this.findViewById(2131296492);
+        this.resendButton.setOnClickListener(this.resendClickListener);
+        this.tipTitleText = ViewUtil.findView(this, 2131298053);
+        this.phoneHintText = ViewUtil.findView(this.getSelfContext(), 2131298049);
+        this.gestureLayout = ViewUtil.findView(this.getSelfContext(), 2131297134);
+        this.gestureTipText = ViewUtil.findView(this.getSelfContext(), 2131297906);
+        this.gestureLocker = (GestureLockerView)this.findViewById(2131296862);
+        this.useSmsText = ViewUtil.findView(this.getSelfContext(), 2131298041);
+        PressFeedback.bindPressFeedback(this.useSmsText);
+        this.useSmsText.setOnClickListener(new DebounceClickListener() {
+            @Override
+            public void onSafeClick(View v) {
+                AccountVerifyActivity.this.switchToSmsVerify();
+            }
+        });
+        View statusView = ViewUtil.findView(this.getSelfContext(), 2131297047);
+
+        try {
+            // The cast assumes the status view sits in a RelativeLayout. Any failure here is
+            // ignored, and the view then gets neither the status-bar margin nor its close handler.
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)statusView.getLayoutParams();
+            lp.topMargin = DensityUtils.getStatusBarHeight(AppContext.getContext());
+            statusView.setOnClickListener(new DebounceClickListener() {
+                @Override
+                public void onSafeClick(View v) {
+                    AccountVerifyActivity.this.initViews();
+                    Method3.setKeyboardIsHide(AccountVerifyActivity.this.getSelfContext(), AccountVerifyActivity.this.getTitleBar());
+                    AccountVerifyActivity.this.finish();
+                }
+            });
+        } catch (Exception ignored) {
+        }
+
+        this.getTitleBar().setBackIcon(2131230881).setBackInterceptor(new HBTitleBar.BackInterceptor() {
+            @Override
+            public boolean canGoBack() {
+                // Returning false stops the title bar's own back handling, because this method
+                // already hides the keyboard and finishes the activity.
+                AccountVerifyActivity.this.initViews();
+                Method3.setKeyboardIsHide(AccountVerifyActivity.this.getSelfContext(), AccountVerifyActivity.this.getTitleBar());
+                AccountVerifyActivity.this.finish();
+                return false;
+            }
+        });
+        ImmersionBar immersionBar = this.getImmersionBar();
+        immersionBar.d(false);
+        immersionBar.c();
+        // The title bar stays configured by updateViewsForMode but is hidden, so the status view
+        // above acts as the close control.
+        this.getTitleBar().setVisibility(View.GONE);
+        this.updateViewsForMode();
+    }
+
+    private void updateViewsForMode() {
+        // fromSource 1 chooses between the gesture and SMS layouts. fromSource 2 shows phone
+        // verification only. Any other value leaves the layout as inflated.
+        if (this.fromSource == 1) {
+            if (this.gestureLoginMode) {
+                this.gestureLayout.setVisibility(View.VISIBLE);
+                this.useSmsText.setVisibility(View.VISIBLE);
+                this.smsLayout.setVisibility(View.GONE);
+                this.getTitleBar().setTitle("手势密码登录");
+                this.getTitleBar().setOptionVisibility(View.GONE).setTitleMode(1, true);
+                this.initGestureLocker();
+            } else {
+                this.smsLayout.setVisibility(View.VISIBLE);
+                this.gestureLayout.setVisibility(View.GONE);
+                this.useSmsText.setVisibility(View.GONE);
+                this.tipTitleText.setText("输入验证码");
+                String key = this.phone;
+                this.phoneHintText.setText(this.getResources().getString(2131624078, new Object[]{Util.formatPhone(key)}));
+                this.getTitleBar().setTitle("短信验证码").setTitleMode(1, true);
+                this.getTitleBar().getTitleView().setVisibility(View.GONE);
+                this.getTitleBar().setOptionVisibility(View.GONE);
+            }
+        } else if (this.fromSource == 2) {
+            this.tipTitleText.setText("手机验证");
+            this.getTitleBar().setTitle("手机验证");
+            this.getTitleBar().getTitleView().setVisibility(View.GONE);
+            this.getTitleBar().setOptionVisibility(View.GONE);
+            this.getTitleBar().setTitleMode(1, true);
+            // A missing phone is formatted as an empty string so the hint text still renders.
+            if (!TextUtils.isEmpty(this.phone)) {
+                this.phoneHintText.setText(this.getResources().getString(2131624079, new Object[]{Util.formatPhone(this.phone)}));
+            } else {
+                this.phoneHintText.setText(this.getResources().getString(2131624079, new Object[]{""}));
+            }
+        }
+
+    }
+
+    private void initGestureLocker() {
+        if (this.telVerifyCodeObj != null) {
+            // If no attempts remain when the locker is shown, it opens already locked with the SMS
+            // prompt.
+            if (this.telVerifyCodeObj.getVerifyTimes() == 0) {
+                this.updateVerifyTimesHint(this.telVerifyCodeObj.getVerifyTimes());
+            } else {
+                this.gestureTipText.setText("请绘制手势密码");
+                this.gestureTipText.setTextColor(Color.parseColor("#666666"));
+            }
+        }
+
+        GestureLockerUtil.setup(this.gestureLocker, null);
+        this.gestureLocker.setOnPatternChangedListener(new OnPatternChangedListener() {
+            @Override
+            public void onPatternStart(GestureLockerView view) {
+            }
+
+            @Override
+            public void onPatternChange(GestureLockerView gestureLockerView, List<Integer> gesturePasswordList) {
+            }
+
+            @Override
+            public void onPatternComplete(GestureLockerView gestureLockerView, List<Integer> gesturePasswordList) {
+                // Logs the raw pattern points of each completed gesture.
+                LoggerTool.d(gesturePasswordList.toString());
+                AccountVerifyActivity.this.onGesturePassword(AccountVerifyActivity.this.gestureLocker.getPassWord());
+            }
+
+            @Override
+            public void onPatternClear(GestureLockerView view) {
+            }
+        });
+    }
+
+    /**
+     * Only the number of figures shown in the input changes here. The LengthFilter from bindViews
+     * is not replaced.
+     */
+    public void setCodeLength(int codeLength) {
+        this.codeLength = codeLength;
+        if (this.codeEditText != null) {
+            this.codeEditText.setFigures(this.codeLength);
+        }
+
+    }
+
+    @Override
+    protected void onViewCreated(Bundle savedInstanceState, View contentView) {
+        super.onViewCreated(savedInstanceState, contentView);
+        this.startTime = System.currentTimeMillis();
+        Intent intent = this.getIntent();
+        // An intent without extras cannot describe which phone to verify, so the screen shows an
+        // error and closes.
+        if (intent.getExtras() != null) {
+            if (intent.hasExtra(INTENT_EXTRA_PHONE)) {
+                this.phone = this.getIntent().getStringExtra(INTENT_EXTRA_PHONE);
+            }
+
+            if (intent.hasExtra("account_security_flag")) {
+                this.securityFlag = intent.getStringExtra("account_security_flag");
+            }
+
+            if (intent.hasExtra(INTENT_EXTRA_VERIFY_TYPE)) {
+                this.verifyType = intent.getStringExtra(INTENT_EXTRA_VERIFY_TYPE);
+            }
+
+            if (intent.hasExtra(FROM_SOURCE)) {
+                // FROM_SOURCE defaults to 1, the login flow, when the extra is absent.
+                this.fromSource = intent.getIntExtra(FROM_SOURCE, 1);
+            }
+
+            if (intent.hasExtra(INTERNATIONAL_TEL_CODE)) {
+                // The international code extra is read but not stored.
+                intent.getStringExtra(INTERNATIONAL_TEL_CODE);
+            }
+
+            if (intent.hasExtra(GESTURE_PW_LOGIN)) {
+                this.gestureLoginMode = intent.getBooleanExtra(GESTURE_PW_LOGIN, false);
+            }
+
+            if (intent.hasExtra(GESTURE_PW_TIMES)) {
+                // The gesture attempts extra is read but not stored. The remaining count comes
+                // from TEL_VERIFY_CODE_OBJ instead.
+                intent.getIntExtra(GESTURE_PW_TIMES, 5);
+            }
+
+            if (intent.hasExtra(TEL_VERIFY_CODE_OBJ)) {
+                this.telVerifyCodeObj = (TelVerifyCodeObj)intent.getParcelableExtra(TEL_VERIFY_CODE_OBJ);
+            }
+
+            if (intent.hasExtra(INTENT_EXTRA_VERIFYCODE_LENGTH)) {
+
+                // The code length must be read before bindViews, which sizes the input and its
+                // LengthFilter from it.
+                this.codeLength = intent.getIntExtra(INTENT_EXTRA_VERIFYCODE_LENGTH, 4);
+            }
+
+            if (intent.hasExtra(ChangePhoneGetVerifyCodeActivity.EXTRA_WEIXIN_CODE)) {
+                this.verifyToken = intent.getStringExtra(ChangePhoneGetVerifyCodeActivity.EXTRA_WEIXIN_CODE);
+            }
+
+            // The views are bound only after all extras are read, because their layout depends on
+            // fromSource, gestureLoginMode, phone and codeLength.
+            this.bindViews();
+            // The handler must exist before startCountdown and before any resend click, since both
+            // post the countdown to it.
+            this.handler = new Handler();
+            if (intent.hasExtra(TEL_LOGIN_COUNTDOWN)) {
+                this.countdownSeconds = intent.getIntExtra(TEL_LOGIN_COUNTDOWN, 60);
+            }
+
+            // The countdown starts only if TEL_LOGIN_COUNTDOWN gave it a positive value.
+            this.startCountdown();
+        } else {
+            SnackBarUtil.showTip(this.getSelfContext(), "数据错误。");
+            this.finish();
+        }
+
+    }
+
+    @Override
+    protected void onViewClicked(View view) {
+    }
+
+    static {
+        // Every intent key shares the Constants.PACKAGE_PREFIX plus ".ProfileChangePhoneNumber."
+        // prefix, and callers must use these same constants to be understood.
+        INTENT_EXTRA_PHONE = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.INTENT_EXTRA_PHONE";
+        // These two local keys are built but never assigned to a field.
+        String replaceTelLoginTimeStr = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.REPLACE_INTERNATIONAL_TEL";
+        ACTION_CHANGE_PHONE = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.ACTION_CHANGE_PHONE";
+        INTENT_EXTRA_VERIFYCODE_LENGTH = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.INTENT_EXTRA_VERIFYCODE_LENGTH";
+        FROM_SOURCE = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.FROM_SOURCE";
+        INTENT_EXTRA_VERIFY_TYPE = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.INTENT_EXTRA_VERIFY_TYPE";
+        TEL_LOGIN_COUNTDOWN = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.TEL_LOGIN_COUNTDOWN";
+        String replaceInternationalTip = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.IS_INTERNATIONAL_TEL";
+        INTERNATIONAL_TEL_CODE = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.INTERNATIONAL_TEL_CODE";
+        PROCESS_LOGIN_TYPE = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.PROCESS_LOGIN_TYPE";
+        GESTURE_PW_LOGIN = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.GESTURE_PW_LOGIN";
+        GESTURE_PW_TIMES = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.GESTURE_PW_TIMES";
+        TEL_VERIFY_CODE_OBJ = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.TEL_VERIFY_CODE_OBJ";
+    }
+
+    // Keeps at most one verify task and one send task running at a time.
+    private class RequestController {
+        private AccountVerifyActivity.VerifyCodeTask verifyTask;
+        private AccountVerifyActivity.SendCodeTask sendTask;
+        private boolean verifying = false;
+        private boolean sending = false;
+
+        public RequestController() {
+        }
+
+        /**
+         * Both tasks are cancelled and both flags reset together. A finished send therefore also
+         * releases the verify guard, and the other way round.
+         */
+        public void cancelAll() {
+            if (this.verifyTask != null) {
+                this.verifyTask.cancel(true);
+                this.verifyTask = null;
+            }
+
+            this.verifying = false;
+            if (this.sendTask != null) {
+                this.sendTask.cancel(true);
+                this.sendTask = null;
+            }
+
+            this.sending = false;
+        }
+
+        /**
+         * The verifying flag blocks a second verify request while one is running. It is only
+         * cleared through cancelAll, which each task's onPostExecute and onCancelled call.
+         */
+        public void startVerifyTask() {
+            if (!this.verifying) {
+                this.verifying = true;
+                this.verifyTask = AccountVerifyActivity.this.new VerifyCodeTask();
+                this.verifyTask.safeExecute(new Void[0]);
+            }
+        }
+
+        /**
+         * The sending flag blocks a second send request in the same way until cancelAll clears it.
+         */
+        public void startSendTask() {
+            if (!this.sending) {
+                this.sending = true;
+                this.sendTask = AccountVerifyActivity.this.new SendCodeTask();
+                this.sendTask.safeExecute(new Void[0]);
+            }
+        }
+    }
+
+    private class SendCodeTask extends SafeAsyncTask<Void, Void, Entity<VerifyCodeStatus>> {
+        public SendCodeTask() {
+            super(AccountVerifyActivity.this);
+        }
+
+        @Override
+        protected void onPostExecute(Entity<VerifyCodeStatus> verifyCodeStatusEntity) {
+            super.onPostExecute(verifyCodeStatusEntity);
+            // The guards are released before the result is handled, so another send can start
+            // right after this one.
+            AccountVerifyActivity.this.requestController.cancelAll();
+            if (verifyCodeStatusEntity.getCode() == 1) {
+                if (verifyCodeStatusEntity.getData() != null) {
+                    AccountVerifyActivity.this.codeLength = ((VerifyCodeStatus)verifyCodeStatusEntity.getData()).getVerifyCodeLength();
+                    AccountVerifyActivity.this.setCodeLength(AccountVerifyActivity.this.codeLength);
+                }
+
+                SnackBarUtil.showTip(AccountVerifyActivity.this.getSelfContext(), "验证码已成功发送，请查收！");
+            } else {
+                SnackBarUtil.showError(AccountVerifyActivity.this.getSelfContext(), verifyCodeStatusEntity.getDesc());
+            }
+
+        }
+
+        @Override
+        protected Entity<VerifyCodeStatus> doInBackground(Void... voids) {
+            TelVerifyCodeObj obj = new TelVerifyCodeObj();
+            obj.setTelphone(AccountVerifyActivity.this.phone);
+            obj.setSeconds(60);
+            obj.setTimeout(true);
+            obj.setTimestamp(System.currentTimeMillis());
+            obj.setVerifyCodeType("changeTel");
+            // The code record is saved with type "changeTel" before the network call, so it is
+            // stored even if sending then fails.
+            Method3.saveUserPhone(AccountVerifyActivity.this.getSelfContext(), obj);
+            // A fromSource of 2 sends "1" to the server and every other source sends "0". The same
+            // mapping is used in requestVerifyCode.
+            return ApiRequests.sendVerifyCode(AccountVerifyActivity.this.getSelfContext(), AccountVerifyActivity.this.phone, AccountVerifyActivity.this.fromSource == 2?"1":"0");
+        }
+
+        @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            AccountVerifyActivity.this.requestController.cancelAll();
+        }
+
+        /**
+         * A verify or voice callback asks for a new send, which only starts if no send is in
+         * progress.
+         */
+        @Override
+        public void verify(String clientCode) {
+            super.verify(clientCode);
+            AccountVerifyActivity.this.requestController.startSendTask();
+        }
+
+        @Override
+        public void voice(String clientCode) {
+            super.voice(clientCode);
+            AccountVerifyActivity.this.requestController.startSendTask();
+        }
+    }
+
+    private class VerifyCodeTask extends SafeAsyncTask<Void, Void, Entity<BaseData>> {
+        public VerifyCodeTask() {
+            super(AccountVerifyActivity.this);
+        }
+
+        @Override
+        protected void onPostExecute(Entity<BaseData> baseDataEntity) {
+            super.onPostExecute(baseDataEntity);
+            // The guards are released before the result is handled, so a failed verification lets
+            // the user type the code again and retry.
+            AccountVerifyActivity.this.requestController.cancelAll();
+            if (baseDataEntity.getCode() == 1) {
+                // On success the stored user's phone is updated before the broadcast, so listeners
+                // that reload the user see the new number.
+                User user = UserPreferences.loadUser(AccountVerifyActivity.this);
+                user.setPhone(AccountVerifyActivity.this.phone);
+                UserPreferences.saveCurrentUser(user);
+                // The contact phone is saved without spaces or hyphens, while the stored user and
+                // the broadcast keep the phone exactly as it was passed in.
+                UserPreferences.saveContactPhone(AccountVerifyActivity.this, AccountVerifyActivity.this.phone.replaceAll(" ", "").replaceAll("-", ""));
+                // Listeners for ACTION_CHANGE_PHONE receive the new phone and, when present, the
+                // security flag that was passed in.
+                Intent intent = new Intent(AccountVerifyActivity.ACTION_CHANGE_PHONE);
+                intent.putExtra(AccountVerifyActivity.INTENT_EXTRA_PHONE, AccountVerifyActivity.this.phone);
+                if (!TextUtils.isEmpty(AccountVerifyActivity.this.securityFlag)) {
+                    intent.putExtra("account_security_flag", AccountVerifyActivity.this.securityFlag);
+                }
+
+                AccountVerifyActivity.this.sendBroadcast(intent);
+                AccountVerifyActivity.this.finish();
+            } else {
+                SnackBarUtil.showError(AccountVerifyActivity.this.getSelfContext(), baseDataEntity.getDesc());
+            }
+
+        }
+
+        @Override
+        protected Entity<BaseData> doInBackground(Void... voids) {
+            // The code is read from the input when the background work runs, not when the task is
+            // created.
+            return ApiRequests.verifyPhoneCode(AccountVerifyActivity.this, AccountVerifyActivity.this.phone, AccountVerifyActivity.this.codeEditText.getContent());
+        }
+
+        @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            AccountVerifyActivity.this.requestController.cancelAll();
+        }
+
+        /**
+         * A verify or voice callback asks for a new verification, which only starts if none is in
+         * progress.
+         */
+        @Override
+        public void verify(final String clientCode) {
+            super.verify(clientCode);
+            AccountVerifyActivity.this.requestController.startVerifyTask();
+        }
+
+        @Override
+        public void voice(String clientCode) {
+            super.voice(clientCode);
+            AccountVerifyActivity.this.requestController.startVerifyTask();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.selvavik.network.checkin;
+
+import android.content.Context;
+
+import app.storage.prefs.config.CheckinConfigPrefs;
+
+import com.hb.module.core.AppDataCenter;
+import com.hb.module.core.util.ResourceCache;
+import com.peltemex.common.app.AppContext;
+import com.selvavik.httpdata.checkin.AirlineConfig;
+import com.selvavik.httpdata.checkin.AirlineConfigResult;
+
+import java.io.ByteArrayInputStream;
+
+/**
+ * 保存国际的配置
+ * 
+ */
+public class InternationalConfigSaver extends AirlineConfigParser {
+
+    /**
+     * Writes the international config to the "checkin_config_international" cache entry. When the
+     * stored check-in code is missing or below 32, it also flags every airline for update.
+     */
+    @Override
+    public void onResultReady(Context context, AirlineConfigResult result) {
+        ResourceCache cache = AppDataCenter.getInstance().getCache();
+        if (result.code==1) {
+            if((result.getConfigs() != null) && (result.getConfigs().size() > 0)){
+                // The international version is saved only when the cache write succeeds.
+                if (cache.saveStream("checkin_config_international", new ByteArrayInputStream(responseBytes))) {
+                    CheckinConfigPrefs.saveInternationalConfigVersion(context.getApplicationContext(), result.getVersion());
+                }
+            }
+        }
+        
+        // Stored value missing or below 32: flag every airline for update
+        int versionCode = CheckinConfigPrefs.getCheckinVersionCode(AppContext.getContext());
+        if (versionCode == -1||32 > versionCode) {
+        	if ((result.getConfigs() != null) && (result.getConfigs().size() > 0)) {
+                for (AirlineConfig config : result.getConfigs()) {
+                    CheckinConfigPrefs.markInternationalConfigForUpdate(context, config.getAirLineCode());
+                    CheckinConfigPrefs.markInternationalCodeForUpdate(context, config.getAirLineCode());
+                }
+            }
+        }
+        // This is saved on every call, even with no configs. An empty response therefore ends the
+        // flagging for later responses.
+        CheckinConfigPrefs.saveInternationalVersionCode(AppContext.getContext());
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.selvavik.utility;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.peltemex.common.permission.listener.PermissionCallbacks;
+import com.peltemex.module.host.ActivityResultCallback;
+import com.peltemex.module.request.PermissionHelper;
+
+import java.util.List;
+
+public class CameraPermissionHelper {
+
+  public static void requestCameraPermission(Context context, final ActivityResultCallback
+          activityResultCallback) {
+    if (context != null && context instanceof Activity) {
+      PermissionHelper.requestPermissions((Activity) context, "", new PermissionCallbacks.PermissionResultCallback() {
+        @Override
+        public void onPermissionsGranted(List<String> perms) {
+
+        }
+
+        @Override
+        public void onPermissionsDenied(List<String> perms) {
+
+        }
+      }, true, new String[]{"android.permission.CAMERA"});
+    }
+  }
+}
