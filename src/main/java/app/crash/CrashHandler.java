@@ -8,10 +8,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.common.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 import com.hb.module.core.entity.BaseData;
 import com.hb.module.core.server.ServerRouter;
-import com.hb.module.core.task.BaseTask;
+import com.hb.module.core.task.BaseAsyncTask;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.common.tool.RomUtils;
 import com.peltemex.module.AppManager;
@@ -25,6 +25,7 @@ import com.selvavik.network.ApiRequests;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.selvavik.hltmc.R;
 
 /**
  * CrashHandler implements {@link ErrorReporter} in order to report the forced
@@ -163,7 +164,7 @@ public class CrashHandler implements ErrorReporter {
     }
 
     private void appendStackTrace(Throwable ex){
-        report.append(String.format("==%s==\n%s\n","STACK_TRACE",Util.getStackTrace(ex)));
+        report.append(String.format("==%s==\n%s\n","STACK_TRACE",Util.getStackTraceString(ex)));
     }
 
     private void submitReport(String userMsg){
@@ -326,7 +327,7 @@ public class CrashHandler implements ErrorReporter {
                 running = true;
 
                 task = new ReportTask();
-                task.setOnFinishedListener(new BaseTask.OnFinishedListener<BaseData>() {
+                task.setOnFinishedListener(new BaseAsyncTask.OnFinishedListener<BaseData>() {
                     @Override
                     public void onFinished(BaseData datum) {
                         reset();

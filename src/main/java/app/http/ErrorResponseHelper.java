@@ -35,7 +35,7 @@ public class ErrorResponseHelper {
         // A null result gets a fresh failed HttpResult, so the method never returns null.
         if (result == null) {
             body = buildErrorBody(config, message_err_net, 0);
-            result = HttpResult.create(false, null, null, new CustomException(message_err_net));
+            result = HttpResult.error(false, null, null, new CustomException(message_err_net));
         } else {
             body = result.getBody();
             if (body == null) {
@@ -43,7 +43,7 @@ public class ErrorResponseHelper {
                 // equal to certificateErrorCode.
                 int codeError = -999;
                 Response response = result.getRawResponse();
-                Throwable t = result.getError();
+                Throwable t = result.getException();
                 String message_err_net_change = null;
                 if (response != null) {
                     // A non-HTTP error with a raw response yields code 0 and the generic server
@@ -69,7 +69,7 @@ public class ErrorResponseHelper {
                 }
                 body = buildErrorBody(config, message_err_net_change != null ? message_err_net_change : message_err_net, codeError);
                 // 用错误提示替换result中的异常
-                result.setError(new Throwable(message_err_net_change != null ? message_err_net_change : message_err_net));
+                result.setException(new Throwable(message_err_net_change != null ? message_err_net_change : message_err_net));
             }
         }
         // An existing non-null body is kept untouched; only the error paths replace it.

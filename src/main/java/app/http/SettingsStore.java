@@ -4,32 +4,32 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.peltemex.common.tool.DensityUtils;
-import com.peltemex.common.tool.storage.prefs.PreferenceStore;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.tool.log.LoggerTool;
 
-public class SettingsStore extends PreferenceStore {
+public class SettingsStore extends PrefsStore {
     public static String getDataVersion() {
         // Falls back to "5.62" when nothing has been stored yet under "setting".
-        return PreferenceStore.getString("setting", "dver", "5.62");
+        return PrefsStore.getString("setting", "dver", "5.62");
     }
 
     public static String getInterfaceVersion() {
-        return PreferenceStore.getString("setting", "iver", "4.93");
+        return PrefsStore.getString("setting", "iver", "4.93");
     }
 
     /**
      * Returns 0 when no session id has been stored.
      */
     public static int getSessionId() {
-        return PreferenceStore.getInt("setting", "sessionId", 0);
+        return PrefsStore.getInt("setting", "sessionId", 0);
     }
 
     public static void setDataVersion(String data) {
-        PreferenceStore.putString("setting", "dver", data);
+        PrefsStore.putString("setting", "dver", data);
     }
 
     public static void setInterfaceVersion(String data) {
-        PreferenceStore.putString("setting", "iver", data);
+        PrefsStore.putString("setting", "iver", data);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.http;
 
 import android.support.annotation.WorkerThread;
 
-import com.peltemex.common.net.StreamRequest;
+import com.peltemex.common.net.HttpRequests;
 import com.peltemex.module.stream.InputStreamLoader;
 import com.peltemex.module.tool.log.LoggerTool;
 
@@ -18,7 +18,7 @@ public class StreamLoader implements InputStreamLoader {
         // Every failure, including unchecked errors, is logged and turned into a null return, so
         // callers must null-check rather than catch.
         try {
-            ResponseBody streamBody = StreamRequest.create(url).execute().body();
+            ResponseBody streamBody = HttpRequests.create(url).execute().body();
             if (streamBody != null) {
                 // The stream stays tied to the open response; the caller must close it to release
                 // the connection.

@@ -8,6 +8,7 @@ import com.peltemex.module.tool.log.LoggerTool;
 import com.peltemex.weex.BaseWeexDelegate;
 import com.selvavik.activity.base.ScreenShotBaseActivity;
 import com.selvavik.contract.presenter.WeexNativeBridgePresenter;
+import com.selvavik.hltmc.R;
 
 public class BaseWeexFragment extends ScreenShotBaseActivity {
     protected BaseWeexDelegate weexDelegate;
@@ -123,7 +124,7 @@ public class BaseWeexFragment extends ScreenShotBaseActivity {
         }
     }
 
-    public void setStatusBar(com.gyf.barlibrary.d_2 titleBar){
+    public void setStatusBar(com.gyf.barlibrary.ImmersionBar titleBar){
         if (this.weexView != null){
             this.weexView.applyStatusBar(titleBar);
         }

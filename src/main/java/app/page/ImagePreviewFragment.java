@@ -11,12 +11,13 @@ import android.widget.ImageView;
 import com.peltemex.module.tool.image.ImageLoaderFactory;
 import com.selvavik.utility.image.ImageViewInfo;
 import com.previewlibrary.wight.SmoothImageView;
+import com.selvavik.hltmc.R;
 
 /**
  * 图片 + Gif
  */
 
-public class ImagePreviewFragment extends com.previewlibrary.c.a_2 {
+public class ImagePreviewFragment extends com.previewlibrary.view.BasePhotoFragment {
     private ImageViewInfo imageInfo;
     private ImageView gifView;
 
@@ -32,15 +33,15 @@ public class ImagePreviewFragment extends com.previewlibrary.c.a_2 {
 
         // The fragment's data is expected to be an ImageViewInfo; any other type fails with
         // ClassCastException.
-        imageInfo = (ImageViewInfo)b();
+        imageInfo = (ImageViewInfo)getBeanViewInfo();
         gifView = (ImageView)view.findViewById(R.id.preview_gif);
 
         showImage();
     }
 
     private void showImage(){
-        // A GIF is shown in its own ImageView over a black background and c is hidden. Still
-        // images use c.
+        // A GIF is shown in its own ImageView over a black background and imageView is hidden.
+        // Still images use imageView.
         if(imageInfo.isGif()){
             gifView.setVisibility(View.VISIBLE);
             gifView.setOnClickListener(new View.OnClickListener() {
@@ -53,39 +54,39 @@ public class ImagePreviewFragment extends com.previewlibrary.c.a_2 {
                     getActivity().overridePendingTransition(0,0);
                 }
             });
-            c.setVisibility(View.GONE);
-            d.setBackgroundColor(Color.BLACK);
+            imageView.setVisibility(View.GONE);
+            rootView.setBackgroundColor(Color.BLACK);
 
 
-            ImageLoaderFactory.getImageLoader(2).loadImage(imageInfo.getUrl(), gifView, R.drawable.loading_cryzo_9_9, R.drawable.loading_cryzo_9_9, null);
+            ImageLoaderFactory.getImageLoader(2).showImageWithPlaceholder(imageInfo.getUrl(), gifView, R.drawable.loading_cryzo_9_9, R.drawable.loading_cryzo_9_9, null);
         }else {
             gifView.setVisibility(View.GONE);
-            c.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void d() {
-        if (c != null) {
-            c.a(new SmoothImageView.j() {
+    public void transformIn() {
+        if (imageView != null) {
+            imageView.transformIn(new SmoothImageView.onTransformListener() {
                 @Override
-                public void a(SmoothImageView.Status status) {
-                    d.setBackgroundColor(Color.BLACK);
+                public void onTransformCompleted(SmoothImageView.Status status) {
+                    rootView.setBackgroundColor(Color.BLACK);
                 }
             });
         }
     }
 
     /**
-     * Before the exit transition runs, c is swapped back in for a GIF so that the transition has a
+     * Before the exit transition runs, imageView is swapped back in for a GIF so that the transition has a
      * view to animate.
      */
     @Override
-    public void a(SmoothImageView.j listener) {
+    public void transformOut(SmoothImageView.onTransformListener listener) {
         if(imageInfo.isGif()){
             gifView.setVisibility(View.GONE);
-            c.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.VISIBLE);
         }
-        super.a(listener);
+        super.transformOut(listener);
     }
 }

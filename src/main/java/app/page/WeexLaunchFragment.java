@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import com.peltemex.module.tool.PreferenceUtil;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.utility.UrlHelper;
 
@@ -26,7 +26,7 @@ public class WeexLaunchFragment extends BaseWeexFragment{
         // Returns true until the "preference_weex_loaded" flag in the "jrpc_weex" preferences has
         // been set.
         boolean isLoaded;
-        SharedPreferences preferences = PreferenceUtil.getPreferences("jrpc_weex");
+        SharedPreferences preferences = PrefsStore.getPrefs("jrpc_weex");
         isLoaded = preferences.getBoolean("preference_weex_loaded", false);
         return !isLoaded;
     }

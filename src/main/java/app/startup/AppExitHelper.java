@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.hb.module.core.launchad.AdStateHolder;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.module.AppManager;
-import com.peltemex.module.host.HostPreferences;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.statistics.AnalyticsAgent;
 import com.peltemex.module.task.TaskExecutor;
 import com.selvavik.hb.service.DownloadService;
@@ -43,7 +43,7 @@ public class AppExitHelper {
         context.stopService(new Intent(context, DownloadService.class));
 
         // 一秒后结束进程
-        Observable.d(1, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).a(new Observer<Long>() {
+        Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -78,7 +78,7 @@ public class AppExitHelper {
      * ad ids are cleared last, only when the set exists.
      */
     public static void resetAppData() {
-        HostPreferences.getPreferences("setting_permission_denied").edit().clear().commit();
+        PrefsStore.getPrefs("setting_permission_denied").edit().clear().commit();
         AppManager.getInstance().exit();
         shutdown();
 

@@ -6,7 +6,6 @@ import android.support.annotation.WorkerThread;
 import app.crash.CrashHandler;
 import app.network.interceptor.EncryptingInterceptor;
 import app.weex.adapter.WeexHttpAdapter;
-import app.weex.adapter.WeexImageAdapter;
 
 import app.config.AppConfig;
 import app.http.SettingsStore;
@@ -17,36 +16,37 @@ import com.hb.module.config.entity.PermissionConfig;
 import com.hb.module.core.AppDataCenter;
 import com.hb.module.core.entity.BaseData;
 import com.hb.module.core.entity.Entity;
-import com.hb.module.core.http.ProxyTrustManager;
+import com.hb.module.core.http.PinningTrustManager;
 import com.hb.module.core.router.CoreInterceptor;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.common.http.cache.CacheMode;
 import com.peltemex.common.http.model.HttpHeaders;
 import com.peltemex.common.http.model.HttpParams;
-import com.peltemex.common.net.HttpClientManager;
-import com.peltemex.common.net.cache.CacheManager;
+import com.peltemex.common.net.NetClient;
+import com.peltemex.common.net.cache.HttpCacheManager;
 import com.peltemex.common.net.ssl.SslHelper;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.WebViewUtils;
 import com.peltemex.common.tool.image.ImageUtils;
 import com.peltemex.componentmanager.lib.IComponent;
-import com.peltemex.componentmanager.router.common.Router;
+import com.peltemex.componentmanager.router.common.UriRouter;
 import com.peltemex.module.AppManager;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.base.ActivityLifecycleHandler;
-import com.peltemex.module.host.Prefs;
-import com.peltemex.module.host.PrefsManager;
+import com.peltemex.common.tool.storage.prefs.Prefs;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.host.WebNavigator;
 import com.peltemex.module.statistics.StatisticsFacade;
 import com.peltemex.module.statistics.Entity.EventUploader;
-import com.peltemex.module.statistics.CommonParamsProvider;
-import com.peltemex.module.statistics.options.StatisticsOptionsBuilder;
-import com.peltemex.module.tool.ToolInitializer;
+import com.peltemex.module.statistics.StatisticsOptions.CommonParamsProvider;
+import com.peltemex.module.statistics.StatisticsOptions;
+import com.peltemex.module.tool.OaidHelper;
 import com.peltemex.module.tool.exception.CrashReporter;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.peltemex.module.tool.rx.RxHelper;
 import com.peltemex.weex.component.HLRichTextComponent;
 import com.peltemex.weex.component.HlChart;
+import com.peltemex.weex.image.ImageLoaderAdapter;
 import com.peltemex.weex.image.JsExceptionAdapter;
 import com.selvavik.app.router.LoginAuthInterceptor;
 import com.selvavik.app.router.PayInterceptor;
@@ -66,7 +66,7 @@ import com.taobao.weex.common.WXException;
 import com.taobao.weex.utils.LogLevel;
 import com.tencent.mmkv.MMKV;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -78,6 +78,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
+import io.reactivex.schedulers.Schedulers;
 
 public class AppInitializer {
 
@@ -85,12 +86,12 @@ public class AppInitializer {
         Application application = AppContext.getApplication();
         try {
             StartupLoader.init();
-            new ToolInitializer(null).start(application);
+            new OaidHelper(null).init(application);
 
             // 使用reactiveX 保证在子线程执行
-            k.a(1)
-                    .a(io.reactivex.y.a_2.b())
-                    .b(new io.reactivex.u.f<Integer>() {
+            Observable.just(1)
+                    .observeOn(Schedulers.io())
+                    .doOnNext(new io.reactivex.functions.Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) {
                             try {
@@ -98,7 +99,7 @@ public class AppInitializer {
                             } catch (Throwable e) {
                             }
                         }
-                    }).b();
+                    }).subscribe();
         } catch (Exception e) {
             // Only failures of the synchronous steps above are logged. The background request
             // reports none.
@@ -120,7 +121,7 @@ public class AppInitializer {
     }
 
     private static void registerRouters() {
-        Router router = new Router(
+        UriRouter router = new UriRouter(
                 AppContext.getContext());
         router.addInterceptor(new CoreInterceptor(), 60);
         router.addInterceptor(new LoginAuthInterceptor());
@@ -130,7 +131,7 @@ public class AppInitializer {
     }
 
     private static void initAnalytics() {
-        StatisticsOptionsBuilder builder = new StatisticsOptionsBuilder();
+        StatisticsOptions.Builder builder = new StatisticsOptions.Builder();
         builder.setHttpAdapter(new EventUploader() {
             @Override
             public boolean upload(String jsonData) {
@@ -159,7 +160,7 @@ public class AppInitializer {
                     if (ModuleManager.getInstance().isLoginRequired()) {
                         commonParams.put("phoneid", ModuleManager.getInstance().getStoragePath());
                     }
-                    commonParams.put("linkmcc", DensityUtils.getLinkMcc(AppContext.getContext()));
+                    commonParams.put("linkmcc", DensityUtils.getMccMnc(AppContext.getContext()));
                 } catch (Exception e) {
                     LoggerTool.e(e.getMessage());
                 }
@@ -205,12 +206,12 @@ public class AppInitializer {
         AppDataCenter.getInstance().setChannelId(SettingsStore.getEncryptFactorType(AppContext.getContext()));
 
 
-        // The startup steps below run on a worker thread from the io.reactivex.y.a_2 scheduler, so
+        // The startup steps below run on a worker thread from the Schedulers.io() scheduler, so
         // initialize returns without waiting for them. Any Throwable is swallowed, so one failing
         // step silently skips all the steps after it, including initAnalytics.
-        k.a(1)
-                .a(io.reactivex.y.a_2.b())
-                .b(new io.reactivex.u.f<Integer>() {
+        Observable.just(1)
+                .observeOn(Schedulers.io())
+                .doOnNext(new io.reactivex.functions.Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) {
                         try {
@@ -218,15 +219,15 @@ public class AppInitializer {
                             DensityUtils.initialize(AppContext.getContext());
                             // Every startup empties this preferences file, so whatever it records
                             // lasts only for one process run.
-                            PrefsManager.getPrefs("setting_permission_denied").edit().clear().commit();
+                            PrefsStore.getPrefs("setting_permission_denied").edit().clear().commit();
                             VersionConfigManager.getInstance().update();
-                            Prefs prefs = PrefsManager.getPrefs("common");
+                            Prefs prefs = PrefsStore.getPrefs("common");
                             // The cache is cleared whenever the stored version differs from 32,
                             // and a missing key counts as 1, so the first run after install also
                             // clears it. The new version is written only after this check, so the
                             // clear happens once per change of the number.
                             if (prefs.getInt("sp_cache_version", 1) != 32) {
-                                CacheManager.getInstance().clear();
+                                HttpCacheManager.getInstance().clear();
                             }
                             prefs.edit().putInt("sp_cache_version", 32).commit();
                             ImageUtils.deleteCompressCache("");
@@ -234,7 +235,7 @@ public class AppInitializer {
                         } catch (Throwable e) {
                         }
                     }
-                }).b();
+                }).subscribe();
         // 检查用户协议查看状态，如果用户同意则进行数据预加载
         if (UserProtocolUtil.isProtocolAgreed()) {
             preloadNetwork();
@@ -243,7 +244,7 @@ public class AppInitializer {
 
     private static void initWeex(Application application) {
         InitConfig.Builder builder = new InitConfig.Builder()
-                .setImgAdapter(new WeexImageAdapter())
+                .setImgAdapter(new ImageLoaderAdapter())
                 .setHttpAdapter(new WeexHttpAdapter())
                 .setJSExceptionAdapter(new JsExceptionAdapter());
 
@@ -259,7 +260,7 @@ public class AppInitializer {
             // 组件注册
             registerWeexComponents();
             // 动画绑定
-            com.alibaba.android.bindingx.plugin.weex.a_2.a();
+            com.alibaba.android.bindingx.plugin.weex.BindingX.register();
         } catch (WXException e) {
             e.printStackTrace();
         }
@@ -278,7 +279,7 @@ public class AppInitializer {
         SslHelper.SslConfig sslConfig;
 
 
-        // With proxyEnable set, a ProxyTrustManager is used and no hostname verifier is set here.
+        // With proxyEnable set, a PinningTrustManager is used and no hostname verifier is set here.
         // If creating it fails, the code falls back to the default SSL config and
         // SslHelper.hostnameVerifier, which is the same setup as the non-proxy branch.
         if (((PermissionConfig) NativePermissionManager.getInstance().getConfig()).proxyEnable) {
@@ -286,7 +287,7 @@ public class AppInitializer {
                 // This key store is loaded empty and is not passed on.
                 KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
                 keyStore.load(null, null);
-                sslConfig = SslHelper.create(new ProxyTrustManager());
+                sslConfig = SslHelper.create(new PinningTrustManager());
                 LoggerTool.i("HLTrustManager");
             } catch (Exception e) {
                 sslConfig = SslHelper.createDefault();
@@ -310,7 +311,7 @@ public class AppInitializer {
 
         httpBuilder.addInterceptor(new EncryptingInterceptor());
 
-        HttpClientManager httpClientManager = HttpClientManager.getInstance();
+        NetClient httpClientManager = NetClient.getInstance();
         httpClientManager.init(application);
         httpClientManager.setOkHttpClient(httpBuilder.build());
         httpClientManager.setCacheMode(CacheMode.NO_CACHE);
@@ -325,7 +326,7 @@ public class AppInitializer {
         SslHelper.SslConfig sslConfig2 = SslHelper.createDefault();
         httpBuilder.hostnameVerifier(SslHelper.hostnameVerifier);
         httpBuilder.sslSocketFactory(sslConfig2.socketFactory, sslConfig2.trustManager);
-        HttpClientManager.getInstance().setDefaultOkHttpClient(httpBuilder.build());
+        NetClient.getInstance().setDefaultOkHttpClient(httpBuilder.build());
     }
 
 }

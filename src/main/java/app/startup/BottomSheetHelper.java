@@ -33,17 +33,17 @@ public class BottomSheetHelper {
      * Returns null when target is null. If an exception occurs, the returned behavior may be null
      * or only partly configured.
      */
-    public <V extends View> HBBottomSheetBehavior attach(View blankSpace,com.gyf.barlibrary.d_2 immersionBar,final V target, final long delayMillis,boolean hideable,int viewHeightLevel){
+    public <V extends View> HBBottomSheetBehavior attach(View blankSpace,com.gyf.barlibrary.ImmersionBar immersionBar,final V target, final long delayMillis,boolean hideable,int viewHeightLevel){
         if(target==null){
             return null;
         }
         try {
             if(immersionBar!=null) {
-                immersionBar.e();
-                immersionBar.c();
+                immersionBar.transparentStatusBar();
+                immersionBar.init();
             }
             this.hideable=hideable;
-            ActivityLauncher.getTopActivity();
+            ActivityLauncher.disableAnimation();
             // With a level of 0 or less, the sheet fills the screen minus the notch (or status
             // bar) height, a dimension resource and 3px.
             int h=viewHeightLevel;

@@ -44,12 +44,12 @@ public class CommonLifeCallback implements AppManager.PageObserver {
 
     @Override
     public void onPageRestoreState(ModulePage page, Bundle bundle) {
-        ActivityTool.restorePageState(page, bundle);
+        ActivityTool.restoreTmcFromBundle(page, bundle);
     }
 
     @Override
     public void onPageSaveState(ModulePage page, Bundle bundle) {
-        ActivityTool.savePageState(page, bundle);
+        ActivityTool.saveTmcToBundle(page, bundle);
     }
 
     @Override

@@ -19,11 +19,12 @@ import com.selvavik.utility.ad.launch.LaunchAdPopUtil;
 import com.selvavik.utility.ad.pop.PopAdManager;
 import com.selvavik.utility.method.SharedPreferencesHelper;
 
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
 
 public class HbLifeCallback implements AppManager.PageObserver {
 
@@ -86,12 +87,12 @@ public class HbLifeCallback implements AppManager.PageObserver {
     public void onActivityResumed(final Activity activity) {
         LoggerTool.v("HBLifeCallback","前台进入后台 " + AppManager.getStackSize());
         // Runs only while the page stack is not empty. The user-info request runs on the
-        // io.reactivex.y.a_2 scheduler.
+        // Schedulers.io() scheduler.
         if (AppManager.getStackSize() > 0) {
             Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(2131624154) + "已经进入后台运行", Toast.LENGTH_LONG).show();
-            k.a(new m<Integer>() {
+            Observable.create(new ObservableOnSubscribe<Integer>() {
                 @Override
-                public void a(l<Integer> e) throws Exception {
+                public void subscribe(ObservableEmitter<Integer> e) throws Exception {
                     try {
                         long current = System.currentTimeMillis();
                         // 两分钟内不重复请求
@@ -106,7 +107,7 @@ public class HbLifeCallback implements AppManager.PageObserver {
                         LoggerTool.e(ex.getMessage());
                     }
                 }
-            }).b(io.reactivex.y.a_2.b()).b();
+            }).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 }

@@ -59,8 +59,8 @@ public class StartupLoader {
         try {
             // The price map is set only when both the incoming info and the holder exist. Any
             // failure here is logged and ignored.
-            if ((initialData.getSpecialDateInfo() != null) && (AppDataCenter.getInstance().getSpecialDateHolder() != null))
-                AppDataCenter.getInstance().getSpecialDateHolder().setMapPrice(
+            if ((initialData.getSpecialDateInfo() != null) && (AppDataCenter.getInstance().getSpecialDateInfo() != null))
+                AppDataCenter.getInstance().getSpecialDateInfo().setMapPrice(
                         (HashMap) initialData.getSpecialDateInfo().getMapPrice());
         } catch (Exception e) {
             LoggerTool.e("HBBaseDataUtil", "", e);
@@ -73,29 +73,29 @@ public class StartupLoader {
      */
     private static void syncAppVersion() {
         Observable
-                .just(AppSettings.getLastAppVersion(AppContext.getContext()))
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .a(new Predicate<String>() {
+                .just(AppSettings.getLocalCver(AppContext.getContext()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .filter(new Predicate<String>() {
                     @Override
                     public boolean test(String preVersion) {
                         return !TextUtils.equals(preVersion, "7.9.4");
                     }
                 })
-                .a(new RxObserver<String>() {
+                .subscribe(new RxObserver<String>() {
                     @Override
                     public void onNext(String preVersion) {
                         // The city data version and timestamp are touched only while the
-                        // "city_data_db" flag is unset.
-                        if (!AppDataCenter.getInstance().getFlags().isSet("city_data_db")) {
-                            if (AppInstallUtil.compareVersion("2.1", AppSettings.getCityDataVersion(AppContext.getContext())) < 0) {
-                                AppSettings.setCityDataVersion(AppContext.getContext(), "2.1");
+                        // "city_data_db" file is not in the cache yet.
+                        if (!AppDataCenter.getInstance().getCache().contains("city_data_db")) {
+                            if (AppInstallUtil.compareVersion("2.1", SettingsStore.getInterfaceVersion()) < 0) {
+                                SettingsStore.setInterfaceVersion("2.1");
                             }
-                            AppSettings.setDataTimestamp(AppContext.getContext(), "1554772783");
+                            AppSettings.setLastUpdateTime(AppContext.getContext(), "1554772783");
                         }
                         // The new version is recorded after the resets, so the next start skips
                         // this block.
-                        AppSettings.setLastAppVersion(AppContext.getContext(), "7.9.4");
+                        AppSettings.setLocalCver(AppContext.getContext(), "7.9.4");
                         SettingsStore.setDataVersion("4.50");
                         AppSettings.setCachedVersion(AppContext.getContext(), "0");
                         AppSettings.setCachedStamp(AppContext.getContext(), "0");
@@ -117,7 +117,7 @@ public class StartupLoader {
                 if (entity != null) {
                     if (entity.getCode() == 1 && entity.getData() != null) {
                         list = entity.getData();
-                        AppSettings.saveDataVersionList(AppContext.getContext(), list);
+                        AppSettings.saveFlightDataVersionList(AppContext.getContext(), list);
                     }
                 }
 
@@ -129,12 +129,12 @@ public class StartupLoader {
 
     private static void refreshServerConfig() {
         ServerManager.getInstance().updateServers();
-        ServerManager.getInstance().applyServers();
+        ServerManager.getInstance().selectRecommendedServer();
     }
 
     /**
      * Update tasks are registered before first-launch handling, because that step calls
-     * DataManager.loadLocalData.
+     * DataManager.loadAllDefaults.
      */
     public static void init() {
         registerModules();
@@ -146,8 +146,8 @@ public class StartupLoader {
      * 注册数据更新模块
      */
     private static void registerModules() {
-        // Each update task is registered with DataManager, which later uses them in checkVersions
-        // and loadLocalData.
+        // Each update task is registered with DataManager, which later uses them in updateVersions
+        // and loadAllDefaults.
         DataManager.getInstance().register(new AirlineUpdateTask());
         DataManager.getInstance().register(new BasicDataUpdateTask());
         DataManager.getInstance().register(new CityProvinceUpdateTask());
@@ -164,21 +164,21 @@ public class StartupLoader {
     public static void loadInitialData() {
         StartupDataApi
                 .getInitialData(AppContext.getContext())
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .b(new Consumer<InitialData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .doOnNext(new Consumer<InitialData>() {
                     @Override
                     public void accept(InitialData initialData) {
                         applyInitialData(initialData);
                     }
                 })
-                .b(new Function<InitialData, ObservableSource<BaseDataUpdate>>() {
+                .flatMap(new Function<InitialData, ObservableSource<BaseDataUpdate>>() {
                     @Override
                     public ObservableSource<BaseDataUpdate> apply(InitialData initialData) {
                         return StartupDataApi.getBaseDataUpdate(AppContext.getContext());
                     }
                 })
-                .a(new RxObserver<BaseDataUpdate>() {
+                .subscribe(new RxObserver<BaseDataUpdate>() {
                     @Override
                     public void onNext(BaseDataUpdate baseDataUpdate) {
                         saveAboutContent(baseDataUpdate.getAboutContent());
@@ -187,28 +187,28 @@ public class StartupLoader {
     }
 
     /**
-     * checkVersions runs on every successful fetch. needUpdate only decides whether the server
+     * updateVersions runs on every successful fetch. needUpdate only decides whether the server
      * config is refreshed afterwards.
      */
     public static void checkDataVersions(final boolean needUpdate) {
         fetchDataVersionList()
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .b(new Consumer<DataVersionList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .doOnNext(new Consumer<DataVersionList>() {
                     @Override
                     public void accept(DataVersionList dataVersionList) {
                         LoggerTool.d("HBBaseDataUtil", "从网络获取DateVersionList成功，开始比对本地数据版本");
                         // The local data versions are compared against the list just fetched.
-                        DataManager.getInstance().checkVersions(dataVersionList);
+                        DataManager.getInstance().updateVersions(dataVersionList);
                     }
                 })
-                .a(new Predicate<DataVersionList>() {
+                .filter(new Predicate<DataVersionList>() {
                     @Override
                     public boolean test(DataVersionList dataVersionList) {
                         return needUpdate;
                     }
                 })
-                .a(new RxObserver<DataVersionList>() {
+                .subscribe(new RxObserver<DataVersionList>() {
                     @Override
                     public void onNext(DataVersionList dataVersionList) {
                         // Servers are updated before they are applied.
@@ -222,19 +222,19 @@ public class StartupLoader {
      */
     private static void handleFirstLaunch() {
         Observable
-                .just(AppSettings.isFirstLaunch(AppContext.getContext()))
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .a(new BooleanPredicate())
-                .a(new RxObserver<Boolean>() {
+                .just(AppSettings.shouldInitBaseData(AppContext.getContext()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .filter(new BooleanPredicate())
+                .subscribe(new RxObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean isFirstLaunch) {
                         // The flag is cleared before loading, so a failed load is not repeated on
                         // the next start.
-                        AppSettings.setFirstLaunch(AppContext.getContext(), false);
+                        AppSettings.setShouldInitBaseData(AppContext.getContext(), false);
                         LoggerTool.d("HBBaseDataUtil", "当前是首次打开App");
                         CityDatabase.getInstance();
-                        DataManager.getInstance().loadLocalData();
+                        DataManager.getInstance().loadAllDefaults();
                     }
                 });
     }
@@ -250,9 +250,9 @@ public class StartupLoader {
             return;
         }
         try {
-            AppSettings.setItt(AppContext.getContext(), aboutContent.getItt());
+            AppSettings.setIttLabel(AppContext.getContext(), aboutContent.getItt());
 
-            AppSettings.setCompanyRecommend(AppContext.getContext(), aboutContent.getCompanyRecommend());
+            AppSettings.setCompanyRecommendStr(AppContext.getContext(), aboutContent.getCompanyRecommend());
 
             List<AboutContent.Product> tjproucts = aboutContent.getTjproucts();
 

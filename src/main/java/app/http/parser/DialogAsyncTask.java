@@ -21,6 +21,7 @@ import com.selvavik.httpdata.checkin.CheckinRequest;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * 带等待对话框的抽象AsyncTask

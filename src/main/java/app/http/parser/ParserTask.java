@@ -179,7 +179,7 @@ public class ParserTask extends RetryableTask {
 						StringBuffer requestUrl = new StringBuffer(resultText);
 
 						//增加公共参数
-						String commParams = FlightUrlBuilder.getCommonParams(resultText);
+						String commParams = FlightUrlBuilder.buildCommonParams(resultText);
 						// Keeps exactly one separator before the common params: "a?" gives "a?x",
 						// "a?b=1" gives "a?b=1&x", "a" gives "a?x".
 						if (resultText.endsWith("?") || resultText.endsWith("&")) {

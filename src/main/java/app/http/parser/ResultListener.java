@@ -1,10 +1,10 @@
 package app.http.parser;
 
-import app.http.TaskHost;
+import app.http.BaseRequestTask;
 
 /**
  * Callback with the final status code and message of a request.
  */
 public interface ResultListener {
-	public void onStatus(int statusCode, String statusMsg, String url, TaskHost httpRequestResponse);
+	public void onStatus(int statusCode, String statusMsg, String url, BaseRequestTask<?> httpRequestResponse);
 }

@@ -12,7 +12,7 @@ import com.hb.module.core.server.ServerManager;
 import com.hb.module.core.userprefs.UserPreferences;
 import com.hb.module.core.util.ChannelReader;
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.net.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.JsonUtil;
 import com.peltemex.common.tool.MapUtil;
@@ -95,12 +95,12 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
             @Override
             public void onFinished(Result result) {
                 LoggerTool.d("onFinishedBackground");
-                RuleParserTask.this.onResult(result);
+                RuleParserTask.this.handleResult(result);
             }
         };
     }
 
-    protected abstract void onResult(Result result);
+    protected abstract void handleResult(Result result);
 
     /**
      * 判断inK 是否包含 '@'
@@ -111,7 +111,7 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
     }
 
     /**
-     * Results go through the callback to onResult, which runs on the calling thread.
+     * Results go through the callback to handleResult, which runs on the calling thread.
      */
     protected void deliverResult(Result result) {
         if (callback != null) {
@@ -147,17 +147,17 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
                     final String userId = user.getId();
                     signedParams.add(userId);
 
-                    append.append(UrlParamUtils.buildParam("userid", user.getId()));
+                    append.append(UrlParamUtils.param("userid", user.getId()));
                 }
                 final String timestamp = RequestParamUtils.getCurrentTimestamp();
                 signedParams.add(timestamp);
-                append.append(UrlParamUtils.buildParam("timestamp", timestamp));
+                append.append(UrlParamUtils.param("timestamp", timestamp));
 
                 String[] params = new String[signedParams.size()];
                 signedParams.toArray(params);
-                String sid = ModuleManager.getInstance().buildUrl(RequestParamUtils.isGatewayPath(url), params);
+                String sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), params);
                 LoggerTool.d(sid);
-                append.append(UrlParamUtils.buildParam("sid", sid));
+                append.append(UrlParamUtils.param("sid", sid));
                 append.append(FlightUrlBuilder.buildCommonParams(url));
 
                 // The separator depends on the url form. "a?" and "a&" get the parameters appended
@@ -231,7 +231,7 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
                     } else if (outVal instanceof Map) {
                         outVal = ((HashMap<String, Object>) outVal).get(k);
                     } else if (outVal instanceof JSONObject) {
-                        outVal = JsonUtil.toJavaValue(JsonUtil.optValue((JSONObject) outVal, k));
+                        outVal = JsonUtil.toJavaObject(JsonUtil.optValue((JSONObject) outVal, k));
                     }
                 }
             } else { //通过 key 获取配置 "inK": "key1",
@@ -257,7 +257,7 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
     protected List<NameValuePair> buildFormParams(JSONArray params) throws JSONException {
         List<NameValuePair> vals = new ArrayList<>();
         for (int i = 0; i < params.length(); i++) {
-            JSONObject node = JsonUtil.optJsonObject(params, i);
+            JSONObject node = JsonUtil.getJsonObjectAt(params, i);
             if (node == null) {
                 continue;
             }
@@ -406,13 +406,13 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
             signedParams.toArray(signedParamsArray);
             // The sid has to be computed over exactly the values collected above, in the same
             // order. Adding to or reordering signedParams changes the signature.
-            String sid = ModuleManager.getInstance().buildUrl(false, signedParamsArray);
+            String sid = ModuleManager.getInstance().computeSid(false, signedParamsArray);
             LoggerTool.d(sid);
             params.add(new BasicNameValuePair("sid", sid));
 
             params.add(new BasicNameValuePair("cver", "7.9.4"));
             params.add(new BasicNameValuePair("uid", RequestParamUtils.getUserToken()));
-            params.add(new BasicNameValuePair("pixel", String.valueOf(DensityUtils.screenPixels)));
+            params.add(new BasicNameValuePair("pixel", String.valueOf(DensityUtils.pixel)));
             // systemtime is read separately and can differ from the signed timestamp.
             params.add(new BasicNameValuePair("systemtime", RequestParamUtils.getCurrentTimestamp()));
 
@@ -510,7 +510,7 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
             }
             return elementList;
         } else {
-            return node.getElementListByName(type, false);
+            return (List) node.getElementListByName(type, false);
         }
     }
 
@@ -546,7 +546,7 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
         if (de != null && de.length() > 0) {
             for (int i = 0; i < de.length(); i++) {
                 item = null;
-                JSONObject obj = JsonUtil.optJsonObject(de, i);
+                JSONObject obj = JsonUtil.getJsonObjectAt(de, i);
                 String _data = JsonUtil.getStringOrEmpty(obj, "_data");
                 if (!TextUtils.isEmpty(_data)) {
                     item = MapUtil.getObject(_globalQuery, _data);
@@ -673,7 +673,7 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
                             if (TextUtils.isEmpty(key)) {
                                 filterElements.add(itemNode);
                             } else if ("*".equals(key)) {
-                                filterElements = itemNode.getChildren();
+                                filterElements = (List) itemNode.getChildren();
                             } else {
                                 filterElements = findChildNodes(itemNode, key);
                             }
@@ -709,7 +709,7 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
                                         }
                                     } else {
                                         if (item instanceof TagNode) {
-                                            List<Object> selectNodes = ((TagNode) item).getElementListByName(vK, false);
+                                            List<Object> selectNodes = (List) ((TagNode) item).getElementListByName(vK, false);
                                             if (selectNodes.size() > 0) {
                                                 filterElements2.add(item);
                                             }

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 /**
  * Action task that, after it finishes, saves its session query as the local dictionary.

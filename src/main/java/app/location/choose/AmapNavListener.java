@@ -17,6 +17,6 @@ class AmapNavListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // The 0 argument is passed as a string because the helper takes string parameters.
-        NavigationUtils.navigateAmap(AppInstallUtil.getAppKey(), chooser.lat, chooser.lon, "0", NavigationUtils.buildRouteIntent("driving", "com.autonavi.minimap"), chooser.pointName, null, null, null);
+        NavigationUtils.navigateToAmap(AppInstallUtil.getAppName(), chooser.lat, chooser.lon, "0", NavigationUtils.convertMode("driving", "com.autonavi.minimap"), chooser.pointName, null, null, null);
     }
 }

@@ -15,6 +15,6 @@ class BaiduNavListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        NavigationUtils.navigateBaidu(chooser.pointName, chooser.lat, chooser.lon, NavigationUtils.buildRouteIntent("driving", "com.baidu.BaiduMap"), null, null, null);
+        NavigationUtils.navigateToBaidu(chooser.pointName, chooser.lat, chooser.lon, NavigationUtils.convertMode("driving", "com.baidu.BaiduMap"), null, null, null);
     }
 }

@@ -35,6 +35,7 @@ import com.selvavik.control.map.CustomMap;
 import com.selvavik.httpdata.POIAddress;
 import com.selvavik.jrpc.AbstractLocationChooseActivity;
 import com.selvavik.widget.adapter.POIAddressAdapter;
+import com.selvavik.hltmc.R;
 
 /**
  * 地图，定位，选择当前位置和显示地址的位置
@@ -112,10 +113,10 @@ public class LocationChoosePage {
 				R.id.layout_headerpic);
 		if (!TextUtils.isEmpty(picUrl)) {
 			ImageLoaderFactory.getImageLoader(2)
-					.display(picUrl,userPic, R.drawable.avatar_default, R.drawable.avatar_default,
+					.showImageWithPlaceholder(picUrl,userPic, R.drawable.avatar_default, R.drawable.avatar_default,
 							null);
 			ImageLoaderFactory.getImageLoader(2)
-					.display(picUrl,avatarPic, R.drawable.avatar_default, R.drawable.avatar_default,
+					.showImageWithPlaceholder(picUrl,avatarPic, R.drawable.avatar_default, R.drawable.avatar_default,
 							null);
 		}
 	}
@@ -341,13 +342,13 @@ public class LocationChoosePage {
 				.display(smallPicUrl, new Converter<String, Bitmap>() {
 
 					@Override
-					public void onSuccess(Bitmap entity, ImageView view,
+					public void onLoadSuccess(Bitmap entity, ImageView view,
 							String imageUrl) {
 						addDetailMarker(poi,BitmapDescriptorFactory.fromBitmap(entity),new LatLng(poi.getLat(), poi.getLon()));
 					}
 
 					@Override
-					public void onError(Exception e, String imageUrl) {
+					public void onLoadFailed(Exception e, String imageUrl) {
 						addDetailMarker(poi,BitmapDescriptorFactory.fromResource(R.drawable.avatar_default),new LatLng(poi.getLat(), poi.getLon()));
 					}
 				});

@@ -22,6 +22,7 @@ import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.control.HBSearchView;
 import com.selvavik.httpdata.POIAddress;
 import com.selvavik.widget.adapter.POIAddressAdapter;
+import com.selvavik.hltmc.R;
 
 /**
  * Wraps the search views already inflated in the given activity's layout; every lookup goes

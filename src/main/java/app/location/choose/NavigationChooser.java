@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.hb.module.core.map.location.NavigationUtils;
-import com.peltemex.common.base.AppContext;
+import com.peltemex.common.app.AppContext;
 import com.peltemex.common.tool.AppInstallUtil;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.tool.dialog.DialogUtils;
@@ -45,7 +45,7 @@ class NavigationChooser implements View.OnClickListener {
         }
         // Google is detected by whether the built intent resolves, not by package name, and the
         // same intent is reused on click.
-        Intent googleIntent = NavigationUtils.buildIntent(pointName, lat, lon, NavigationUtils.buildRouteIntent("driving", "com.google.android.apps.maps"));
+        Intent googleIntent = NavigationUtils.buildGoogleIntent(pointName, lat, lon, NavigationUtils.convertMode("driving", "com.google.android.apps.maps"));
         if (AppInstallUtil.isIntentResolvable(AppContext.getContext(), googleIntent)) {
             ItemState googleItem = new ItemState();
             googleItem.setLabel("用谷歌地图导航");
@@ -53,7 +53,7 @@ class NavigationChooser implements View.OnClickListener {
             items.add(googleItem);
         }
         if (items.size() == 0) {
-            NavigationUtils.navigateDefault(pointName, lat, lon, ModuleManager.getInstance().getAppKey(), null, NavigationUtils.buildRouteIntent("driving", null));
+            NavigationUtils.navigateToAmapUri(pointName, lat, lon, ModuleManager.getInstance().getAppKey(), null, NavigationUtils.convertMode("driving", null));
         } else if (items.size() == 1) {
             // The listener is invoked with a null view; every listener here ignores its argument.
             items.get(0).getClickListener().onClick(null);

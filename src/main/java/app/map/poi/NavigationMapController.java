@@ -32,13 +32,13 @@ import com.hb.module.core.map.location.LocationData;
 import com.hb.module.core.map.location.LocationListener;
 import com.hb.module.core.map.location.LocationUtil;
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.device.permission.PermissionCallbacks;
+import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.JsonUtil;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.tool.ToastUtil;
 import com.peltemex.componentmanager.lib.ComponentManager;
-import com.peltemex.componentmanager.lib.EventObserver;
+import com.peltemex.componentmanager.lib.ComponentReceiver;
 import com.peltemex.module.bridge.UriRouteRequest;
 import com.peltemex.module.entity.Group;
 import com.peltemex.module.host.ActivityResultCallback;
@@ -58,12 +58,13 @@ import com.selvavik.jrpc.NativeMethodNames;
 import com.selvavik.utility.dynamic.TripApi;
 
 import app.location.choose.LocationChoosePage;
-import app.map.base.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 /* * Location Chooser页面   */
 public class NavigationMapController implements View.OnClickListener {
@@ -97,7 +98,7 @@ public class NavigationMapController implements View.OnClickListener {
     private float nearbyRadius = 500;
     private String hintText = "";
     private POIAddress selectedAddress;
-    private EventObserver cityChangeCallback = null;
+    private ComponentReceiver cityChangeCallback = null;
     private PageTracker pageTracker = new PageTracker();
     private POIAddress lastSelectedAddress;
     RegeocodeAddress regeocodeAddress;
@@ -619,16 +620,16 @@ public class NavigationMapController implements View.OnClickListener {
         // An empty payload is ignored. Otherwise the chosen city's coordinates become the
         // selection and the map moves there.
         cityChangeCallback = ComponentManager.getInstance().register("getAirportCityId", (message, extra) -> {
-            String buffer = ((String) extra.get(NotificationHelper.notificationExtraKey));
+            String buffer = ((String) extra.getParam(NotificationHelper.notificationExtraKey));
             if (TextUtils.isEmpty(buffer)) {
                 return;
             }
-            JSONObject jsonObject = JsonUtil.parseObject(buffer);
+            JSONObject jsonObject = JsonUtil.parseJsonObject(buffer);
             POIAddress poiAddress = new POIAddress();
-            poiAddress.setCityName(JsonUtil.getString(jsonObject, "cityName"));
-            poiAddress.setLat(ParseUtils.parseDouble(JsonUtil.getString(jsonObject, "latitude")));
-            poiAddress.setLon(ParseUtils.parseDouble(JsonUtil.getString(jsonObject, "longitude")));
-            poiAddress.setCityCode(JsonUtil.getString(jsonObject, "gaodeCityCode"));
+            poiAddress.setCityName(JsonUtil.getStringOrEmpty(jsonObject, "cityName"));
+            poiAddress.setLat(ParseUtils.parseDouble(JsonUtil.getStringOrEmpty(jsonObject, "latitude")));
+            poiAddress.setLon(ParseUtils.parseDouble(JsonUtil.getStringOrEmpty(jsonObject, "longitude")));
+            poiAddress.setCityCode(JsonUtil.getStringOrEmpty(jsonObject, "gaodeCityCode"));
             selectAddress(poiAddress);
         }, 0);
     }
@@ -681,7 +682,7 @@ public class NavigationMapController implements View.OnClickListener {
                 activity.overridePendingTransition(0, 0);
             }
         }, searchIntent, REQUEST_CODE_SEARCH);
-        ActivityLauncher.reset();
+        ActivityLauncher.disableAnimation();
     }
 
     /**

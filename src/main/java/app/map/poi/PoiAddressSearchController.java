@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
-import app.base.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 import app.location.choose.LocationSearchPage;
 
 import com.amap.api.services.core.AMapException;
@@ -25,7 +25,7 @@ import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.JsonUtil;
 import com.peltemex.common.tool.ToastUtil;
 import com.peltemex.componentmanager.lib.ComponentManager;
-import com.peltemex.componentmanager.lib.Subscription;
+import com.peltemex.componentmanager.lib.ComponentReceiver;
 import com.peltemex.module.bridge.UriRouteRequest;
 import com.peltemex.module.entity.Group;
 import com.peltemex.module.host.ActivityResultCallback;
@@ -41,6 +41,7 @@ import com.selvavik.jrpc.NativeMapPoiSearchActivity;
 import com.selvavik.utility.dynamic.TripApi;
 
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * Drives POI keyword search for one page. Results come from the map SDK when directSearch is true,
@@ -64,7 +65,7 @@ public class PoiAddressSearchController implements View.OnClickListener {
      * The default radius is 500, which is kept unless the intent supplies a range.
      */
     private float searchRadius = 500;
-    private Subscription callbackHandle = null;
+    private ComponentReceiver callbackHandle = null;
 
     public PoiAddressSearchController(
             PageIdActivity activity, LocationSearchPage pageView
@@ -104,14 +105,14 @@ public class PoiAddressSearchController implements View.OnClickListener {
                 UriRouteRequest request = new UriRouteRequest(activity, WeexUrlConfigManagerNew.getInstance().getConfig().getSelectCityWeexUrl());
                 // A result with request code 4112 ends the city-picker subscription opened by
                 // requestAirportCity just above.
-                request.putParam("com.peltemex.componentmanager.router.request_code", 4112);
-                request.putParam("com.peltemex.componentmanager.router.started_callback", new ActivityResultCallback() {
+                request.putExtra("com.peltemex.componentmanager.router.request_code", 4112);
+                request.putExtra("com.peltemex.componentmanager.router.started_callback", new ActivityResultCallback() {
                     @Override
                     public void onResult(boolean b, Intent intent, int i) {
                         try {
                             // The subscription is dropped once the picker returns, so a later pick
                             // does not leave a stale listener behind.
-                            ComponentManager.getInstance().unsubscribe(callbackHandle);
+                            ComponentManager.getInstance().unregister(callbackHandle);
                             callbackHandle = null;
                         } catch (Exception ex) {
                             LoggerTool.e(ex.getMessage());
@@ -173,8 +174,8 @@ public class PoiAddressSearchController implements View.OnClickListener {
     private void requestAirportCity() {
         // A city chosen in the picker replaces cityName and reruns the current keyword, if it
         // passes scheduleSearch's length check. An empty payload is ignored.
-        callbackHandle = ComponentManager.getInstance().subscribe("getAirportCityId", (e, notifycation) -> {
-            String rst = (String) notifycation.getExtra(NotificationHelper.notificationExtraKey);
+        callbackHandle = ComponentManager.getInstance().register("getAirportCityId", (e, notifycation) -> {
+            String rst = (String) notifycation.getParam(NotificationHelper.notificationExtraKey);
             if (TextUtils.isEmpty(rst))
                 return;
             cityName = JsonUtil.getStringOrEmpty(JsonUtil.parseJsonObject(rst), "cityName");
@@ -675,7 +676,7 @@ public class PoiAddressSearchController implements View.OnClickListener {
         this.paging.cancel();
         handler.removeCallbacks(searchRunnable);
         if (callbackHandle != null) {
-            ComponentManager.getInstance().unsubscribe(callbackHandle);
+            ComponentManager.getInstance().unregister(callbackHandle);
         }
     }
 }

@@ -2,10 +2,10 @@ package app.network.interceptor;
 
 import android.text.TextUtils;
 
-import app.http.response.code.ErrorCodes;
+import app.http.ErrorResponseHelper;
 import com.hb.module.core.AppDataCenter;
 import com.hb.module.core.server.ServerManager;
-import com.peltemex.common.net.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.exception.CustomCerException;
 import com.peltemex.common.exception.HttpException;
 import com.peltemex.common.http.request.base.DelegatingRequestBody;
@@ -171,7 +171,7 @@ public class EncryptingInterceptor extends BaseInterceptor {
         } else if (e instanceof org.apache.http.HttpException) {
             builder.code(1006);
         } else if (e instanceof CustomCerException) {
-            builder.code(ErrorCodes.CERTIFICATE_ERROR);
+            builder.code(ErrorResponseHelper.certificateErrorCode);
         } else {
             builder.code(999);
         }

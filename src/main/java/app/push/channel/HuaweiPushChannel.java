@@ -8,7 +8,9 @@ import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.pushtask.tool.PlatFormType;
 
 import app.core.push.PushDispatcher;
-import io.reactivex.d_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 public class HuaweiPushChannel extends PushChannelBase {
 
@@ -22,9 +24,9 @@ public class HuaweiPushChannel extends PushChannelBase {
         LoggerTool.d("HBPush", "开始注册华为推送");
         // Token lookup runs on a background scheduler, since the blocking getToken call must stay
         // off the calling thread.
-        io.reactivex.a_2.a(new d_2() {
+        io.reactivex.Completable.create(new CompletableOnSubscribe() {
             @Override
-            public void a(io.reactivex.b_2 emitter) throws Exception {
+            public void subscribe(CompletableEmitter emitter) throws Exception {
                 try {
                     String token = HmsInstanceId.getInstance(AppContext.getContext()).getToken("YOUR_HUAWEI_APP_ID", "HCM");
                     if (!TextUtils.isEmpty(token)) {
@@ -43,6 +45,6 @@ public class HuaweiPushChannel extends PushChannelBase {
                 // always finishes.
                 emitter.onComplete();
             }
-        }).a(io.reactivex.y.a_2.b()).a();
+        }).observeOn(Schedulers.io()).subscribe();
     }
 }

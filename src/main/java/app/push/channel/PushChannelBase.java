@@ -1,7 +1,7 @@
 package app.push.channel;
 
-import io.reactivex.k;
-import io.reactivex.u.i;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 
 import com.peltemex.module.tool.rx.RxObserver;
 
@@ -31,15 +31,15 @@ public abstract class PushChannelBase {
     public void retryRegister() {
         // The stream emits the current count once; the filter stops it when three attempts have
         // already run, and the delay holds off the next register by five seconds.
-        k.a(Integer.valueOf(retryCount))
-                .a(new i<Integer>() {
+        Observable.just(Integer.valueOf(retryCount))
+                .filter(new Predicate<Integer>() {
                     @Override
-                    public boolean a(Integer integer) {
+                    public boolean test(Integer integer) {
                         return retryCount < 3;
                     }
                 })
-                .c(5L, TimeUnit.SECONDS)
-                .a(new RxObserver<Integer>() {
+                .delay(5L, TimeUnit.SECONDS)
+                .subscribe(new RxObserver<Integer>() {
 
                     @Override
                     public void onNext(Integer v) {

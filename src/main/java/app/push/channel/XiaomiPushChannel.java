@@ -2,7 +2,7 @@ package app.push.channel;
 
 import com.peltemex.common.app.AppContext;
 import com.peltemex.module.tool.log.LoggerTool;
-import com.xiaomi.mipush.sdk.n;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 public class XiaomiPushChannel extends PushChannelBase {
 
@@ -15,7 +15,7 @@ public class XiaomiPushChannel extends PushChannelBase {
     public void register() {
         LoggerTool.d("HBPush", "开始注册小米推送");
         // app id and app key string resources
-        n.c(AppContext.getContext(), AppContext.getContext().getString(2131623937),
+        MiPushClient.registerPush(AppContext.getContext(), AppContext.getContext().getString(2131623937),
         AppContext.getContext().getString(2131623938));
     }
 }

@@ -41,7 +41,7 @@ public abstract class MessageHandler {
     protected void dispatchUrl(Context context, String url) {
         // The target is chosen by whether the main class is running: a live app routes the url in
         // process, otherwise the loading activity is launched with the url as its data.
-        if (AppManager.getInstance().isRunning(ModuleManager.getInstance().getMainClass().getName())) {
+        if (AppManager.getInstance().hasClassName(ModuleManager.getInstance().getHomeActivity().getName())) {
             LoggerTool.v("HBPush", "正在运行，转发至路由处理器");
             LoggerTool.d("MessageProcess", "url:" + url);
             PushDispatcher.dispatchMessage(url);

@@ -9,7 +9,7 @@ import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.network.ApiRequests;
 import com.selvavik.pushtask.tool.PushTokenStore;
 
-import app.core.base.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 public class LoginTask extends SafeAsyncTask<String, Void, Entity<BaseData>> {
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.peltemex.common.tool.storage.prefs.SharedPrefsHelper;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.httpdata.CabinPrice;
 import com.selvavik.httpdata.ticket.TicketDatePriceBean;
@@ -140,13 +140,13 @@ public class TicketDataCenter {
 		// Passing null clears only the in-memory copy; the persisted JSON stays and getCabinPrice
 		// reloads it.
 		if(argCabinPrice != null)
-			SharedPrefsHelper.putString("setting", "HB_CABIN_PRICE", new Gson().toJson(argCabinPrice));
+			PrefsStore.putString("setting", "HB_CABIN_PRICE", new Gson().toJson(argCabinPrice));
 	}
 
 	public CabinPrice getCabinPrice() {
 		// Lazily restores the value from preferences the first time after a restart.
 		if(cabinPrice == null){
-			String str = SharedPrefsHelper.getString("setting", "HB_CABIN_PRICE");
+			String str = PrefsStore.getString("setting", "HB_CABIN_PRICE");
 			if(!TextUtils.isEmpty(str)){
 				cabinPrice = new Gson().fromJson(str, CabinPrice.class);
 			}

@@ -45,6 +45,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
 
@@ -118,7 +119,7 @@ public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
 
     public ImmersionBar getImmersionBar() {
         if (immersionBar == null) {
-            immersionBar = ImmersionBar.a(activity);
+            immersionBar = ImmersionBar.with(activity);
         }
         return immersionBar;
     }
@@ -208,7 +209,7 @@ public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
 
     @Override
     public void showToast(final String msg) {
-        SnackBarUtil.show(activity, msg);
+        SnackBarUtil.showError(activity, msg);
     }
 
     /**
@@ -260,17 +261,17 @@ public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
         //动态调整标题文字的大小
         int iTitleMaxWidth = activity.getWindowManager().getDefaultDisplay().getWidth() - DensityUtils.dp(activity, 120.0F);
         titleView.setText(text);
-        ViewUtil.fitText(titleView, iTitleMaxWidth, 18, 13);
+        ViewUtil.shrinkTextToFit(titleView, iTitleMaxWidth, 18, 13);
     }
 
     @Override
     public void setImmersiveMode(String fullScreen) {
         if (!TextUtils.isEmpty(fullScreen)) {
             if (TextUtils.equals(fullScreen, "1")) {
-                getImmersionBar().d(true);
+                getImmersionBar().statusBarDarkFont(true);
                 navigationBarVisible = true;
             } else if (TextUtils.equals(fullScreen, "0")) {
-                getImmersionBar().d(false);
+                getImmersionBar().statusBarDarkFont(false);
                 navigationBarVisible = false;
             }
             try {
@@ -278,13 +279,13 @@ public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
                 String naviBarHidden = config.get("naviBarHidden");
                 if (!TextUtils.isEmpty(naviBarHidden)) {
                     if (TextUtils.equals(naviBarHidden, "1")) {
-                        getImmersionBar().e();
+                        getImmersionBar().transparentStatusBar();
                     }
                 }
             } catch (Exception e) {
 
             }
-            getImmersionBar().c();
+            getImmersionBar().init();
         }
     }
 
@@ -364,8 +365,8 @@ public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
             return;
         }
         if(!fullScreen) {
-            getImmersionBar().b(true);
-            getImmersionBar().a(false);
+            getImmersionBar().keyboardEnable(true);
+            getImmersionBar().fitsSystemWindows(false);
             if (!TextUtils.isEmpty(visible) && "1".equals(visible)) {
                 Drawable background = navigationBar.getBackground();
                 int defaultForeColor = activity.getResources().getColor(R.color.colorPrimaryDark);
@@ -373,19 +374,19 @@ public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
                     defaultForeColor = ((ColorDrawable) background).getColor();
                 }
                 getRootView().setPadding(0, DensityUtils.getStatusBarHeight(getActivity()), 0, 0);
-                getImmersionBar().d(defaultForeColor);
-                getImmersionBar().d(navigationBarVisible);
-                getImmersionBar().b(true);
+                getImmersionBar().statusBarColorInt(defaultForeColor);
+                getImmersionBar().statusBarDarkFont(navigationBarVisible);
+                getImmersionBar().keyboardEnable(true);
                 getRootView().setFitsSystemWindows(true);
                 navigationBar.setVisibility(View.VISIBLE);
             } else {
                 getRootView().setPadding(0, 0, 0, 0);
                 navigationBar.setVisibility(View.GONE);
                 rootView.setFitsSystemWindows(false);
-                getImmersionBar().e();
+                getImmersionBar().transparentStatusBar();
             }
         }else {
-            getImmersionBar().a(false);
+            getImmersionBar().fitsSystemWindows(false);
             if (!TextUtils.isEmpty(visible) && "1".equals(visible)) {
                 getNavigationBar().setVisibility(View.VISIBLE);
             } else {
@@ -394,7 +395,7 @@ public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
             }
         }
         //刷新状态栏设置
-        getImmersionBar().c();
+        getImmersionBar().init();
     }
 
     @Override
@@ -464,7 +465,7 @@ public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
         } else {
 
             if (!TextUtils.isEmpty(icon)) {
-                Bitmap bitmap = Util.loadBitmap(icon);
+                Bitmap bitmap = Util.base64ToBitmap(icon);
                 if (bitmap != null) {
                     button.setMiddleTxt("");
                     setButtonIcon(button, bitmap);
@@ -551,8 +552,8 @@ public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
             navigationBar.setBackgroundColor(color);
         }
         if (!fullScreen) {
-            getImmersionBar().d(color);
-            getImmersionBar().c();
+            getImmersionBar().statusBarColorInt(color);
+            getImmersionBar().init();
         }
     }
 

@@ -8,6 +8,7 @@ import com.peltemex.module.tool.log.LoggerTool;
 import com.peltemex.widget.LoadingView;
 import com.selvavik.activity.base.NativeBaseActivity;
 import com.selvavik.httpdata.ShareData;
+import com.selvavik.hltmc.R;
 
 /**
  * Screen wrapper with a content frame, a loading spinner and a background view. Exactly one of the

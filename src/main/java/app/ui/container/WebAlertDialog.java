@@ -22,6 +22,7 @@ import com.selvavik.activity.base.SecurityDialogView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 public class WebAlertDialog extends AbstractDialogPresenter<ButtonActionListener> implements ButtonDialogCallback {
 
@@ -84,7 +85,7 @@ public class WebAlertDialog extends AbstractDialogPresenter<ButtonActionListener
         resList.add(list.getResources().getDrawable(R.drawable.ic_dialog_close_ball_1));
         resList.add(list.getResources().getDrawable(R.drawable.ic_dialog_close_ball_22));
         resList.add(list.getResources().getDrawable(R.drawable.ic_dialog_close_ball_3));
-        waitAnimLayout.setAnimationDrawables(resList);
+        waitAnimLayout.setDrawables(resList);
         super.bindCloseButton(list);
     }
 

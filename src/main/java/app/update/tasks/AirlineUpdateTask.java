@@ -10,7 +10,7 @@ import com.hb.module.core.entity.general.AirlineList;
 import com.hb.module.core.entity.general.UpdateInfo;
 import com.hb.module.core.prefs.AppSettings;
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.tool.storage.prefs.SharedPrefsHelper;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.selvavik.network.StartupDataApi;
 import com.selvavik.utility.AirlineCache;
 
@@ -61,7 +61,7 @@ public class AirlineUpdateTask extends BaseDataManager<UpdateInfo> {
                 emitter.onNext(StartupDataApi.fetchUpdateInfo(AppContext.getContext()));
                 emitter.onComplete();
             }
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -74,7 +74,7 @@ public class AirlineUpdateTask extends BaseDataManager<UpdateInfo> {
         }
 
         if (!airlineList.isEmpty()) {
-            final SharedPreferences.Editor e = SharedPrefsHelper.getEditor("setting");
+            final SharedPreferences.Editor e = PrefsStore.getPrefs("setting");
             // An empty icon URL leaves any previously stored URL in place rather than clearing it.
             if (!TextUtils.isEmpty(airlineList.planeCompanyIconUrl)) {
                 e.putString("planeiconurl", airlineList.planeCompanyIconUrl);

@@ -63,7 +63,7 @@ public class AirportUpdateTask extends BaseDataManager<CityAirport> {
                 emitter.onNext(CityNetworkApi.fetchCityAirportListSince(AppContext.getContext(), getVersionUrl()).getData());
                 emitter.onComplete();
             }
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.hb.module.core.entity.general.psgtypels;
 import com.hb.module.core.prefs.AppSettings;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.common.tool.CollectionUtils;
-import com.peltemex.common.tool.storage.prefs.SharedPrefsHelper;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.selvavik.network.StartupDataApi;
 import app.startup.StartupLoader;
 
@@ -66,7 +66,7 @@ public class BasicDataUpdateTask extends BaseDataManager<BaseDataUpdate> {
                 emitter.onNext(StartupDataApi.fetchBaseDataUpdate(AppContext.getContext()));
                 emitter.onComplete();
             }
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -87,7 +87,7 @@ public class BasicDataUpdateTask extends BaseDataManager<BaseDataUpdate> {
             FlightCommonConfigManager.getInstance().update();
         }
 
-        final SharedPreferences.Editor e = SharedPrefsHelper.getEditor("setting");
+        final SharedPreferences.Editor e = PrefsStore.getPrefs("setting");
 
         boolean cardOk = false;
         try {

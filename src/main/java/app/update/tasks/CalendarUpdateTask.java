@@ -55,7 +55,7 @@ public class CalendarUpdateTask extends BaseDataManager<SpecialDateInfo> {
                 emitter.onNext(StartupDataApi.fetchSpecialDateInfo(AppContext.getContext()));
                 emitter.onComplete();
             }
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     @Override

@@ -55,7 +55,7 @@ public class CityProvinceUpdateTask extends BaseDataManager<UpdateInfo> {
                 emitter.onNext(CityNetworkApi.fetchUpdateInfo(AppContext.getContext()).getData());
                 emitter.onComplete();
             }
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     @Override

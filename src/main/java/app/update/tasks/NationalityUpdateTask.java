@@ -58,7 +58,7 @@ public class NationalityUpdateTask extends BaseDataManager<UpdateInfo> {
                 emitter.onNext(StartupDataApi.fetchUpdateInfoAsync(AppContext.getContext()).getData());
                 emitter.onComplete();
             }
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     @Override

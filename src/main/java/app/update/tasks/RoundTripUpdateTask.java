@@ -57,7 +57,7 @@ public class RoundTripUpdateTask extends BaseDataManager<UpdateInfo> {
                 emitter.onNext(StartupDataApi.fetchLatestUpdateInfo(AppContext.getContext()));
                 emitter.onComplete();
             }
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     @Override

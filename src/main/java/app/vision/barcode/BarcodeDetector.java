@@ -11,7 +11,7 @@ import app.vision.barcode2.BarcodeTypes;
 import app.vision.aidl.ResultCallback;
 import app.vision.base.VisionBase;
 import app.vision.common.VisionFrame;
-import app.vision.common.VisionLog;
+import app.vision.log.HwLog;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -32,7 +32,7 @@ public class BarcodeDetector extends VisionBase {
     }
 
     public JSONObject detect(VisionFrame frame, ResultCallback callback) {
-        VisionLog.debug("BarcodeDetector","detect");
+        HwLog.debug("BarcodeDetector","detect");
         checkWorkThread();
 
         int checkFrameParam = checkFrame(frame);
@@ -46,7 +46,7 @@ public class BarcodeDetector extends VisionBase {
         if (res != 0) {
             // Maps engine status to 521, -10 or -1 before reporting it.
             res= convertStatus(res);
-            VisionLog.error("BarcodeDetector", "Can't start engine, try restart app, status " + res);
+            HwLog.error("BarcodeDetector", "Can't start engine, try restart app, status " + res);
             return errorResult(res);
         }
 
@@ -61,15 +61,15 @@ public class BarcodeDetector extends VisionBase {
             // A missing result is reported as error 101, the same code used for remote and JSON
             // failures.
             if ((annotateResult == null) || (annotateResult.getResult() == null)) {
-                VisionLog.error("BarcodeDetector", "detect error: result is null");
+                HwLog.error("BarcodeDetector", "detect error: result is null");
                 return errorResult(101);
             }
             result = new JSONObject(annotateResult.getResult());
         } catch (RemoteException e) {
-            VisionLog.error("BarcodeDetector", "detect error: " + e.getMessage());
+            HwLog.error("BarcodeDetector", "detect error: " + e.getMessage());
             result = errorResult(101);
         } catch (JSONException e) {
-            VisionLog.error("BarcodeDetector", "convert json error: " + e.getMessage());
+            HwLog.error("BarcodeDetector", "convert json error: " + e.getMessage());
             result = errorResult(101);
         }
 
@@ -80,11 +80,11 @@ public class BarcodeDetector extends VisionBase {
         // Returns null, not an empty list, when there is no usable barcode data.
         List<BarcodeResult> results = null;
         if (jsonObject == null) {
-            VisionLog.error("BarcodeDetector", "convertResult object is null ");
+            HwLog.error("BarcodeDetector", "convertResult object is null ");
             return results;
         }
         if (!jsonObject.has("barcode")) {
-            VisionLog.error("BarcodeDetector", "convertResult no barcode result ");
+            HwLog.error("BarcodeDetector", "convertResult no barcode result ");
             return results;
         }
 
@@ -95,7 +95,7 @@ public class BarcodeDetector extends VisionBase {
             // Null is returned when the barcode field cannot be read as a string.
             results = (List) gson.fromJson(jsonObject.getString("barcode"), type);
         } catch (JSONException e) {
-            VisionLog.error("BarcodeDetector", "convertResult json error: " + e.getMessage());
+            HwLog.error("BarcodeDetector", "convertResult json error: " + e.getMessage());
         }
         return results;
     }
@@ -151,7 +151,7 @@ public class BarcodeDetector extends VisionBase {
 
     private static Bitmap scaleBitmap(Bitmap bitmap, float ratio) {
         if (bitmap == null) {
-            VisionLog.error("BarcodeDetector", "resizeBitmapByScale: bitmap null");
+            HwLog.error("BarcodeDetector", "resizeBitmapByScale: bitmap null");
             return null;
         }
 
@@ -181,7 +181,7 @@ public class BarcodeDetector extends VisionBase {
         }
 
         Bitmap dstBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
-        VisionLog.debug("BarcodeDetector",
+        HwLog.debug("BarcodeDetector",
                 String.format("bitmap(%s) will be recycled [mWidth=%d, mHeight=%d]", new Object[]{bitmap, Integer.valueOf(bitmap.getWidth()), Integer.valueOf(bitmap.getHeight())}));
         bitmap.recycle();
 

@@ -6,9 +6,9 @@ import android.os.Process;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import app.vision.aidl.IVisionService;
+import app.vision.aidl.IHwVisionService;
 import app.vision.common.VisionFrame;
-import app.vision.common.VisionLog;
+import app.vision.log.HwLog;
 import app.vision.manager.VisionManager;
 
 import com.huawei.hiai.common.AIRuntimeException;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public abstract class VisionBase {
     private static VisionManager serviceManager;
-    protected IVisionService service = null;
+    protected IHwVisionService service = null;
 
     protected VisionBase(Context context) {
 
@@ -43,7 +43,7 @@ public abstract class VisionBase {
     }
     public int prepare2() {
         int engineType = getEngineType();
-        VisionLog.debug("VisionBase", "prepare() engine type:" + engineType + "thread"+ Process.myTid());
+        HwLog.debug("VisionBase", "prepare() engine type:" + engineType + "thread"+ Process.myTid());
         // Binding also enforces the worker-thread rule and refreshes the service field before it
         // is used.
         if (521 == bindService()) {
@@ -52,17 +52,17 @@ public abstract class VisionBase {
         boolean supported = false;
         try {
             if (service == null) {
-                VisionLog.error("VisionBase", "prepare  service is null");
+                HwLog.error("VisionBase", "prepare  service is null");
                 return 521;
             }
             supported = service.isSupported(engineType);
         } catch (RemoteException e) {
-            VisionLog.error("VisionBase", "Start engine error: " + e.getMessage());
+            HwLog.error("VisionBase", "Start engine error: " + e.getMessage());
             // Remote failures yield -1 and unsupported abilities -2, distinct from 521 for a
             // missing service.
             return -1;
         } catch (UnsupportedAbilityException e) {
-            VisionLog.error("VisionBase", "Start engine error: " + e.getMessage());
+            HwLog.error("VisionBase", "Start engine error: " + e.getMessage());
             return -2;
         }
         if (!supported) {
@@ -80,7 +80,7 @@ public abstract class VisionBase {
         // there.
         service = serviceManager.getService();
         if (service == null) {
-            VisionLog.error("VisionBase", "Bind service Failed.");
+            HwLog.error("VisionBase", "Bind service Failed.");
             return 521;
         }
 
@@ -99,7 +99,7 @@ public abstract class VisionBase {
         try {
             jsonObject.put("resultCode", errorCode);
         } catch (JSONException e) {
-            VisionLog.error("VisionBase", "setResultErrorCode " + e.getMessage());
+            HwLog.error("VisionBase", "setResultErrorCode " + e.getMessage());
         }
         return jsonObject;
     }
@@ -108,7 +108,7 @@ public abstract class VisionBase {
 
         // A frame is usable if it has either a non-empty image path or a bitmap.
         if ((frame == null) || ((TextUtils.isEmpty(frame.getImagePath())) && (frame.getBitmap() == null))) {
-            VisionLog.error("VisionBase", "Input frame or bitmap is null");
+            HwLog.error("VisionBase", "Input frame or bitmap is null");
             return 201;
         }
         if (frame.isBitmapOnly()) {

@@ -7,7 +7,7 @@ import com.peltemex.module.bridge.RequestHandler;
 import com.peltemex.module.host.ModuleManager;
 import com.peltemex.module.statistics.StatisticsConfig;
 
-import plugin.route.interceptor.Interceptor2;
+import home.tab.interceptor.Interceptor2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

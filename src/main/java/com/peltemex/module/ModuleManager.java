@@ -8,8 +8,8 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.WorkerThread;
 
-import com.peltemex.common.page.host.ComponentHost;
-import com.peltemex.common.page.permission.PermissionCallbacks.PermissionResultCallback;
+import com.peltemex.common.permission.request.ComponentHost;
+import com.peltemex.common.base.permission.PermissionCallbacks.PermissionResultCallback;
 import com.peltemex.module.base.ComponentFactory;
 import com.peltemex.module.base.ModuleDelegate;
 import com.peltemex.module.base.dialog.DialogView;
@@ -123,7 +123,7 @@ public class ModuleManager {
      * @return 渠道id
      */
     public String getChannelId() {
-        return delegate.getChannelId();
+        return delegate.getChannel();
     }
 
     /**
@@ -131,42 +131,42 @@ public class ModuleManager {
      */
     @DrawableRes
     public int getDefaultIconRes() {
-        return delegate.getDefaultIconRes();
+        return delegate.getIconRes();
     }
 
     /**
      * @return 最近更新时间
      */
     public long getLastUpdateTime() {
-        return delegate.getLastUpdateTime();
+        return delegate.getTimestamp();
     }
 
     /**
      * @return 远程服务器地址
      */
     public String getServerHost() {
-        return delegate.getServerHost();
+        return delegate.getAppId();
     }
 
     /**
      * @return Session token
      */
     public String getSessionToken() {
-        return delegate.getSessionToken();
+        return delegate.getModuleId();
     }
 
     /**
      * @return 存储路径
      */
     public String getStoragePath() {
-        return delegate.getStoragePath();
+        return delegate.getVersion();
     }
 
     /**
      * Forwards to the delegate built in init().
      */
     public boolean isLoggable() {
-        return delegate.isLoggable();
+        return delegate.isDebug();
     }
 
     /**
@@ -185,7 +185,7 @@ public class ModuleManager {
      * @return isOfflineMode
      */
     public boolean isOfflineMode() {
-        return delegate.isOfflineMode();
+        return delegate.isLogin();
     }
 
     /**
@@ -194,14 +194,14 @@ public class ModuleManager {
      * @return 返回true/false
      */
     public boolean isLoginRequired() {
-        return delegate.isLoginRequired();
+        return delegate.isEnabled();
     }
 
     /**
      * 清除缓存
      */
     public void clearCache() {
-        delegate.clearCache();
+        delegate.refresh();
     }
 
     /**
@@ -218,7 +218,7 @@ public class ModuleManager {
      * @return 可为Activity的Class
      */
     public Class getActivityClass(int clazz) {
-        return delegate.getActivityClass(clazz);
+        return delegate.getPageClass(clazz);
     }
 
     /**
@@ -228,7 +228,7 @@ public class ModuleManager {
      */
     @WorkerThread
     public void reportEvent(final String param) {
-        delegate.reportEvent(param);
+        delegate.setScheme(param);
     }
 
     /**
@@ -267,7 +267,7 @@ public class ModuleManager {
      */
     public Dialog createDialog(final Activity topMostActivity, boolean checkUpdate_noCheckLast,
                                String content) {
-        return delegate.createDialog(topMostActivity, checkUpdate_noCheckLast, content);
+        return delegate.showDialog(topMostActivity, checkUpdate_noCheckLast, content);
     }
 
     /**
@@ -278,7 +278,7 @@ public class ModuleManager {
      * @return boolean
      */
     public boolean canHandleScheme(String url, Context context) {
-        return delegate.canHandleScheme(url, context);
+        return delegate.isSupported(url, context);
     }
 
     /**
@@ -337,7 +337,7 @@ public class ModuleManager {
      * @param code     requestCode
      */
     public void startPageForResult(Activity context, String url, String animType, ActivityResultCallback listener, int code) {
-        delegate.startPageForResult(context, url, animType, listener, code);
+        delegate.startPageWithTitle(context, url, animType, listener, code);
     }
 
     /**
@@ -357,7 +357,7 @@ public class ModuleManager {
      * @return Class
      */
     public Class<?> getHomeActivity() {
-        return delegate.getHomeActivity();
+        return delegate.getHostClass();
     }
 
     /**
@@ -367,8 +367,8 @@ public class ModuleManager {
      * @param params   参数
      * @return url
      */
-    public String buildUrl(boolean absolute, String... params) {
-        return delegate.buildUrl(absolute, params);
+    public String computeSid(boolean absolute, String... params) {
+        return delegate.joinParams(absolute, params);
     }
 
     /**
@@ -395,7 +395,7 @@ public class ModuleManager {
      * @param routeDomain 作用域
      */
     public void bindRouter(@NonNull ResponseCallback callback, @NonNull String routeDomain) {
-        delegate.bindRouter(callback, routeDomain);
+        delegate.dispatchResponse(callback, routeDomain);
     }
 
     /**
@@ -413,7 +413,7 @@ public class ModuleManager {
                             PermissionResultCallback permissionCallback,
                             String permissionName, boolean showSet,
                             String... permissionReqCode) {
-        delegate.sendRequest(callback, title, descr, permissionCallback, permissionName, showSet, permissionReqCode);
+        delegate.showPermissionRequest(callback, title, descr, permissionCallback, permissionName, showSet, permissionReqCode);
     }
 
 
@@ -424,6 +424,6 @@ public class ModuleManager {
      * @param actionCallback 动作返回，可为null
      */
     public void showWindow(Activity context, ActionCallback actionCallback) {
-        delegate.showWindow(context,actionCallback);
+        delegate.setActivityListener(context,actionCallback);
     }
 }

@@ -73,7 +73,7 @@ public class LoadingView extends LinearLayout {
 			loadingDotView.setVisibility(GONE);
 			// Keeps the loaded GifDrawable so stopLoading and detach can stop it. Returning false
 			// lets Glide still put it into the image.
-			Glide.with(getContext()).asGif().load(R.drawable.hl_loading_gif).b(new RequestListener<GifDrawable>() {
+			Glide.with(getContext()).asGif().load(R.drawable.hl_loading_gif).addListener(new RequestListener<GifDrawable>() {
 				@Override public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
 					gifDrawable = resource;
 					return false;

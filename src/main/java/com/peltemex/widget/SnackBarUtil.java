@@ -181,6 +181,11 @@ public class SnackBarUtil {
          * 文字颜色
          */
         private Integer textColor;
+
+        /**
+         * 文字大小（sp），为空时用布局中的大小
+         */
+        private Integer textSize;
         
         /**
          * 弹框是否不获取焦点
@@ -252,6 +257,11 @@ public class SnackBarUtil {
         /**
          * -1 means "keep the current value", so Color.WHITE (which is -1) cannot be set here.
          */
+        public Builder setTextSize(int textSize) {
+            this.textSize = textSize;
+            return this;
+        }
+
         public Builder setTextColor(Integer textColor) {
             if (textColor != -1) {
                 this.textColor = textColor;
@@ -495,6 +505,9 @@ public class SnackBarUtil {
         }
         if (builder.textColor != null) {
             v.setTextColor(builder.textColor);
+        }
+        if (builder.textSize != null) {
+            v.setTextSize(builder.textSize);
         }
         v.setText(builder.text);
         PopupWindow popupWindow = new PopupWindow(v, WindowManager.LayoutParams.MATCH_PARENT,

@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.componentmanager.lib.ComponentEvent;
-import com.peltemex.componentmanager.lib.EventCallback;
+import com.peltemex.componentmanager.lib.ComponentEventListener;
 import com.selvavik.activity.base.PageIdActivity;
 import com.selvavik.control.ManagePassengerView;
 import com.selvavik.httpdata.Passenger;
-import base.util.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import java.util.ArrayList;
+import com.selvavik.hltmc.R;
 
 /**
  * Hosts the frequent-passenger list. The top title fades in as the list scrolls, and the title and
@@ -102,7 +103,7 @@ public class AddPassengerActivity extends PageIdActivity
     private void registerEvents() {
         // Any passenger-change event reloads the list, so edits made on other pages appear here.
         registerEventBus("MODULE_TICKET_EVENT_PASSENGER_CHANGE",
-                new EventCallback() {
+                new ComponentEventListener() {
                     @Override
                     public void onEvent(Message msg, ComponentEvent Event) {
                         passengerView.refreshPassengers();

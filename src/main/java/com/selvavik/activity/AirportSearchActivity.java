@@ -32,7 +32,7 @@ import com.peltemex.module.tool.rx.ObserverLife;
 import com.peltemex.module.tool.rx.RxObserver;
 import com.peltemex.widget.SnackBarUtil;
 import com.peltemex.widget.edit.EditTextWithDelete;
-import com.peltemex.widget.layout.tag.FlowLayout;
+import com.peltemex.widget.layout.FlowLayout;
 import com.selvavik.activity.base.BaseActivity;
 import com.selvavik.utility.CityUtil;
 
@@ -45,6 +45,8 @@ import java.util.Observer;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.selvavik.hltmc.R;
 
 /**
  * 机场的搜索界面
@@ -159,8 +161,8 @@ public class AirportSearchActivity extends BaseActivity {
         });
 
         CityUtil.checkAirportUpdateAsync()
-                .a(io.reactivex.r.b.a_2.a())
-                .a(new RxObserver<Boolean>() {//判断是否要更新机场数据库
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<Boolean>() {//判断是否要更新机场数据库
                     @Override
                     public void onNext(Boolean update) {
                         if (update) {
@@ -369,7 +371,7 @@ public class AirportSearchActivity extends BaseActivity {
     private void locate(boolean showProgress) {
         // The startup call is silent. The title-bar button shows a progress message.
         CityUtil.locateCityInfo(getSelfContext(), showProgress, showProgress ? "正在定位..." : null)
-                .a(new ObserverLife<CityInfo>(this) {
+                .subscribe(new ObserverLife<CityInfo>(this) {
                     @Override
                     public void onNext(CityInfo city) {
                         addRecentCity(city);

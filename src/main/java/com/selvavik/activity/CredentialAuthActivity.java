@@ -21,9 +21,9 @@ import android.widget.TextView;
 import com.hb.module.core.entity.Entity;
 import com.hb.module.core.entity.user.User;
 import com.hb.module.core.userprefs.UserPreferences;
-import com.hb.module.core.task.BaseTaskAsyncTask;
+import com.hb.module.core.task.BaseAsyncTask;
 import com.hb.module.core.util.Constants;
-import com.peltemex.common.tool.CryptoUtil;
+import com.peltemex.common.tool.AesCipherUtil;
 import com.peltemex.common.tool.MapUtil;
 import com.peltemex.common.tool.PressFeedback;
 import com.peltemex.common.tool.ToastUtil;
@@ -50,7 +50,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import base.task.async.safe.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
+import com.selvavik.hltmc.R;
 
 public class CredentialAuthActivity extends BaseActivity {
 
@@ -162,7 +163,7 @@ public class CredentialAuthActivity extends BaseActivity {
 
         // The title-bar action also reuses the later button, so all three exits post the same
         // event.
-        getTitleBar().setOnActionClickListener(new View.OnClickListener() {
+        getTitleBar().setOptionClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 laterButton.performClick();
@@ -296,7 +297,7 @@ public class CredentialAuthActivity extends BaseActivity {
     private void requestPayStatus() {
 
         PayStatusFetchTask payStatusFetchTask = new PayStatusFetchTask("weixin");
-        payStatusFetchTask.setOnFinishedListener(new BaseTaskAsyncTask.OnFinishedListener<PayStatus>() {
+        payStatusFetchTask.setOnFinishedListener(new BaseAsyncTask.OnFinishedListener<PayStatus>() {
             @Override
             public void onFinished(PayStatus payStatus) {
                 if (payStatus == null) {
@@ -356,8 +357,8 @@ public class CredentialAuthActivity extends BaseActivity {
             String json = buildAuthParams();
             // The key is derived from the current session token, so the encrypted card number and
             // holder name match only that session.
-            String key = CryptoUtil.deriveKey(ModuleManager.getInstance().getSessionToken());
-            String encryptParams =  CryptoUtil.encrypt(json, key);
+            String key = AesCipherUtil.deriveKey(ModuleManager.getInstance().getSessionToken());
+            String encryptParams =  AesCipherUtil.encrypt(json, key);
             // The "1" placed after orderId, and payOrderId near the end, carry the ids that came
             // back with pay status "1". The task must not run before requestPayStatus has set
             // those fields.
@@ -516,13 +517,13 @@ public class CredentialAuthActivity extends BaseActivity {
         protected void onPostExecute(Entity<OrderStatus> orderStatusEntity) {
             super.onPostExecute(orderStatusEntity);
             if (orderStatusEntity == null) {
-                SnackBarUtil.show(getDialogContext(), "很抱歉，支付失败");
+                SnackBarUtil.showError(getDialogContext(), "很抱歉，支付失败");
                 return;
             }
 
             if (orderStatusEntity.getCode() == 1) {
                 if (orderStatusEntity.getData() == null) {
-                    SnackBarUtil.show(getDialogContext(), "很抱歉，支付失败");
+                    SnackBarUtil.showError(getDialogContext(), "很抱歉，支付失败");
                     return;
                 }
 
@@ -535,15 +536,15 @@ public class CredentialAuthActivity extends BaseActivity {
                     if (waitInfo != null && waitInfo.getWait() != null && waitInfo.getWait().equals("1")) {// 需要再次请求
                         showPayWaitDialog();
                     } else {
-                        SnackBarUtil.show(CredentialAuthActivity.this.getSelfContext(), TextUtils.isEmpty(orderStatusEntity.getData().getErrDesc()) ?
+                        SnackBarUtil.showError(CredentialAuthActivity.this.getSelfContext(), TextUtils.isEmpty(orderStatusEntity.getData().getErrDesc()) ?
                                 "支付失败" : orderStatusEntity.getData().getErrDesc());
                     }
                 }
                 return;
             } else if (orderStatusEntity.getCode() == -999) {
-                SnackBarUtil.show(getDialogContext(), "网络异常");
+                SnackBarUtil.showError(getDialogContext(), "网络异常");
             } else {
-                SnackBarUtil.show(CredentialAuthActivity.this.getSelfContext(), orderStatusEntity.getDesc());
+                SnackBarUtil.showError(CredentialAuthActivity.this.getSelfContext(), orderStatusEntity.getDesc());
             }
         }
     }
@@ -587,7 +588,7 @@ public class CredentialAuthActivity extends BaseActivity {
         } else {
             contentView.setText("确定取消支付");
         }
-        final Dialog dialog = DialogUtils.createDialogFromView(dialogContentView);
+        final Dialog dialog = DialogUtils.createDialog(dialogContentView);
         if (dialog == null) {
             return;
         }

@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.peltemex.common.http.params.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.tool.ToastUtil;
 import com.peltemex.common.tool.ViewUtil;
@@ -38,7 +38,8 @@ import java.util.HashMap;
 
 import org.apache.http.util.EncodingUtils;
 
-import core.ui.task.base.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
+import com.selvavik.hltmc.R;
 
 public class ExternalWebViewActivity extends ExternalBaseWebViewActivity {
 
@@ -103,7 +104,7 @@ public class ExternalWebViewActivity extends ExternalBaseWebViewActivity {
         } else {
             titleView.setText(pageTitle);
         }
-        ViewUtil.adjustTextSize(this, R.id.tvStartTimeByDate, R.id.tvStartDate, 20, 14);
+        ViewUtil.shrinkTitleToFit(this, R.id.tvStartTimeByDate, R.id.tvStartDate, 20, 14);
     }
 
     @Override
@@ -416,8 +417,8 @@ public class ExternalWebViewActivity extends ExternalBaseWebViewActivity {
         });
         webView = (WebView) findViewById(R.id.webView);
         ImmersionBar _currentBarHide =getImmersionBar() ;
-        _currentBarHide.a(true);
-        _currentBarHide.c();
+        _currentBarHide.fitsSystemWindows(true);
+        _currentBarHide.init();
         this.initWebSetting();
     }
 }

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.selvavik.hltmc.R;
 
 public class HbAddrPoiSearchActivity extends PageIdActivity implements PoiSearch.OnPoiSearchListener {
 

@@ -30,9 +30,9 @@ import com.amap.api.services.route.RouteBusLineItem;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
-import com.hb.module.core.map.overlay.BusRouteOverlay;
-import com.hb.module.core.map.overlay.DrivingRouteOverLay;
-import com.hb.module.core.map.overlay.WalkRouteOverlay;
+import com.hb.module.core.map.route.BusRouteOverlay;
+import com.hb.module.core.map.route.DrivingRouteOverLay;
+import com.hb.module.core.map.route.WalkRouteOverlay;
 import com.peltemex.module.tool.log.LoggerTool;
 
 import java.util.ArrayList;
@@ -41,6 +41,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.selvavik.hltmc.R;
 
 public class HbRouteShowOnMapActivity extends Activity implements AMap.OnMarkerClickListener,
         AMap.OnMapLoadedListener, RouteSearch.OnRouteSearchListener {
@@ -184,7 +185,7 @@ public class HbRouteShowOnMapActivity extends Activity implements AMap.OnMarkerC
                     // removeFromMap before addToMap keeps this overlay's elements from being drawn
                     // twice.
                     drivingRouteOverlay.removeFromMap();
-                    drivingRouteOverlay.addToMap();
+                    drivingRouteOverlay.drawRoute();
                     drivingRouteOverlay.zoomToSpan();
                     mapView.setVisibility(View.VISIBLE);
                     loadingDialog.dismiss();
@@ -339,7 +340,7 @@ public class HbRouteShowOnMapActivity extends Activity implements AMap.OnMarkerC
                     busRouteResult.getStartPos(),
                     busRouteResult.getTargetPos());
             busPathOverlay.removeFromMap();
-            busPathOverlay.addToMap();
+            busPathOverlay.drawRoute();
             busPathOverlay.setNodeIconVisibility(false);
             busPathOverlay.zoomToSpan();
             // A second zoom after 50 ms repeats the span fit, so the final camera position does
@@ -443,7 +444,7 @@ public class HbRouteShowOnMapActivity extends Activity implements AMap.OnMarkerC
                     walkRouteResult.getStartPos(),
                     walkRouteResult.getTargetPos());
             walkOverlay.removeFromMap();
-            walkOverlay.addToMap();
+            walkOverlay.drawRoute();
             walkOverlay.setNodeIconVisibility(false);
             walkOverlay.zoomToSpan();
             // 加载方案详情

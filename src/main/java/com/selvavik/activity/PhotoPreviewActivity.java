@@ -13,19 +13,19 @@ import android.view.View;
 import com.gyf.barlibrary.ImmersionBar;
 import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.common.http.model.RequestProgress;
-import com.peltemex.common.http.model.Response;
+import com.peltemex.common.http.model.HttpResult;
 import com.peltemex.common.http.request.GetRequest;
 import com.peltemex.common.http.request.base.Request;
-import com.peltemex.common.net.HttpClient;
+import com.peltemex.common.net.NetClient;
 import com.peltemex.common.net.callback.FileCallback;
 import com.peltemex.common.tool.Md5Util;
 import com.peltemex.common.tool.PressFeedback;
-import com.peltemex.common.tool.file.util.FileUtil;
+import com.peltemex.common.tool.storage.file.FileUtil;
 import com.peltemex.module.AppManager;
 import com.peltemex.module.host.ActivityHost;
 import com.peltemex.module.host.ActivityResultCallback;
 import com.peltemex.module.request.PermissionHelper;
-import com.peltemex.module.tool.ImageStorageUtil;
+import com.peltemex.module.tool.MediaHelper;
 import com.peltemex.module.tool.dialog.DialogUtils;
 import com.peltemex.widget.SnackBarUtil;
 import com.selvavik.utility.image.ImageViewInfo;
@@ -33,6 +33,7 @@ import com.previewlibrary.GPreviewActivity;
 
 import java.io.File;
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 public class PhotoPreviewActivity extends GPreviewActivity implements ActivityHost {
     private List<ImageViewInfo> imageInfos;
@@ -46,42 +47,42 @@ public class PhotoPreviewActivity extends GPreviewActivity implements ActivityHo
 
     private void saveImage() {
         // The URL comes from the image on the current pager page; an empty URL does nothing.
-        String url = imageInfos.get(p().getCurrentItem()).getUrl();
+        String url = imageInfos.get(getViewPager().getCurrentItem()).getUrl();
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        String path = ImageStorageUtil.getSaveDirectory() ;
+        String path = MediaHelper.getSaveDir() ;
         // The file is named by the MD5 of the URL, so the same image is saved only once and later
         // taps just report it as already saved.
         String fileName = Md5Util.md5(url) + ".jpg";
         File file = new File(path, fileName);
-        if (FileUtil.isFileExists(file)) {
-            SnackBarUtil.show(this, "图片已经保存到相册");
+        if (FileUtil.exists(file)) {
+            SnackBarUtil.showError(this, "图片已经保存到相册");
             return;
         }
         progressDialog = DialogUtils.createProgressDialog("正在下载图片...", AppManager
-                .getInstance().getCurrentHost().getSelfContext(), true, null);
-        ((GetRequest) HttpClient.get(url).tag(this)).execute(new FileCallback(path, fileName) {
+                .getInstance().getCurrentPage().getSelfContext(), true, null);
+        ((GetRequest) NetClient.get(url).tag(this)).execute(new FileCallback(path, fileName) {
             @Override
-            public void onSuccess(Response<File> response) {
+            public void onSuccess(HttpResult<File> response) {
                 // The save button is hidden in onStart and shown again on both success and error,
                 // so only one download runs at a time from the button.
                 saveView.setVisibility(View.VISIBLE);
                 progressDialog.dismiss();
-                if (response.body() == null) {
-                    SnackBarUtil.show(PhotoPreviewActivity.this, "图片保存失败");
+                if (response.getBody() == null) {
+                    SnackBarUtil.showError(PhotoPreviewActivity.this, "图片保存失败");
                     return;
                 }
                 // The downloaded file is then copied into the album; the message reflects whether
                 // that copy worked.
-                boolean result = ImageStorageUtil.saveToAlbum((Context) PhotoPreviewActivity.this,
-                        response.body().getAbsolutePath());
-                SnackBarUtil.show(PhotoPreviewActivity.this, result ? "图片保存成功" : "图片保存失败");
+                boolean result = MediaHelper.saveImageToAlbum((Context) PhotoPreviewActivity.this,
+                        response.getBody().getAbsolutePath());
+                SnackBarUtil.showError(PhotoPreviewActivity.this, result ? "图片保存成功" : "图片保存失败");
             }
 
             @Override
-            public void onError(Response<File> response) {
-                SnackBarUtil.show(PhotoPreviewActivity.this, "图片下载失败");
+            public void onError(HttpResult<File> response) {
+                SnackBarUtil.showError(PhotoPreviewActivity.this, "图片下载失败");
                 saveView.setVisibility(View.VISIBLE);
                 progressDialog.dismiss();
             }
@@ -93,16 +94,16 @@ public class PhotoPreviewActivity extends GPreviewActivity implements ActivityHo
             }
 
             @Override
-            public File convertFromBytes(byte[] data) {
+            public File convertBytes(byte[] data) {
                 return null;
             }
 
             @Override
-            public void onDownloadProgress(RequestProgress progress) {
+            public void downloadProgress(RequestProgress progress) {
             }
 
             @Override
-            public byte[] convertToBytes(File file) {
+            public byte[] toBytes(File file) {
                 return new byte[0];
             }
         });
@@ -155,15 +156,15 @@ public class PhotoPreviewActivity extends GPreviewActivity implements ActivityHo
             }
         });
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.c(R.color.black);
-        mImmersionBar.c();
+        mImmersionBar.statusBarColor(R.color.black);
+        mImmersionBar.init();
 
         // 按压效果
         PressFeedback.bindPressFeedback(saveView);
     }
 
     @Override
-    public int q() {
+    public int setContentLayout() {
         return R.layout.activity_photo_preview;
     }
 
@@ -178,7 +179,7 @@ public class PhotoPreviewActivity extends GPreviewActivity implements ActivityHo
         if (permissionCallback != null) {
             // The callback is cleared after one delivery, so each registered request gets a single
             // result.
-            permissionCallback.onRequestResult(permissions);
+            permissionCallback.onPermissionsResult(permissions);
             permissionCallback = null;
         }
     }

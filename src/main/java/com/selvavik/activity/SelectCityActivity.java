@@ -52,6 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
+import com.selvavik.hltmc.R;
 
 /**
  * Screen for picking a city. Selection is returned through onCitySelected, which puts the result
@@ -184,7 +185,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (waitLayout != null) {
-                    waitLayout.stop();
+                    waitLayout.stopAnimation();
                 }
             }
         });
@@ -192,25 +193,25 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
 
     private void initTitleBar() {
         getTitleBar().setTitle("选择城市");
-        getTitleBar().setLeftImage(R.drawable.arrow_back);
+        getTitleBar().setBackIcon(R.drawable.arrow_back);
         getTitleBar().setTitleColor(R.color.org);
-        getTitleBar().setOnLeftClickListener(new View.OnClickListener() {
+        getTitleBar().setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initConfig();
                 finish();
             }
         });
-        getTitleBar().setRightImage(R.drawable.refresh);
-        getTitleBar().setOnRightClickListener(new View.OnClickListener() {
+        getTitleBar().setOptionRightIcon(R.drawable.refresh);
+        getTitleBar().setOptionClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 locateCity(true);
             }
         });
-        getTitleBar().setRightTextVisibility(View.GONE);
-        getTitleBar().setRightImageVisibility(0);
-        getTitleBar().setRightText(0, "");
+        getTitleBar().setOptionVisibility(View.GONE);
+        getTitleBar().setOptionVisibility(0);
+        getTitleBar().setOptionTextAndColor(0, "");
 
         setDarkFont(true);
     }
@@ -290,14 +291,14 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
      */
     private List<CityInfo> getCurrentCityList() {
         List<CityInfo> currentCityList = new ArrayList<CityInfo>();
-        Airport curAirport = AirportPosition.getAirport(AppContext.getContext());
+        Airport curAirport = AirportPosition.getPosition(AppContext.getContext());
         // AirportPosition's airport must be non-null here, or this call throws. loadCityList
         // catches that, and the list then stays as it was.
-        CityInfo curCity = CityDatabase.getInstance().getCityByCode(curAirport.getAirportCode());
+        CityInfo curCity = CityDatabase.getInstance().findCityByAirport(curAirport.getAirportCode());
         if (curCity == null) {
             // This fallback branch runs only when curCity is null, so dereferencing curCity in the
             // loop throws. The exception is caught by the caller.
-            List<CityInfo> dbCityList = CityDatabase.getInstance().getCities("1", "1");
+            List<CityInfo> dbCityList = CityDatabase.getInstance().getCitiesBySortType("1", "1");
             for (CityInfo city : dbCityList) {
                 if (city != null && !TextUtils.isEmpty(city.getSanzima()) &&
                         city.getSanzima().equals(curCity.getSanzima())) {
@@ -356,7 +357,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
     }
 
     {
-        io.reactivex.z.a_2.e();
+        io.reactivex.subjects.PublishSubject.create();
     }
 
     /**
@@ -584,7 +585,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
                         }
                         IntentUtil.sendBroadcast(getSelfContext(), "com.selvavik.action.locating.fail", (Map) null, (Bundle) null);
                         if (isFromClick) {
-                            SnackBarUtil.show(getSelfContext(), "定位失败");
+                            SnackBarUtil.showError(getSelfContext(), "定位失败");
                         }
                     }
 

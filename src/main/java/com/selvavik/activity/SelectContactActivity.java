@@ -12,6 +12,7 @@ import com.selvavik.control.ContactView;
 import com.selvavik.httpdata.JsonContactInfo;
 
 import java.util.ArrayList;
+import com.selvavik.hltmc.R;
 
 /**
  * 选择联系人>提交

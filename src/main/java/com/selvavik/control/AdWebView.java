@@ -497,7 +497,7 @@ public class AdWebView extends AbstractAdWebView {
     protected void resizeWebView() {
         if (adWidth > 0 && adHeight > 0) {
             //图片宽度，去除边距
-            int screenWidth = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dpToPixelSize(getContext(), leftEdge + rightEdge);
+            int screenWidth = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), leftEdge + rightEdge);
             if (screenWidth > 0) {
                 float rate = (float) adHeight / (float) adWidth;
                 // Height keeps the ad aspect ratio, e.g. 300x150 on a 1000 px width gives 500 px.

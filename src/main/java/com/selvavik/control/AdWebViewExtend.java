@@ -72,8 +72,8 @@ public class AdWebViewExtend extends AdWebView {
             wheelHeight = Math.round(screenWidth * ((float) imageHeight / (float) imageWidth));
 
             ComponentManager componentManager = ComponentManager.getInstance();
-            ComponentEvent event = ComponentEvent.create();
-            event.put("Ad_Wheel_Height", wheelHeight);
+            ComponentEvent event = ComponentEvent.obtain();
+            event.putParam("Ad_Wheel_Height", wheelHeight);
             componentManager.sendEvent("MODULE_ADWHEEL_HEIGHT", event);
         }
         // With an undecodable image the previous static height is reused.

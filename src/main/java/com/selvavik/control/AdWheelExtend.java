@@ -25,7 +25,7 @@ import com.hb.module.core.ad.entity.bean.CloseReason;
 import com.hb.module.core.launchad.AdStateHolder;
 import com.hb.module.core.launchad.LaunchAdCallback;
 import com.hb.module.core.listener.OnCancelListener;
-import com.peltemex.common.base.AppContext;
+import com.peltemex.common.app.AppContext;
 import com.peltemex.common.base.Converter;
 import com.peltemex.common.tool.ColorUtil;
 import com.peltemex.common.tool.DensityUtils;
@@ -46,14 +46,16 @@ import com.selvavik.network.AdNetwork;
 import com.selvavik.utility.UrlHelper;
 import com.selvavik.utility.ad.AdEventTracker;
 
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import com.selvavik.hltmc.R;
 
 /**
  * Wheel ad that shows either a rotating image banner (when the ad has banner items) or a web page
@@ -190,16 +192,16 @@ public class AdWheelExtend extends AdWebView {
                 }
 
                 // 后台上报每个轮播项的曝光
-                k.a(new m<Void>() {
+                Observable.create(new ObservableOnSubscribe<Void>() {
                     @Override
-                    public void a(l<Void> observableEmitter) {
+                    public void subscribe(ObservableEmitter<Void> observableEmitter) {
                         // Reads the field, not the parameter, so a refreshAd that runs before this
                         // task will send the newer ad's list.
                         for (AdvertisingBannerItem item : AdWheelExtend.this.advertising.getAdBannerList()) {
                             AdEventTracker.sendEventUrls(null, null, null, item.getExposeTrackingUrl());
                         }
                     }
-                }).b(io.reactivex.y.a_2.b()).b();
+                }).subscribeOn(Schedulers.io()).subscribe();
             } else {
                 LoggerTool.v("pw5", "dont refresh wheel ad");
             }
@@ -283,7 +285,7 @@ public class AdWheelExtend extends AdWebView {
         adJo_banner.setLayoutParams(adParams);
         bannerView.setImageLoadListener(imageLoadListener);
         bannerView.setData(extractImageUrls(bannerItems));
-        bannerView.setOnBannerClickListener(new BannerClickListener() {
+        bannerView.setOnItemClickListener(new BannerClickListener() {
             @Override
             public void onItemClick(int position) {
                 LoggerTool.v("点击了：" + position);
@@ -304,7 +306,7 @@ public class AdWheelExtend extends AdWebView {
         });
         addView(adJo_banner);
         // The loop interval is in seconds and the banner expects milliseconds, so 3 becomes 3000.
-        bannerView.startAutoPlay(advertising.getStyle().getLoopInterval() * 1000);
+        bannerView.startAutoTurning(advertising.getStyle().getLoopInterval() * 1000);
         IndicatorView indicatorView = (IndicatorView) bannerView.findViewById(R.id.banner_indicator);
         indicatorView.setStyle(getIndicatorStyle());
         ((RelativeLayout.MarginLayoutParams) indicatorView.getLayoutParams()).bottomMargin = getIndicatorMarginBottom();
@@ -427,7 +429,7 @@ public class AdWheelExtend extends AdWebView {
         // A non-Activity context cannot host a dialog, so this falls back to the top activity and
         // gives up if that is missing or finishing.
         if (context == null || !(context instanceof Activity)) {
-            context = AppManager.getInstance().getTopActivity();
+            context = AppManager.getInstance().getCurrentActivity();
         }
         if (context == null) {
             return;

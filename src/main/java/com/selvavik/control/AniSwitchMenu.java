@@ -18,6 +18,7 @@ import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.module.tool.log.LoggerTool;
 
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * Tab strip with equal-width items. A moving indicator slides between tabs, and each item has its

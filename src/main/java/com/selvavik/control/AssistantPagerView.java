@@ -35,6 +35,7 @@ import com.selvavik.widget.adapter.ScrollPageHolder;
 
 import java.util.HashSet;
 import java.util.Set;
+import com.selvavik.hltmc.R;
 
 /**
  * A bottom sheet with a ViewPager that can be dragged vertically between the collapsed, middle and
@@ -336,7 +337,7 @@ public class AssistantPagerView extends RelativeLayout {
                 downPagerItem = pagerAdapter != null ? pagerAdapter.getPosition() : -1;
                 // lastPagerItem is -1 when there is no adapter. The right-edge overscroll checks
                 // rely on this.
-                lastPagerItem = pagerAdapter != null ? pagerAdapter.getPageCount() - 1 : -1;
+                lastPagerItem = pagerAdapter != null ? pagerAdapter.getCount() - 1 : -1;
                 startTopMargin = ((MarginLayoutParams) sheetView.getLayoutParams()).topMargin;
                 verticalDragging = false;
                 horizontalDragging = false;

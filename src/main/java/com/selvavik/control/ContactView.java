@@ -28,7 +28,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.hb.module.core.entity.general.ContactInfo;
-import com.peltemex.common.core.permission.PermissionCallbacks;
+import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.StringUtils;
 import com.peltemex.module.control.FlatButton;
@@ -45,6 +45,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.selvavik.hltmc.R;
 
 /**
  * 联系人页面

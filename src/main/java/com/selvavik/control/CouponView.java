@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.hb.module.config.WeexUrlConfigManagerNew;
 import com.hb.module.config.entity.WeexContextConfigNew;
-import com.peltemex.common.codec.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.selvavik.hltmc.R;
 import com.selvavik.httpdata.CabinPrice;
 import com.selvavik.httpdata.ticket.INTCabinPrice;

@@ -181,7 +181,7 @@ public class CouponsInfoView extends LinearLayoutControlWrapView
 				}else{
 					view.setTextSize(1,30);
 					price = getContext().getString(R.string.common_price_format, price);
-					SpannableString span = new SpannableString(ParseUtils.toCharSequence(price));
+					SpannableString span = new SpannableString(price);
 					span.setSpan(new TopAlignSuperscriptSpan(0.35f), 0,
 							(1), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					view.setText(span);

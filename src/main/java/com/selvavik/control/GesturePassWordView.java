@@ -284,7 +284,7 @@ public class GesturePassWordView extends View {
 				
 				String password = buf.toString();
 				String key = user.getId();
-				String url = ModuleManager.getInstance().buildUrl(false, new String[]{password, key});
+				String url = ModuleManager.getInstance().computeSid(false, new String[]{password, key});
 				
 				url = url.toUpperCase();
 				

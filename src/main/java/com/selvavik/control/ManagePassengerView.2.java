@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.selvavik.hltmc.R;
 
 public class ManagePassengerView extends LinearLayout {
 
@@ -293,7 +294,7 @@ public class ManagePassengerView extends LinearLayout {
 								indexAdapter.notifyDataSetChanged();
 								
 								notifySelectionChanged();
-								SnackBarUtil.show(getContext(), "本航班不提供该类型乘客座位");
+								SnackBarUtil.showError(getContext(), "本航班不提供该类型乘客座位");
 							}
 						}
 					}

@@ -36,6 +36,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.selvavik.hltmc.R;
 
 /**
  * 乘机人管理View
@@ -157,7 +158,7 @@ public class ManagePassengerView extends LinearLayout {
         IWXAPI api = ThirdPartyPayShareManager.createWxApi(1);
         // 微信分享是否可以用
         if (TextUtils.isEmpty(headerData.getWxMinPath()) || api == null || !api.isWXAppInstalled()) {
-            SnackBarUtil.showMessage(this.context, "对不起，您的微信版本过低或还没有安装微信客户端");
+            SnackBarUtil.showInfo(this.context, "对不起，您的微信版本过低或还没有安装微信客户端");
             return;
         }
         try {

@@ -45,6 +45,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 /**
  * <pre>
@@ -321,7 +322,7 @@ public class ManagePassengerView extends LinearLayout {
 
     public void showTipsDialog(String tips) {
         View view = inflater.inflate(2131427467, null);
-        Dialog dialog = DialogUtils.createCustomDialog(context, view);
+        Dialog dialog = DialogUtils.createDialog(context, view);
         if (dialog == null) {
             return;
         }

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 public class ManagePassengerView extends LinearLayout {
 	private View headerView;

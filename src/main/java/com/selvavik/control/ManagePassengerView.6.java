@@ -16,6 +16,7 @@ import com.selvavik.httpdata.BunkPrice;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 public class ManagePassengerView extends LinearLayout {
 

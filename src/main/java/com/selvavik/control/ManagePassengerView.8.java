@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.internal.background.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import com.google.gson.Gson;
 import com.peltemex.common.tool.CollectionUtils;

@@ -221,7 +221,7 @@ public class ManagePassengerView extends LinearLayout{
                     passengerAdapter.setPassengers(passengers);
                     passengerAdapter.notifyDataSetChanged();
                     refreshSelectState();
-                    SnackBarUtil.show(getContext(),
+                    SnackBarUtil.showError(getContext(),
                             "\u672c\u822a\u73ed\u4e0d\u63d0\u4f9b\u8be5\u7c7b\u578b\u4e58\u5ba2\u5ea7\u4f4d");
                 }
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
-import app.startup.StartupInitializer;
+import app.startup.AppInitializer;
 
 import com.bumptech.glide.Glide;
 import com.bun.miitmdid.core.JLibrary;
@@ -46,10 +46,10 @@ public class HBApplication extends Application {
                 return;
             }
             LoggerTool.d("HBApplication", "onCreate");
-            StartupInitializer.initialize(this);
+            AppInitializer.initialize(this);
         } else {
             LoggerTool.d("HBApplication", "onCreate");
-            StartupInitializer.initialize(this);
+            AppInitializer.initialize(this);
         }
     }
 

@@ -3,7 +3,7 @@ package com.selvavik.httpdata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.peltemex.module.tool.ParcelUtil;
+import com.peltemex.module.tool.ParcelUtils;
 
 /**
  * Holds an id and a key, parcelled through ParcelUtil in the order id, then key.
@@ -39,8 +39,8 @@ public class QueryParam implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelUtil.writeString(dest, this.mId);
-        ParcelUtil.writeString(dest, this.mKey);
+        ParcelUtils.writeString(dest, this.mId);
+        ParcelUtils.writeString(dest, this.mKey);
     }
 
     /**
@@ -48,8 +48,8 @@ public class QueryParam implements Parcelable {
      * matching writeToParcel.
      */
     private QueryParam(Parcel in) {
-        mId = ParcelUtil.readString(in);
-        mKey = ParcelUtil.readString(in);
+        mId = ParcelUtils.readString(in);
+        mKey = ParcelUtils.readString(in);
     }
 
     public QueryParam() {

@@ -51,8 +51,8 @@ public abstract class AbstractLocationChooseActivity extends PageIdActivity {
         mPresenter = new NavigationMapController(this, mMapView);
 
         ImmersionBar mImmersionBar = getImmersionBar();
-        mImmersionBar.d(true);
-        mImmersionBar.c();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
 
 
     }

@@ -64,7 +64,7 @@ public class ArticleInteraction
 		{
 			// A logged-out tap starts login and returns false; after a successful login the
 			// article is reloaded so the control states match the user.
-			if (!ModuleManager.getInstance().isLoggedIn())
+			if (!ModuleManager.getInstance().isLoggable())
 			{
 				loginThenLoad();
 				return false;
@@ -156,16 +156,16 @@ public class ArticleInteraction
 				else
 				{
 					if (firstLoad)
-						SnackBarUtil.showWithRetry(host.activity2, result.getDesc(), new SnackBarUtil.OnRetryListener()
+						SnackBarUtil.showNetworkError(host.activity2, result.getDesc(), new SnackBarUtil.ReloadCallback()
 						{
 							@Override
-							public void onRetry()
+							public void onReload()
 							{
 								loadArticle();
 							}
 						});
 					else
-						SnackBarUtil.show(host.activity2, result.getDesc());
+						SnackBarUtil.showError(host.activity2, result.getDesc());
 				}
 			}
 		}, false, "");
@@ -352,9 +352,9 @@ public class ArticleInteraction
 			public void onPostExecute(Entity<ArticleOperateResult> result)
 			{
 				if (result == null)
-					SnackBarUtil.show(host.activity2, "请求失败");
+					SnackBarUtil.showError(host.activity2, "请求失败");
 				else if (result.getCode() != 1 || result.getData() == null || result.getData().status != 0)
-					SnackBarUtil.show(host.activity2, result.getDesc());
+					SnackBarUtil.showError(host.activity2, result.getDesc());
 				else
 
 					try

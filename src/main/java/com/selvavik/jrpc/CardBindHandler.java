@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.hb.module.config.WeexUrlConfigManagerNew;
 import com.hb.module.config.entity.WeexContextConfigNew;
-import com.hb.module.core.task.SafeTask;
+import com.hb.module.core.task.BaseAsyncTask;
 import com.hb.module.core.userprefs.UserPreferences;
 import com.hb.module.core.util.Constants;
 import com.peltemex.common.tool.MapUtil;
@@ -142,9 +142,9 @@ public class CardBindHandler extends ActivityHandler {
 
     private void showCredentialPage(final String authType, final ResultCallback callback) {
 
-        SafeTask<String, Void, BankCardsResult> task = new BankCardsTask(activity);
+        BaseAsyncTask<String, Void, BankCardsResult> task = new BankCardsTask(activity);
         task.safeExecute();
-        task.setOnFinishedListener(new SafeTask.OnFinishedListener<BankCardsResult>() {
+        task.setOnFinishedListener(new BaseAsyncTask.OnFinishedListener<BankCardsResult>() {
             @Override
             public void onFinished(BankCardsResult result) {
                 if (result != null && result.getCode() == 1) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 	 * Runs after the invoice query; on code 1 opens the invoice list in edit mode, otherwise
 	 * toasts the server description.
 	 */
-	class InvoiceCallback implements com.hb.module.core.task.TaskListeners.OnResultListener<Passenger>{
+	class InvoiceCallback implements com.hb.module.core.task.BaseAsyncTask.OnResultListener<Passenger>{
 		final NativeApiHandler owner;
 		final BunkPrice.Invoice invoice;
 		final String title;

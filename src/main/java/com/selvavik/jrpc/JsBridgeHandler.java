@@ -34,7 +34,7 @@ import com.peltemex.module.bridge.ResponseBuilder;
 import com.peltemex.module.bridge.ResultCallback;
 import com.peltemex.module.host.ActivityHost;
 import com.peltemex.module.host.ActivityResultCallback;
-import com.peltemex.module.ssl.CustomSslSocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import com.peltemex.module.tool.ActivityLauncher;
 import com.peltemex.module.tool.Util;
 import com.peltemex.module.tool.dialog.DialogUtils;
@@ -53,7 +53,7 @@ import com.selvavik.utility.ComponentEventDispatcher;
 import com.selvavik.utility.login.AuthManager;
 import com.selvavik.utility.method.Method2;
 
-import base.util.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -213,7 +213,7 @@ public class JsBridgeHandler extends ActivityHandler {
 			intent.putExtra(SelectContactActivity.INTENT_EXTRA_SELECTED_PHONES, contacts);
 		}
 		try {
-			ActivityLauncher.startActivityForResult(this.activity, new ActivityResultCallback() {
+			ActivityLauncher.startForResult(this.activity, new ActivityResultCallback() {
                 @Override
                 public void onResult(boolean success, Intent data, int resultCode) {
                     onContactsSelected(success, data, callback);
@@ -328,7 +328,7 @@ public class JsBridgeHandler extends ActivityHandler {
 				
 				@Override
 				public void onClick(View v) {
-					NavigationUtils.navigateWithAmap(AppInstallUtil.getCurrentContext(), latitude, longitude, "0", NavigationUtils.convertMode(mode, "com.autonavi.minimap"), 
+					NavigationUtils.navigateToAmap(AppInstallUtil.getAppName(), latitude, longitude, "0", NavigationUtils.convertMode(mode, "com.autonavi.minimap"), 
 							poiname,startLocationlatitude,startLocationlongitude,startLocationpoiname);
 				}
 			});
@@ -342,7 +342,7 @@ public class JsBridgeHandler extends ActivityHandler {
 				
 				@Override
 				public void onClick(View v) {
-					NavigationUtils.navigateWithBaidu(poiname, latitude, longitude, NavigationUtils.convertMode(mode, "com.baidu.BaiduMap"),
+					NavigationUtils.navigateToBaidu(poiname, latitude, longitude, NavigationUtils.convertMode(mode, "com.baidu.BaiduMap"),
 							startLocationlatitude,startLocationlongitude,startLocationpoiname);
 				}
 			});
@@ -351,7 +351,7 @@ public class JsBridgeHandler extends ActivityHandler {
 
 	
 		
-		final Intent intent = NavigationUtils.createGoogleMapIntent(poiname, latitude, longitude, NavigationUtils.convertMode(mode, "com.google.android.apps.maps"));
+		final Intent intent = NavigationUtils.buildGoogleIntent(poiname, latitude, longitude, NavigationUtils.convertMode(mode, "com.google.android.apps.maps"));
 		if (AppInstallUtil.isIntentAvailable(AppContext.getContext(), intent)) {
 			ItemState itemState = new ItemState();
 			itemState.setTitle("用谷歌地图导航");
@@ -367,16 +367,16 @@ public class JsBridgeHandler extends ActivityHandler {
 		}
 		
 		if (items.size() == 0) {
-			NavigationUtils.navigateDefault(poiname, latitude, longitude, ModuleManager.getInstance().getAppKey(), 
+			NavigationUtils.navigateToAmapUri(poiname, latitude, longitude, ModuleManager.getInstance().getAppKey(), 
 					null, NavigationUtils.convertMode(mode, null));
 		} else if (items.size() == 1) {
-			items.get(0).getOnClickListener().onClick(null);
+			items.get(0).getClickListener().onClick(null);
 		} else {
 			ItemState item = new ItemState();
 			item.setTitle("取消");
 			items.add(item);
 			
-			DialogUtils.showItemDialog(items, TextUtils.isEmpty(title)?"选择地图类型":title, null);
+			DialogUtils.showActionSheet(items, TextUtils.isEmpty(title)?"选择地图类型":title, null);
 		}
 	}
 	
@@ -552,7 +552,7 @@ public class JsBridgeHandler extends ActivityHandler {
 			activity.finish();
 		}
 		if(!TextUtils.isEmpty(animate) && TextUtils.equals(animate, "1")) {
-			ActivityLauncher.forbidAnimation();
+			ActivityLauncher.disableAnimation();
 		}
 	}
 	
@@ -629,7 +629,7 @@ public class JsBridgeHandler extends ActivityHandler {
 		result.put("YES", "1");
 		result.put("CLOSE", "0");
 		
-		DialogUtils.showAlertDialog(this.activity, message, title, text, new View.OnClickListener() {
+		DialogUtils.showConfirmDialog(this.activity, message, title, text, new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -654,7 +654,7 @@ public class JsBridgeHandler extends ActivityHandler {
 	public static final DefaultHttpClient createHttpClient(Context context) {  
 		SchemeRegistry schReg = new SchemeRegistry();  
 		schReg.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));  
-		schReg.register(new Scheme("https", new CustomSslSocketFactory(), 443));  
+		schReg.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));  
 		HttpParams params = createHttpParams(context);
 		ClientConnectionManager conMgr = new ThreadSafeClientConnManager(params,  
 		         schReg);  
@@ -1126,7 +1126,7 @@ public class JsBridgeHandler extends ActivityHandler {
 					imgUrl, 400 * 1024);
 			
 			byte[] picResult = TextUtils.isEmpty(imageBase64) ? null
-					: ImageUtils.compressBytesToMaxSize(Util.decodeBase64(imageBase64), 400 * 1024);
+					: ImageUtils.compressBytesToMaxSize(Util.base64ToBitmap(imageBase64), 400 * 1024);
 			if (!TextUtils.isEmpty(picImgUrl) && picResult == null) {
 				picResult = Method2.getImgByteArray(
 						picImgUrl, 400 * 1024);

@@ -10,13 +10,13 @@ import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.peltemex.common.device.permission.PermissionCallbacks;
+import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.common.http.model.RequestProgress;
-import com.peltemex.common.http.model.Response;
+import com.peltemex.common.http.model.HttpResult;
 import com.peltemex.common.http.request.GetRequest;
 import com.peltemex.common.http.request.base.Request;
-import com.peltemex.common.net.RequestFactory;
-import com.peltemex.common.net.callback.FileDownloadCallback;
+import com.peltemex.common.net.NetClient;
+import com.peltemex.common.net.callback.FileCallback;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.MapUtil;
 import com.peltemex.common.tool.Md5Util;
@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 摄像头 媒体数据
@@ -176,16 +177,16 @@ public class MediaController extends ActivityHandler {
 				datas.add(new ImageViewInfo(url));
 			}
 
-			GPreviewBuilder.a(activity)
-					.b(PhotoPreviewActivity.class)
-					.a(datas)
-					.a(ImagePreviewFragment.class)
-					.a(currentIndex)
-					.b(true)
-					.b(0)
-					.a(false)
-					.a(GPreviewBuilder.IndicatorType.Number)
-					.a();
+			GPreviewBuilder.from(activity)
+					.to(PhotoPreviewActivity.class)
+					.setData(datas)
+					.setUserFragment(ImagePreviewFragment.class)
+					.setCurrentIndex(currentIndex)
+					.setSingleFling(true)
+					.setDuration(0)
+					.setDrag(false)
+					.setType(GPreviewBuilder.IndicatorType.Number)
+					.start();
 
 		} catch (Exception ex) {
 			
@@ -276,7 +277,7 @@ public class MediaController extends ActivityHandler {
 				if (dialog != null && dialog.isShowing()) {
 					dialog.dismiss();
 				}
-				dialog = DialogUtils.createActionSheet(itemList, null, new ActionSheetItemContainerView.OnActionItemClickListener() {
+				dialog = DialogUtils.showActionSheetDialog(itemList, null, new ActionSheetItemContainerView.OnActionItemClickListener() {
 					@Override
 					public void onItemClick(AbstractSheetItemView sender, ItemState itemState, int index) {
 					}
@@ -428,7 +429,7 @@ public class MediaController extends ActivityHandler {
 			TaskExecutor.getInstance().submit(new BackgroundTask<Boolean>() {
 				@Override
 				public Boolean doInBackground() {
-					Bitmap bitmap = Util.decodeBase64(base64Data);
+					Bitmap bitmap = Util.base64ToBitmap(base64Data);
 					if (bitmap == null) {
 						return false;
 					}
@@ -463,7 +464,7 @@ public class MediaController extends ActivityHandler {
 			String fileName = md5 + ".jpg";
 			String dir = MediaHelper.getSaveDir();
 			File targetFile = new File(dir, fileName);
-			boolean exists = FileUtil.existsFile(targetFile);
+			boolean exists = FileUtil.exists(targetFile);
 			if (exists) {
 				resultMap.put("value", "1");
 				
@@ -481,12 +482,12 @@ public class MediaController extends ActivityHandler {
 			if (dialog != null && dialog.isShowing()) {
 				dialog.dismiss();
 			}
-			Request<File, ? extends Request> request = RequestFactory.getRequest(url);
+			Request<File, ? extends Request> request = NetClient.get(url);
 			dialog = DialogUtils.createLoadingDialog("正在下载图片...", AppManager.getInstance().getCurrentPage().getSelfContext(), true, null);
 
-			((GetRequest<File>)request.tag(MediaController.this)).execute(new FileDownloadCallback(dir, fileName) {
+			((GetRequest<File>)request.tag(MediaController.this)).execute(new FileCallback(dir, fileName) {
 				@Override
-				public void onSuccess(Response<File> response) {
+				public void onSuccess(HttpResult<File> response) {
 					if (dialog != null) {
 						dialog.dismiss();
 					}
@@ -513,7 +514,7 @@ public class MediaController extends ActivityHandler {
 				}
 				
 				@Override
-				public void onError(Response<File> response) {
+				public void onError(HttpResult<File> response) {
 					if (dialog != null) {
 						dialog.dismiss();
 					}
@@ -528,7 +529,7 @@ public class MediaController extends ActivityHandler {
 				}
 
 				@Override
-				public File fromBytes(byte[] bytes) {
+				public File convertBytes(byte[] bytes) {
 					return null;
 				}
 
@@ -538,7 +539,7 @@ public class MediaController extends ActivityHandler {
 				}
 
 				@Override
-				public void onDownloadProgress(RequestProgress progress) {
+				public void downloadProgress(RequestProgress progress) {
 				}
 			});
 		}
@@ -646,7 +647,7 @@ public class MediaController extends ActivityHandler {
 						if (success && data != null) {
 							if (clip) {
 								String path = MediaHelper.getPathFromUri(data.getData(), "");
-								MediaHelper.saveImageToAlbumAsync(MediaController.this.activity, MediaHelper.toCompressedFile(MediaController.this.activity, path)).a(io.reactivex.y.a_2.b()).a(new ObserverLife<String>(MediaController.this.activity) {
+								MediaHelper.saveImageToAlbumAsync(MediaController.this.activity, MediaHelper.toCompressedFile(MediaController.this.activity, path)).observeOn(Schedulers.io()).subscribe(new ObserverLife<String>(MediaController.this.activity) {
 									@Override
 									public void onNext(String s) {
 										Map<String, Object> map = compressImage(s, ratio, sizeTypeTemp, needbase64);
@@ -709,7 +710,7 @@ public class MediaController extends ActivityHandler {
 					if (callback != null) {
 						final Map<String, Object> map = new HashMap<>();
 						if (clip) {
-							MediaHelper.saveImageToAlbumAsync(MediaController.this.activity, MediaHelper.toCompressedFile(MediaController.this.activity, path)).a(io.reactivex.y.a_2.b()).a(new ObserverLife<String>(MediaController.this.activity) {
+							MediaHelper.saveImageToAlbumAsync(MediaController.this.activity, MediaHelper.toCompressedFile(MediaController.this.activity, path)).observeOn(Schedulers.io()).subscribe(new ObserverLife<String>(MediaController.this.activity) {
 								@Override
 								public void onNext(String s) {
 									Map<String, Object> value = compressImage(s, ratio, sizeTypeTemp, needbase64);
@@ -801,7 +802,7 @@ public class MediaController extends ActivityHandler {
 				value.put("width", w);
 				
 				if (!TextUtils.isEmpty(needbase64) && needbase64.equals("1")) {
-					String base64Data = Util.encodeBase64(bitmap);
+					String base64Data = Util.bitmapToBase64(bitmap);
 					value.put("base64data", base64Data);
 				}
 			}
@@ -815,10 +816,10 @@ public class MediaController extends ActivityHandler {
 
 	private void chooseVideoFromAlbum(final ResultCallback callback, String permissionPrompt, String permissionDeniedPrompt) {
 		MediaHelper.pickVideo(activity, "FROM_SYSTEM_ALBUM", permissionPrompt, permissionDeniedPrompt, ImageUtils.generateVideoFileName(".mp4"), "", "", "", "")
-				.a(new RxObserver<String>() {
+				.subscribe(new RxObserver<String>() {
 					@Override
 					public void onNext(String s) {
-						if (FileUtil.isFileExists(s)) {
+						if (FileUtil.exists(s)) {
 							callback.onResult(ResponseBuilder.successMap(getVideoInfo(s)), null);
 						} else {
 							Map<String, Object> map = new HashMap<>();
@@ -839,10 +840,10 @@ public class MediaController extends ActivityHandler {
 
 	private void recordVideo(final ResultCallback callback, String quality, String countStr, String extra, String permissionPrompt, String permissionDeniedPrompt, String camera) {
 		MediaHelper.pickVideo(activity, "FROM_SYSTEM_CAMERA", permissionPrompt, permissionDeniedPrompt, ImageUtils.generateVideoFileName(".mp4"), quality, countStr, extra, camera)
-				.a(new RxObserver<String>() {
+				.subscribe(new RxObserver<String>() {
 					@Override
 					public void onNext(String s) {
-						if (FileUtil.isFileExists(s)) {
+						if (FileUtil.exists(s)) {
 							callback.onResult(ResponseBuilder.successMap(getVideoInfo(s)), null);
 						} else {
 							Map<String, Object> map = new HashMap<>();

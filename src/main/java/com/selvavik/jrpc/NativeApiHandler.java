@@ -32,8 +32,8 @@ import com.hb.module.core.prefs.AppSettings;
 import com.hb.module.core.userprefs.UserPreferences;
 import com.hb.module.core.task.BaseAsyncTask;
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.app.Converter;
-import com.peltemex.common.permission.callback.PermissionCallbacks;
+import com.peltemex.common.base.Converter;
+import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.common.http.request.GetRequest;
 import com.peltemex.common.http.request.base.Request;
 import com.peltemex.common.tool.AesCipherUtil;
@@ -43,12 +43,12 @@ import com.peltemex.common.tool.MapUtil;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.tool.WebStateHelper;
 import com.peltemex.common.tool.date.DateUtils;
-import com.peltemex.common.tool.file.io.FileUtil;
+import com.peltemex.common.tool.storage.file.FileUtil;
 import com.peltemex.common.tool.image.ImageUtils;
 import com.peltemex.componentmanager.lib.ComponentEvent;
 import com.peltemex.componentmanager.lib.ComponentEventListener;
 import com.peltemex.componentmanager.lib.ComponentManager;
-import com.peltemex.componentmanager.lib.EventRegistration;
+import com.peltemex.componentmanager.lib.ComponentReceiver;
 import com.peltemex.module.AppManager;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.bridge.ActivityHandler;
@@ -63,7 +63,7 @@ import com.peltemex.module.host.ModulePage;
 import com.peltemex.module.request.PermissionHelper;
 import com.peltemex.module.tool.ActivityLauncher;
 import com.peltemex.module.tool.ActivityTool;
-import com.peltemex.module.tool.PrefsManager;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.tool.dialog.DialogUtils;
 import com.peltemex.module.tool.item.ItemState;
 import com.peltemex.module.tool.exception.CrashReporter;
@@ -100,7 +100,7 @@ import com.selvavik.utility.method.SharedPreferencesHelper;
 import app.config.AppConfig;
 import app.startup.AppExitHelper;
 import app.ticket.cache.TicketDataCenter;
-import app.core.base.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -118,6 +118,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 /*
 该类为 和 native 层 交互的接口
@@ -304,7 +305,7 @@ public class NativeApiHandler extends ActivityHandler {
                 }
                 return;
             }
-            String encryptedSid = RequestFactory.encryptSid(params, arrEncrypt, true);
+            String encryptedSid = RequestFactory.signParams(params, arrEncrypt, true);
             Map<String, Object> resultValue = new HashMap<>();
             resultValue.put("sid", encryptedSid);
             if (callback != null) {
@@ -316,7 +317,7 @@ public class NativeApiHandler extends ActivityHandler {
     }
 
     // 实名认证事件的监听注册
-    private EventRegistration identityListener;
+    private ComponentReceiver identityListener;
 
     private void handleIdentityRequest(final Map<String, Object> param, final ResultCallback callback){
         final String realname = MapUtil.getStringValue(param, "name");
@@ -390,8 +391,8 @@ public class NativeApiHandler extends ActivityHandler {
                     result.put("value", "1");
                     Map<String, Object> bindmap = new HashMap<>();
                     if (event != null){
-                        bindmap.put("bindname", event.get("bindname"));
-                        bindmap.put("bindcardno", event.get("bindcardno"));
+                        bindmap.put("bindname", event.getParam("bindname"));
+                        bindmap.put("bindcardno", event.getParam("bindcardno"));
                         result.put("bindcard",bindmap);
                     }
                     callback.onResult(ResponseBuilder.successMap(result), null);
@@ -450,7 +451,7 @@ public class NativeApiHandler extends ActivityHandler {
         String duration = MapUtil.getStringValue(param, "duration");
         String bgColor = MapUtil.getStringValue(param, "bgColor");
         String textColor = MapUtil.getStringValue(param, "textColor");
-        SnackBarUtil.Config config = new SnackBarUtil.Config();
+        SnackBarUtil.Builder config = new SnackBarUtil.Builder();
         config.setActivity(activity);
         config.setText(title);
         config.setTextColor(ColorUtil.parseColorOrDefault(textColor, Color.WHITE));
@@ -563,7 +564,7 @@ public class NativeApiHandler extends ActivityHandler {
                 }
                 states.add(state);
             }
-            DialogUtils.showTableActionSheet(states, new ActionSheetItemContainerView.OnActionItemClickListener() {
+            DialogUtils.showActionSheet(states, new ActionSheetItemContainerView.OnActionItemClickListener() {
                 @Override
                 public void onItemClick(AbstractSheetItemView item, ItemState state, int position) {
                     if (callback != null) {
@@ -651,12 +652,12 @@ public class NativeApiHandler extends ActivityHandler {
                             return;
                         }
                         Map<String, Object> resultValue = new HashMap<String, Object>();
-                        String date = DateUtils.formatDate(year, month, day);
+                        String date = DateUtils.formatYmd(year, month, day);
                         resultValue.put("date", date);
                         if(!TextUtils.isEmpty(fromcode) && !TextUtils.isEmpty(tocode)){
                             TicketDatePriceBean bean = ((TicketDataCenter) null).getTicketCache().getTicketFromCache(fromcode,tocode,"","OW");
                             if(bean != null){
-                                String timeKey = DateUtils.formatTimeKey(year,month,day);
+                                String timeKey = DateUtils.formatCompactDate(year, month + 1, day);
                                 if(!TextUtils.isEmpty(timeKey)){
                                     TicketDatePriceBean.TicketDatePrice datePrice = bean.forTimeKey(timeKey);
                                     if(datePrice != null && !TextUtils.isEmpty(datePrice.getPrice()) && !TextUtils.equals("0",datePrice.getPrice())){
@@ -779,15 +780,15 @@ public class NativeApiHandler extends ActivityHandler {
                             int endyear = intent.getIntExtra("aYear", 0);
                             int endmonth = intent.getIntExtra("aMonth", 0);
                             int endday = intent.getIntExtra("aDay", 0);
-                            String startDate = DateUtils.formatDate(startyear, startmonth, startday);
-                            String endDate = DateUtils.formatDate(endyear, endmonth, endday);
+                            String startDate = DateUtils.formatYmd(startyear, startmonth, startday);
+                            String endDate = DateUtils.formatYmd(endyear, endmonth, endday);
                             resultValue.put("date", startDate);
                             resultValue.put("rdate", endDate);
                         } else {
                             int year = intent.getIntExtra("Year", 0);
                             int month = intent.getIntExtra("Month", 0);
                             int day = intent.getIntExtra("Day", 1);
-                            String date = DateUtils.formatDate(year, month, day);
+                            String date = DateUtils.formatYmd(year, month, day);
                             resultValue.put("date", date);
                         }
                         callback.onResult(ResponseBuilder.successMap(resultValue), null);
@@ -1576,7 +1577,7 @@ public class NativeApiHandler extends ActivityHandler {
         String url = MapUtil.getStringValue(param, "url");
         GlideImageLoader.getInstance().load(url, null, new Converter<String, Bitmap>() {
             @Override
-            public void onSuccess(Bitmap defaultValue, ImageView view, String url) {
+            public void onLoadSuccess(Bitmap defaultValue, ImageView view, String url) {
                 if (defaultValue != null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("width", String.valueOf(defaultValue.getWidth()));
@@ -1588,7 +1589,7 @@ public class NativeApiHandler extends ActivityHandler {
             }
 
             @Override
-            public void onFailure(Exception e, String message) {
+            public void onLoadFailed(Exception e, String message) {
 
             }
         });
@@ -1677,8 +1678,8 @@ public class NativeApiHandler extends ActivityHandler {
     private void getPersonalizedRecommendStatus(Map<String, Object> param, final ResultCallback callback) {
         if (callback != null) {
             Map<String, Object> resultMap = new HashMap<String, Object>();
-            PrefsManager.getInstance();
-            String state = PrefsManager.getPreferences("").getString("app_pr_status", "1");
+            PrefsStore.init();
+            String state = PrefsStore.getPrefs("").getString("app_pr_status", "1");
             resultMap.put("value", state);
             callback.onResult(ResponseBuilder.successMap(resultMap), null);
         }
@@ -1731,8 +1732,8 @@ public class NativeApiHandler extends ActivityHandler {
                    configBuilder.setParams(params);
                    RequestConfig config = configBuilder.build();
                    request.converter(new ResponseConverter(config))
-                           .cacheKey(RequestFactory.buildCacheKey(params, AuthManager.getUser().getUserid()));
-                   if (RequestFactory.readCache(request) != null) {
+                           .cacheKey(RequestFactory.buildQueryString(params, AuthManager.getUser().getUserid()));
+                   if (RequestFactory.getCachedEntity(request) != null) {
                        resultMap.put("code", "1");
                        String resultstring = resultParser.getResult().toString();
                        Map map = JsonUtil.parseMap(resultstring);
@@ -1746,8 +1747,8 @@ public class NativeApiHandler extends ActivityHandler {
                }
                emitter.onNext(resultMap);
            }
-       }).b(io.reactivex.y.a_2.b()).a(AndroidSchedulers.mainThread())
-               .a(new RxObserver<Map<String, Object>>() {
+       }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+               .subscribe(new RxObserver<Map<String, Object>>() {
            @Override
            public void onNext(Map<String, Object> map) {
                if (callback != null) {
@@ -1847,7 +1848,7 @@ public class NativeApiHandler extends ActivityHandler {
         @Override
         protected UploadFile doInBackground(Void... voids) {
             final String SUFFIX_IMG = "img";
-            File imageFile = ImageUtils.compress(filePath, 0.5f);
+            File imageFile = ImageUtils.compressImageFile(filePath, 0.5f);
             if (imageFile != null && imageFile.exists()) {
                 return ApiRequests.uploadImage(activity, imageFile.getAbsolutePath(), SUFFIX_IMG);
             } else {
@@ -1862,7 +1863,7 @@ public class NativeApiHandler extends ActivityHandler {
             Map<String, Object> resultValue = new HashMap<String, Object>();
             resultValue.put("value", "0");
             if (result == null) {
-                SnackBarUtil.showMessage(activity, "上传照片失败，请重试" );
+                SnackBarUtil.showInfo(activity, "上传照片失败，请重试" );
             } else {
                 if (result.code == 1) {
                     try {
@@ -1872,7 +1873,7 @@ public class NativeApiHandler extends ActivityHandler {
 
                     }
                 } else {
-                    SnackBarUtil.showMessage(activity, result.desc);
+                    SnackBarUtil.showInfo(activity, result.desc);
                 }
             }
             if (callback != null) {
@@ -1912,7 +1913,7 @@ public class NativeApiHandler extends ActivityHandler {
 
         @Override
         protected Entity<UploadFile> doInBackground(Void... voids) {
-            File imageFile = ImageUtils.compress(filePath, 0.5f);
+            File imageFile = ImageUtils.compressImageFile(filePath, 0.5f);
             if (imageFile != null && imageFile.exists()) {
                 return ApiRequests.uploadMessageImage(activity, imageFile.getAbsolutePath());
             } else {
@@ -1927,7 +1928,7 @@ public class NativeApiHandler extends ActivityHandler {
             Map<String, Object> resultValue = new HashMap<String, Object>();
             resultValue.put("value", "0");
             if (result == null) {
-                SnackBarUtil.showMessage(activity, "上传照片失败，请重试" );
+                SnackBarUtil.showInfo(activity, "上传照片失败，请重试" );
             } else {
                 if (result.getCode() == 1 && result.getData() != null) {
                     try {
@@ -1936,7 +1937,7 @@ public class NativeApiHandler extends ActivityHandler {
                     } catch (Exception e) {
                     }
                 } else {
-                    SnackBarUtil.showMessage(activity, result.getDesc());
+                    SnackBarUtil.showInfo(activity, result.getDesc());
                 }
             }
             if (callback != null) {
@@ -2045,7 +2046,7 @@ public class NativeApiHandler extends ActivityHandler {
 
         @Override
         protected Passenger doInBackground(Void... params) {
-            return ApiRequests.getPassengers(activity, type, "", ActivityTool.getPageTag(activity));
+            return ApiRequests.queryPassenger(activity, type, "", ActivityTool.getSessionId(activity));
         }
 
         @Override

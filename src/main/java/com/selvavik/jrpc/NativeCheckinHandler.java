@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import app.http.parser.SessionTask;
-import com.hb.module.core.task.HttpTask;
 import com.peltemex.common.tool.JsonUtil;
 import com.peltemex.common.tool.MapUtil;
 import com.peltemex.module.bridge.ActivityHandler;
@@ -259,7 +258,7 @@ public class NativeCheckinHandler extends ActivityHandler {
         // Removes error flags left by an earlier call, so a reused session query does not carry
         // stale errors into this one.
         clearErrorFields(request.getSessionQuery());
-        HttpTask req=SessionTask.create(activity, action, false, request);
+        SessionTask req=SessionTask.create(activity, action, false, request);
         req.addTaskQuery(parameter);
         req.setOnFinishedListener(new CheckinTaskFinishedListener(callback,request));
         req.safeExecute();

@@ -146,7 +146,7 @@ public class NativeHandler extends ActivityHandler {
         }
 
         if (!TextUtils.isEmpty(event)) {
-            AnalyticsAgent.onEvent(event, attrs, "hlsl");
+            AnalyticsAgent.trackEventWithExtra(event, attrs, "hlsl");
         }
         return true;
     }
@@ -154,14 +154,14 @@ public class NativeHandler extends ActivityHandler {
     public boolean getDeviceInfo(Map<String, Object> params, ResultCallback callback) {
         try {
             Map<String, Object> deviceInfo = new HashMap<String, Object>();
-            deviceInfo.put("imei", RequestParamUtils.getImei());
-            deviceInfo.put("p", RequestParamUtils.getPlatformParam());
+            deviceInfo.put("imei", RequestParamUtils.getEncodedDeviceId());
+            deviceInfo.put("p", RequestParamUtils.getUserAgent());
             deviceInfo.put("uuid", RequestParamUtils.getUuid());
             deviceInfo.put("uid", RequestParamUtils.getUuid());
-            deviceInfo.put("channel", ModuleManager.getInstance().getChannel());
-            deviceInfo.put("name", ModuleManager.getInstance().getAppName());
+            deviceInfo.put("channel", ModuleManager.getInstance().getChannelId());
+            deviceInfo.put("name", ModuleManager.getInstance().getAppKey());
             deviceInfo.put("version", AppBuildConfig.VERSION);
-            deviceInfo.put("hlo_platform", RequestParamUtils.getHloPlatform(false, true));
+            deviceInfo.put("hlo_platform", RequestParamUtils.buildPlatformJson(false, true));
 
             deviceInfo.put("module", "hlsl");
             deviceInfo.put("hbgjVer", "7.9.4");
@@ -371,7 +371,7 @@ public class NativeHandler extends ActivityHandler {
             public void onResult(boolean resultCode, Intent data, int requestCode) {
                 // Notify listeners once notifications have been enabled in the system settings
                 if (NotificationManagerCompat.from(AppContext.getContext()).areNotificationsEnabled()) {
-                    NotificationHelper.sendBroadcast("hbApnsOpenSuccess_Notify");
+                    NotificationHelper.sendNotification("hbApnsOpenSuccess_Notify");
                 }
 
             }
@@ -415,7 +415,7 @@ public class NativeHandler extends ActivityHandler {
 
             }
         };
-        TaskExecutor.getInstance().execute(task);
+        TaskExecutor.getInstance().submit(task);
     }
 
     private void openMiniAppPage(final Map<String, Object> params, final ResultCallback callback) {

@@ -6,6 +6,7 @@ import app.location.choose.LocationSearchPage;
 import app.map.poi.PoiAddressSearchController;
 import com.hb.module.core.util.Constants;
 import com.selvavik.activity.base.PageIdActivity;
+import com.selvavik.hltmc.R;
 
 public class NativeMapPoiSearchActivity extends PageIdActivity {
 

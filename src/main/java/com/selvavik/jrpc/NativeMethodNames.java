@@ -58,6 +58,25 @@ public class NativeMethodNames {
     public static String copyToClipboardName = "copyToClipboard";
     public static String createWebViewAdvanceName = "createWebViewAdvance";
 
+    // Names the handlers compare against, given as the bridge names above.
+    public static final String STORAGE = storageName;
+    public static final String DEVICE_INFO = getDeviceInfoName;
+    public static final String TRACK_EVENT = trackEventName;
+    public static final String CLIPBOARD_TEXT = copyToClipboardName;
+    public static final String SHOW_SOFT_INPUT = showKeyboardName;
+    public static final String METHOD_NAME_GET_USER_INFO = getUserInfoName;
+    public static final String BIND_CARD = bindUserIdentityName;
+    // Forwarded to the host's request handler through ModuleManager.dispatchEvent.
+    public static final String DEFAULT_REQUEST = getWeixinCodeName;
+    public static final String ALT_REQUEST = isSupportedName;
+    public static final String REGISTER_NATIVE = "registerNativeModule";
+    public static final String FORBIDDEN_ANIMATED_PAGES = "setForbiddenAnimatedPages";
+    // Functions of a Weex page that native code calls.
+    public static final String RETRY_REQUEST = "retryRequest";
+    public static final String PASS_VALUE = "passValue";
+    public static final String GO_BACK = "goBack";
+    public static final String NOTIFY_EVENT = "notifyEvent";
+
     /**
      * Captured once at class load; "scanPassport" and "uploadImage" appear twice, so do not count
      * entries to get the number of methods.

@@ -2,7 +2,7 @@ package com.selvavik.jrpc;
 
 import com.peltemex.common.tool.MapUtil;
 import com.peltemex.common.tool.cache.base.CommonStorage;
-import com.peltemex.module.tool.PreferenceTool;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -28,7 +28,7 @@ public class NativeValueStore extends CommonStorage {
     
     public static String getPreferenceValue(String key) {
         // Missing keys read back as an empty string, never null.
-        return PreferenceTool.open("jrpc_native").getString(key, "");
+        return PrefsStore.getPrefs("jrpc_native").getString(key, "");
     }
     
     public static void removeCacheValue(String key) {
@@ -36,10 +36,10 @@ public class NativeValueStore extends CommonStorage {
     }
     
     public static void removePreferenceValue(String key) {
-        PreferenceTool.open("jrpc_native").remove(key).apply();
+        PrefsStore.getPrefs("jrpc_native").remove(key).apply();
     }
     
     public static void putPreferenceValue(String key, String value) {
-        PreferenceTool.open("jrpc_native").putString(key, value).apply();
+        PrefsStore.getPrefs("jrpc_native").putString(key, value).apply();
     }
 }

@@ -10,13 +10,13 @@ import android.webkit.URLUtil;
 import android.webkit.WebView;
 
 import com.hb.module.core.map.location.LocationUtil;
-import com.peltemex.common.core.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.http.model.HttpResult;
 import com.peltemex.common.tool.ColorUtil;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.MapUtil;
-import com.peltemex.componentmanager.api.RouteListener;
-import com.peltemex.componentmanager.api.RouteRequest;
+import com.peltemex.componentmanager.core.OnCompleteListener;
+import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.componentmanager.router.component.RouteInfo;
 import com.peltemex.componentmanager.router.component.RouterFromUtil;
 import com.peltemex.componentmanager.router.component.UriRouter;
@@ -31,13 +31,14 @@ import com.selvavik.activity.base.WebViewBaseActivity;
 import com.selvavik.contract.presenter.AbstractNativeUIPresenter;
 import com.selvavik.utility.UrlHelper;
 
-import base.ui.core.BaseUIView;
+import app.web.TitleBarView;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 public class NativeWebViewController extends AbstractNativeUIPresenter {
 
@@ -106,7 +107,7 @@ public class NativeWebViewController extends AbstractNativeUIPresenter {
 
         // Pages without a navigation bar return before this, so their immersion setting is left
         // untouched.
-        view.getImmersionBar().setFitsSystemWindows(false);
+        view.getImmersionBar().fitsSystemWindows(false);
 
         String tintColor = MapUtil.getStringValue(jsonObject, "tintColor");
         String titleStyle = MapUtil.getStringValue(jsonObject, "tintColorStyle");
@@ -212,7 +213,7 @@ public class NativeWebViewController extends AbstractNativeUIPresenter {
     }
 
     @Override
-    public BaseUIView getView() {
+    public TitleBarView getView() {
         return view;
     }
 
@@ -245,7 +246,7 @@ public class NativeWebViewController extends AbstractNativeUIPresenter {
                 // requested, so the web page never receives it.
                 if (paramMap.containsKey("hbtipid")) {
                     view.setTitleUpdateEnabled(false);
-                    String rerUrl = UrlParamUtils.removeParams(url, new String[]{"hbtipid"});
+                    String rerUrl = UrlParamUtils.stripParams(url, new String[]{"hbtipid"});
                     activity.setRequestUrl(rerUrl);
                 }
 
@@ -262,9 +263,9 @@ public class NativeWebViewController extends AbstractNativeUIPresenter {
 
     @Override
     public void onRequestDataFailed(String str, HttpResult<HttpResponse2> response) {
-        SnackBarUtil.showRetry(getView().getActivity(), str, new SnackBarUtil.OnRetryListener() {
+        SnackBarUtil.showNetworkError(getView().getActivity(), str, new SnackBarUtil.ReloadCallback() {
             @Override
-            public void onRetry() {
+            public void onReload() {
 
                 showLoadingProgress(null);
                 // A retry does not reload the page directly; it asks the page's first-request
@@ -474,17 +475,17 @@ public class NativeWebViewController extends AbstractNativeUIPresenter {
                 requestPage(url);
                 return true;
             } else {
-                RouteListener transListener = new RouteListener() {
+                OnCompleteListener transListener = new OnCompleteListener() {
                     @Override
-                    public void onRouteFailed(@NonNull RouteRequest request, int i) {
+                    public void onError(@NonNull RouteRequest request, int i) {
                     }
 
                     @Override
-                    public void onRouteSuccess(@NonNull RouteRequest request) {
+                    public void onSuccess(@NonNull RouteRequest request) {
                         // The open-app callback runs only when RouterFromUtil reports source 1.
                         if (RouterFromUtil.getFrom(request) == 1 && refererResolver != null
                                 && refererResolver.getOpenAppCallback() != null) {
-                            refererResolver.getOpenAppCallback().onOpenApp();
+                            refererResolver.getOpenAppCallback().onComplete();
                         }
                     }
                 };

@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.peltemex.common.core.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.AppInstallUtil;
 import com.peltemex.common.tool.MapUtil;
 import com.peltemex.common.tool.ToastUtil;
@@ -42,6 +42,7 @@ import com.selvavik.utility.UrlHelper;
 import app.ui.container.BaseTitleBar;
 
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 public class NativeWebViewUI extends BaseTitleBar {
 
@@ -401,7 +402,7 @@ public class NativeWebViewUI extends BaseTitleBar {
             }
         });
 
-        String flag = UrlParamUtils.getParam("hlo_thirdprivacy", url);
+        String flag = UrlParamUtils.obtainParam("hlo_thirdprivacy", url);
 
 
         // A flag of "1" holds the load until the user confirms the third-party notice; cancelling

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import base.core.task.async.SafeAsyncTask;
-import com.hb.module.core.task.TaskListeners;
+import app.base.task.async.SafeAsyncTask;
+import com.hb.module.core.task.BaseAsyncTask;
 import com.peltemex.common.tool.AppInstallUtil;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.tool.ToastUtil;
@@ -107,7 +107,7 @@ public class PayContractHandler extends ActivityHandler{
 				return;
 			}
 		}else if(TextUtils.equals(payType, "9")){
-			if (!Util.isAvailable(ThirdPartyPayShareManager.createWxApi(1))) {
+			if (!Util.isWxAppInstalled(ThirdPartyPayShareManager.createWxApi(1))) {
 				jsonObject.put("value", "-1");
 				if(callback != null){
 					callback.onResult(ResponseBuilder.successMap(jsonObject), null);
@@ -194,7 +194,7 @@ public class PayContractHandler extends ActivityHandler{
 			if(!started){
 				started = true;
 				this.task = new ContractTask(callback, params);
-				task.setOnCancleListener(new TaskListeners.OnCancelListener() {
+				task.setOnCancleListener(new BaseAsyncTask.OnCancelListener() {
 					@Override
 					public void onCancel() {
 						cancel();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 	 * Runs after the passenger/address query; on success opens the address picker for result,
 	 * otherwise toasts the server description.
 	 */
-	class PostAddrCallback implements com.hb.module.core.task.TaskListeners.OnResultListener<Passenger>{
+	class PostAddrCallback implements com.hb.module.core.task.BaseAsyncTask.OnResultListener<Passenger>{
 		final NativeApiHandler owner;
 		final BunkPrice.tk_ct address;
 		final String title;

@@ -22,7 +22,7 @@ import com.peltemex.common.tool.date.DateUtils;
 import com.peltemex.componentmanager.lib.ComponentEvent;
 import com.peltemex.componentmanager.lib.ComponentEventListener;
 import com.peltemex.componentmanager.lib.ComponentManager;
-import com.peltemex.componentmanager.lib.EventRegistration;
+import com.peltemex.componentmanager.lib.ComponentReceiver;
 import com.peltemex.module.bridge.ActivityHandler;
 import com.peltemex.module.bridge.ResponseBuilder;
 import com.peltemex.module.bridge.ResultCallback;
@@ -44,17 +44,18 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.selvavik.hltmc.R;
 
 /**
  * Bridge handler for ticket routes. It opens passenger, city and date pickers, and it delivers
  * each result to the ResultCallback given with the request.
  */
 public class TicketBridgeHandler extends ActivityHandler {
-    private com.bigkoo.pickerview.f.b_2 pickerView;
+    private com.bigkoo.pickerview.view.TimePickerView pickerView;
     /**
      * 乘客选择结果的事件订阅，收到结果后注销
      */
-    private EventRegistration passengerEvent = null;
+    private ComponentReceiver passengerEvent = null;
     public TicketBridgeHandler(Activity sourceActivity) {
         super(sourceActivity);
     }
@@ -225,9 +226,9 @@ public class TicketBridgeHandler extends ActivityHandler {
             startDate.setTime(DateUtils.parseFlexibleDate(minDate));
         }
 
-        pickerView = new com.bigkoo.pickerview.b.a_2(this.activity, new com.bigkoo.pickerview.d.e() {
+        pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(this.activity, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if(callback!=null){
                     Map<String, Object> result = new HashMap<>();
                     // This route always returns "yyyy-MM-dd", whatever format the incoming dates
@@ -236,9 +237,9 @@ public class TicketBridgeHandler extends ActivityHandler {
                     callback.onResult(ResponseBuilder.successMap(result), null);
                 }
             }
-        }).a(R.layout.view_with_header, new com.bigkoo.pickerview.d.a_2() {
+        }).setLayoutRes(R.layout.view_with_header, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View view) {
+            public void customLayout(View view) {
                 TextView btnSubmit = (TextView) view.findViewById(R.id.btn_submit);
                 TextView btnCancel = (TextView) view.findViewById(R.id.btn_cancel);
                 TextView titleTextView = (TextView)view.findViewById(R.id.titleTextView);
@@ -251,25 +252,25 @@ public class TicketBridgeHandler extends ActivityHandler {
                 btnSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.l();
-                        pickerView.b();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
                 //取消
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.b();
+                        pickerView.dismiss();
                     }
                 });
             }
-        }).a(type).b(18).d(false).b(true)
-            .a(-1).a(selectedDate).a(startDate, endDate).a("年", "月", "日", "时", "分", "秒")
-            .a(false).c(true)
-            .a();
+        }).setType(type).setContentTextSize(18).setOutSideCancelable(false).isCyclic(true)
+            .setBgColor(-1).setDate(selectedDate).setRangDate(startDate, endDate).setLabel("年", "月", "日", "时", "分", "秒")
+            .isCenterLabel(false).isDialog(true)
+            .build();
         // The layout and window adjustments apply only when the picker runs as a dialog, so they
         // are skipped when no dialog is returned.
-        Dialog dialog = pickerView.d();
+        Dialog dialog = pickerView.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -280,7 +281,7 @@ public class TicketBridgeHandler extends ActivityHandler {
             params.rightMargin = 0;
             // Full-size parameters with zero side margins make the picker content span the whole
             // dialog width.
-            pickerView.e().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
@@ -288,7 +289,7 @@ public class TicketBridgeHandler extends ActivityHandler {
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
             }
         }
-        pickerView.k();
+        pickerView.show();
     }
 
     /**
@@ -514,9 +515,9 @@ public class TicketBridgeHandler extends ActivityHandler {
             type = new boolean[]{true,true,true, true, true, false};
         }
 
-        pickerView = new com.bigkoo.pickerview.b.a_2(this.activity, new com.bigkoo.pickerview.d.e() {
+        pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(this.activity, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if(callback!=null){
                     Map<String, Object> result = new HashMap<>();
                     // The result uses the same pattern that was passed in. For example, "HH:mm"
@@ -525,9 +526,9 @@ public class TicketBridgeHandler extends ActivityHandler {
                     callback.onResult(ResponseBuilder.successMap(result), null);
                 }
             }
-        }).a(R.layout.view_with_header, new com.bigkoo.pickerview.d.a_2() {
+        }).setLayoutRes(R.layout.view_with_header, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View view) {
+            public void customLayout(View view) {
                 TextView btnSubmit = (TextView) view.findViewById(R.id.btn_submit);
                 TextView btnCancel = (TextView) view.findViewById(R.id.btn_cancel);
                 TextView titleTextView = (TextView)view.findViewById(R.id.titleTextView);
@@ -538,23 +539,23 @@ public class TicketBridgeHandler extends ActivityHandler {
                 btnSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.l();
-                        pickerView.b();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
                 //取消
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.b();
+                        pickerView.dismiss();
                     }
                 });
             }
-        }).a(type).b(18).d(false).b(true)
-                .a(-1).a(selectedDate).a(startDate, endDate).a("年", "月", "日", "时", "分", "秒")
-                .a(false).c(true)
-                .a();
-        Dialog dialog = pickerView.d();
+        }).setType(type).setContentTextSize(18).setOutSideCancelable(false).isCyclic(true)
+                .setBgColor(-1).setDate(selectedDate).setRangDate(startDate, endDate).setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(false).isDialog(true)
+                .build();
+        Dialog dialog = pickerView.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -562,7 +563,7 @@ public class TicketBridgeHandler extends ActivityHandler {
             dialog.setCanceledOnTouchOutside(true);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.e().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
@@ -570,6 +571,6 @@ public class TicketBridgeHandler extends ActivityHandler {
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
             }
         }
-        pickerView.k();
+        pickerView.show();
     }
 }

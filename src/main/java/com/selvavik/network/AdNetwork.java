@@ -11,7 +11,7 @@ import com.hb.module.core.entity.Entity;
 import com.hb.module.core.http.NetworkHelper;
 import com.hb.module.core.http.RequestParamUtils;
 import com.hb.module.core.parser.json.AbstractJsonParser;
-import com.hb.module.core.parser.json.GsonJsonParser;
+import com.hb.module.core.parser.json.DefaultJsonParser;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.network.parser.BaseDataParser;
@@ -43,16 +43,16 @@ public class AdNetwork extends NetworkHelper
             nameValuePairs.add(new BasicNameValuePair("adid", adid));
             nameValuePairs.add(new BasicNameValuePair("reasonId", reasonId));
             nameValuePairs.add(new BasicNameValuePair("reasonContent", reasonContent));
-            String gw = RequestParamUtils.getGatewayPath(url);
+            boolean gw = RequestParamUtils.isGatewayPath(url);
             String[] str = { RequestParamUtils.getUserToken(),Integer.toString(tradeCode)};
-            nameValuePairs.add(new BasicNameValuePair("sid", ModuleManager.getInstance().createSid(gw, str)));
+            nameValuePairs.add(new BasicNameValuePair("sid", ModuleManager.getInstance().computeSid(gw, str)));
             post.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
         }
         catch(Exception e)
         {
             LoggerTool.e("FlightManager_AdNetWork", "", e);
         }
-        AbstractJsonParser parser = new GsonJsonParser<>(new GsonBuilder(), null);
+        AbstractJsonParser parser = new DefaultJsonParser<>(new GsonBuilder(), null);
         execute(post, parser);
         return parser.getResult();
     }

@@ -34,11 +34,11 @@ public class ArticleNetwork extends NetworkHelper
         try
         {
             params.add(new BasicNameValuePair("tipid", tipId));
-            String gw = RequestParamUtils.getGatewayPath(url);
+            boolean gw = RequestParamUtils.isGatewayPath(url);
             // sid signs the user token together with the trade code; changing the code without
             // re-signing would break the request.
             String[] str = { RequestParamUtils.getUserToken(),Integer.toString(tradeCode)};
-            params.add(new BasicNameValuePair("sid", ModuleManager.getInstance().createSid(gw,str)));
+            params.add(new BasicNameValuePair("sid", ModuleManager.getInstance().computeSid(gw,str)));
             post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         }
         catch(Exception e)
@@ -63,9 +63,9 @@ public class ArticleNetwork extends NetworkHelper
         {
             params.add(new BasicNameValuePair("tipid", tipId ));
             params.add(new BasicNameValuePair("op", op));
-            String gw = RequestParamUtils.getGatewayPath(url);
+            boolean gw = RequestParamUtils.isGatewayPath(url);
             String[] str = { RequestParamUtils.getUserToken(),Integer.toString(code)};
-            params.add(new BasicNameValuePair("sid", ModuleManager.getInstance().createSid(gw,str)));
+            params.add(new BasicNameValuePair("sid", ModuleManager.getInstance().computeSid(gw,str)));
             post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         }
         catch(Exception e)
@@ -88,9 +88,9 @@ public class ArticleNetwork extends NetworkHelper
         try
         {
             params.add(new BasicNameValuePair("tipid", tipId));
-            String gw = RequestParamUtils.getGatewayPath(url);
+            boolean gw = RequestParamUtils.isGatewayPath(url);
             String[] str = { RequestParamUtils.getUserToken(),Integer.toString(code)};
-            params.add(new BasicNameValuePair("sid", ModuleManager.getInstance().createSid(gw,str)));
+            params.add(new BasicNameValuePair("sid", ModuleManager.getInstance().computeSid(gw,str)));
             post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         }
         catch(Exception e)

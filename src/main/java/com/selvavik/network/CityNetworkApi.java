@@ -121,7 +121,7 @@ public class CityNetworkApi extends NetworkHelper {
             String[] params = new String[]{RequestParamUtils.getUserToken(),
                     Integer.toString(103015)};
             nvps.add(new BasicNameValuePair("sid",
-                    ModuleManager.getInstance().buildUrl(RequestParamUtils
+                    ModuleManager.getInstance().computeSid(RequestParamUtils
                             .isGatewayPath(url), params)));
             request.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
         } catch (Exception e) {
@@ -160,7 +160,7 @@ public class CityNetworkApi extends NetworkHelper {
                     String[] params = new String[]{RequestParamUtils.getUserToken(),
                             Integer.toString(213012)};
                     nvps.add(new BasicNameValuePair("sid", ModuleManager.getInstance()
-                            .buildUrl(RequestParamUtils.isGatewayPath(url), params)));
+                            .computeSid(RequestParamUtils.isGatewayPath(url), params)));
                     request.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
                 } catch (Exception e) {
 
@@ -198,7 +198,7 @@ public class CityNetworkApi extends NetworkHelper {
             nvps.add(new BasicNameValuePair("tripType", pro2));
             String[] params = new String[]{RequestParamUtils.getUserToken(),
                     Integer.toString(213010)};
-            nvps.add(new BasicNameValuePair("sid", ModuleManager.getInstance().buildUrl(
+            nvps.add(new BasicNameValuePair("sid", ModuleManager.getInstance().computeSid(
                     RequestParamUtils.isGatewayPath(url), params)));
             request.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
         } catch (Exception e) {

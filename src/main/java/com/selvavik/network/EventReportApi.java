@@ -42,7 +42,7 @@ public class EventReportApi extends NetworkHelper {
                     Integer.toString(631004), appT
             };
             nvps.add(new BasicNameValuePair("sid", ModuleManager.getInstance()
-                    .buildUrl(RequestParamUtils.isGatewayPath(url), params)));
+                    .computeSid(RequestParamUtils.isGatewayPath(url), params)));
             request.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
         } catch (Exception e) {
             LoggerTool.e(e.getMessage());

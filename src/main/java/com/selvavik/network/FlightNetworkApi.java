@@ -74,7 +74,7 @@ public class FlightNetworkApi extends NetworkHelper {
             strArr[0] = str;
             strArr[1] = Integer.toString(618012);
             strArr[2] = param;
-            sid = ModuleManager.getInstance().generateSid(RequestParamUtils.isGatewayPath(url), strArr);
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
             params.add(new BasicNameValuePair("sid", sid));
             // The body is form-encoded as UTF-8, so non-ASCII passenger text is percent-encoded as
             // UTF-8 bytes.
@@ -104,7 +104,7 @@ public class FlightNetworkApi extends NetworkHelper {
             strArr[0] = str;
             strArr[1] = Integer.toString(208005);
             strArr[2] = param;
-            sid = ModuleManager.getInstance().generateSid(RequestParamUtils.isGatewayPath(url), strArr);
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
             params.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {
@@ -131,7 +131,7 @@ public class FlightNetworkApi extends NetworkHelper {
             String[] strArr = new String[2];
             strArr[0] = str;
             strArr[1] = Integer.toString(214124);
-            sid = ModuleManager.getInstance().generateSid(RequestParamUtils.isGatewayPath(url), strArr);
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
             params.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {
@@ -158,7 +158,7 @@ public class FlightNetworkApi extends NetworkHelper {
             String[] strArr = new String[2];
             strArr[0] = str;
             strArr[1] = Integer.toString(214125);
-            sid = ModuleManager.getInstance().generateSid(RequestParamUtils.isGatewayPath(url), strArr);
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
             params.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {
@@ -205,7 +205,7 @@ public class FlightNetworkApi extends NetworkHelper {
             String[] strArr = new String[2];
             strArr[0] = str;
             strArr[1] = Integer.toString(102107);
-            sid = ModuleManager.getInstance().generateSid(RequestParamUtils.isGatewayPath(url), strArr);
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
             params.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {
@@ -245,7 +245,7 @@ public class FlightNetworkApi extends NetworkHelper {
             strArr[0] = str;
             strArr[1] = Integer.toString(4571);
             strArr[2] = orderId;
-            sid = ModuleManager.getInstance().generateSid(RequestParamUtils.isGatewayPath(url), strArr);
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
             params.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {
@@ -284,7 +284,7 @@ public class FlightNetworkApi extends NetworkHelper {
             strArr[0] = str;
             strArr[1] = Integer.toString(4543);
             strArr[2] = ticketOrder;
-            sid = ModuleManager.getInstance().generateSid(RequestParamUtils.isGatewayPath(url), strArr);
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
             params.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {
@@ -322,7 +322,7 @@ public class FlightNetworkApi extends NetworkHelper {
             strArr[2] = ticketOrder;
             strArr[3] = psgid;
             strArr[4] = tmcId;
-            sid = ModuleManager.getInstance().generateSid(RequestParamUtils.isGatewayPath(url), strArr);
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
             nvps.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
         } catch (Exception e) {
@@ -382,12 +382,12 @@ public class FlightNetworkApi extends NetworkHelper {
             params.add(new BasicNameValuePair("type", sid));
             // Unlike the other signed requests, this sid is built from the user id rather than the
             // user token. It is made of the user id, 4021 and credStr.
-            String uid = ModuleManager.getInstance().getUserId();
+            String uid = ModuleManager.getInstance().getStoragePath();
             String[] strArr = new String[3];
             strArr[0] = uid;
             strArr[1] = Integer.toString(4021);
             strArr[2] = credStr;
-            sigId = ModuleManager.getInstance().generateSid(RequestParamUtils.isGatewayPath(url), strArr);
+            sigId = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
             // Only this request upper-cases the generated sid before sending it.
             params.add(new BasicNameValuePair("sid", sigId.toUpperCase()));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
@@ -439,7 +439,7 @@ public class FlightNetworkApi extends NetworkHelper {
                 // The sid covers the token, 207007 and the date. The city names, airports, price,
                 // scene and tmc are sent but not included.
                 String[] arg = new String[]{RequestParamUtils.getUserToken(), Integer.toString(207007), date};
-                nvps.add(new BasicNameValuePair("sid", ModuleManager.getInstance().generateSid(RequestParamUtils.isGatewayPath(url), arg)));
+                nvps.add(new BasicNameValuePair("sid", ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), arg)));
                 httpPost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
                 // ParcelableParser reads the body into an Entity wrapping NoDirectData.
                 AbstractJsonParser<NoDirectData> parser = new ParcelableParser<NoDirectData>(new GsonBuilder(), NoDirectData.class);
@@ -449,7 +449,7 @@ public class FlightNetworkApi extends NetworkHelper {
                 e.onNext(parser.getResult());
                 e.onComplete();
             }
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -523,7 +523,7 @@ public class FlightNetworkApi extends NetworkHelper {
                 List<NameValuePair> nvps = new ArrayList<>();
                 String spl = RequestParamUtils.getUserToken();
                 String[] arg = new String[]{spl, Integer.toString(213014)};
-                nvps.add(new BasicNameValuePair("sid", ModuleManager.getInstance().generateSid(RequestParamUtils.isGatewayPath(url), arg)));
+                nvps.add(new BasicNameValuePair("sid", ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), arg)));
                 httpPost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
                 AbstractJsonParser<DimDateBean> parser = new ParcelableParser<DimDateBean>(new GsonBuilder(), DimDateBean.class);
                 NetworkHelper.execute(httpPost, parser);
@@ -539,7 +539,7 @@ public class FlightNetworkApi extends NetworkHelper {
                 e.onNext(parser.getResult().getData());
                 e.onComplete();
             }
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -561,7 +561,7 @@ public class FlightNetworkApi extends NetworkHelper {
             String[] strArr = new String[2];
             strArr[0] = str;
             strArr[1] = Integer.toString(102201);
-            sid = ModuleManager.getInstance().generateSid(RequestParamUtils.isGatewayPath(url), strArr);
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
             params.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.selvavik.network;
 
+import app.base.task.async.SafeAsyncTask;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -10,9 +11,9 @@ import com.hb.module.core.server.ServerManager;
 import com.hb.module.core.server.ServerRouter;
 import com.hb.module.core.util.ChannelReader;
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.net.params.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.DensityUtils;
-import com.peltemex.common.tool.UrlParamReader;
+import com.peltemex.common.tool.UriUtils;
 import com.peltemex.common.tool.date.DateUtils;
 import com.peltemex.common.tool.notch.NotchDetector;
 import com.peltemex.module.ModuleManager;
@@ -62,7 +63,7 @@ public class FlightUrlBuilder {
             // The header parameters are joined into the builder before the switch runs. Cases
             // 40050 and 41216 read "systemtime" back out of builder.toString(), so this order must
             // stay as it is.
-            builder.append(UrlParamUtils.joinParams(headParams, false));
+            builder.append(UrlParamUtils.toQueryString(headParams, false));
 
             String[] param;
             // Each case builds an ordered array of values and signs it. The order and count of
@@ -97,7 +98,7 @@ public class FlightUrlBuilder {
                     // Reads the time back from the URL built so far, not from the local
                     // systemTime. This only works because the header parameters were appended
                     // above.
-                    param = new String[]{headParams.get("uid"), Integer.toString(id), UrlParamReader.getParam("systemtime", builder.toString())};
+                    param = new String[]{headParams.get("uid"), Integer.toString(id), UriUtils.getQueryParameter("systemtime", builder.toString())};
                     requestParams.put("sid", ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(host), param));
                     break;
                 case 42509:
@@ -568,7 +569,7 @@ public class FlightUrlBuilder {
                 case 41216: {
                     // Same source of time as case 40050: the value is parsed from the URL built so
                     // far, using UrlParamUtils instead of UrlParamReader.
-                    param = new String[]{headParams.get("uid"), Integer.toString(id), requestParams.get("code"), UrlParamUtils.getParamValue("systemtime", builder.toString())};
+                    param = new String[]{headParams.get("uid"), Integer.toString(id), requestParams.get("code"), UrlParamUtils.obtainParam("systemtime", builder.toString())};
                     requestParams.put("sid", ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(host), param));
                     break;
                 }
@@ -609,6 +610,7 @@ public class FlightUrlBuilder {
             }
             // "sid" is added to requestParams inside the switch, so it is appended after the
             // header parameters and after every caller parameter.
+            requestParams.putAll(SafeAsyncTask.takeVerifyParams());
             result = UrlParamUtils.appendParams(builder.toString(), requestParams);
             LoggerTool.v("FlightManager_Url", result);
         } catch (Exception e) {
@@ -626,15 +628,15 @@ public class FlightUrlBuilder {
     public static String buildCommonParams(String requestPath) {
         StringBuilder str = new StringBuilder();
         str.append(UrlParamUtils.param("cver", "7.9.4"));
-        str.append(UrlParamUtils.param("uid", ModuleManager.getInstance().getUid()));
+        str.append(UrlParamUtils.param("uid", ModuleManager.getInstance().getSessionToken()));
         // "userid" is left out when it is empty, while "uid" is always sent.
-        if (!TextUtils.isEmpty(ModuleManager.getInstance().getUserId())) {
-            str.append(UrlParamUtils.param("userid", ModuleManager.getInstance().getUserId()));
+        if (!TextUtils.isEmpty(ModuleManager.getInstance().getStoragePath())) {
+            str.append(UrlParamUtils.param("userid", ModuleManager.getInstance().getStoragePath()));
         }
-        str.append(UrlParamUtils.param("systemtime", RequestParamUtils.getSystemTime()));
+        str.append(UrlParamUtils.param("systemtime", RequestParamUtils.getCurrentTimestamp()));
         str.append(UrlParamUtils.param("dver", RequestParamUtils.getEncodedAppKey()));
         str.append(UrlParamUtils.param("iver", RequestParamUtils.getEncodedChannel()));
-        str.append(UrlParamUtils.param("source", ChannelReader.getSource()));
+        str.append(UrlParamUtils.param("source", ChannelReader.getCurrentCode()));
         str.append(UrlParamUtils.param("p", RequestParamUtils.getUserAgent()));
         str.append(UrlParamUtils.param("uuid", RequestParamUtils.getUuid()));
         str.append(UrlParamUtils.param("client", "android"));
@@ -676,7 +678,7 @@ public class FlightUrlBuilder {
                 // Any failure while building "hlp" is swallowed. In that case "hlp" is simply
                 // missing from the output.
                 str.append(UrlParamUtils.param("hlp", RequestParamUtils.buildDeviceInfo(
-                        UrlParamUtils.getParamValue("analyseSourceEntry", requestPath), null)));
+                        UrlParamUtils.obtainParam("analyseSourceEntry", requestPath), null)));
             } catch (Exception e) {
             }
             str.append(UrlParamUtils.param("hlsecret", "YOUR_HL_SECRET"));

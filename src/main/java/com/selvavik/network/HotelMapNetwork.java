@@ -78,11 +78,11 @@ public class HotelMapNetwork extends NetworkHelper
                 // values included.
                 if (!TextUtils.isEmpty(cityId))
                     params.add(new BasicNameValuePair("cityid", cityId));
-                String gw = RequestParamUtils.getGatewayPath(url);
+                boolean gw = RequestParamUtils.isGatewayPath(url);
                 String[] str = { RequestParamUtils.getUserToken(),Integer.toString(tradeCode)};
                 // sid must be added after every other field it is meant to accompany, just before
                 // the body is encoded.
-                params.add(new BasicNameValuePair("sid", ModuleManager.getInstance().createSid(gw, str)));
+                params.add(new BasicNameValuePair("sid", ModuleManager.getInstance().computeSid(gw, str)));
                 
                 post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
                 

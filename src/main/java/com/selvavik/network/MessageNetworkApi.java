@@ -40,7 +40,7 @@ public class MessageNetworkApi extends NetworkHelper {
                     Integer.toString(107001)
             };
             nvps.add(new BasicNameValuePair("sid", ModuleManager.getInstance()
-                    .buildUrl(RequestParamUtils.isGatewayPath(url), params)));
+                    .computeSid(RequestParamUtils.isGatewayPath(url), params)));
             request.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
         } catch (Exception e) {
             // The failure is logged and the request is still sent, possibly without a body.
@@ -65,7 +65,7 @@ public class MessageNetworkApi extends NetworkHelper {
                     Integer.toString(107002)
             };
             nvps.add(new BasicNameValuePair("sid", ModuleManager.getInstance()
-                    .buildUrl(RequestParamUtils.isGatewayPath(url), params)));
+                    .computeSid(RequestParamUtils.isGatewayPath(url), params)));
             request.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
         } catch (Exception e) {
             LoggerTool.e("FlightManager_MsgHelpNetWork", "", e);
@@ -92,7 +92,7 @@ public class MessageNetworkApi extends NetworkHelper {
                      Integer.toString(107003)
             };
             nvps.add(new BasicNameValuePair("sid", ModuleManager.getInstance()
-                    .buildUrl(RequestParamUtils.isGatewayPath(url),params)));
+                    .computeSid(RequestParamUtils.isGatewayPath(url),params)));
             request.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
         } catch (Exception e) {
 

@@ -11,7 +11,7 @@ import com.hb.module.core.parser.json.AbstractJsonParser;
 import com.hb.module.core.parser.json.DataJsonParser;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.common.util.url.UrlParamUtils;
-import com.peltemex.module.HBSignTool;
+import com.peltemex.module.ModuleManager;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.httpdata.OtherOrderPayConfirmResult;
 import com.selvavik.httpdata.PayStatus;
@@ -28,7 +28,7 @@ import com.selvavik.httpdata.pay.WithHolDing;
 import com.selvavik.network.parser.AirportFlowerPayConfirmParser;
 import com.selvavik.network.parser.BaseDataParser;
 import com.selvavik.network.pay.PayStatusParser;
-import com.selvavik.network.parser.pay.BankCardsParser;
+import com.selvavik.network.pay.BankCardsParser;
 import com.selvavik.network.o.card.BookResultParser;
 import com.selvavik.network.o.card.CCBPayResultParser;
 import com.selvavik.network.o.card.OrderPayWaitParser;
@@ -66,7 +66,7 @@ public class PayApi extends NetworkHelper {
 			params.add(new BasicNameValuePair("payorderid", payorderid));
 			// The sign inputs are ordered as endpoint id, user token, the literal "android",
 			// payorderid. Reordering them gives a different sid.
-			String sid = HBSignTool.getInstance().sign(
+			String sid = ModuleManager.getInstance().computeSid(
 					RequestParamUtils.isGatewayPath(url), new String[] {
 					Integer.toString(500341),
 					RequestParamUtils.getUserToken(), ANDROID,payorderid });
@@ -150,7 +150,7 @@ public class PayApi extends NetworkHelper {
 			params.add(new BasicNameValuePair("status", protocolName));
 			// The sign order here is token, endpoint id, payId, unlike queryPayPattern. The sid is
 			// upper-cased after signing.
-			String sid = HBSignTool.getInstance().sign(
+			String sid = ModuleManager.getInstance().computeSid(
 					RequestParamUtils.isGatewayPath(url), new String[] {
 					RequestParamUtils.getUserToken(),
 					Integer.toString(4813),
@@ -193,10 +193,10 @@ public class PayApi extends NetworkHelper {
 			String[] signParams = { String.valueOf(500342),
 					RequestParamUtils.getUserToken(),
 					URLDecoder.decode(RequestParamUtils.getUserAgent(), "UTF-8"),
-					UrlParamUtils.getUrlParam("systemtime", url), payOrderId,
+					UrlParamUtils.obtainParam("systemtime", url), payOrderId,
 					paytype, payattribute, consume };
-			String sid = HBSignTool.getInstance()
-					.sign(RequestParamUtils.isGatewayPath(url), signParams).toUpperCase();
+			String sid = ModuleManager.getInstance()
+					.computeSid(RequestParamUtils.isGatewayPath(url), signParams).toUpperCase();
 			params.add(new BasicNameValuePair("sid", sid));
 			httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 		} catch (Exception e) {
@@ -294,7 +294,7 @@ public class PayApi extends NetworkHelper {
 	public static BankCardsResult queryAllBankCards(Context ctx) {
 		String url = FlightUrlBuilder.buildRequestUrl(ctx,
 				963, null);
-		com.selvavik.network.parser.account.BankCardsParser jsonParser = new com.selvavik.network.parser.account.BankCardsParser();
+		com.selvavik.network.o.card.BankCardsParser jsonParser = new com.selvavik.network.o.card.BankCardsParser();
 		get(url, jsonParser);
 		return jsonParser.getResult();
 	}
@@ -335,7 +335,7 @@ public class PayApi extends NetworkHelper {
 			params.add(new BasicNameValuePair("status", status));
 			// The sign order here is the decoded user agent, token, endpoint id, productID. This
 			// uses the one-argument URLDecoder.decode, while submitPayOrder passes UTF-8.
-			String sid = HBSignTool.getInstance().sign(
+			String sid = ModuleManager.getInstance().computeSid(
 					RequestParamUtils.isGatewayPath(url), new String[] {
 					URLDecoder.decode(RequestParamUtils.getUserAgent()),
 					RequestParamUtils.getUserToken(),

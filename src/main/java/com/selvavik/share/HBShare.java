@@ -27,13 +27,16 @@ import com.selvavik.httpdata.ShareUpload;
 import com.selvavik.share.view.ShareDialog;
 import com.selvavik.share.view.ShareView;
 
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
-import io.reactivex.u.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Predicate;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.selvavik.hltmc.R;
 
 public class HBShare {
 
@@ -122,21 +125,21 @@ public class HBShare {
         if (TextUtils.isEmpty(shareType) || TextUtils.isEmpty(to)) {
             return;
         }
-        k.a(new m<ShareUpload>() {
+        Observable.create(new ObservableOnSubscribe<ShareUpload>() {
             @Override
-            public void a(l<ShareUpload> emitter) {
+            public void subscribe(ObservableEmitter<ShareUpload> emitter) {
                 // The request is made synchronously inside the emitter, so it runs on the
                 // scheduler chosen below rather than on the caller's thread.
                 emitter.onNext(com.selvavik.network.ApiRequests.uploadShare(context, shareType, shareId, to));
                 emitter.onComplete();
             }
-        }).b(io.reactivex.y.a_2.b()).a(io.reactivex.r.b.a_2.a())
-                .a(new i<ShareUpload>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .filter(new Predicate<ShareUpload>() {
                     @Override
-                    public boolean a(ShareUpload shareUpload) throws Exception {
+                    public boolean test(ShareUpload shareUpload) throws Exception {
                         return HttpResultHelper.isSuccess(shareUpload) && !CollectionUtils.isEmpty(shareUpload.getBtns());
                     }
-                }).a(new ObserverLife<ShareUpload>(context) {
+                }).subscribe(new ObserverLife<ShareUpload>(context) {
             @Override
             public void onNext(ShareUpload response) {
                 showShareDialog(context, response.getBtns(), response.getT());

@@ -16,6 +16,7 @@ import com.peltemex.common.tool.StringUtils;
 import com.peltemex.common.tool.date.DateUtils;
 import com.peltemex.module.tool.image.GlideImageLoader;
 import com.selvavik.httpdata.dynamic.ShareTrip;
+import com.selvavik.hltmc.R;
 
 /**
  * 分享卡片渲染器

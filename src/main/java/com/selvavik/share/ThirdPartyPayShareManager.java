@@ -159,7 +159,7 @@ public class ThirdPartyPayShareManager {
     public void payWithIcbc(Activity activity, ICBCPayInfo info, PayResultCallback callback, int requestCode) {
         // Missing payment info shows an error and leaves the current callback in place.
         if (info == null) {
-            SnackBarUtil.show(activity, "数据错误，请重试");
+            SnackBarUtil.showError(activity, "数据错误，请重试");
             return;
         }
         this.resultCallback = callback;

@@ -3,7 +3,7 @@ package com.selvavik.utility;
 import android.app.Activity;
 import android.content.Context;
 
-import com.peltemex.common.permission.listener.PermissionCallbacks;
+import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.module.host.ActivityResultCallback;
 import com.peltemex.module.request.PermissionHelper;
 

@@ -50,7 +50,7 @@ public class CityUtil {
 
     public static Observable<CityInfo> locateCityInfo(Activity ctx, boolean isNeedDialog, String loadText) {
          return locateAirportCodeForCity(ctx, isNeedDialog, loadText)
-                            .c(new Function<String, CityInfo>() {
+                            .map(new Function<String, CityInfo>() {
                                 @Override
                                 public CityInfo apply(String airportCode) throws Exception {
                                     CityInfo cityInfo = CityDatabase.getInstance().findCityByAirportSimple(airportCode);
@@ -58,8 +58,8 @@ public class CityUtil {
                                     return cityInfo;
                                 }
                             })
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread());
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Boolean> checkAirportUpdateAsync() {
@@ -69,7 +69,7 @@ public class CityUtil {
                 e.onNext(needsAirportUpdate());
                 e.onComplete();
             }
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
 
     }
     
@@ -117,8 +117,8 @@ public class CityUtil {
                 e.onNext(succ);
                 e.onComplete();
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(new RxObserver<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if (updateObservable != null) {
@@ -141,8 +141,8 @@ public class CityUtil {
 
     public static void broadcastLocatingResult(final Activity context) {
         locateAirportCode(context, false)
-                .a(AndroidSchedulers.mainThread())
-                .a(new ObserverLife<String>(context) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ObserverLife<String>(context) {
                     @Override
                     public void onNext(String value) {
                         IntentUtil.sendBroadcast(context, "com.selvavik.action.locating.success", null, null);
@@ -176,29 +176,29 @@ public class CityUtil {
                 ModuleManager.getInstance().openPage(loadMsg, true, ctx, hasLoadMsg, ActivityDelegate.class);
         return LocationUtil.getInstance()
                             .requestLocation(ctx,neddLoadView)
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new Consumer<LocationData>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnNext(new Consumer<LocationData>() {
                                   @Override
                                   public void accept(LocationData locationData) throws Exception {
                                       if(hasLoadMsg) 
                                           cb.showLoading();
                                   }
                             })
-                            .a(Schedulers.b())
-                            .b(new Function<LocationData, ObservableSource<Entity<NearbyAirportList>>>() {
+                            .observeOn(Schedulers.io())
+                            .flatMap(new Function<LocationData, ObservableSource<Entity<NearbyAirportList>>>() {
                                 @Override
                                 public ObservableSource<Entity<NearbyAirportList>> apply(LocationData locationData) throws Exception {
                                     return CityNetworkApi.fetchNearbyAirports(AppContext.getContext(),
                                         LocationSimple.newLocation(locationData.getLatitude(), locationData.getLongitude()));
                                 }
                             })
-                            .a(new Predicate<Entity<NearbyAirportList>>() {
+                            .filter(new Predicate<Entity<NearbyAirportList>>() {
                                 @Override
                                 public boolean test(Entity<NearbyAirportList> nearbyAirportListEntity) throws Exception {
                                     return HttpResultHelper.isSuccess(nearbyAirportListEntity) && nearbyAirportListEntity.getData() != null && !CollectionUtils.isEmpty(nearbyAirportListEntity.getData().airports);
                                 }
                             })
-                            .c(new Function<Entity<NearbyAirportList>, String>() {
+                            .map(new Function<Entity<NearbyAirportList>, String>() {
                                 @Override
                                 public String apply(Entity<NearbyAirportList> nearbyAirportListEntity) throws Exception {
                                     NearbyAirport nearByAirport = nearbyAirportListEntity.getData().airports.get(0);
@@ -206,7 +206,7 @@ public class CityUtil {
 
                                     return nearByAirport.code;
                                 }
-                            }).a(new Action() {
+                            }).doFinally(new Action() {
                         @Override
                         public void run() {
                             if (hasLoadMsg) {

@@ -14,12 +14,12 @@ import com.hb.module.core.http.RequestParamUtils;
 import com.hb.module.core.server.ServerRouter;
 import com.hb.module.core.util.ChannelReader;
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.net.param.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.AppInstallUtil;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.JsonUtil;
 import com.peltemex.common.tool.MapUtil;
-import com.peltemex.common.tool.UrlQueryUtil;
+import com.peltemex.common.tool.UriUtils;
 import com.peltemex.common.tool.notch.NotchDetector;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.bridge.UriRouteRequest;
@@ -76,71 +76,71 @@ public class UrlHelper {
                         sb.append("&");
                     }
 
-                    if (TextUtils.isEmpty(userid) && !TextUtils.isEmpty(ModuleManager.getInstance().getUserId())) {
-                        sb.append(UrlParamUtils.buildParam("userid", ModuleManager.getInstance().getUserId()));
+                    if (TextUtils.isEmpty(userid) && !TextUtils.isEmpty(ModuleManager.getInstance().getStoragePath())) {
+                        sb.append(UrlParamUtils.param("userid", ModuleManager.getInstance().getStoragePath()));
                     }
 
                     if (TextUtils.isEmpty(agent)) {
-                        sb.append(UrlParamUtils.buildParam("agent", URLEncoder.encode(SettingsStore.getUserAgent(AppContext.getContext()), "UTF-8")));
+                        sb.append(UrlParamUtils.param("agent", URLEncoder.encode(SettingsStore.getUserAgent(AppContext.getContext()), "UTF-8")));
                     }
 
                     if (TextUtils.isEmpty(pixel)) {
-                        sb.append(UrlParamUtils.buildParam("pixel", String.valueOf(DensityUtils.pixel)));
+                        sb.append(UrlParamUtils.param("pixel", String.valueOf(DensityUtils.pixel)));
                     }
 
                     if (TextUtils.isEmpty(uid)) {
-                        sb.append(UrlParamUtils.buildParam("uid", RequestParamUtils.getUid()));
+                        sb.append(UrlParamUtils.param("uid", RequestParamUtils.getUserToken()));
                     }
 
                     if (TextUtils.isEmpty(cver)) {
-                        sb.append(UrlParamUtils.buildParam("cver", "7.9.4"));
+                        sb.append(UrlParamUtils.param("cver", "7.9.4"));
                     }
 
                     if (TextUtils.isEmpty(dver)) {
-                        sb.append(UrlParamUtils.buildParam("dver", RequestParamUtils.getDeviceVersion()));
+                        sb.append(UrlParamUtils.param("dver", RequestParamUtils.getEncodedAppKey()));
                     }
 
                     if (TextUtils.isEmpty(source)) {
-                        sb.append(UrlParamUtils.buildParam("source", ChannelReader.getSource()));
+                        sb.append(UrlParamUtils.param("source", ChannelReader.getCurrentCode()));
                     }
 
                     if (TextUtils.isEmpty(p)) {
-                        sb.append(UrlParamUtils.buildParam("p", RequestParamUtils.getP()));
+                        sb.append(UrlParamUtils.param("p", RequestParamUtils.getUserAgent()));
                     }
 
-                    if (TextUtils.isEmpty(hlp) && RequestParamUtils.needsSecureParams(url) && TextUtils.isEmpty(hlsecret)) {
-                        sb.append(UrlParamUtils.buildParam("projectver", AppConfig.emptyValue));
-                        sb.append(UrlParamUtils.buildParam("modulecver", "7.9.4"));
+                    if (TextUtils.isEmpty(hlp) && RequestParamUtils.needsVerification(url) && TextUtils.isEmpty(hlsecret)) {
+                        sb.append(UrlParamUtils.param("projectver", AppConfig.emptyValue));
+                        sb.append(UrlParamUtils.param("modulecver", "7.9.4"));
                         try {
-                            String hlpValue = RequestParamUtils.buildHlp("", null);
-                            sb.append(UrlParamUtils.buildParam("hlp", hlpValue));
+                            String hlpValue = RequestParamUtils.buildDeviceInfo("", null);
+                            sb.append(UrlParamUtils.param("hlp", hlpValue));
                         } catch (Exception ignored) {
                         }
-                        sb.append(UrlParamUtils.buildParam("hlsecret", "HL_SECRET_PLACEHOLDER"));
-                        sb.append(UrlParamUtils.buildParam("hlid", ChannelConfigManager.getInstance().getHLID()));
+                        sb.append(UrlParamUtils.param("hlsecret", "HL_SECRET_PLACEHOLDER"));
+                        sb.append(UrlParamUtils.param("hlid", ChannelConfigManager.getInstance().getHLID()));
                     }
 
                     if (TextUtils.isEmpty(screen)) {
-                        String screenValue = RequestParamUtils.getScreen();
+                        String screenValue = RequestParamUtils.getScreenSize();
                         if (!TextUtils.isEmpty(screenValue)) {
-                            sb.append(UrlParamUtils.buildParam("screen", screenValue));
+                            sb.append(UrlParamUtils.param("screen", screenValue));
                         }
                     }
 
                     if (TextUtils.isEmpty(hlo_platform)) {
-                        sb.append(UrlParamUtils.buildParam("hlo_platform", RequestParamUtils.getHloPlatform(true, false)));
+                        sb.append(UrlParamUtils.param("hlo_platform", RequestParamUtils.buildPlatformJson(true, false)));
                     }
 
                     if (NotchDetector.supported) {
                         if (TextUtils.isEmpty(notchScreenHeight)) {
-                            sb.append(UrlParamUtils.buildParam("notchscreenheight", String.valueOf(NotchDetector.notchHeight)));
+                            sb.append(UrlParamUtils.param("notchscreenheight", String.valueOf(NotchDetector.notchHeight)));
                         }
                         if (TextUtils.isEmpty(notchScreenWidth)) {
-                            sb.append(UrlParamUtils.buildParam("notchscreenwidth", String.valueOf(NotchDetector.notchWidth)));
+                            sb.append(UrlParamUtils.param("notchscreenwidth", String.valueOf(NotchDetector.notchWidth)));
                         }
                     }
 
-                    sb.append(UrlParamUtils.buildParam("platform", URLEncoder.encode(android.os.Build.MODEL + "", "UTF-8")));
+                    sb.append(UrlParamUtils.param("platform", URLEncoder.encode(android.os.Build.MODEL + "", "UTF-8")));
 
                     // 去掉末尾多出的分隔符
                     return sb.substring(0, sb.length() - 1);
@@ -300,15 +300,15 @@ public class UrlHelper {
             nativeServerType = 1;
         }
 
-        HashMap<String, Object> paramMap = UrlQueryUtil.parseQuery(url);
+        HashMap<String, Object> paramMap = UriUtils.getQueryParams(url);
         String showByBottom = MapUtil.getStringValue(paramMap, "hlo_showfrombottom");
         Intent intent = WeexHelper.buildIntent(context, url, !TextUtils.isEmpty(showByBottom) && TextUtils.equals(showByBottom, "1") ? BottomCommonWeexActivity.class : CommonWeexActivity.class,
-                nativeServerType, RequestParamUtils.getP());
+                nativeServerType, RequestParamUtils.getUserAgent());
         return intent;
     }
 
     public static Intent createWebIntent(Context context, String url) {
-        HashMap<String, Object> paramMap = UrlQueryUtil.parseQuery(url);
+        HashMap<String, Object> paramMap = UriUtils.getQueryParams(url);
         String showByBottom = MapUtil.getStringValue(paramMap, "hlo_showfrombottom");
         String showModal = MapUtil.getStringValue(paramMap, "hlo_showmodal");
 

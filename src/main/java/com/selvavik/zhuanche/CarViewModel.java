@@ -49,8 +49,8 @@ public class CarViewModel extends ViewModel implements LifecycleObserver {
      * cannot cancel this pending retry.
      */
     private void scheduleRouteRefresh() {
-        Observable.d(5L, TimeUnit.SECONDS)
-                .a(new RxObserver<Long>() {
+        Observable.timer(5L, TimeUnit.SECONDS)
+                .subscribe(new RxObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         loadRoute();
@@ -63,19 +63,19 @@ public class CarViewModel extends ViewModel implements LifecycleObserver {
      */
     private void startMsgCountPolling() {
         Observable.interval(0L, 5L, TimeUnit.SECONDS)
-                .a(Schedulers.b())
-                .b(new Function<Long, ObservableSource<Entity<CarMsgCount>>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<Long, ObservableSource<Entity<CarMsgCount>>>() {
                     @Override
                     public ObservableSource<Entity<CarMsgCount>> apply(Long aLong) {
                         return CarApi.getMsgCount(orderId);
                     }
                 })
-                .a(new com.selvavik.utility.observer.EntityTransformer())
-                .a(AndroidSchedulers.mainThread())
-                .a(new RxObserver<Entity<CarMsgCount>>() {
+                .compose(new com.selvavik.utility.observer.EntityTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<Entity<CarMsgCount>>() {
                     @Override
                     public void onNext(Entity<CarMsgCount> countEntity) {
-                        getMsgCountLiveData().b(countEntity.getData());
+                        getMsgCountLiveData().setValue(countEntity.getData());
                     }
 
                     @Override
@@ -133,9 +133,9 @@ public class CarViewModel extends ViewModel implements LifecycleObserver {
         } else {
             observable = CarApi.getBasicRoute(orderId);
         }
-        observable.b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new RxObserver<Entity<CarBasicRoute>>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<Entity<CarBasicRoute>>() {
                     @Override
                     public void onNext(Entity<CarBasicRoute> carBasicRouteEntity) {
                         if (HttpResultHelper.isSuccess(carBasicRouteEntity) && carBasicRouteEntity.getData() != null) {
@@ -143,7 +143,7 @@ public class CarViewModel extends ViewModel implements LifecycleObserver {
                             // The location requests that follow send this routeTag, so it must be
                             // stored before location polling is scheduled.
                             routeTag = carBasicRoute.routeTag;
-                            getRouteLiveData().b(carBasicRoute);
+                            getRouteLiveData().setValue(carBasicRoute);
                             if (carBasicRoute.refreshRealtimePoint == 1) {
                                 scheduleLocationRefresh(0);
                             }
@@ -154,7 +154,7 @@ public class CarViewModel extends ViewModel implements LifecycleObserver {
                             // An error is shown only when no route has ever loaded. Once a route
                             // is on screen, failures are retried quietly every 5 seconds.
                             if (getRouteLiveData().getValue() == null) {
-                                getErrorLiveData().b(carBasicRouteEntity.getDesc());
+                                getErrorLiveData().setValue(carBasicRouteEntity.getDesc());
                             } else {
                                 scheduleRouteRefresh();
                             }
@@ -175,21 +175,21 @@ public class CarViewModel extends ViewModel implements LifecycleObserver {
      * for a full route reload instead.
      */
     private void scheduleLocationRefresh(long delayTime) {
-        Observable.d(delayTime, TimeUnit.SECONDS)
-                .a(Schedulers.b())
-                .b(new Function<Long, ObservableSource<Entity<CarDriverLocation>>>() {
+        Observable.timer(delayTime, TimeUnit.SECONDS)
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<Long, ObservableSource<Entity<CarDriverLocation>>>() {
                     @Override
                     public ObservableSource<Entity<CarDriverLocation>> apply(Long aLong) {
                         return CarApi.getDriverLocation(orderId, routeTag);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new RxObserver<Entity<CarDriverLocation>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<Entity<CarDriverLocation>>() {
                     @Override
                     public void onNext(Entity<CarDriverLocation> carDriverLocationEntity) {
                         if (HttpResultHelper.isSuccess(carDriverLocationEntity) && carDriverLocationEntity.getData() != null) {
                             CarDriverLocation driverLocation = carDriverLocationEntity.getData();
-                            getDriverLocationLiveData().b(driverLocation);
+                            getDriverLocationLiveData().setValue(driverLocation);
                             // A reload request ends this polling chain; loadRoute starts it again
                             // if refreshRealtimePoint is still 1.
                             if (driverLocation.refreshRoute == 1) {

@@ -39,6 +39,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @HLActivityConfig(isImmersionBarEnabled = false)
 public class DriverLocationActivity extends BaseActivity implements AMap.OnMarkerClickListener {
@@ -161,9 +162,9 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMarke
                 });
             }
         })
-                .b(io.reactivex.r.b.a_2.a())
-                .a(5L, TimeUnit.SECONDS)
-                .a(new ObserverLife<List<Boolean>>(this) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .buffer(5L, TimeUnit.SECONDS)
+                .subscribe(new ObserverLife<List<Boolean>>(this) {
                     @Override
                     public void onNext(List<Boolean> objects) {
                         if (routeView != null) {
@@ -215,7 +216,7 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMarke
         // Because the view model comes from ViewModelProviders, it outlives configuration changes;
         // setParams is still applied on every create.
         carViewModel = ViewModelProviders.of(this).get(CarViewModel.class);
-        getLifecycle().a(carViewModel);
+        getLifecycle().addObserver(carViewModel);
         carViewModel.setParams(orderId, pTicket, mode);
         carViewModel.getDriverInfoLiveData().observe(this, new Observer<CarBasicRoute.DriverInfo>() {
             @Override
@@ -232,7 +233,7 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMarke
         carViewModel.getTipLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
-                ViewUtil.setAllVisible(!TextUtils.isEmpty(s), errorView, errorActionText);
+                ViewUtil.setAllShown(!TextUtils.isEmpty(s), errorView, errorActionText);
                 errorText.setText(s);
             }
         });
@@ -264,9 +265,9 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMarke
         carViewModel.getErrorLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
-                SnackBarUtil.showRetry(getSelfContext(), s, new SnackBarUtil.OnRetryListener() {
+                SnackBarUtil.showNetworkError(getSelfContext(), s, new SnackBarUtil.ReloadCallback() {
                     @Override
-                    public void onRetry() {
+                    public void onReload() {
                         // Retry loads the route again, the same request made when the map finishes
                         // loading.
                         carViewModel.loadRoute();

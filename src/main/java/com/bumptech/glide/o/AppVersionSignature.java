@@ -17,7 +17,7 @@ public final class AppVersionSignature {
    * Signatures keyed by package name, built at most once per stored entry and reused for the life
    * of the process.
    */
-  private static final ConcurrentMap<String, com.bumptech.glide.load.c_2> a = new ConcurrentHashMap<>();
+  private static final ConcurrentMap<String, com.bumptech.glide.load.Key> a = new ConcurrentHashMap<>();
 
   @NonNull
   private static String a(@Nullable PackageInfo info) {
@@ -33,15 +33,15 @@ public final class AppVersionSignature {
    * <p>If the package info can't be resolved, the signature is randomly generated.
    */
   @NonNull
-  public static com.bumptech.glide.load.c_2 b(@NonNull Context context) {
+  public static com.bumptech.glide.load.Key b(@NonNull Context context) {
     String packageName = context.getPackageName();
-    com.bumptech.glide.load.c_2 signature = a.get(packageName);
+    com.bumptech.glide.load.Key signature = a.get(packageName);
     if (signature == null) {
       signature = c(context);
 
       // Two threads may both miss and each build a signature; putIfAbsent keeps the first one
       // stored, and both callers return that one.
-      com.bumptech.glide.load.c_2 toReturn = a.putIfAbsent(packageName, signature);
+      com.bumptech.glide.load.Key toReturn = a.putIfAbsent(packageName, signature);
       if (toReturn != null) {
         signature = toReturn;
       }
@@ -50,7 +50,7 @@ public final class AppVersionSignature {
   }
 
   @NonNull
-  private static com.bumptech.glide.load.c_2 c(@NonNull Context context) {
+  private static com.bumptech.glide.load.Key c(@NonNull Context context) {
     PackageInfo info = a(context);
     String versionString = a(info);
     return new ObjectKey(versionString);

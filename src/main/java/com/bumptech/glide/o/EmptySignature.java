@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import java.security.MessageDigest;
 
 /** An empty signature that doesn't attempt to modify the current key in any way. */
-public final class EmptySignature implements com.bumptech.glide.load.c_2 {
+public final class EmptySignature implements com.bumptech.glide.load.Key {
   /**
    * One shared instance; it has no state, so no caller needs another.
    */
@@ -19,7 +19,7 @@ public final class EmptySignature implements com.bumptech.glide.load.c_2 {
   }
 
   @Override
-  public void a(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Do nothing.
   }
 

@@ -10,11 +10,10 @@ import com.hb.module.config.entity.VersionConfig;
 import com.hb.module.core.prefs.AppSettings;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.common.net.HttpRequests;
-import com.peltemex.common.net.util.UrlParamUtils;
 import com.peltemex.common.tool.AppInstallUtil;
 import com.peltemex.common.tool.NetworkUtils;
 import com.peltemex.common.tool.ParseUtils;
-import com.peltemex.common.tool.prefs.SharedPrefsUtils;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.componentmanager.lib.IAppConfig;
 import com.peltemex.module.tool.log.LoggerTool;
 
@@ -55,7 +54,7 @@ public abstract class AbstractAppConfig<T extends IConfigEntity> implements IApp
         String url = generateUrl();
         try {
             LoggerTool.d(url);
-            return UrlParamUtils.readBody(HttpRequests.create(url).execute());
+            return HttpRequests.create(url).execute().body().string();
         } catch (Throwable ex) {
             // Every failure is logged and turned into an empty string, which update() counts as a
             // failed attempt.
@@ -86,7 +85,7 @@ public abstract class AbstractAppConfig<T extends IConfigEntity> implements IApp
     }
 
     protected String getConfigContent() {
-        return SharedPrefsUtils.getString4(SP_CONFIG, mSpFieldName);
+        return PrefsStore.getString(SP_CONFIG, mSpFieldName);
     }
 
     @Override
@@ -195,7 +194,7 @@ public abstract class AbstractAppConfig<T extends IConfigEntity> implements IApp
     public void save(String cfgData){
         // Empty data is never stored, so a failed fetch cannot wipe the cached config.
         if (!TextUtils.isEmpty(cfgData)) {
-            SharedPrefsUtils.putString2(SP_CONFIG, mSpFieldName, cfgData);
+            PrefsStore.putString(SP_CONFIG, mSpFieldName, cfgData);
         }
     }
 

@@ -252,8 +252,8 @@ public class FlightCommonConfigManager extends AbstractAppConfig<FlightCommonCon
     @Override
     public void onFetchDataComplete() {
         ComponentManager manager = ComponentManager.getInstance();
-        ComponentEvent event = ComponentEvent.getInstance();
-        event.put("refresh", "refreshSuc");
+        ComponentEvent event = ComponentEvent.obtain();
+        event.putParam("refresh", "refreshSuc");
         manager.sendEvent("MODULE_REFRESH_TICKMAIN_CONFIGURE", event);
     }
 

@@ -3,7 +3,7 @@ package com.hb.module.config;
 import android.os.Build;
 
 import com.hb.module.config.entity.NotchSupport;
-import com.peltemex.common.app.ContextHolder;
+import com.peltemex.common.app.AppContext;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.tool.notch.NotchDetector;
 import com.peltemex.common.tool.MapUtil;
@@ -55,7 +55,7 @@ public class NotchSupportManager extends AbstractAppConfig<NotchSupport> {
             NotchDetector.notchWidth = ParseUtils.toInt(phoneNotchWidth);
             // When "useStatusBarHeight" parses as true, the notch height is the status bar height
             // and the configured "height" is ignored.
-            NotchDetector.notchHeight = ParseUtils.toBoolean(hasNotchSize) ? DensityUtils.getStatusBarHeight(ContextHolder.getContext()) : ParseUtils.toInt(phoneNotchHeight);
+            NotchDetector.notchHeight = ParseUtils.toBoolean(hasNotchSize) ? DensityUtils.getStatusBarHeight(AppContext.getContext()) : ParseUtils.toInt(phoneNotchHeight);
         } catch (Exception e) {
             CrashReporter.report(e, "notch");
         }

@@ -51,9 +51,9 @@ public class WeexUrlConfigManager extends AbstractAppConfig<WeexContextConfig> {
                 // When at most one page of the activity class is open, the cache update runs with
                 // true; otherwise with false.
                 if (AppManager.getInstance().countPagesOfClass(ModuleManager.getInstance().getActivityClass(1).getName()) <= 1) {
-                    mCacheManager.update(true);
+                    mCacheManager.syncRemote(true);
                 } else {
-                    mCacheManager.update(false);
+                    mCacheManager.syncRemote(false);
                 }
                 return null;
             }
@@ -100,12 +100,13 @@ public class WeexUrlConfigManager extends AbstractAppConfig<WeexContextConfig> {
             WeexContextConfig weexContextConfig = gson.fromJson(content, mClass);
 
             CompositeCacheManager mCacheManager = CacheManagerHolder.getCacheManager();
-            // The update URL must be set before update() so the refresh uses the new address.
-            mCacheManager.setUpdateUrl(weexContextConfig.getWeexUpdateUrl());
+            // The update URL must be set before syncRemote() so the refresh uses the new address;
+            // deleteModule hands it to the module repository as its URL.
+            mCacheManager.deleteModule(weexContextConfig.getWeexUpdateUrl());
             if (AppManager.getInstance().countPagesOfClass(ModuleManager.getInstance().getActivityClass(1).getName()) <= 1) {
-                return mCacheManager.update(true);
+                return mCacheManager.syncRemote(true);
             } else {
-                return mCacheManager.update(false);
+                return mCacheManager.syncRemote(false);
             }
         } catch (Exception e) {
             CrashReporter.report(new WXException("解析weex配置文件失败！"), "weex");

@@ -11,7 +11,7 @@ import com.peltemex.common.tool.JsonUtil;
 import com.peltemex.common.tool.storage.AuthReporter;
 import com.peltemex.common.tool.storage.EmptyCacheStorage;
 import com.peltemex.module.ModuleManager;
-import com.peltemex.module.tool.PrefsHelper;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.tool.log.LoggerTool;
 
 import java.util.ArrayList;
@@ -157,8 +157,8 @@ public class AppDataCenter {
     public static synchronized boolean containsPid(int pid) {
         if (pidList == null || pidList.size() == 0) {
             try {
-                PrefsHelper.init();
-                String pidJson = PrefsHelper.getPrefs(dataDirectoryName).getString(pidEncryptKey,
+                PrefsStore.init();
+                String pidJson = PrefsStore.getPrefs(dataDirectoryName).getString(pidEncryptKey,
                         null);
                 pidList = (ArrayList<Integer>) JsonUtil.fromJsonType(pidJson, new TypeToken<ArrayList<Integer>>() {
                 }.getType());

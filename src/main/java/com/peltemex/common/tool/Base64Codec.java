@@ -135,4 +135,13 @@ public class Base64Codec {
 
         return dst;
     }
+
+    // The name callers use for encodeToString; UTF-8 is always there, so it cannot fail.
+    public static String encode(String str) {
+        try {
+            return encodeToString(str);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

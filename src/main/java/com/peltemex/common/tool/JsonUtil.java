@@ -660,13 +660,13 @@ public class JsonUtil {
         public static Gson createGson() {
             GsonBuilder builder = new GsonBuilder();
 
-            builder.registerTypeAdapter(String.class, GsonUtils.STRING_ADAPTER);
-            builder.registerTypeAdapter(int.class, GsonUtils.INT_ADAPTER);
-            builder.registerTypeAdapter(Integer.class, GsonUtils.INTEGER_ADAPTER);
-            builder.registerTypeAdapter(float.class, GsonUtils.FLOAT_ADAPTER);
-            builder.registerTypeAdapter(Float.class, GsonUtils.FLOAT_ADAPTER);
-            builder.registerTypeAdapter(double.class, GsonUtils.DOUBLE_ADAPTER);
-            builder.registerTypeAdapter(Double.class, GsonUtils.DOUBLE_ADAPTER);
+            builder.registerTypeAdapter(String.class, GsonUtils.stringAdapter);
+            builder.registerTypeAdapter(int.class, GsonUtils.numberAdapter);
+            builder.registerTypeAdapter(Integer.class, GsonUtils.integerAdapter);
+            builder.registerTypeAdapter(float.class, GsonUtils.floatDeserializer);
+            builder.registerTypeAdapter(Float.class, GsonUtils.floatDeserializer);
+            builder.registerTypeAdapter(double.class, GsonUtils.doubleDeserializer);
+            builder.registerTypeAdapter(Double.class, GsonUtils.doubleDeserializer);
 
             return builder.create();
         }

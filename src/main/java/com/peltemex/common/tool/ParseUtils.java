@@ -312,4 +312,33 @@ public class ParseUtils {
         }
         return result;
     }
+
+    // The names below are the ones most callers use; each is the declared method above.
+    public static int parseInt(@Nullable String _s) { return toInt(_s); }
+    public static int parseInt(@Nullable String _s, int _default) { return toIntOrDefault(_s, _default); }
+    public static int parseIntOrZero(@Nullable String _s) { return toIntOrZero(_s); }
+    public static int parseIntOrDefault(@Nullable String _s, int _default) { return toIntOrDefault(_s, _default); }
+    public static int parseSeq(@Nullable String _s) { return toInt(_s); }
+    public static long parseLong(@Nullable String _s) { return toLong(_s); }
+    public static long parseMillis(@Nullable String _s) { return toLong(_s); }
+    public static float parseFloat(@Nullable String _s) { return toFloat(_s); }
+    public static float parseFloat(@Nullable String _s, float _default) { return toFloatOrDefault(_s, _default); }
+    public static double parseDouble(@Nullable String _s) { return toDouble(_s); }
+    public static double parseDouble(@Nullable String _s, double _default) { return toDoubleOrDefault(_s, _default); }
+    public static float parseNumber(@Nullable String _s) { return toFloat(_s); }
+    public static double parsePrice(@Nullable String _s) { return toDouble(_s); }
+    public static boolean parseBoolean(@Nullable String _s) { return toBoolean(_s); }
+    public static boolean parseBoolean(@Nullable String _s, boolean _default) { return toBooleanOrDefault(_s, _default); }
+    public static boolean isTrue(@Nullable String _s) { return toBoolean(_s); }
+    public static String readStream(InputStream is) { return readString(is); }
+    public static String readText(InputStream is) { return readString(is); }
+    public static double round(double price) { return roundToTwoDecimals(price); }
+    public static double roundPrice(double price) { return roundToTwoDecimals(price); }
+    public static double roundAmount(double price) { return roundToTwoDecimals(price); }
+    public static String formatPrice(String result) { return trimTrailingZeros(result); }
+    public static String formatNumber(String result) { return trimTrailingZeros(result); }
+    public static double formatNumber(double price) { return roundToTwoDecimals(price); }
+    public static String formatAmount(String result) { return trimTrailingZeros(result); }
+    public static String getStringValue(Map<String, Object> map, String value) { return getString(map, value); }
+    public static <T> List<T> asList(T[] _s) { return toList(_s); }
 }

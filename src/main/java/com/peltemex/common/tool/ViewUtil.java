@@ -231,13 +231,13 @@ public class ViewUtil {
      * Returns null for a null parent or a missing id. The cast to T happens at the caller's
      * assignment, which throws ClassCastException on a wrong type.
      */
-    public static <T> T findView(View v, int id) {
+    public static <T extends View> T findView(View v, int id) {
         if (v == null)
             return null;
         return v.findViewById(id);
     }
 
-    public static <T> T findView(Activity v, int id) {
+    public static <T extends View> T findView(Activity v, int id) {
         if (v == null)
             return null;
         return v.findViewById(id);
@@ -253,4 +253,7 @@ public class ViewUtil {
         }
     }
 
+    // The names below are the ones callers use for setShown and findView.
+    public static void setVisible(View v, boolean shown) { setShown(v, shown); }
+    public static <T extends View> T find(View v, int id) { return findView(v, id); }
 }

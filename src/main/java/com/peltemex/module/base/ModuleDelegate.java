@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 
-import com.peltemex.common.base.component.ComponentHost;
+import com.peltemex.common.permission.request.ComponentHost;
 import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.module.host.ActionCallback;
 import com.peltemex.module.host.ActivityResultCallback;

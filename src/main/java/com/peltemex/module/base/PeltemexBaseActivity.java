@@ -8,10 +8,10 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.peltemex.common.page.permission.PermissionCallbacks.PermissionRequestCallback;
+import com.peltemex.common.base.permission.PermissionCallbacks.PermissionRequestCallback;
 import com.peltemex.common.tool.AppInstallUtil;
 import com.peltemex.module.AppManager;
-import com.peltemex.module.bridge.PageExtras;
+import com.peltemex.module.bridge.WeexPageExtras;
 import com.peltemex.module.bridge.ReleasableRequestHandler;
 import com.peltemex.module.host.ActivityHost;
 import com.peltemex.module.host.ActivityResultCallback;
@@ -51,7 +51,7 @@ public abstract class PeltemexBaseActivity extends Activity implements ModuleMar
      * A null or empty EXTRA_TMC resets the field to "0"; any other value replaces it.
      */
     protected void processTmcFromIntent(Intent intent) {
-        String tmc = intent.getStringExtra(PageExtras.EXTRA_TMC);
+        String tmc = intent.getStringExtra(WeexPageExtras.EXTRA_TMC);
         if (TextUtils.isEmpty(tmc)) {
             this.tmc = "0";
         }else
@@ -219,13 +219,13 @@ public abstract class PeltemexBaseActivity extends Activity implements ModuleMar
     @Override
     public void startActivity(Intent intent) {
         // Every start goes through ActivityTool before the system sees the intent.
-        ActivityTool.beforeStartActivity(this, intent);
+        ActivityTool.attachTmc(this, intent);
         super.startActivity(intent);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
-        ActivityTool.beforeStartActivity(this, intent);
+        ActivityTool.attachTmc(this, intent);
         super.startActivityForResult(intent, requestCode);
     }
 

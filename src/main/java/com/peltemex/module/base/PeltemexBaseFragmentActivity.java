@@ -14,16 +14,15 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.peltemex.annotation.BusId;
-import com.peltemex.common.activity.ActivityTracker;
-import com.peltemex.common.page.permission.PermissionCallbacks.PermissionRequestCallback;
+import com.peltemex.common.base.permission.PermissionCallbacks.PermissionRequestCallback;
 import com.peltemex.common.tool.AppInstallUtil;
 import com.peltemex.componentmanager.lib.ComponentEvent;
 import com.peltemex.componentmanager.lib.ComponentManager;
-import com.peltemex.componentmanager.lib.EventListener;
-import com.peltemex.componentmanager.lib.EventSubscription;
+import com.peltemex.componentmanager.lib.ComponentEventListener;
+import com.peltemex.componentmanager.lib.ComponentReceiver;
 import com.peltemex.module.AppManager;
 import com.peltemex.module.R;
-import com.peltemex.module.bridge.PageExtras;
+import com.peltemex.module.bridge.WeexPageExtras;
 import com.peltemex.module.bridge.ReleasableRequestHandler;
 import com.peltemex.module.host.ActivityHost;
 import com.peltemex.module.host.ActivityResultCallback;
@@ -98,7 +97,7 @@ public abstract class PeltemexBaseFragmentActivity extends FragmentActivity impl
     private boolean isSendTmc = true;
 
     protected List<Cancelable> mAsyncTasks = new ArrayList<>();//异步任务列表
-    protected List<EventSubscription> mEvents = new ArrayList<>();//事件订阅列表
+    protected List<ComponentReceiver> mEvents = new ArrayList<>();//事件订阅列表
 
     /**
      * 重置屏幕方向为未指定
@@ -269,7 +268,7 @@ public abstract class PeltemexBaseFragmentActivity extends FragmentActivity impl
     }
 
     protected void processTMC(Intent intent) {
-        String tmc = intent.getStringExtra(PageExtras.EXTRA_TMC);
+        String tmc = intent.getStringExtra(WeexPageExtras.EXTRA_TMC);
         // A null or empty extra falls back to "0".
         if (TextUtils.isEmpty(tmc)) {
             mTMC = "0";
@@ -292,7 +291,7 @@ public abstract class PeltemexBaseFragmentActivity extends FragmentActivity impl
         // Uses the same runtime-class key as the register call in onResume.
         AppManager.unregisterHandler(getClass().getName(), mNotifyHandler);
         // Removes this activity from the tracker once it is destroyed.
-        ActivityTracker.getInstance().remove(this);
+        AppManager.getInstance().removePage(this);
         clearAsyncTask();
         clearEvents();
         if (mIExternalHandler != null) {
@@ -315,7 +314,7 @@ public abstract class PeltemexBaseFragmentActivity extends FragmentActivity impl
      * Unsubscribes every recorded subscription. The mEvents list itself is not cleared.
      */
     public void clearEvents() {
-        for (EventSubscription subscription : mEvents) {
+        for (ComponentReceiver subscription : mEvents) {
             ComponentManager.getInstance().unregister(subscription);
         }
     }
@@ -489,7 +488,7 @@ public abstract class PeltemexBaseFragmentActivity extends FragmentActivity impl
      */
     @Override
     public void startActivity(Intent intent) {
-        ActivityTool.beforeStartActivity(this, intent);
+        ActivityTool.attachTmc(this, intent);
 
         super.startActivity(intent);
     }
@@ -506,7 +505,7 @@ public abstract class PeltemexBaseFragmentActivity extends FragmentActivity impl
             return;
         }
 
-        ActivityTool.beforeStartActivity(this, intent);
+        ActivityTool.attachTmc(this, intent);
 
         super.startActivityForResult(intent, requestCode);
     }
@@ -520,7 +519,7 @@ public abstract class PeltemexBaseFragmentActivity extends FragmentActivity impl
     public void showToast(String message) {
         // Null or empty messages are ignored.
         if (!TextUtils.isEmpty(message)) {
-            SnackBarUtil.show(this, message);
+            SnackBarUtil.showError(this, message);
         }
     }
 
@@ -537,10 +536,10 @@ public abstract class PeltemexBaseFragmentActivity extends FragmentActivity impl
         // One listener is shared by all annotated ids and forwards each event to handleEvent.
         // threadMode 0 is passed as given.
         if (ids != null && ids.eventId().length != 0) {
-            EventListener listener = new EventListener() {
+            ComponentEventListener listener = new ComponentEventListener() {
                 @Override
                 public void onEvent(Message what, ComponentEvent event) {
-                    handleEvent(event.getEventId(), event);
+                    handleEvent(event.getAction(), event);
                 }
             };
             for (String id : ids.eventId()) {
@@ -549,14 +548,14 @@ public abstract class PeltemexBaseFragmentActivity extends FragmentActivity impl
         }
     }
 
-    public void registerEventBus(String eventId, EventListener listenerHost) {
-        EventSubscription subscription = ComponentManager.getInstance().register(eventId, listenerHost);
+    public void registerEventBus(String eventId, ComponentEventListener listenerHost) {
+        ComponentReceiver subscription = ComponentManager.getInstance().register(eventId, listenerHost);
         // Recorded so that clearEvents can unregister it on destroy.
         mEvents.add(subscription);
     }
 
-    public void registerEventBus(String eventId, EventListener listenerHost,int threadMode) {
-        EventSubscription subscription = ComponentManager.getInstance().register(eventId, listenerHost,threadMode);
+    public void registerEventBus(String eventId, ComponentEventListener listenerHost,int threadMode) {
+        ComponentReceiver subscription = ComponentManager.getInstance().register(eventId, listenerHost,threadMode);
         mEvents.add(subscription);
     }
 

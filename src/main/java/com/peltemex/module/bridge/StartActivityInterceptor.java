@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.peltemex.componentmanager.core.RouteRequest;
-import com.peltemex.componentmanager.router.common.ActivityStarter;
+import com.peltemex.componentmanager.router.RouteRequest;
+import com.peltemex.componentmanager.router.common.ActivityAction;
 import com.peltemex.module.AppManager;
 import com.peltemex.module.host.ActivityResultCallback;
 import com.peltemex.module.host.ModulePage;
@@ -20,12 +20,12 @@ import com.peltemex.module.tool.log.LoggerTool;
  * 只启动没有action的Intent
  */
 
-public class StartActivityInterceptor implements ActivityStarter {
+public class StartActivityInterceptor implements ActivityAction {
     /**
      * Returns false for intents with an action so that another starter can handle them.
      */
     @Override
-    public boolean startActivity(@NonNull RouteRequest routeRequest,@NonNull Intent intent) {
+    public boolean start(@NonNull RouteRequest routeRequest,@NonNull Intent intent) {
         try {
             Context context = routeRequest.getContext();
             // Without a request context the current module page is used; a missing or finishing
@@ -43,11 +43,11 @@ public class StartActivityInterceptor implements ActivityStarter {
             // to return false.
             if (TextUtils.isEmpty(action)) {
                 ActivityResultCallback activityResultCallback = routeRequest.getField(ActivityResultCallback.class, "com.peltemex.componentmanager.router.started_callback");
-                ActivityTool.recordIntent(routeRequest.toString(),intent);
-                ActivityLauncher.startActivity(context, activityResultCallback, intent, requestCode, routeRequest.getField(Bundle.class, "com.peltemex.componentmanager.router.options"));
+                ActivityTool.attachTmcFromIntent(routeRequest.toString(),intent);
+                ActivityLauncher.startForResult(context, activityResultCallback, intent, requestCode, routeRequest.getField(Bundle.class, "com.peltemex.componentmanager.router.options"));
                 // Animation is disabled only when the field equals exactly "1", and only after the
                 // launch call.
-                String pageAnimate = routeRequest.getStringField( "forbiddenanimated");
+                String pageAnimate = routeRequest.getString( "forbiddenanimated");
                 if (!TextUtils.isEmpty(pageAnimate) && TextUtils.equals(pageAnimate, "1"))
                     ActivityLauncher.disableAnimation();
                 return true;

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 
-import com.peltemex.componentmanager.router.common.BaseUriRequest;
+import com.peltemex.componentmanager.router.common.UriRouteBuilder;
 
 import java.util.HashMap;
 
-public class UriRouteRequest extends BaseUriRequest
+public class UriRouteRequest extends UriRouteBuilder
 {
     /**
      * Query parameters are parsed out of the uri string itself.

@@ -176,7 +176,7 @@ public class HBTitleBar extends LinearLayout
 		if(indexOfChild(view)==-1)
 		{
 			addView(view, 0);
-			ViewUtil.hideView(rootView);
+			ViewUtil.hide(rootView);
 		}
 	}
 
@@ -273,7 +273,7 @@ public class HBTitleBar extends LinearLayout
 					// 720px.
 					titleWidth = ((Activity)context).getWindowManager().getDefaultDisplay().getWidth()- DensityUtils.dip2px(context, 120.0f);
 				}
-				ViewUtil.autoFitTextSize(titleView, (int) titleWidth, 18, 13);
+				ViewUtil.shrinkTextToFit(titleView, (int) titleWidth, 18, 13);
 			}else{
 				titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 			}

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 
-import com.peltemex.common.base.component.ComponentHost;
+import com.peltemex.common.permission.request.ComponentHost;
 import com.peltemex.common.base.permission.PermissionCallbacks;
 
 /**

@@ -8,15 +8,15 @@ import android.support.annotation.NonNull;
 import com.peltemex.common.permission.PermissionFactory;
 import com.peltemex.common.permission.PermissionListener;
 import com.peltemex.common.permission.RequestHandle;
-import com.peltemex.common.permission.callback.PermissionCallbacks;
-import com.peltemex.common.permission.callback.PermissionCallbacks.PermissionResultCallback;
+import com.peltemex.common.base.permission.PermissionCallbacks;
+import com.peltemex.common.base.permission.PermissionCallbacks.PermissionResultCallback;
 import com.peltemex.common.permission.checker.LegacyPermissionChecker;
 import com.peltemex.common.permission.checker.RuntimePermissionChecker;
 import com.peltemex.common.permission.checker.RuntimePermissionCompatChecker;
 import com.peltemex.common.permission.request.ComponentHost;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.host.ActivityHost;
-import com.peltemex.module.host.PreferenceHelper;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.tool.log.LoggerTool;
 
 import io.reactivex.Observable;
@@ -24,6 +24,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 权限申请Helper。
@@ -126,7 +127,7 @@ public class PermissionHelper {
 							}
 						}, tag, prefDenied, permList);
 			}
-		}).b(io.reactivex.r.b.a_2.a());
+		}).subscribeOn(AndroidSchedulers.mainThread());
 	}
 
 	public static void requestPermissions(Activity ctx, String commonPrompt, PermissionCallbacks.PermissionResultCallback callback,
@@ -258,7 +259,7 @@ public class PermissionHelper {
 					if (denyPrefPersisted) {
 						component.onDenied(rejectedPermissions);
 
-						SharedPreferences.Editor restrictionEditor = PreferenceHelper.getPrefs(
+						SharedPreferences.Editor restrictionEditor = PrefsStore.getPrefs(
 								"setting_permission_always_denied").edit();
 
 						for (String rejectedPerm : rejectedPermissions) {
@@ -269,7 +270,7 @@ public class PermissionHelper {
 					} else {
 						boolean isDenied = true;
 						for (String rejectedPerm : rejectedPermissions) {
-							if (!PreferenceHelper.getPrefs("setting_permission_always_denied").getBoolean(rejectedPerm,
+							if (!PrefsStore.getPrefs("setting_permission_always_denied").getBoolean(rejectedPerm,
 									false)) {
 								isDenied = false;
 								break;
@@ -279,7 +280,7 @@ public class PermissionHelper {
 						if (!isDenied) {
 							component.onDenied(rejectedPermissions);
 
-							SharedPreferences.Editor editor = PreferenceHelper.getPrefs(
+							SharedPreferences.Editor editor = PrefsStore.getPrefs(
 									"setting_permission_always_denied").edit();
 
 							for (String rejectedPerm : rejectedPermissions) {

@@ -23,10 +23,9 @@ import com.peltemex.componentmanager.lib.ComponentEvent;
 import com.peltemex.componentmanager.lib.ComponentManager;
 import com.peltemex.module.R;
 import com.peltemex.module.ModuleManager;
-import com.peltemex.module.host.PreferenceHelper;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.permission.entity.PermissionItemConfig;
 import com.peltemex.module.permission.entity.PermissionPromptConfig;
-import com.peltemex.module.tool.PreferenceTool;
 import com.peltemex.module.tool.dialog.DialogUtils;
 import com.peltemex.module.tool.log.LoggerTool;
 
@@ -303,8 +302,8 @@ public class PermissionRequest implements ComponentHost {
 			return true;
 		}
 		long lastTime = System.currentTimeMillis() + ModuleManager.getInstance().getLastUpdateTime();
-		PreferenceTool.init();
-		return PreferenceTool.getPrefs("SETTING_PERMISSION_TIME").getLong(prefKey, -1L)
+		PrefsStore.init();
+		return PrefsStore.getPrefs("SETTING_PERMISSION_TIME").getLong(prefKey, -1L)
 				< lastTime - TimeUnit.DAYS.toMillis(2L);
 	}
 
@@ -335,8 +334,8 @@ public class PermissionRequest implements ComponentHost {
 			if (shouldRequest) {
 				try {
 					long lastTime = System.currentTimeMillis() + ModuleManager.getInstance().getLastUpdateTime();
-					PreferenceTool.init();
-					PreferenceTool.getPrefs("SETTING_PERMISSION_TIME").putLong(key, lastTime).apply();
+					PrefsStore.init();
+					PrefsStore.getPrefs("SETTING_PERMISSION_TIME").putLong(key, lastTime).apply();
 				} catch (Exception e) {
 					// a failed save does not stop the request
 				}
@@ -347,7 +346,7 @@ public class PermissionRequest implements ComponentHost {
 			// The dialog is shown if any permission has not yet been marked always-denied. If
 			// every one is marked, the request goes straight to execute without a prompt.
 			for (String permission : permissions) {
-				if (!PreferenceHelper.getPrefs("setting_permission_always_denied").getBoolean(permission, false)) {
+				if (!PrefsStore.getPrefs("setting_permission_always_denied").getBoolean(permission, false)) {
 					Handler mainHandler = new Handler(Looper.getMainLooper());
 					try {
 						mainHandler.post(new Runnable() {

@@ -25,7 +25,7 @@ public class SettingsPermissionRequest extends BasePresenter {
 	public void startSettings(Intent intent, int requestCode, final PermissionAction action) {
 		if (getContext() != null) {
 			try {
-				ActivityLauncher.startActivityForResult(getActivity(), new ActivityResultCallback() {
+				ActivityLauncher.startForResult(getActivity(), new ActivityResultCallback() {
 					@Override
 					public void onResult(boolean success, Intent data, int resultCode) {
 						action.skip();
@@ -34,7 +34,7 @@ public class SettingsPermissionRequest extends BasePresenter {
 			} catch (ActivityNotFoundException e) {
 				// Shown when no activity can handle the intent; other failures are only logged,
 				// and in both cases the action is never called.
-				SnackBarUtil.show(getContext(), "启动权限设置界面失败!");
+				SnackBarUtil.showError(getContext(), "启动权限设置界面失败!");
 			} catch (Exception e) {
 				LoggerTool.e(e.getMessage());
 			}

@@ -155,9 +155,9 @@ public class ShareLauncher {
                 emitter.onNext(buildShare());
                 emitter.onComplete();
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new RxObserver<Share>(){
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<Share>(){
                     @Override
                     public void onNext(Share share) {
                         // Reached only with a non-null share.

@@ -115,7 +115,7 @@ public class AnalyticsAgent {
             attr.put("device", localModel);
             attr.put("screen", screenSize);
 
-            attr.put("root", DensityUtils.isRoot ? "1" : "0");
+            attr.put("root", DensityUtils.rooted ? "1" : "0");
 
         }catch ( Exception e){
         }

@@ -28,7 +28,7 @@ public class BatchTask extends UploadTask {
     }
 
     @Override
-    public long execute() {
+    public long upload() {
         // 0 means nothing to delete: empty batch, failed upload or an exception.
         long deletedMaxId = 0;
 

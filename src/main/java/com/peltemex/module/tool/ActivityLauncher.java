@@ -14,11 +14,11 @@ public class ActivityLauncher {
    /**
     * Passes no options and boxes the request code for the general overload.
     */
-   public static void startActivityWithCallback(Context context, ActivityResultCallback callback, Intent intent, int requestCode) {
-      startActivityWithCallback(context, callback, intent, Integer.valueOf(requestCode), (Bundle)null);
+   public static void startForResult(Context context, ActivityResultCallback callback, Intent intent, int requestCode) {
+      startForResult(context, callback, intent, Integer.valueOf(requestCode), (Bundle)null);
    }
 
-   public static void startActivityWithCallback(Context context, ActivityResultCallback callback, Intent intent, Integer requestCode, Bundle options) {
+   public static void startForResult(Context context, ActivityResultCallback callback, Intent intent, Integer requestCode, Bundle options) {
       Context target;
       // A context that is not a host is replaced by the current page's activity. With no current
       // page, the intent is dropped silently.
@@ -74,7 +74,7 @@ public class ActivityLauncher {
       }
    }
 
-   public static void overridePendingTransition2() {
+   public static void disableAnimation() {
       ModulePage page = AppManager.getInstance().getCurrentPage();
       if(page != null) {
          Activity activity = page.getSelfContext();

@@ -16,7 +16,7 @@ public class ActivityTool {
    public static void attachTmc(ModulePage page, @NonNull Intent intent) {
       // An existing tmc extra is never overwritten. Otherwise the current page is used, and the
       // value is "0" unless that page forces sending its tmc.
-      if(TextUtils.isEmpty(intent.getStringExtra(WeexPageExtras.KEY_TMC))) {
+      if(TextUtils.isEmpty(intent.getStringExtra(WeexPageExtras.EXTRA_TMC))) {
          if(page == null) {
             page = AppManager.getInstance().getCurrentPage();
          }
@@ -29,7 +29,7 @@ public class ActivityTool {
          }
 
          LoggerTool.i("processIntent");
-         intent.putExtra(WeexPageExtras.KEY_TMC, tmc);
+         intent.putExtra(WeexPageExtras.EXTRA_TMC, tmc);
       }
    }
 
@@ -38,7 +38,7 @@ public class ActivityTool {
     */
    public static void saveTmcToBundle(ModulePage page, Bundle bundle) {
       if(bundle != null) {
-         bundle.putString(WeexPageExtras.KEY_TMC, page.getTMC());
+         bundle.putString(WeexPageExtras.EXTRA_TMC, page.getTMC());
       }
    }
 
@@ -50,10 +50,10 @@ public class ActivityTool {
             return;
          }
 
-         String tmc = UrlParamUtils.getParam("tmc", url);
+         String tmc = UrlParamUtils.obtainParam("tmc", url);
          // An absent or empty tmc parameter leaves the intent unchanged.
          if(!TextUtils.isEmpty(tmc)) {
-            intent.putExtra(WeexPageExtras.KEY_TMC, tmc);
+            intent.putExtra(WeexPageExtras.EXTRA_TMC, tmc);
          }
       }
 
@@ -67,7 +67,7 @@ public class ActivityTool {
       }
    }
 
-   public static String getTmc(Context context) {
+   public static String getSessionId(Context context) {
       ModulePage page;
       if(context != null && context instanceof ModulePage) {
          page = (ModulePage)context;
@@ -82,8 +82,8 @@ public class ActivityTool {
    public static void restoreTmcFromBundle(ModulePage page, Bundle bundle) {
       // The page is updated only when the key exists, so a bundle without it keeps the page's
       // current tmc.
-      if(bundle != null && bundle.containsKey(WeexPageExtras.KEY_TMC)) {
-         String tmc = bundle.getString(WeexPageExtras.KEY_TMC);
+      if(bundle != null && bundle.containsKey(WeexPageExtras.EXTRA_TMC)) {
+         String tmc = bundle.getString(WeexPageExtras.EXTRA_TMC);
          if(page != null) {
             page.setTMC(tmc);
          }

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.bun.miitmdid.core.IIdentifierListener;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.supplier.IdSupplier;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.tool.log.LoggerTool;
 
 public class OaidHelper implements IIdentifierListener {
@@ -45,7 +46,7 @@ public class OaidHelper implements IIdentifierListener {
       String value = oaid = supplier.getOAID();
       LoggerTool.d(oaid);
       // Stored in the "common" prefs under storage_oaid.
-      PrefsUtil.edit("common").putString("storage_oaid", oaid).apply();
+      PrefsStore.getPrefs("common").putString("storage_oaid", oaid).apply();
       // The supplier is shut down after reading and must not be used past this point.
       supplier.shutDown();
       if(this.callback != null) {

@@ -14,7 +14,7 @@ public class ToolItem extends InAppLinkSpan
 
         // The click handler captures the constructor's context and name, so every click opens the
         // app for that same name.
-        this.listener = new View.OnClickListener()
+        this.clickListener = new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

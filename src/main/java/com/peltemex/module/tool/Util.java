@@ -189,7 +189,7 @@ public class Util {
       return Math.abs(fontMetrics.bottom - fontMetrics.top);
    }
 
-   public static <T> T requireNonNull(T value, String name) {
+   public static <T> T checkNotNull(T value, String name) {
       if(value == null) {
          // Throws IllegalArgumentException rather than NullPointerException, with the given name
          // in the message.
@@ -354,6 +354,47 @@ public class Util {
       } catch (Exception e) {
          return -1;
       }
+   }
+
+   /**
+    * The "utm_id" of the link that opened the current page: a query parameter of the activity's
+    * intent data, or an extra of that name; "" when there is none.
+    */
+   public static String getUtmId(Context context) {
+      return getLaunchParam(context, "utm_id");
+   }
+
+   /**
+    * The "keyword" of the link that opened the current page, found as for getUtmId.
+    */
+   public static String getKeyword(Context context) {
+      return getLaunchParam(context, "keyword");
+   }
+
+   /**
+    * A source path for the "+"-joined source info: trimmed, with any "+" in it turned into "-".
+    */
+   public static String formatSourcePath(String sourcePath) {
+      return sourcePath == null ? "" : sourcePath.trim().replace('+', '-');
+   }
+
+   private static String getLaunchParam(Context context, String name) {
+      if (!(context instanceof android.app.Activity) || ((android.app.Activity) context).getIntent() == null) {
+         return "";
+      }
+      android.content.Intent intent = ((android.app.Activity) context).getIntent();
+      String value = null;
+      try {
+         if (intent.getData() != null && intent.getData().isHierarchical()) {
+            value = intent.getData().getQueryParameter(name);
+         }
+         if (TextUtils.isEmpty(value)) {
+            value = intent.getStringExtra(name);
+         }
+      } catch (Exception e) {
+         value = null;
+      }
+      return value == null ? "" : value;
    }
 
    public static enum ModuleType {

@@ -112,7 +112,7 @@ public class CompositeCacheManager extends ObservableCacheSource {
             return true;
         }
         if (localCache != null) {
-            int result = Util.compareVersions(localCache.getVersion(),
+            int result = Util.compareVersion(localCache.getVersion(),
                     remoteModule.getVersion());
             if (result == 1) {
                 return true;
@@ -203,7 +203,7 @@ public class CompositeCacheManager extends ObservableCacheSource {
 
         //进行版本对比
         if (memory == null
-                || Util.compareVersions(local.getVersion(), memory.getVersion()) == 1) {
+                || Util.compareVersion(local.getVersion(), memory.getVersion()) == 1) {
             finalVal = localRepo.findModule(module, version);
         } else {
             finalVal = memory;
@@ -247,7 +247,7 @@ public class CompositeCacheManager extends ObservableCacheSource {
         // Observers hear of a save only when a cached copy exists and the new version is strictly
         // greater; a first save notifies nobody.
         if (memoryCache.get(info.getModuleName()) != null &&
-                Util.compareVersions(info.getVersion(),
+                Util.compareVersion(info.getVersion(),
                         memoryCache.get(info.getModuleName()).getVersion()) == 1) {
             if (needsUpdate(info.getModuleName())) {
                 setChanged();

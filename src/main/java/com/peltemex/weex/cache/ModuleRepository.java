@@ -11,7 +11,7 @@ import com.google.gson.GsonBuilder;
 import com.peltemex.common.tool.DefaultAesCipher;
 import com.peltemex.common.tool.JsonUtil;
 import com.peltemex.common.tool.ParseUtils;
-import com.peltemex.module.host.HostPreferences;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.stream.InputStreamLoader;
 import com.peltemex.module.tool.Util;
 import com.peltemex.module.tool.exception.CrashReporter;
@@ -70,7 +70,7 @@ public class ModuleRepository extends ObservableCacheSource {
         LoggerTool.d("loadAllModules");
 
         try {
-            SharedPreferences preferences = HostPreferences.getPreferences("common");
+            SharedPreferences preferences = PrefsStore.getPrefs("common");
             String modulesString = preferences.getString(cacheKey, "");
             if (!TextUtils.isEmpty(modulesString)) {
                 LoggerTool.e("fetchWeexModules", "2");
@@ -93,7 +93,7 @@ public class ModuleRepository extends ObservableCacheSource {
     @Override
     public HashMap<String, WeexModule> loadModules(@NonNull String moduleName) {
         if (getListener() != null) {
-            getListener().onLoadStart(moduleName);
+            getListener().onMessage(moduleName);
         }
         try {
 
@@ -156,7 +156,7 @@ public class ModuleRepository extends ObservableCacheSource {
         } catch (Exception e) {
             LoggerTool.d(e);
             if (getListener() != null) {
-                getListener().onLoadFailed("load remote file failed. url :" + url, 1000);
+                getListener().onError("load remote file failed. url :" + url, 1000);
             }
         }
 
@@ -226,7 +226,7 @@ public class ModuleRepository extends ObservableCacheSource {
 
 
     @Override
-    public void setUrl(String url) {
+    public void deleteModule(String url) {
         this.url = url;
     }
 
@@ -385,7 +385,7 @@ public class ModuleRepository extends ObservableCacheSource {
 
     private boolean cacheConfig(JSONObject jsonObject) {
         if (jsonObject != null) {
-            SharedPreferences preferences = HostPreferences.getPreferences("common");
+            SharedPreferences preferences = PrefsStore.getPrefs("common");
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(cacheKey, jsonObject.toString());
             // commit writes synchronously and reports success. The result becomes the return value

@@ -8,7 +8,7 @@ import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.tool.RsaUtils;
 import com.peltemex.common.tool.storage.CacheStorage;
 import com.peltemex.common.tool.io.util.FileHashUtil;
-import com.peltemex.common.tool.io.util.FileUtil;
+import com.peltemex.common.tool.storage.file.FileUtil;
 import com.peltemex.module.tool.log.LoggerTool;
 
 import java.io.File;

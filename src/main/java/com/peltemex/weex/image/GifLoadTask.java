@@ -1,7 +1,7 @@
 package com.peltemex.weex.image;
 
-import com.bumptech.glide.load.engine.i;
-import com.bumptech.glide.n.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.module.tool.image.GlideHelper;
 
@@ -18,7 +18,7 @@ class GifLoadTask implements Runnable {
     }
 
     public void run() {
-        g options = g.b(i.a).d();
-        GlideHelper.with(AppContext.getContext()).load(decodeBytes).a(options).a(decodeTask.imageView);
+        RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).dontTransform();
+        GlideHelper.with(AppContext.getContext()).load(decodeBytes).apply(options).into(decodeTask.imageView);
     }
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.i;
-import com.bumptech.glide.n.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.peltemex.module.tool.image.GlideImageLoader;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.taobao.weex.WXSDKManager;
@@ -47,17 +47,17 @@ public class ImageLoaderAdapter implements IWXImgLoaderAdapter {
                     startGifDecode(url, view);
                 } else {
                     try {
-                        // file URLs and other URLs get different g options; the logged URL is the
+                        // file URLs and other URLs get different RequestOptions; the logged URL is the
                         // same in both branches.
                         if(url.startsWith("file://")){
                             LoggerTool.d(url);
-                            loadImage(url, view, g.b(i.b), strategy);
+                            loadImage(url, view, RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE), strategy);
                         }else {
                             LoggerTool.d(url);
-                            loadImage(url, view, g.b(i.a), strategy);
+                            loadImage(url, view, RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL), strategy);
                         }
                     } catch (IllegalStateException e) {
-                        loadImage(url, view, g.b(i.d), strategy);
+                        loadImage(url, view, RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE), strategy);
                     } catch (Exception e) {
                         LoggerTool.d(e);
                     }
@@ -80,7 +80,7 @@ public class ImageLoaderAdapter implements IWXImgLoaderAdapter {
     /**
      * 加载图片
      */
-    private void loadImage(final String url, final ImageView imageView, g options, WXImageStrategy strategy) {
-        GlideImageLoader.getInstance().load(url, imageView, options.a(DecodeFormat.PREFER_ARGB_8888), null);
+    private void loadImage(final String url, final ImageView imageView, RequestOptions options, WXImageStrategy strategy) {
+        GlideImageLoader.getInstance().load(url, imageView, options.format(DecodeFormat.PREFER_ARGB_8888), null);
     }
 }

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 
 import com.alibaba.fastjson.JSON;
 import com.peltemex.common.tool.JsonUtil;
-import com.peltemex.componentmanager.lib.ComponentCallback;
+import com.peltemex.componentmanager.lib.ComponentEventListener;
 import com.peltemex.componentmanager.lib.ComponentEvent;
 import com.peltemex.componentmanager.lib.ComponentManager;
 import com.peltemex.componentmanager.lib.ComponentReceiver;
@@ -46,7 +46,7 @@ public class NotificationHelper {
         if (listeners.get(notificationType.hashCode()) != null) {
 
             ComponentReceiver receiver = listeners.get(notificationType.hashCode());
-            ComponentManager.getInstance().unregisterReceiver(receiver);
+            ComponentManager.getInstance().unregister(receiver);
         }
         listeners.put(notificationType.hashCode(), createReceiver(notificationType, callback));
     }
@@ -64,7 +64,7 @@ public class NotificationHelper {
         }
 
         ComponentEvent event = ComponentEvent.create(notificationExtraKey,data);
-        event.setTarget(bundleUrl);
+        event.setAction(bundleUrl);
         dispatchMessage(event);
     }
     public static void sendData(String bundleUrl, @NonNull Map data){
@@ -110,7 +110,7 @@ public class NotificationHelper {
                     return;
                 }
                 ComponentReceiver receiver = listeners.get(notificationType.hashCode());
-                ComponentManager.getInstance().unregisterReceiver(receiver);
+                ComponentManager.getInstance().unregister(receiver);
 
                 listeners.remove(notificationType.hashCode());
 
@@ -125,7 +125,7 @@ public class NotificationHelper {
                     Map.Entry<String, SparseArray<ComponentReceiver>> entry = iterator.next();
                     SparseArray<ComponentReceiver> listeners = entry.getValue();
                     ComponentReceiver receiver = listeners.get(notificationType.hashCode());
-                    ComponentManager.getInstance().unregisterReceiver(receiver);
+                    ComponentManager.getInstance().unregister(receiver);
 
                     listeners.remove(notificationType.hashCode());
                     if (listeners.size() == 0) {
@@ -161,7 +161,7 @@ public class NotificationHelper {
         // ComponentManager would keep delivering to callbacks that can no longer be reached.
         for(int i=0;i<listeners.size();i++) {
             ComponentReceiver receiver = listeners.valueAt(i);
-            ComponentManager.getInstance().unregisterReceiver(receiver);
+            ComponentManager.getInstance().unregister(receiver);
         }
         pendingNotifications.remove(bundleUrl);
     }
@@ -176,13 +176,13 @@ public class NotificationHelper {
     private static ComponentReceiver createReceiver(String notificationType,ResultCallback callback)
     {
         // The receiver listens on the type's hashCode, the same key used in the per-bundle array.
-        return  ComponentManager.getInstance().registerReceiver(notificationType.hashCode(),new ComponentCallback() {
+        return  ComponentManager.getInstance().registerReceiver(notificationType.hashCode(),new ComponentEventListener() {
 
             @Override
             public void onEvent(Message msg, ComponentEvent event) {
                 Map<String,Object> result = new HashMap<>();
 
-                String data = (String) event.getExtra(notificationExtraKey);
+                String data = (String) event.getParam(notificationExtraKey);
 
                 // Empty or missing data gives an empty map. Otherwise the JSON text is parsed and
                 // stored under "result".

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.net.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.Base64Codec;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.JsonUtil;
@@ -264,12 +264,12 @@ public class WeexHelper {
         }
         String productModule = UriUtils.getQueryParameter("product_module", uri);
         String topSpace = UriUtils.getQueryParameter("hlo_topspace", uri);
-        String isModal = UrlParamUtils.getValue("hlo_showmodal", uri);
+        String isModal = UrlParamUtils.obtainParam("hlo_showmodal", uri);
 
         String entry = UriUtils.getQueryParameter("hlo_path", uri);
         String startContext = UriUtils.getQueryParameter("hlo_context_params", uri);
         String innerUri =  UriUtils.getQueryParameter("url", uri);
-        String tmc =  UrlParamUtils.getValue("tmc", uri);
+        String tmc =  UrlParamUtils.obtainParam("tmc", uri);
         LoggerTool.d("tmcValue",tmc);
 
         // When the URI has no tmc, it is taken from the launching ModulePage.
@@ -289,7 +289,7 @@ public class WeexHelper {
             try {
                 // hlo_context_params is Base64 text that decodes to URL-encoded JSON. Its entries
                 // overwrite same-named query options. Failures are ignored.
-                options.putAll(JsonUtil.parseMap(URLDecoder.decode(Base64Codec.decode(startContext))));
+                options.putAll(JsonUtil.parseMap(URLDecoder.decode(Base64Codec.decodeToString(startContext))));
             }catch (Exception e){
 
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 public class HLRefreshClassicsHeader extends ClassicsHeader {
@@ -18,7 +18,7 @@ public class HLRefreshClassicsHeader extends ClassicsHeader {
 
 
     /**
-     * Gets the same five values passed to a(boolean, ...) on every call, after the superclass has
+     * Gets the same five values passed to onMoving on every call, after the superclass has
      * handled them.
      */
     public interface OnHeaderMoveListener {
@@ -34,18 +34,18 @@ public class HLRefreshClassicsHeader extends ClassicsHeader {
     }
 
     /**
-     * Only the kernel is kept, in the inherited h. The superclass version is not called, and
+     * Only the kernel is kept, in the inherited mRefreshKernel. The superclass version is not called, and
      * height and maxDragHeight are ignored.
      */
     @Override
-    public void a(@NonNull i kernel, int height, int maxDragHeight) {
-        this.h = kernel;
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+        this.mRefreshKernel = kernel;
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
         // Superclass handling runs first. A null listener just means no callback.
-        super.a(isDragging, percent, offset, headerHeight, extendHeight);
+        super.onMoving(isDragging, percent, offset, headerHeight, extendHeight);
         if (moveListener != null) {
             moveListener.onHeaderMove(isDragging, percent, offset, headerHeight, extendHeight);
         }

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.widget.R;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
  * Header that loops a bobbing plane and drifting clouds while it moves, and stops them all on
  * finish. Colors and the other callbacks are ignored.
  */
-public class HlRefreshHeaderView extends RelativeLayout implements g {
+public class HlRefreshHeaderView extends RelativeLayout implements RefreshHeader {
     private ImageView planeImage;
     private ImageView cloudImage1;
     private ImageView cloudImage2;
@@ -80,27 +80,27 @@ public class HlRefreshHeaderView extends RelativeLayout implements g {
     }
 
     @Override
-    public void a(@NonNull i kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
         // isStarted() is checked, not isRunning(), so the clouds' 200 ms start delay does not
         // count as stopped. Repeated calls keep one loop going instead of restarting it.
         if (!getOACloud1().isStarted()) {
@@ -121,16 +121,16 @@ public class HlRefreshHeaderView extends RelativeLayout implements g {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     /**
-     * Stops all five loops. After end() isStarted() is false, so the next a(boolean, ...) call
+     * Stops all five loops. After end() isStarted() is false, so the next onMoving call
      * starts them again.
      */
     @Override
-    public int a(@NonNull j refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         getOACloud1().end();
         getOACloud2().end();
         getOACloud3().end();
@@ -140,7 +140,7 @@ public class HlRefreshHeaderView extends RelativeLayout implements g {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 

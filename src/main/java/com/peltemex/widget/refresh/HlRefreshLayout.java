@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Forwards a(j) to onLoadMore and b(j) to onRefresh. Either listener may be null, and then the
+ * Forwards onLoadMore(RefreshLayout) to onLoadMore and onRefresh(RefreshLayout) to onRefresh. Either listener may be null, and then the
  * event is dropped.
  */
-public class HlRefreshLayout extends SmartRefreshLayout implements d_2, com.scwang.smartrefresh.layout.c.b_2 {
+public class HlRefreshLayout extends SmartRefreshLayout implements com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
 
@@ -23,24 +23,25 @@ public class HlRefreshLayout extends SmartRefreshLayout implements d_2, com.scwa
 
     public HlRefreshLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        f(false);
-        c(false);
-        a(false);
-        h(true);
-        g(false);
-        // The cast selects the a overload declared for d_2, since this class also implements b_2.
-        a((d_2) this);
+        setEnableAutoLoadMore(false);
+        setEnableLoadMore(false);
+        setEnableOverScrollBounce(false);
+        setEnableRefresh(true);
+        setEnableOverScrollDrag(false);
+        // The cast selects the refresh-listener overload, since this class also implements
+        // OnLoadMoreListener.
+        setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore();
         }
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (refreshListener != null) {
             refreshListener.onRefresh();
         }
@@ -61,10 +62,10 @@ public class HlRefreshLayout extends SmartRefreshLayout implements d_2, com.scwa
     public void setRefreshStyle(int type) {
         switch (type) {
             case 1:
-                a(new MaterialHeader(getContext()));
+                setRefreshHeader(new MaterialHeader(getContext()));
                 break;
             default:
-                a(new HLRefreshClassicsHeader(getContext()));
+                setRefreshHeader(new HLRefreshClassicsHeader(getContext()));
                 break;
         }
 
@@ -74,25 +75,26 @@ public class HlRefreshLayout extends SmartRefreshLayout implements d_2, com.scwa
         // While loading, hasMore only feeds i as its negation. When not loading, hasMore picks b()
         // and no more picks c().
         if (isLoading) {
-            d();
-            i(!hasMore);
+            finishLoadMore();
+            setNoMoreData(!hasMore);
         } else {
             if (hasMore) {
-                b();
+                finishRefresh();
             } else {
-                c();
+                finishRefreshWithNoMoreData();
             }
         }
     }
 
     /**
-     * Uses the same d() and b() pair as applyRefreshState: empty picks d(), otherwise b().
+     * Uses the same finishLoadMore() and finishRefresh() pair as applyRefreshState: empty picks
+     * finishLoadMore(), otherwise finishRefresh().
      */
     public void applyLoadState(boolean isEmpty) {
         if (isEmpty) {
-            d();
+            finishLoadMore();
         } else {
-            b();
+            finishRefresh();
         }
     }
 

@@ -19,6 +19,7 @@ import com.peltemex.module.base.dialog.popup.ErrorDialogPresenter;
 import com.peltemex.module.control.HBTitleBar;
 import com.peltemex.widget.LoadingView;
 import com.selvavik.utility.method.Method;
+import com.selvavik.hltmc.R;
 
 /**
  * Base page. It puts the subclass layout into the page frame of activity_base and styles the title
@@ -235,26 +236,26 @@ public abstract class BaseActivity extends PageIdActivity implements ErrorDialog
     }
 
     protected void setupTransparentImmersion() {
-        immersionBar.a(titleBar, false);
-        immersionBar.c(getStatusBarColor());
-        immersionBar.b(true);
+        immersionBar.titleBar(titleBar, false);
+        immersionBar.statusBarColor(getStatusBarColor());
+        immersionBar.keyboardEnable(true);
         // Transparent mode starts with the title invisible. Scrolling raises it through
         // onAlphaChanged.
         setTitleAlpha2(0.0f);
         if (isFullImmersion()) {
-            immersionBar.d();
+            immersionBar.transparentBar();
         }
         setDarkFont(isDefaultDarkFont());
-        immersionBar.c();
+        immersionBar.init();
     }
 
     protected void setupNormalImmersion() {
-        immersionBar.a(titleBar, false);
-        immersionBar.d(getTitleBarColor());
-        getTitleBar().setBarColor(getTitleBarColor());
-        immersionBar.b(getTitleBarColor());
+        immersionBar.titleBar(titleBar, false);
+        immersionBar.statusBarColorInt(getTitleBarColor());
+        getTitleBar().setTitleBackgroundColor(getTitleBarColor());
+        immersionBar.navigationBarColorInt(getTitleBarColor());
         if (isFullImmersion()) {
-            immersionBar.a(1f);
+            immersionBar.barAlpha(1f);
         }
         if (isDefaultShowLine()) {
             getTitleBar().setLineVisibility(View.VISIBLE);
@@ -268,8 +269,8 @@ public abstract class BaseActivity extends PageIdActivity implements ErrorDialog
             titleBar.getTitleView().setVisibility(View.GONE);
         }
 
-        immersionBar.d(isDefaultDarkFont());
-        immersionBar.c();
+        immersionBar.statusBarDarkFont(isDefaultDarkFont());
+        immersionBar.init();
     }
 
     public void setTitleAlpha2(float alpha) {
@@ -283,7 +284,7 @@ public abstract class BaseActivity extends PageIdActivity implements ErrorDialog
      */
     public void setTitleBarColor(float alpha, @ColorInt int baseColor) {
         titleBar.setBackgroundColor(Color.argb((int) (alpha * 255), Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor)));
-        immersionBar.b(alpha);
+        immersionBar.statusBarAlpha(alpha);
         getTitleView().setAlpha(alpha);
     }
 
@@ -292,9 +293,9 @@ public abstract class BaseActivity extends PageIdActivity implements ErrorDialog
     }
 
     public void setDarkFont(boolean isDark) {
-        if (immersionBar != null && immersionBar.b() != null && immersionBar.b().h != isDark) {
-            immersionBar.d(isDark);
-            immersionBar.c();
+        if (immersionBar != null && immersionBar.getBarParams() != null && immersionBar.getBarParams().statusBarDarkFont != isDark) {
+            immersionBar.statusBarDarkFont(isDark);
+            immersionBar.init();
         }
     }
 
@@ -367,7 +368,7 @@ public abstract class BaseActivity extends PageIdActivity implements ErrorDialog
 
         // onAlphaChanged fires only when alpha actually changes. Direction is then taken from the
         // alpha change rather than the offset change.
-        if (immersionBar.b() != null && immersionBar.b().m != alpha) {
+        if (immersionBar.getBarParams() != null && immersionBar.getBarParams().statusBarAlpha != alpha) {
             if (lastAlpha > alpha) {
                 scrollDirection = -1;
             } else if (lastAlpha < alpha) {

@@ -24,6 +24,7 @@ import com.peltemex.widget.skeleton.RecyclerViewSkeletonScreen;
 import com.peltemex.widget.skeleton.SkeletonHandle;
 import com.peltemex.widget.skeleton.Skeletons;
 import com.peltemex.widget.skeleton.ViewSkeletonScreen;
+import com.selvavik.hltmc.R;
 
 /**
  * List page. A refresh replaces the data, a load-more appends to it, and both share one request
@@ -165,10 +166,10 @@ public abstract class BaseRecyclerViewActivity<ListItem extends ButtonEntity, Ho
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         // 关闭默认动画
-        recyclerView.getItemAnimator().a(0L);
-        recyclerView.getItemAnimator().b(0L);
-        recyclerView.getItemAnimator().c(0L);
-        recyclerView.getItemAnimator().d(0L);
+        recyclerView.getItemAnimator().setAddDuration(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
+        recyclerView.getItemAnimator().setMoveDuration(0L);
+        recyclerView.getItemAnimator().setRemoveDuration(0L);
         if (recyclerView.getItemAnimator() != null && recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }

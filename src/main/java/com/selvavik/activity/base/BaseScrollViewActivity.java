@@ -9,6 +9,7 @@ import android.view.View;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.widget.layout.CustomScrollView;
 import com.selvavik.utility.method.Method;
+import com.selvavik.hltmc.R;
 
 /**
  * Scroll page. The subclass content goes inside a CustomScrollView, with optional swipe refresh
@@ -87,7 +88,7 @@ public abstract class BaseScrollViewActivity extends BaseActivity implements Swi
 
     @Override
     public final void showLoading(boolean show) {
-        if (!swipeRefreshLayout.b()) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             super.showLoading(show);
         }
     }

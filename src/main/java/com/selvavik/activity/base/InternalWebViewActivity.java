@@ -19,10 +19,10 @@ import com.peltemex.common.app.AppContext;
 import com.peltemex.common.tool.Base64Codec;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.tool.image.ImageUtils;
-import com.peltemex.componentmanager.route.RouteCallback;
-import com.peltemex.componentmanager.route.RouteInterceptor;
-import com.peltemex.componentmanager.route.RouteListener;
-import com.peltemex.componentmanager.route.RouteRequest;
+import com.peltemex.componentmanager.router.InterceptorCallback;
+import com.peltemex.componentmanager.core.UriInterceptor;
+import com.peltemex.componentmanager.core.OnCompleteListener;
+import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.componentmanager.router.component.RouteInfo;
 import com.peltemex.componentmanager.router.component.UriRouter;
 import com.peltemex.module.bridge.UriRouteRequest;
@@ -40,7 +40,7 @@ import com.selvavik.utility.pay.OrderPayManager;
 
 import java.util.HashMap;
 
-import base.common.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 /**
  * Web view host that carries share data from the page's JS bridge, attaches the Basic auth header
@@ -300,23 +300,23 @@ public abstract class InternalWebViewActivity extends WebViewBaseActivity {
 			if (!TextUtils.isEmpty(shareIconUrl)) {
 				newintent.putExtra("shareIconUrl", shareIconUrl);
 			}
-			ActivityTool.attachIntent(requestUrl, newintent);
+			ActivityTool.attachTmcFromIntent(requestUrl, newintent);
 			startActivity(newintent);
 			return true;
 		}
 		return false;
 	}
 
-	public void handlerUrl(final String url, RouteListener listener) {
+	public void handlerUrl(final String url, OnCompleteListener listener) {
 		UriRouteRequest routeRequest = new UriRouteRequest(getSelfContext(), url);
 		routeRequest.putExtra("com.hb.module.core.HBRouter.FIELD_LAUNCHER_TYPE", mLauncherType
 				== LANUCHER_TYPE_ORDER_DETAIL ? LauncherType.OrderDetail : LauncherType.Normal);
 		routeRequest.putExtra("com.hb.module.core.HBRouter.FIELD_SHARE_DATA", getShareData());
 		// The interceptor takes only routes whose key is "hbgjwebpay" (case-insensitive); every
 		// other route passes on to the next handler.
-		routeRequest.setInterceptors(new RouteInterceptor[]{new RouteInterceptor() {
+		routeRequest.setInterceptors(new UriInterceptor[]{new UriInterceptor() {
 			@Override
-			public void intercept(@NonNull RouteRequest request, @NonNull RouteCallback callback) {
+			public void intercept(@NonNull RouteRequest request, @NonNull InterceptorCallback callback) {
 				RouteInfo routeInfo = UriRouter.getInstance().resolve(request);
 				//判断协议的key是否匹配
 				if (routeInfo != null && TextUtils.equals("hbgjwebpay", routeInfo.uriKey.toLowerCase())) {
@@ -324,15 +324,15 @@ public abstract class InternalWebViewActivity extends WebViewBaseActivity {
 						// The book-success broadcast goes out before payment starts.
 						request.getContext().sendBroadcast(new Intent(Constants.BOOK_ORDER_SUCCESS_ACTION));
 						// 处理支付
-						LauncherType launcherType = request.getParam(LauncherType.class,
+						LauncherType launcherType = request.getField(LauncherType.class,
 								"com.hb.module.core.HBRouter.FIELD_LAUNCHER_TYPE", LauncherType.Normal);
-						ProductType productType = request.getParam(ProductType.class,
+						ProductType productType = request.getField(ProductType.class,
 								"com.hb.module.core.HBRouter.FIELD_PRODUCT_TYPE", ProductType.Normal);
 						OrderPayManager.getInstance().startPay(InternalWebViewActivity.this.getSelfContext(), request.getParams(), launcherType, productType);
 						if (mLauncherType == LANUCHER_TYPE_BOOK) {
 							// Only a booking page keeps the order id and loads backUrl.
-							mOrderId = request.getParam("orderid");
-							String backUrl = request.getParam("backUrl");
+							mOrderId = request.getString("orderid");
+							String backUrl = request.getString("backUrl");
 							if (!TextUtils.isEmpty(backUrl)) {
 								loadUrlWithAuthHeader(backUrl);
 							}
@@ -344,11 +344,11 @@ public abstract class InternalWebViewActivity extends WebViewBaseActivity {
 					// passed on to other handlers.
 					callback.onComplete(200);
 				} else {
-					callback.onNext();
+					callback.onContinue();
 				}
 			}
 		}});
-		routeRequest.setListener(listener);
+		routeRequest.setCallback(listener);
 		WebNavigator.navigate(routeRequest);
 	}
 

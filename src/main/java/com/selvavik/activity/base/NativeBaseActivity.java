@@ -59,9 +59,9 @@ public abstract class NativeBaseActivity extends PageIdActivity {
 	 */
 	@Override
 	protected void setImmersionBar(@ColorRes int color) {
-		mImmersionBar.c(color);
-		mImmersionBar.a(color);
-		mImmersionBar.d(true);
-		mImmersionBar.c();
+		mImmersionBar.statusBarColor(color);
+		mImmersionBar.barColor(color);
+		mImmersionBar.statusBarDarkFont(true);
+		mImmersionBar.init();
 	}
 }

@@ -26,12 +26,13 @@ import com.peltemex.module.http.entity.HttpResponse2;
 import com.peltemex.module.tool.dialog.DialogUtils;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.peltemex.widget.SnackBarUtil;
-import com.peltemex.widget.floatingview.FloatingViewManager;
+import com.peltemex.widget.floatingview.FloatingViewHelper;
 import com.selvavik.share.ThirdPartyPayShareManager;
 import com.selvavik.utility.login.LoginManager;
 import com.tencent.tauth.Tencent;
 
-import support.http.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
+import com.selvavik.hltmc.R;
 
 @SuppressLint("InflateParams")
 public abstract class PageIdActivity extends PeltemexBaseFragmentActivity implements SecurityDialogView {
@@ -73,7 +74,7 @@ public abstract class PageIdActivity extends PeltemexBaseFragmentActivity implem
 			public void onEvent(Message msg, ComponentEvent event) {
 				if(getParent() != null)
 					return;
-				FloatingViewManager.getInstance().detach(getSelfContext());//点击隐私协议时 去掉浮窗
+				FloatingViewHelper.getInstance().detach(getSelfContext());//点击隐私协议时 去掉浮窗
 			}
 		});
 	}
@@ -84,7 +85,7 @@ public abstract class PageIdActivity extends PeltemexBaseFragmentActivity implem
 		boolean isForbiddenAnimated = ModuleConstants.isForbiddenAnimated;
 		super.onResume();		
 		if(AppDataCenter.isNotLogin() && getParent() == null)
-			FloatingViewManager.getInstance().attach(this);
+			FloatingViewHelper.getInstance().attach(this);
 		
 		View v = findViewById(R.id.common_back);
 		if(v != null) {
@@ -110,7 +111,7 @@ public abstract class PageIdActivity extends PeltemexBaseFragmentActivity implem
 	protected void onStop() {
 		super.onStop();
 		if(AppDataCenter.isNotLogin() && getParent() == null)
-			FloatingViewManager.getInstance().detach(this);
+			FloatingViewHelper.getInstance().detach(this);
 	}
 	
 	@Override
@@ -141,7 +142,7 @@ public abstract class PageIdActivity extends PeltemexBaseFragmentActivity implem
 	protected void onDestroy() {
 		super.onDestroy();
 		if (mImmersionBar != null)
-			mImmersionBar.a();
+			mImmersionBar.destroy();
 		SnackBarUtil.dismiss(getSelfContext());
 		mStateHolder.reset();
 		LoggerTool.d("onDestroy");
@@ -458,10 +459,10 @@ public abstract class PageIdActivity extends PeltemexBaseFragmentActivity implem
 	}
 
 	protected void setImmersionBar(@ColorRes int color) {
-		mImmersionBar.a(true);
-		mImmersionBar.c(color);
-		mImmersionBar.d(true);
-		mImmersionBar.c();
+		mImmersionBar.fitsSystemWindows(true);
+		mImmersionBar.statusBarColor(color);
+		mImmersionBar.statusBarDarkFont(true);
+		mImmersionBar.init();
 	}
 
 	@Override
@@ -481,8 +482,8 @@ public abstract class PageIdActivity extends PeltemexBaseFragmentActivity implem
 		if (isImmersive) {
 			setImmersionBar();
 		} else {
-			mImmersionBar.a(R.color.color_ffffff);
-			mImmersionBar.c();
+			mImmersionBar.barColor(R.color.color_ffffff);
+			mImmersionBar.init();
 		}
 	}
 
@@ -491,8 +492,8 @@ public abstract class PageIdActivity extends PeltemexBaseFragmentActivity implem
 		if (isImmersive) {
 			setImmersionBar();
 		} else {
-			mImmersionBar.a(R.color.color_ffffff);
-			mImmersionBar.c();
+			mImmersionBar.barColor(R.color.color_ffffff);
+			mImmersionBar.init();
 		}
 	}
 
@@ -506,8 +507,8 @@ public abstract class PageIdActivity extends PeltemexBaseFragmentActivity implem
 		if (isImmersive) {
 			setImmersionBar();
 		} else {
-			mImmersionBar.a(R.color.color_ffffff);
-			mImmersionBar.c();
+			mImmersionBar.barColor(R.color.color_ffffff);
+			mImmersionBar.init();
 		}
 	}
 	

@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.hb.module.core.util.Constants;
-import com.peltemex.common.net.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.JsonUtil;
 import com.peltemex.common.tool.ToastUtil;
 import com.peltemex.common.tool.WebStateHelper;
@@ -100,10 +100,10 @@ public abstract class WebViewBaseActivity extends NativeBaseActivity {
 			LoggerTool.d("_title:   " + _title);
 		}
 		
-		String showType = UrlParamUtils.getUrlParam("showtype", _currentRequestlUrl);
+		String showType = UrlParamUtils.obtainParam("showtype", _currentRequestlUrl);
 		if(TextUtils.equals(showType, "weex")) {
 			Intent weexIntent = UrlHelper.createWeexIntent(this, _currentRequestlUrl);
-			String isForbiddenAnimated = UrlParamUtils.getUrlParam("forbiddenanimated", _currentRequestlUrl);
+			String isForbiddenAnimated = UrlParamUtils.obtainParam("forbiddenanimated", _currentRequestlUrl);
 			ActivityLauncher.startForResult(this, new ActivityResultCallback() {
 				
 				@Override
@@ -113,7 +113,7 @@ public abstract class WebViewBaseActivity extends NativeBaseActivity {
 			}, weexIntent, 0x1010);
 			
 			if(!TextUtils.isEmpty(isForbiddenAnimated) && TextUtils.equals(isForbiddenAnimated, "1")) {
-				ActivityLauncher.closeAll();
+				ActivityLauncher.disableAnimation();
 			}
 			finish();
 			return;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.hb.module.core.task.CoreAsyncTask;
+import com.hb.module.core.task.BaseAsyncTask;
 import com.hb.module.core.util.Constants;
 import com.peltemex.common.tool.ToastUtil;
 import com.selvavik.activity.pay.AddNewBankCardActivity;
@@ -42,9 +42,9 @@ public class BankCardCredentialActivity extends EditUnBindingCredentialInfoBaseA
     protected void onConfirm(View confirmButton) {
         // A null task means no bind request was started, so no listener is attached and nothing
         // further happens.
-        CoreAsyncTask bindingCardTask = taskController.startBindTask("flypay");
+        BaseAsyncTask bindingCardTask = taskController.startBindTask("flypay");
         if (bindingCardTask == null) return ;
-        bindingCardTask.setOnFinishedListener(new CoreAsyncTask.OnFinishedListener<PayStatus>() {
+        bindingCardTask.setOnFinishedListener(new BaseAsyncTask.OnFinishedListener<PayStatus>() {
             @Override
             public void onFinished(PayStatus result) {
                 // The finished bind clears the delete task state before the result is read.

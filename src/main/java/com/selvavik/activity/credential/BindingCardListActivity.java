@@ -14,9 +14,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import app.ui.base.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 import com.hb.module.core.entity.BaseData;
-import com.hb.module.core.task.CoreAsyncTask;
+import com.hb.module.core.task.BaseAsyncTask;
 import com.hb.module.core.util.Constants;
 import com.peltemex.common.tool.PressFeedback;
 import com.peltemex.common.tool.StringUtils;
@@ -30,6 +30,7 @@ import com.selvavik.httpdata.pay.BankCardsResult;
 import com.selvavik.httpdata.pay.CardInfo;
 import com.selvavik.network.PayApi;
 import com.selvavik.widget.adapter.IdCardInfoAdapter;
+import com.selvavik.hltmc.R;
 
 public class BindingCardListActivity extends PageIdActivity {
 
@@ -290,7 +291,7 @@ public class BindingCardListActivity extends PageIdActivity {
                     // A delete counts only when the finger lifts inside the trash icon and has
                     // moved less than 40 px sideways since the press. For example, a press at
                     // x=100 and a lift at x=130 counts, while a lift at x=150 is a swipe.
-                    if (ViewUtil.isTouchInView(touchRawX, touchRawY, view)
+                    if (ViewUtil.isPointInView(touchRawX, touchRawY, view)
                             && Math.abs(touchDownX - event.getX()) < 40) {
                         selectedCard = (CardInfo) view.getTag();
                         showDeleteDialog();
@@ -359,11 +360,11 @@ public class BindingCardListActivity extends PageIdActivity {
 
     private void showPromptAfterLoad() {
 
-        CoreAsyncTask<String, Void, BankCardsResult> task = new BankCardsTask(BindingCardListActivity.this);
+        BaseAsyncTask<String, Void, BankCardsResult> task = new BankCardsTask(BindingCardListActivity.this);
         // The listener is attached after safeExecute, so it only works if the finish is reported
         // on a later main-thread pass.
         task.safeExecute();
-        task.setOnFinishedListener(new CoreAsyncTask.OnFinishedListener<BankCardsResult>() {
+        task.setOnFinishedListener(new BaseAsyncTask.OnFinishedListener<BankCardsResult>() {
             @Override
             public void onFinished(BankCardsResult result) {
                 // Any null result or a code other than 1 is treated as a data error.

@@ -12,6 +12,7 @@ import com.peltemex.componentmanager.lib.ComponentManager;
 import com.peltemex.weex.util.NotificationHelper;
 import com.peltemex.widget.click.DebounceClickListener;
 import com.selvavik.activity.base.PageIdActivity;
+import com.selvavik.hltmc.R;
 
 public class BindingCredentialSuccessActivity extends PageIdActivity{
 

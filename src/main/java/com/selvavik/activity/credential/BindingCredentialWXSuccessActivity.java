@@ -12,6 +12,7 @@ import com.peltemex.componentmanager.lib.ComponentManager;
 import com.peltemex.module.annotation.HLActivityConfig;
 import com.peltemex.weex.util.NotificationHelper;
 import com.selvavik.activity.base.BaseActivity;
+import com.selvavik.hltmc.R;
 
 @HLActivityConfig(isDefaultShowTitle = false,
     isImmersionBarEnabled = false,
@@ -78,9 +79,9 @@ public class BindingCredentialWXSuccessActivity extends BaseActivity{
                 // After the refresh events, the bound name and ID card number go out in an
                 // identity event to the user module.
                 ComponentManager componentManager = ComponentManager.getInstance();
-                ComponentEvent event = ComponentEvent.create();
-                event.put("bindname", name);
-                event.put("bindcardno", idCard);
+                ComponentEvent event = ComponentEvent.obtain();
+                event.putParam("bindname", name);
+                event.putParam("bindcardno", idCard);
                 componentManager.sendEvent("MODULE_USER_EVENT_NATIVEAPI_IDCARDIDENTITY", event);
 
                 BindingCredentialWXSuccessActivity.this.finish();
@@ -90,7 +91,7 @@ public class BindingCredentialWXSuccessActivity extends BaseActivity{
 
         // The title bar back button and the hardware back key both go through confirm, so the
         // notifications are always sent before the page closes.
-        getTitleBar().setOnBackClickListener(new View.OnClickListener() {
+        getTitleBar().setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

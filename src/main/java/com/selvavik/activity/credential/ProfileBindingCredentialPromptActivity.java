@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hb.module.core.entity.user.User;
-import com.hb.module.core.task.BaseTask.OnFinishedListener;
+import com.hb.module.core.task.BaseAsyncTask.OnFinishedListener;
 import com.hb.module.core.userprefs.UserPreferences;
 import com.hb.module.core.util.Constants;
 import com.peltemex.common.tool.ToastUtil;

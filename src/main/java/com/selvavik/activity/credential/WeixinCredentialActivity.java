@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hb.module.core.entity.Entity;
-import com.hb.module.core.task.PayStatusTask;
+import com.hb.module.core.task.BaseAsyncTask;
 import com.hb.module.core.util.Constants;
 import com.peltemex.common.tool.AesCipherUtil;
 import com.peltemex.common.tool.MapUtil;
@@ -162,11 +162,11 @@ public class WeixinCredentialActivity extends EditUnBindingCredentialInfoBaseAct
             ToastUtil.show("", this);
             return;
         }
-        PayStatusTask task = taskController.createTask("weixin");
+        BaseAsyncTask task = taskController.createTask("weixin");
         if (task == null) {
             return;
         }
-        task.setOnFinishedListener(new PayStatusTask.OnFinishedListener<PayStatus>() {
+        task.setOnFinishedListener(new BaseAsyncTask.OnFinishedListener<PayStatus>() {
             @Override
             public void onFinished(PayStatus result) {
                 taskController.clearTask();
@@ -203,12 +203,12 @@ public class WeixinCredentialActivity extends EditUnBindingCredentialInfoBaseAct
             super.onPostExecute(result);
             taskManager.cancelOrderConfirm();
             if (result == null) {
-                SnackBarUtil.show(WeixinCredentialActivity.this.getSelfContext(),
+                SnackBarUtil.showError(WeixinCredentialActivity.this.getSelfContext(),
                         "");
             } else {
                 if (result.getCode() == 1) {
                     if (result.getData() == null) {
-                        SnackBarUtil.show(getDialogContext(), "");
+                        SnackBarUtil.showError(getDialogContext(), "");
                         return;
                     }
                     String payStatusCode = result.getData().getStatusCode();
@@ -219,13 +219,13 @@ public class WeixinCredentialActivity extends EditUnBindingCredentialInfoBaseAct
                         if (getWaitInfo() != null && getWaitInfo().getWait() != null && getWaitInfo().getWait().equals("1")) {
                             showWaitDialog();
                         } else {
-                            SnackBarUtil.show(WeixinCredentialActivity.this.getSelfContext(), !TextUtils.isEmpty(result.getData().getErrDesc()) ? result.getData().getErrDesc() : "");
+                            SnackBarUtil.showError(WeixinCredentialActivity.this.getSelfContext(), !TextUtils.isEmpty(result.getData().getErrDesc()) ? result.getData().getErrDesc() : "");
                         }
                     }
                 } else if (result.getCode() == -999) {
-                    SnackBarUtil.show(WeixinCredentialActivity.this.getSelfContext(), "");
+                    SnackBarUtil.showError(WeixinCredentialActivity.this.getSelfContext(), "");
                 } else {
-                    SnackBarUtil.show(WeixinCredentialActivity.this.getSelfContext(), result.getDesc());
+                    SnackBarUtil.showError(WeixinCredentialActivity.this.getSelfContext(), result.getDesc());
                 }
             }
         }
@@ -389,7 +389,7 @@ public class WeixinCredentialActivity extends EditUnBindingCredentialInfoBaseAct
             text.setText("");
         }
 
-        dialog = DialogUtils.createViewDialog(contentView);
+        dialog = DialogUtils.createDialog(contentView);
         if (dialog == null) {
             return;
         }

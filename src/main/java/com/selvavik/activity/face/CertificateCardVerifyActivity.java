@@ -67,7 +67,7 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 			@Override
 			public void onPostExecute(Entity<BaseData> result) {
 				if (result == null) {
-					SnackBarUtil.show(getSelfContext(), "很抱歉，获取数据失败");
+					SnackBarUtil.showError(getSelfContext(), "很抱歉，获取数据失败");
 					return;
 				}
 
@@ -85,7 +85,7 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 					setResult(-1, mIntent);
 					finish();
 				} else {
-					SnackBarUtil.show(getSelfContext(), result.getDesc());
+					SnackBarUtil.showError(getSelfContext(), result.getDesc());
 				}
 
 			}
@@ -94,7 +94,7 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 
 	private void initViews() {
 		getTitleBar().setTitle("身份证认证");
-		getTitleBar().setBarStyle(2, getStatusBarColor(), true);
+		getTitleBar().applyStyle(2, getStatusBarColor(), true);
 		setScrollTitleEnabled(false);
 
 	}
@@ -169,7 +169,7 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 			@Override
 			public void onPostExecute(Entity<CertificateCardVerify> result) {
 				if (result == null) {
-					SnackBarUtil.show(getSelfContext(), "很抱歉，获取数据失败");
+					SnackBarUtil.showError(getSelfContext(), "很抱歉，获取数据失败");
 					return;
 				}
 
@@ -181,15 +181,15 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 					boolean isPass2 = mData.getResult4Back() == 0;
 
 					if (!isPass1) {
-						SnackBarUtil.show(getSelfContext(), "上传的人脸面照片不符合要求");
+						SnackBarUtil.showError(getSelfContext(), "上传的人脸面照片不符合要求");
 					} else if (!isPass2) {
-						SnackBarUtil.show(getSelfContext(), "上传的国徽面照片不符合要求");
+						SnackBarUtil.showError(getSelfContext(), "上传的国徽面照片不符合要求");
 					} else {
 						showConfirmDialog(mData);
 					}
 
 				} else {
-					SnackBarUtil.show(getSelfContext(), result.getDesc());
+					SnackBarUtil.showError(getSelfContext(), result.getDesc());
 				}
 
 			}

@@ -10,18 +10,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.hb.module.core.city.CityDataHelper;
-import com.hb.module.core.client.ClientInfo;
+import com.hb.module.core.prefs.AppSettings;
+import com.hb.module.core.http.RequestParamUtils;
 import com.hb.module.core.server.ServerManager;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.WebStateHelper;
-import com.peltemex.common.tool.notch.NotchScreenInfo;
-import com.peltemex.module.UserManager;
-import com.peltemex.module.tool.dialog.DialogHelper;
+import com.peltemex.common.tool.notch.NotchDetector;
+import com.peltemex.module.ModuleManager;
+import com.peltemex.module.tool.dialog.DialogUtils;
 import com.selvavik.R;
 import com.selvavik.activity.base.BaseActivity;
-import com.selvavik.pushtask.tool.PushTokenHelper;
-import com.selvavik.utility.UrlRouter;
+import com.selvavik.pushtask.tool.PushTokenStore;
+import com.selvavik.utility.UrlHelper;
 
 /**
  * 应用参数调试界面
@@ -41,28 +41,28 @@ public class AppInfoActivity extends BaseActivity {
 	private String initConfig() {
 		String config = "";
 		try {
-			config += "uid=" + (TextUtils.isEmpty(ClientInfo.getUid()) ? "" : ClientInfo.getUid())
+			config += "uid=" + (TextUtils.isEmpty(RequestParamUtils.getUserToken()) ? "" : RequestParamUtils.getUserToken())
 					+ "\n";
-			config += "userid=" + (TextUtils.isEmpty(UserManager.getInstance().getUserId()) ? "" : UserManager.getInstance().getUserId())
+			config += "userid=" + (TextUtils.isEmpty(ModuleManager.getInstance().getStoragePath()) ? "" : ModuleManager.getInstance().getStoragePath())
 					+ "\n";
-			config += "pushToken=" + PushTokenHelper.getPushToken(this) + "\n";
-			config += "p=" + (TextUtils.isEmpty(ClientInfo.getP()) ? "" : ClientInfo.getP()) + "\n";
-			config += "dver=" + (TextUtils.isEmpty(ClientInfo.getDver()) ? "" : ClientInfo.getDver()) + "\n";
+			config += "pushToken=" + PushTokenStore.getToken(this) + "\n";
+			config += "p=" + (TextUtils.isEmpty(RequestParamUtils.getUserAgent()) ? "" : RequestParamUtils.getUserAgent()) + "\n";
+			config += "dver=" + (TextUtils.isEmpty(RequestParamUtils.getEncodedAppKey()) ? "" : RequestParamUtils.getEncodedAppKey()) + "\n";
 			config += "servercode="
-					+ (TextUtils.isEmpty(ServerManager.getInstance().getCurrentServer().getGroupCode()) ? ""
-							: ServerManager.getInstance().getCurrentServer().getGroupCode()) + "\n";
+					+ (TextUtils.isEmpty(ServerManager.getInstance().getCurrentGroup().getGroupCode()) ? ""
+							: ServerManager.getInstance().getCurrentGroup().getGroupCode()) + "\n";
 			config += "MCC&MNC=" + DensityUtils.getMccMnc(this)
 					+ "\n";
 			config += "网络链接方式=" + DensityUtils.getNetworkType(this) + "\n";
 
-			config += "城市数据=" + CityDataHelper.getCityDataInfo(this)
+			config += "城市数据=" + AppSettings.getLabelCityVersion(this)
 					+ "\n";
 
 			config += "打包时间=2024/09/19 17:59:10\n";
-			config += "iver=" + ClientInfo.getIver() + "\n";
-			config += "HLOPlatform=" + ClientInfo.getHloPlatform(false, false) + "\n";
-			config += "uuid=" + ClientInfo.getUuid() + "\n";
-			config += "DeviceScreen=" + ClientInfo.getDeviceScreen() + "\n";
+			config += "iver=" + RequestParamUtils.getEncodedChannel() + "\n";
+			config += "HLOPlatform=" + RequestParamUtils.buildPlatformJson(false, false) + "\n";
+			config += "uuid=" + RequestParamUtils.getUuid() + "\n";
+			config += "DeviceScreen=" + RequestParamUtils.getScreenSize() + "\n";
 			// The real size is printed only when the result is non-null and has exactly two
 			// entries. Index 0 is the width and index 1 is the height.
 			if (DensityUtils.getRealScreenSize(getSelfContext()) != null) {
@@ -80,9 +80,9 @@ public class AppInfoActivity extends BaseActivity {
 			config += "状态栏高度=" + DensityUtils.getStatusBarHeight(getSelfContext())
 					+ "\n";
 			// These three labels have no "=" between the label and its value.
-			config += "是否为挖孔屏手机" + NotchScreenInfo.isNotchScreen + "\n";
-			config += "挖孔屏的宽度" + NotchScreenInfo.notchWidth + "\n";
-			config += "挖孔屏的高度" + NotchScreenInfo.notchHeight + "\n";
+			config += "是否为挖孔屏手机" + NotchDetector.supported + "\n";
+			config += "挖孔屏的宽度" + NotchDetector.notchWidth + "\n";
+			config += "挖孔屏的高度" + NotchDetector.notchHeight + "\n";
 
 		} catch (Throwable e) {
 			// 啥都不干
@@ -105,7 +105,7 @@ public class AppInfoActivity extends BaseActivity {
 		textView.setGravity(Gravity.LEFT);
 		final String info = initConfig();
 		textView.setText(info);
-		final Dialog dialog = DialogHelper.createCustomDialog(
+		final Dialog dialog = DialogUtils.createDialog(
 				getSelfContext(), customView);
 		// The dialog is not shown while the activity is finishing. The buttons are wired only in
 		// the branch where it is shown.
@@ -153,7 +153,7 @@ public class AppInfoActivity extends BaseActivity {
 				// 8 is the length of "testurl:", so everything after its first occurrence is
 				// opened. For example, "xtesturl:abc" opens "abc", and a bare "testurl:" passes an
 				// empty string.
-				UrlRouter.open(
+				UrlHelper.openWebUrl(
 						str.substring(str.indexOf("testurl:") + 8,
 								str.length()), getSelfContext());
 			} else if (str.contains("login")) {

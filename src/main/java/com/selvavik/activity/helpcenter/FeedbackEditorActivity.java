@@ -213,7 +213,7 @@ public class FeedbackEditorActivity extends PageIdActivity {
 			}
 		}.start();
 
-		drawView.setmListener(new DrawableView.OnModeChangeListener() {
+		drawView.setmListener(new DrawableView.ModeListener() {
 			@Override
 			public void onModeChanged(DrawableView.DrawableView_MODE mode) {
 				switch (mode) {

@@ -23,14 +23,13 @@ import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.ToastUtil;
 import com.peltemex.common.tool.image.ImageUtils;
 import com.peltemex.module.control.FlatButton;
-import com.peltemex.module.tool.MediaPicker;
+import com.peltemex.module.tool.MediaHelper;
 import com.peltemex.module.tool.rx.RxObserver;
 import com.peltemex.widget.click.DebounceClickListener;
 import com.selvavik.activity.base.PageIdActivity;
 import com.selvavik.network.ApiRequests;
 
-import framework.common.util.task.ImageCompressor;
-import framework.common.util.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,6 +37,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 /**
  * Feedback screen: takes a suggestion, a phone number and up to three images, then submits them in
@@ -127,7 +127,7 @@ public class HelpFeedbackActivity extends PageIdActivity implements OnClickListe
                 // The picked file path is written to the shared imagePath field. The load task
                 // reads it later, so a second pick made before the first load finishes replaces
                 // the first path.
-                MediaPicker.pickImage(getSelfContext(), imageSource, ImageUtils.generateImageFileName(".jpg"), false).subscribe(new RxObserver<String>() {
+                MediaHelper.pickImage(getSelfContext(), imageSource, ImageUtils.generateImageFileName(".jpg"), false).subscribe(new RxObserver<String>() {
                     @Override
                     public void onNext(String filePath) {
                         imagePath = filePath;
@@ -271,7 +271,8 @@ public class HelpFeedbackActivity extends PageIdActivity implements OnClickListe
 			// null, the original path stays and is sent as is.
 			for (int i = 0; i < imagePaths.length; i++) {
 			    if (!TextUtils.isEmpty(imagePaths[i])) {
-                    String path = ImageCompressor.compress(imagePaths[i]);
+                    File compressed = ImageUtils.compressImageFile(imagePaths[i], 0.5f);
+                    String path = compressed != null ? compressed.getPath() : null;
                     if (path != null) {
                         imagePaths[i] = path;
                     }

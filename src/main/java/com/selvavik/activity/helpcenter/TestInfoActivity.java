@@ -18,18 +18,18 @@ import com.hb.module.core.AppDataCenter;
 import com.hb.module.core.entity.BaseData;
 import com.hb.module.core.entity.Entity;
 import com.hb.module.core.server.ServerRouter;
-import com.hb.module.core.task.TaskListeners;
+import com.hb.module.core.task.BaseAsyncTask;
 import com.peltemex.common.tool.ToastUtil;
 import com.peltemex.common.tool.ViewUtil;
 import com.peltemex.common.tool.image.ImageUtils;
-import com.peltemex.componentmanager.api.RouteRequest;
+import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.componentmanager.router.component.RouteInfo;
 import com.peltemex.componentmanager.router.component.UriRouter;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.host.ActivityResultCallback;
 import com.peltemex.module.host.WebNavigator;
 import com.peltemex.module.bridge.UriRouteRequest;
-import com.peltemex.module.tool.MediaPicker;
+import com.peltemex.module.tool.MediaHelper;
 import com.peltemex.module.tool.dialog.DialogUtils;
 import com.peltemex.module.tool.rx.RxObserver;
 import com.peltemex.module.tool.log.LoggerTool;
@@ -43,6 +43,7 @@ import java.util.Map;
 
 import app.web.ToastView;
 import app.web.WebBaseView;
+import com.selvavik.hltmc.R;
 
 /**
  * Debug screen: connects to a debug server, opens QR scanning, switches between production and
@@ -103,9 +104,9 @@ public class TestInfoActivity extends PageIdActivity implements ToastView<WebBas
                 request.putExtra("com.hb.module.core.HBRouter.FIELD_LAUNCHER_TYPE", LauncherType.Normal);
                 // The interceptor resolves the route first. An http or https target ends the
                 // request with code 200 here, and any other scheme continues down the chain.
-                request.setInterceptors(new com.peltemex.componentmanager.api.RouteInterceptor[]{ new com.peltemex.componentmanager.api.RouteInterceptor() {
+                request.setInterceptors(new com.peltemex.componentmanager.core.UriInterceptor[]{ new com.peltemex.componentmanager.core.UriInterceptor() {
                     @Override
-                    public void intercept(@NonNull RouteRequest request, @NonNull com.peltemex.componentmanager.api.InterceptorCallback callback) {
+                    public void intercept(@NonNull RouteRequest request, @NonNull com.peltemex.componentmanager.router.InterceptorCallback callback) {
                         RouteInfo route = UriRouter.getInstance().resolve(request);
                         // web routes are completed here instead of being handed on
                         if (route!=null && (TextUtils.equals("http", route.uriKey.toLowerCase()) || TextUtils.equals("https", route.uriKey.toLowerCase()))) {
@@ -116,7 +117,7 @@ public class TestInfoActivity extends PageIdActivity implements ToastView<WebBas
                         }
                     }
                 }});
-                request.setCallback(new com.peltemex.componentmanager.api.RouteCallback() {
+                request.setCallback(new com.peltemex.componentmanager.core.OnCompleteListener() {
                     @Override
                     public void onSuccess(@NonNull RouteRequest request) {
                         LoggerTool.d("onSucess");
@@ -124,7 +125,7 @@ public class TestInfoActivity extends PageIdActivity implements ToastView<WebBas
 
                     @Override
                     public void onError(@NonNull RouteRequest request, int errCode) {
-                        String route = request.getTarget();
+                        String route = request.getScheme();
                         // A 404 on the "market" target is reported as a missing RN bundle. Other
                         // errors are not shown.
                         if (errCode == 404 && !TextUtils.isEmpty(route) && TextUtils.equals(route, "market")) {
@@ -157,7 +158,7 @@ public class TestInfoActivity extends PageIdActivity implements ToastView<WebBas
         audioBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MediaPicker.pickAudio(getSelfContext(), ImageUtils.generateImageFileName(".mp3")).subscribe(new RxObserver<String>() {
+                MediaHelper.pickAudio(getSelfContext(), ImageUtils.generateImageFileName(".mp3")).subscribe(new RxObserver<String>() {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -198,7 +199,7 @@ public class TestInfoActivity extends PageIdActivity implements ToastView<WebBas
                 if (serverType != 1) {
                     // A logged-in user is logged off before the switch, and the switch only
                     // happens if logoff succeeds. Without a session, the switch is immediate.
-                    if (ModuleManager.getInstance().isLoggedIn()) {
+                    if (ModuleManager.getInstance().isLoggable()) {
                         serverSwitcher.switchTo(1);
                     } else {
                         ModuleManager.getInstance().switchServer(1);
@@ -224,7 +225,7 @@ public class TestInfoActivity extends PageIdActivity implements ToastView<WebBas
             public void onClick(View v) {
                 serverDialog.dismiss();
                 if (serverType != 2) {
-                    if (ModuleManager.getInstance().isLoggedIn()) {
+                    if (ModuleManager.getInstance().isLoggable()) {
                         serverSwitcher.switchTo(2);
                     } else {
                         ModuleManager.getInstance().switchServer(2);
@@ -278,7 +279,7 @@ public class TestInfoActivity extends PageIdActivity implements ToastView<WebBas
             if (switching) return;
             switching = true;
             loadingTask = new LogoffTask(TestInfoActivity.this.getSelfContext(), true);
-            loadingTask.setOnFinishedListener(new TaskListeners.OnFinishedListener<Entity<BaseData>>() {
+            loadingTask.setOnFinishedListener(new BaseAsyncTask.OnFinishedListener<Entity<BaseData>>() {
                         @Override
                         public void onFinished(Entity<BaseData> entity) {
                             // The state is reset before checking the result, so a failed logoff
@@ -292,7 +293,7 @@ public class TestInfoActivity extends PageIdActivity implements ToastView<WebBas
                         }
                     }
             );
-            loadingTask.setOnCancleListener(new TaskListeners.OnCancelListener() {
+            loadingTask.setOnCancleListener(new BaseAsyncTask.OnCancelListener() {
                 @Override
                 public void onCancel() {
                     ServerSwitcher.this.cancel();

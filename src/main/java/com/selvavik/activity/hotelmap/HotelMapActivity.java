@@ -41,6 +41,7 @@ import com.selvavik.activity.base.BaseActivity;
 import com.selvavik.httpdata.hotelmap.HotelData;
 
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 public class HotelMapActivity extends BaseActivity implements HotelMapView {
 
@@ -57,7 +58,7 @@ public class HotelMapActivity extends BaseActivity implements HotelMapView {
         if (hotelCardView.getVisibility() != View.VISIBLE) {
             ExpandCollapseAnimation.matchContentHeight(getSelfContext(), hotelCardView);
             Animation animation = new ExpandCollapseAnimation(hotelCardView, 300);
-            animation.setInterpolator(new android.support.v4.view.f0.b_2());
+            animation.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -100,7 +101,7 @@ public class HotelMapActivity extends BaseActivity implements HotelMapView {
             // already hidden, nothing happens.
             ExpandCollapseAnimation.setViewHeight(hotelCardView, hotelCardView.getHeight());
             Animation animation = new ExpandCollapseAnimation(hotelCardView, 300);
-            animation.setInterpolator(new android.support.v4.view.f0.b_2());
+            animation.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -319,11 +320,11 @@ public class HotelMapActivity extends BaseActivity implements HotelMapView {
                 // If the location settings screen cannot be started, general settings is tried
                 // with the same callback and request code 4135. A second failure is only logged.
                 try {
-                    ActivityLauncher.startActivityWithCallback(getSelfContext(), callback, intent, 4135);
+                    ActivityLauncher.startForResult(getSelfContext(), callback, intent, 4135);
                 } catch (Throwable e) {
                     intent.setAction(Settings.ACTION_SETTINGS);
                     try {
-                        ActivityLauncher.startActivityWithCallback(getSelfContext(), callback, intent, 4135);
+                        ActivityLauncher.startForResult(getSelfContext(), callback, intent, 4135);
                     } catch (Throwable e1) {
                         e1.printStackTrace();
                     }
@@ -339,7 +340,7 @@ public class HotelMapActivity extends BaseActivity implements HotelMapView {
 
         // 酒店主图
         ImageView hotelLogo = (ImageView) hotelCardView.findViewById(R.id.imageHotelLogo);
-        ImageLoaderFactory.getImageLoader(2).loadImage(data.getPicUrl(), hotelLogo, R.drawable.hotel_bg_hotel_default, R.drawable.hotel_bg_hotel_default, null);
+        ImageLoaderFactory.getImageLoader(2).showImageWithPlaceholder(data.getPicUrl(), hotelLogo, R.drawable.hotel_bg_hotel_default, R.drawable.hotel_bg_hotel_default, null);
 
         // 酒店名称
         TextView fieldText = (TextView) hotelCardView.findViewById(R.id.textHotelName);

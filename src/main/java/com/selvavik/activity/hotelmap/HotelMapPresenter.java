@@ -26,8 +26,9 @@ import com.amap.api.maps.model.VisibleRegion;
 import com.hb.module.core.entity.Entity;
 import com.hb.module.core.map.location.LocationData;
 import com.hb.module.core.map.location.LocationListener;
+import com.hb.module.core.AppDataCenter;
 import com.hb.module.core.map.location.LocationUtil;
-import com.peltemex.common.net.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.Base64Codec;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.JsonUtil;
@@ -109,7 +110,7 @@ public class HotelMapPresenter implements HotelMapPresenterApi, HotelMapCallback
         public void onTouch(MotionEvent event) {
             // The original raw down point is kept through the whole gesture. A slow drag whose
             // single steps stay inside the slop still counts as a move.
-            switch (MotionEventCompat.b(event)) {
+            switch (MotionEventCompat.getActionMasked(event)) {
                 case MotionEvent.ACTION_DOWN:
                     // 此处必须记录开始按下屏幕的点，后面才可以方便的计算滑动了多少距离
                     downX = event.getRawX();
@@ -299,7 +300,7 @@ public class HotelMapPresenter implements HotelMapPresenterApi, HotelMapCallback
      * with any result, locate runs again with the same flag.
      */
     private boolean checkPermission() {
-        boolean isLogin = DensityUtils.isLogin();
+        boolean isLogin = !AppDataCenter.isNotLogin();
         if (!isLogin) {
             view.startLogin(new ActivityResultCallback() {
 
@@ -319,7 +320,7 @@ public class HotelMapPresenter implements HotelMapPresenterApi, HotelMapCallback
      * without triggering login.
      */
     private void searchNearbyHotels( ) {
-        if (DensityUtils.isLogin()) {
+        if (!AppDataCenter.isNotLogin()) {
             locate(false);
         } else {
             String latitude = model.getLatitude();
@@ -422,7 +423,7 @@ public class HotelMapPresenter implements HotelMapPresenterApi, HotelMapCallback
         if (model.isLongRent()) {
             // For long rent, the detail parameters are serialised to JSON, Base64-encoded and
             // passed as hlo_context_params on the long-rent URL.
-            Observable.just(hotelId).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).b(new Function<String, ObservableSource<Map<String, Object>>>() {
+            Observable.just(hotelId).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<String, ObservableSource<Map<String, Object>>>() {
 
                 @Override
                 public ObservableSource<Map<String, Object>> apply(String s) throws Exception {
@@ -439,7 +440,7 @@ public class HotelMapPresenter implements HotelMapPresenterApi, HotelMapCallback
                         }
                     });
                 }
-            }).b(new Function<Map<String, Object>, ObservableSource<String>>() {
+            }).flatMap(new Function<Map<String, Object>, ObservableSource<String>>() {
 
                 @Override
                 public ObservableSource<String> apply(Map<String, Object> hashMap) throws Exception {
@@ -447,12 +448,12 @@ public class HotelMapPresenter implements HotelMapPresenterApi, HotelMapCallback
                     return Observable.create(new ObservableOnSubscribe<String>() {
                         @Override
                         public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                            emitter.onNext(Base64Codec.encode(JsonUtil.toJavaObject(params)));
+                            emitter.onNext(Base64Codec.encode(JsonUtil.toJson2(params)));
                             emitter.onComplete();
                         }
                     });
                 }
-            }).a(new ObserverLife<String>(view.getContext()) {
+            }).subscribe(new ObserverLife<String>(view.getContext()) {
 
                 @Override
                 public void onNext(String base64Context) {
@@ -460,7 +461,7 @@ public class HotelMapPresenter implements HotelMapPresenterApi, HotelMapCallback
                     params.put("hlo_context_params", base64Context
                     );
                     String longRentUrl = UrlParamUtils.appendParams(model.getLongRentUrl(), params);
-                    ModuleManager.getInstance().openUrl(longRentUrl, view.getContext());
+                    ModuleManager.getInstance().canHandleScheme(longRentUrl, view.getContext());
                 }
             });
         } else {
@@ -468,7 +469,7 @@ public class HotelMapPresenter implements HotelMapPresenterApi, HotelMapCallback
             params.put("hotelId", hotelId);
             String hotelDetailUrl = UrlParamUtils.appendParams(model.getHotelDetailUrl(), params);
 
-            ModuleManager.getInstance().openUrl(hotelDetailUrl, view.getContext());
+            ModuleManager.getInstance().canHandleScheme(hotelDetailUrl, view.getContext());
         }
     }
 

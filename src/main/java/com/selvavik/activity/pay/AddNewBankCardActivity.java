@@ -39,8 +39,9 @@ import com.selvavik.network.PayApi;
 import com.selvavik.utility.CameraPermissionHelper;
 import com.selvavik.utility.method.Method3;
 import com.selvavik.utility.pay.OrderPayManager;
-import base.app.task.async.SafeAsyncTask;
-import base.app.storage.CardStorage;
+import app.base.task.async.SafeAsyncTask;
+import app.support.storage.CardStorage;
+import com.selvavik.hltmc.R;
 
 public class AddNewBankCardActivity extends PageIdActivity{
     public static final String          INTENT_EXTRA_LAUNCHER_TYPE  = Constants.PACKAGE_PREFIX+".AddNewBankCardActivity.INTENT_EXTRA_LAUNCHER_TYPE";

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.hb.module.core.util.Constants;
 import com.selvavik.jrpc.AbstractNativeWebViewActivity;
+import com.selvavik.hltmc.R;
 
 /**
  * 交易成功页面

@@ -31,12 +31,13 @@ import com.selvavik.httpdata.pay.CardInfo;
 import com.selvavik.network.PayApi;
 import com.selvavik.utility.pay.OrderPayManager;
 
-import base.util.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 /**
  * 建行WebView

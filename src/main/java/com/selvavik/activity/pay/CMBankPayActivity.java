@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.hb.module.core.util.Constants;
-import com.peltemex.common.util.http.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -59,7 +59,7 @@ import com.selvavik.utility.method.Method3;
 import com.selvavik.utility.pay.GesturePasswordHelper;
 import com.selvavik.utility.pay.OrderPayManager;
 
-import app.support.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 import app.support.storage.CardStorage;
 
 import java.util.Date;

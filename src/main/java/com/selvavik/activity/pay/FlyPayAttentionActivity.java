@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.selvavik.activity.base.PageIdActivity;
+import com.selvavik.hltmc.R;
 
 /**
  * FlyPay 注意事项页面

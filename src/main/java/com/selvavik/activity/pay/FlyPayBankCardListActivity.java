@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.task.async.base.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import com.peltemex.common.tool.PressFeedback;
 import com.peltemex.common.tool.SpanUtils;

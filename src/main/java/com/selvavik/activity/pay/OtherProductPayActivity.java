@@ -37,12 +37,13 @@ import com.selvavik.httpdata.pay.SelectablePayWay;
 import com.selvavik.utility.UrlHelper;
 import com.selvavik.utility.method.Method2;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Date;
 import java.util.HashMap;
+import com.selvavik.hltmc.R;
 
 /**
  * Payment page for other products: shows the product's web page above the pay options.
@@ -302,8 +303,8 @@ public class OtherProductPayActivity extends PayOrderBaseActivity<OrderStatus> {
         }
 
         ImmersionBar mImmersionBar = getImmersionBar();
-        mImmersionBar.d(true);
-        mImmersionBar.c();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
 
         updatePayButton();
 
@@ -317,7 +318,7 @@ public class OtherProductPayActivity extends PayOrderBaseActivity<OrderStatus> {
     }
 
     @Override
-    public k<Long> createDelayObservable() {
+    public Observable<Long> createDelayObservable() {
         return null;
     }
 

@@ -23,7 +23,8 @@ import com.selvavik.activity.base.PageIdActivity;
 import com.selvavik.httpdata.pay.BookResult;
 import com.selvavik.network.PayApi;
 import com.selvavik.utility.pay.OrderPayManager;
-import lib.core.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
+import com.selvavik.hltmc.R;
 
 public class PayOrderBankSmsVerifyActivity extends PageIdActivity {
 	

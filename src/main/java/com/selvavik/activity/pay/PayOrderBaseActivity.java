@@ -34,7 +34,7 @@ import com.peltemex.common.tool.JsonUtil;
 import com.peltemex.common.tool.MapUtil;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.tool.StringUtils;
-import com.peltemex.common.web.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.module.AppManager;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.host.ActivityResultCallback;
@@ -47,7 +47,7 @@ import com.peltemex.module.tool.dialog.DialogUtils;
 import com.peltemex.module.tool.exception.CrashReporter;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.peltemex.module.tool.rx.ObserverLife;
-import com.peltemex.module.tool.rx.SimpleObserver;
+import com.peltemex.module.tool.rx.RxObserver;
 import com.peltemex.weex.util.NotificationHelper;
 import com.peltemex.widget.SnackBarUtil;
 import com.selvavik.R;
@@ -87,8 +87,8 @@ import com.selvavik.utility.pay.GesturePasswordHelper;
 import com.selvavik.utility.pay.OrderPayManager;
 import com.selvavik.utility.pay.PayVerifyUtil;
 
-import base.tool.helper.CardStorage;
-import base.tool.task.async.SafeAsyncTask;
+import app.support.storage.CardStorage;
+import app.base.task.async.SafeAsyncTask;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -347,7 +347,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                         }
 
                     } else {
-                        SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), "不支持支付宝支付方式,请选择其他支付方式");
+                        SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), "不支持支付宝支付方式,请选择其他支付方式");
                     }
 
                 } else if (action.equals(OrderPayManager.ACTION_PAY_ORDER_FLY_PAY)) {
@@ -499,7 +499,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             if (values == null) {
                 return;
             }
-            String data = (String) values.get(NotificationHelper.notificationExtraKey);
+            String data = (String) values.getParam(NotificationHelper.notificationExtraKey);
             LoggerTool.d(data);
             String payOrderId = JsonUtil.getJsonString(data, "payOrderid");
             if (TextUtils.isEmpty(payOrderId)) {
@@ -509,16 +509,16 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                 return;
             }
 
-            Observable.d(800L, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new PayOrderStepSubscriber(this));
+            Observable.timer(800L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PayOrderStepSubscriber(this));
         }, 0);
 
         registerEventBus("hl_friendpay_send_succ", (key, values) -> {
             if (values == null) {
                 return;
             }
-            String data = (String) values.get(NotificationHelper.notificationExtraKey);
+            String data = (String) values.getParam(NotificationHelper.notificationExtraKey);
             LoggerTool.d(data);
             String payOrderId = JsonUtil.getJsonString(data, "payOrderid");
             if (TextUtils.isEmpty(payOrderId)) {
@@ -534,7 +534,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             if (values == null) {
                 return;
             }
-            String data = (String) values.get(NotificationHelper.notificationExtraKey);
+            String data = (String) values.getParam(NotificationHelper.notificationExtraKey);
             LoggerTool.d(data);
             String payOrderId = JsonUtil.getJsonString(data, "payOrderid");
             if (TextUtils.isEmpty(payOrderId)) {
@@ -543,9 +543,9 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             if (!payOrderId.equals(getPayOrderId())) {
                 return;
             }
-            Observable.d(800L, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new PayOrderRetrySubscriber(this));
+            Observable.timer(800L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PayOrderRetrySubscriber(this));
         }, 0);
 
 
@@ -635,7 +635,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
     private void payByType() {
         String payType = getPaymentView().getPayType();
         if (TextUtils.isEmpty(payType)) {
-            SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), "请选择支付方式!");
+            SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), "请选择支付方式!");
             return;
         }
 
@@ -674,7 +674,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                 }
             }
             if (statisticsEnabled) {
-                AnalyticsAgent.onEvent("ticket.cashdesk.paybutton.click", null, "hlsl");
+                AnalyticsAgent.trackEventWithExtra("ticket.cashdesk.paybutton.click", null, "hlsl");
             }
             startPayTask();
         }
@@ -801,7 +801,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
         } catch (Exception e) {
             OrderPayManager.getInstance().reportPayStatus(getPayPattern(), "-1", false);
             hideLoading();
-            CrashReporter.reportWithTag(e, "settingUnionPay");
+            CrashReporter.report(e, "settingUnionPay");
             return null;
         }
 
@@ -850,7 +850,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
         final String btnKey = getPayWaitInfo().getWaitBtnOK();
         final String btnValue1 = getPayWaitInfo().getCloseBtn();
 
-        DialogUtils.showChoiceDialog(AppManager.getInstance().getCurrentActivity(), null, waitMsg, getPayWaitInfo().getWaitBtnCancel(), new View.OnClickListener() {
+        DialogUtils.showConfirmAndCancelDialog(AppManager.getInstance().getCurrentActivity(), null, waitMsg, getPayWaitInfo().getWaitBtnCancel(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCancelPayDialog(funcValue1, btnValue1);
@@ -1208,14 +1208,14 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             taskController.cancelBankCardsTask();
 
             if (result == null) {
-                SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), "很抱歉，获取数据失败");
+                SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), "很抱歉，获取数据失败");
             } else if (result.code == 1) {
                 payPattern.setCardInfos(result.getCards());
                 //跳转到选择卡界面
                 openBankCardPage();
 
             } else {
-                SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), "获取银行卡信息失败!");
+                SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), "获取银行卡信息失败!");
             }
 
         }
@@ -1325,7 +1325,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             payStarted = true;
 
             if (result == null) {
-                SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), "很抱歉，获取数据失败");
+                SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), "很抱歉，获取数据失败");
 
             } else if (result.getCode() == 1) {
 
@@ -1454,13 +1454,13 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                 }
 
             } else if (result.getCode() == -999) {
-                SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), result.getDesc());
+                SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), result.getDesc());
                 showPayMessage(result.getDesc());
 
             } else {
 
                 if (TextUtils.isEmpty(result.getButtonOK())) {
-                    SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), result.getDesc());
+                    SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), result.getDesc());
                     showPayMessage(result.getDesc());
                 }
             }
@@ -1591,11 +1591,11 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             getPaymentView().resetPayState();
 
             if (result == null) {
-                SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), "很抱歉，支付失败");
+                SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), "很抱歉，支付失败");
             } else if (result.getCode() == 1) {
 
                 if (result.getData() == null) {
-                    SnackBarUtil.show(getDialogContext(), "很抱歉，支付失败");
+                    SnackBarUtil.showError(getDialogContext(), "很抱歉，支付失败");
                     return;
                 }
 
@@ -1636,16 +1636,16 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                     if (type.equals(String.valueOf(2))) {
                         showPayMessage(!TextUtils.isEmpty(result.getData().getErrDesc()) ? result.getData().getErrDesc() : "未知");
 
-                        SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), !TextUtils.isEmpty(result.getData().getErrDesc()) ? result.getData().getErrDesc() : "支付失败");
+                        SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), !TextUtils.isEmpty(result.getData().getErrDesc()) ? result.getData().getErrDesc() : "支付失败");
 
                     } else if (type.equals(String.valueOf(13))) {
 
                         showPayMessage(!TextUtils.isEmpty(result.getData().getErrDesc()) ? result.getData().getErrDesc() : "未知");
 
-                        SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), !TextUtils.isEmpty(result.getData().getErrDesc()) ? result.getData().getErrDesc() : "支付失败");
+                        SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), !TextUtils.isEmpty(result.getData().getErrDesc()) ? result.getData().getErrDesc() : "支付失败");
                     } else if (type.equals(String.valueOf(1)) || type.equals(String.valueOf(5))) {
                         showPayMessage(getPayMemo());
-                        SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), !TextUtils.isEmpty(getPayMemo()) ? getPayMemo() : "支付失败");
+                        SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), !TextUtils.isEmpty(getPayMemo()) ? getPayMemo() : "支付失败");
 
                     } else if (type.equals(String.valueOf(7))
                             || type.equals(String.valueOf(8))) {
@@ -1661,7 +1661,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                     } else {
                         showPayMessage(!TextUtils.isEmpty(result.getData().getErrDesc()) ? result.getData().getErrDesc() : "未知");
 
-                        SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), !TextUtils.isEmpty(result.getData().getErrDesc()) ? result.getData().getErrDesc() : "支付失败");
+                        SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), !TextUtils.isEmpty(result.getData().getErrDesc()) ? result.getData().getErrDesc() : "支付失败");
                     }
 
 
@@ -1671,7 +1671,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             } else if (result.getCode() == -999) {
 
                 showPayMessage("网络异常");
-                SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), "网络异常");
+                SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), "网络异常");
 
             } else {
 
@@ -1680,17 +1680,17 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                 if (type.equals(String.valueOf(2)) && payAttempt == 0) {
 
                     showPayMessage("用户取消");
-                    SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), result.getDesc());
+                    SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), result.getDesc());
                 } else if (type.equals(String.valueOf(1)) || type.equals(String.valueOf(5))) {
                     showPayMessage(getPayMemo());
-                    SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), result.getDesc());
+                    SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), result.getDesc());
                 } else if (type.equals(String.valueOf(7))
                         || type.equals(String.valueOf(8))) {
                     showErrorDialog3(result.getDesc());
 
                 } else {
                     showPayMessage(result.getDesc());
-                    SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), result.getDesc());
+                    SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), result.getDesc());
                 }
             }
         }
@@ -1742,24 +1742,24 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             super.onPostExecute(result);
             taskController.cancelResultTask();
             if (result == null) {
-                SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), "很抱歉，支付失败");
+                SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), "很抱歉，支付失败");
             } else if (result.getCode() == 1) {
                 onPaySuccess((T) result);
 
             } else if (result.getCode() == -999) {
                 showPayMessage("网络异常");
-                SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), "网络异常");
+                SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), "网络异常");
 
             } else {
 
                 String type = getPaymentView().getPayType();
                 if (type.equals(String.valueOf(2)) && payAttempt == 0) {
                     showPayMessage("用户取消");
-                    SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), result.getDesc());
+                    SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), result.getDesc());
 
                 } else if (type.equals(String.valueOf(1)) || type.equals(String.valueOf(5))) {
                     showPayMessage(getPayMemo());
-                    SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), result.getDesc());
+                    SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), result.getDesc());
                 } else if (type.equals(String.valueOf(7))
                         || type.equals(String.valueOf(8))) {
                     showErrorDialog3(result.getDesc());
@@ -1769,7 +1769,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                     if (!TextUtils.isEmpty(result.getDesc())) {
 
                         showPayMessage(result.getDesc());
-                        SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), result.getDesc());
+                        SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), result.getDesc());
                     }
                 }
             }
@@ -1811,7 +1811,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                 break;
             case 1:
                 if (statisticsEnabled) {
-                    AnalyticsAgent.onEvent("ticket.cashdesk.applyauth.click", null, "hlsl");
+                    AnalyticsAgent.trackEventWithExtra("ticket.cashdesk.applyauth.click", null, "hlsl");
                 }
                 openTmcPayWeb();
                 break;
@@ -1887,7 +1887,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
             String prompt = payPattern.getPayTip();
             if (!TextUtils.isEmpty(prompt)) {
-                DialogUtils.showTipDialog(this, null, prompt, "取消", null, "继续支付", new View.OnClickListener() {
+                DialogUtils.showConfirmAndCancelDialog(this, null, prompt, "取消", null, "继续支付", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -1971,7 +1971,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
 
         } catch (Throwable e) {
-            CrashReporter.reportWithTag(e, "vivopay");
+            CrashReporter.report(e, "vivopay");
             SnackBarUtil.showError(getSelfContext(), "启动vivo钱包支付失败，请换其他支付方式！");
             LoggerTool.d(e.getMessage());
         }
@@ -2009,7 +2009,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
     private void onPaySuccess(T result) {
         if (result == null) {
-            SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), "支付失败");
+            SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), "支付失败");
             return;
         }
 
@@ -2042,7 +2042,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
         try {
             if (result == null || result.getCmBankPay() == null) {
-                SnackBarUtil.show(getSelfContext(), "支付失败");
+                SnackBarUtil.showError(getSelfContext(), "支付失败");
                 return;
             }
             String appUrl = result.getCmBankPay().getAppUrl();
@@ -2115,7 +2115,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             result.getAcpThirdPayInfo().getTn();
         } catch (Throwable e) {
 
-            CrashReporter.reportWithTag(e, "huaweipay");
+            CrashReporter.report(e, "huaweipay");
             SnackBarUtil.showError(getSelfContext(), "启动华为钱包支付失败，请换其他支付方式！");
             LoggerTool.d(e.getMessage());
         }
@@ -2141,7 +2141,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             result.getAcpThirdPayInfo().getTn();
         } catch (Throwable e) {
 
-            CrashReporter.reportWithTag(e, "mipay");
+            CrashReporter.report(e, "mipay");
             SnackBarUtil.showError(getSelfContext(), "启动小米钱包支付失败，请换其他支付方式！");
             LoggerTool.d(e.getMessage());
         }
@@ -2181,7 +2181,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                     }
 
                 } else {
-                    SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), "不支持支付宝支付方式,请选择其他支付方式");
+                    SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), "不支持支付宝支付方式,请选择其他支付方式");
                 }
 
 
@@ -2238,7 +2238,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             msg = "确定取消支付";
         }
 
-        Dialog dialog = DialogUtils.createActionDialog(AppManager.getInstance().getCurrentActivity(), msg, null, category, null, -1, new View.OnClickListener() {
+        Dialog dialog = DialogUtils.createConfirmDialog(AppManager.getInstance().getCurrentActivity(), msg, null, category, null, -1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Dialog shownDialog = null;
@@ -2334,7 +2334,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             LoggerTool.e(e.getMessage());
             SnackBarUtil.showError(getSelfContext(), "启动支付宝支付失败，请换其他支付方式！");
 
-            CrashReporter.reportWithTag(e, "alipay");
+            CrashReporter.report(e, "alipay");
         }
     }
 
@@ -2404,7 +2404,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
         statisticsEnabled = NativePermissionManager.getInstance().getConfig().isCanStatistics(payPattern.getProductId());
         if (statisticsEnabled)
-            AnalyticsAgent.onEvent("ticket.cashdesk.open", null, "hlsl");
+            AnalyticsAgent.trackEventWithExtra("ticket.cashdesk.open", null, "hlsl");
 
     }
 
@@ -2537,7 +2537,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
     private void handleCmBankWebPay(CMBankWebPay pay) {
         if (pay == null) {
-            SnackBarUtil.show(getSelfContext(), "支付失败");
+            SnackBarUtil.showError(getSelfContext(), "支付失败");
             return;
         }
 
@@ -2546,7 +2546,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
         String value = pay.getPostData();
 
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(value) || TextUtils.isEmpty(url)) {
-            SnackBarUtil.show(getSelfContext(), "支付失败");
+            SnackBarUtil.showError(getSelfContext(), "支付失败");
         } else {
             startCmBankWebPay(url, name, value, pay.getReturnUrl());
         }
@@ -2569,14 +2569,14 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                 if (payResult.equalsIgnoreCase("success")) {
                     queryOrderStatus();
                 } else if (payResult.equalsIgnoreCase("fail")) {
-                    SnackBarUtil.show(getSelfContext(), "支付失败！");
+                    SnackBarUtil.showError(getSelfContext(), "支付失败！");
                 } else if (payResult.equalsIgnoreCase("cancel")) {
-                    SnackBarUtil.show(getSelfContext(), "用户取消了支付");
+                    SnackBarUtil.showError(getSelfContext(), "用户取消了支付");
                 }
             }
 
         } catch (Exception e) {
-            CrashReporter.reportWithTag(e, "acppay");
+            CrashReporter.report(e, "acppay");
         }
     }
 
@@ -2586,7 +2586,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             acpAppInfo.getTn();
         } catch (Exception e2) {
             LoggerTool.d(e2.getMessage());
-            CrashReporter.reportWithTag(e2, "acp");
+            CrashReporter.report(e2, "acp");
             SnackBarUtil.showError(getSelfContext(), "启动云闪付失败，请换其他支付方式！");
         }
     }
@@ -2666,9 +2666,9 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             ThirdPartyPayShareManager.getInstance().payWithAbc(this, token, new ThirdPartyPayShareManager.PayResultCallback() {
                 @Override
                 public void onResult(final int resultCode, Map<String, Object> extrasMap, Activity context) {
-                    Observable.d(800L, TimeUnit.MILLISECONDS)
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new SimpleObserver<Long>() {
+                    Observable.timer(800L, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new RxObserver<Long>() {
                                 @Override
                                 public void onNext(Long aLong) {
                                     if (resultCode == 1) {
@@ -2683,7 +2683,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             });
         } catch (Exception e) {
             SnackBarUtil.showError(getSelfContext(), "启动农行支付失败，请换其他支付方式！");
-            CrashReporter.reportWithTag(e, "abc");
+            CrashReporter.report(e, "abc");
         }
     }
 
@@ -2788,8 +2788,8 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
         Observable<Long> observeable = createDelayObservable();
         if (observeable != null) {
 
-            Observable<Long> ensureObservable = Observable.d(1000L, TimeUnit.MILLISECONDS)
-                    .c(new Function<Long, Long>() {
+            Observable<Long> ensureObservable = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                    .map(new Function<Long, Long>() {
                         @Override
                         public Long apply(Long aLong) throws Exception {
                             LoggerTool.d("ensureUi", "aLong");
@@ -2797,10 +2797,10 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                         }
                     });
 
-            Observable.a(observeable, ensureObservable)
-                    .a(1L)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new ObserverLife<Long>(this) {
+            Observable.merge(observeable, ensureObservable)
+                    .take(1L)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ObserverLife<Long>(this) {
                         @Override
                         public void onNext(Long aLong) {
                             LoggerTool.d("ensureUi", aLong.toString());
@@ -2879,7 +2879,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                     String resultInfo = payResult.getResult();
 
                     if (CheckerForClient.checkSign(resultInfo, AliPayer.ALI_PUBLIC_KEY) == 1) {
-                        SnackBarUtil.show(AppManager.getInstance().getCurrentActivity(), "订单信息已被非法篡改！");
+                        SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), "订单信息已被非法篡改！");
                     }
 
                     String resultStatus = payResult.getResultStatus();

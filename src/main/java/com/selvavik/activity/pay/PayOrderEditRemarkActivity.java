@@ -34,6 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 public class PayOrderEditRemarkActivity extends PageIdActivity {
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.hb.module.core.util.Constants;
-import com.peltemex.common.net.util.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.ToastUtil;
 import com.selvavik.httpdata.pay.ShouFuYouPayInfo;
 

@@ -79,7 +79,7 @@ public class VerifySmsCodeActivity extends AccountVerifyActivity {
     protected void isScrollTitleActive() {
         verifyCode = initConfig();
         if (TextUtils.isEmpty(verifyCode)) {
-            SnackBarUtil.c(getSelfContext(), "验证码不能为空");
+            SnackBarUtil.showError(getSelfContext(), "验证码不能为空");
             return;
         }
         taskManager.startVerify();
@@ -229,7 +229,7 @@ public class VerifySmsCodeActivity extends AccountVerifyActivity {
             // its description.
             if (result == null || result.getCode() != 1) {
                 if (result != null) {
-                    SnackBarUtil.b(getSelfContext(), result.getDesc());
+                    SnackBarUtil.showError(getSelfContext(), result.getDesc());
                 }
                 return;
             }
@@ -239,7 +239,7 @@ public class VerifySmsCodeActivity extends AccountVerifyActivity {
                 setCodeLength(result.getData().getVerifyCodeLength());
             }
 
-            SnackBarUtil.a(getSelfContext(), "验证码已成功发送，请查收！");
+            SnackBarUtil.showInfo(getSelfContext(), "验证码已成功发送，请查收！");
         }
 
 
@@ -294,7 +294,7 @@ public class VerifySmsCodeActivity extends AccountVerifyActivity {
             if (result != null && result.getCode() == 1) {
                 navigateAfterVerify(verifyType);
             } else if (result != null) {
-                SnackBarUtil.b(getSelfContext(), result.getDesc());
+                SnackBarUtil.showError(getSelfContext(), result.getDesc());
             }
         }
 

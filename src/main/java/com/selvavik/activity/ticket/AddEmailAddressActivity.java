@@ -58,16 +58,16 @@ public class AddEmailAddressActivity extends BaseActivity {
 
     private void initViews() {
 
-        getTitleBar().a(R.drawable.icon_fanhui);
+        getTitleBar().setBackIcon(R.drawable.icon_fanhui);
         // A default title only. isScrollTitleActive replaces it with the title extra when one was
         // given.
-        getTitleBar().b(getString(R.string.email_address_title));
+        getTitleBar().setTitle(getString(R.string.email_address_title));
         getTitleBar().setTitleColor(R.color.title_font);
         ((FrameLayout) findViewById(R.id.flContainer)).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         setDarkFont(true);
 
-        getTitleBar().i(0);
-        getTitleBar().a(getResources().getColor(R.color.white_overlay), getString(R.string.memo));
+        getTitleBar().setOptionVisibility(0);
+        getTitleBar().setOptionTextAndColor(getResources().getColor(R.color.white_overlay), getString(R.string.memo));
 
         descriptionView = (TextView) findViewById(R.id.email_address_intro_view);
         emailInput = (EditTextDelete) findViewById(R.id.email_address_input_view);
@@ -79,14 +79,14 @@ public class AddEmailAddressActivity extends BaseActivity {
     }
 
     private void isScrollTitleActive() {
-        getTitleBar().b(new View.OnClickListener() {
+        getTitleBar().setOptionClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // Input rejected by Util.b shows a prompt and keeps the page open with no result
                 // set.
-                if(!Util.b(emailInput.getText().toString())){
-                    SnackBarUtil.a(getSelfContext(), "请输入正确的邮箱地址");
+                if(!Util.isEmail(emailInput.getText().toString())){
+                    SnackBarUtil.showInfo(getSelfContext(), "请输入正确的邮箱地址");
                     return;
                 }
 
@@ -100,9 +100,9 @@ public class AddEmailAddressActivity extends BaseActivity {
         });
 
         if (!TextUtils.isEmpty(titleText)) {
-            getTitleBar().b(titleText);
+            getTitleBar().setTitle(titleText);
         } else {
-            getTitleBar().b(getResources().getString(R.string.email_address_title));
+            getTitleBar().setTitle(getResources().getString(R.string.email_address_title));
         }
 
         if (!TextUtils.isEmpty(emailDesc)) {

@@ -106,8 +106,8 @@ public class AddOrEditPassenger extends PageIdActivity {
         // The content is the view built in code, not a layout resource.
         setContentView(passengerView);
 
-        getImmersionBar().b(true);
-        mImmersionBar.c();
+        getImmersionBar().keyboardEnable(true);
+        mImmersionBar.init();
 
     }
 

@@ -42,7 +42,7 @@ import com.selvavik.httpdata.ticket.InternationalPassengerVerify;
 import com.selvavik.network.FlightNetworkApi;
 import com.selvavik.utility.method.Method;
 import app.ticket.cache.TicketDataCenter;
-import app.ticket.base.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,7 +151,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 AddPassenger.this.finish();
                 return;
             }
-            SnackBarUtil.show(AddPassenger.this.getSelfContext(), entity.getDesc());
+            SnackBarUtil.showError(AddPassenger.this.getSelfContext(), entity.getDesc());
         }
     }
 
@@ -350,9 +350,9 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
             if (TextUtils.isEmpty(passenger.desc)) {
                 return;
             }
-            SnackBarUtil.showWithRetry(AddPassenger.this.getSelfContext(), passenger.desc, new SnackBarUtil.OnRetryListener() {
+            SnackBarUtil.showNetworkError(AddPassenger.this.getSelfContext(), passenger.desc, new SnackBarUtil.ReloadCallback() {
                 @Override
-                public void onRetry() {
+                public void onReload() {
                     taskController.startLoad(silentRefresh, forceReload);
                 }
             });
@@ -475,18 +475,18 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
     }
 
     private void setupTitleBar() {
-        getTitleBar().setLeftIcon(R.mipmap.novel_heard_back_white);
+        getTitleBar().setBackIcon(R.mipmap.novel_heard_back_white);
         if (confirmPapersMode) {
-            getTitleBar().setTitleText("确认乘飞机证件");
+            getTitleBar().setTitle("确认乘飞机证件");
         } else {
-            getTitleBar().setTitleText("选择乘机人");
+            getTitleBar().setTitle("选择乘机人");
         }
         // The title starts fully transparent. updateTitleAlpha() fades it in as the list scrolls.
         getTitleBar().getTitleView().setAlpha(0.0f);
         getTitleBar().setTitleColor(R.color.novel_text_label);
-        getTitleBar().setRightText("确定");
-        getTitleBar().setRightVisibility(0);
-        getTitleBar().setRightTextColor(getResources().getColor(R.color.novel_text_heightlight));
+        getTitleBar().setOptionText("确定");
+        getTitleBar().setOptionVisibility(0);
+        getTitleBar().setOptionColor(getResources().getColor(R.color.novel_text_heightlight));
         getTitleBar().bindActivity(this);
         setScrollTitleEnabled(true);
         getTitleBar().getLineView().setVisibility(8);
@@ -500,7 +500,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 }
             }
         });
-        getTitleBar().setOnRightClickListener(new View.OnClickListener() {
+        getTitleBar().setOptionClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (passengerView.isSearchActive()) {
@@ -588,9 +588,9 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
             @Override
             public void onCancel() {
                 if (CollectionUtils.isEmpty(passengerView.getPassengerList())) {
-                    getTitleBar().setRightVisibility(8);
+                    getTitleBar().setOptionVisibility(8);
                 } else {
-                    getTitleBar().setRightVisibility(0);
+                    getTitleBar().setOptionVisibility(0);
                 }
             }
         });
@@ -618,12 +618,12 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                     if (i2 > 0) {
                         str = str + i2 + "儿童";
                     }
-                    getTitleBar().setTitleText(str);
+                    getTitleBar().setTitle(str);
                     ((TextView) getTitleBar().getTitleView()).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.icon_passenger_title_arrow), null);
                     ((TextView) getTitleBar().getTitleView()).setCompoundDrawablePadding(DensityUtils.dip2px(getSelfContext(), 4.0f));
                     return;
                 }
-                getTitleBar().setTitleText("选择乘机人");
+                getTitleBar().setTitle("选择乘机人");
                 ((TextView) getTitleBar().getTitleView()).setCompoundDrawables(null, null, null, null);
             }
         });

@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hb.module.core.userprefs.UserPreferences;
-import com.peltemex.common.helper.permission.PermissionCallbacks;
+import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.common.tool.AppInstallUtil;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.IntentUtil;
@@ -38,7 +38,7 @@ import com.peltemex.common.tool.ToastUtil;
 import com.peltemex.module.request.PermissionHelper;
 import com.peltemex.module.tool.Util;
 import com.peltemex.module.tool.dialog.DialogUtils;
-import com.peltemex.widget.edit.span.DrawableSpan;
+import android.text.style.ImageSpan;
 import com.selvavik.R;
 import com.selvavik.activity.base.PageIdActivity;
 import com.selvavik.httpdata.AddPassengerTelBean;
@@ -48,7 +48,7 @@ import com.selvavik.network.ApiRequests;
 import com.selvavik.network.FlightNetworkApi;
 import com.selvavik.utility.method.MultiRefreshObservable;
 import app.ticket.cache.TicketDataCenter;
-import app.ticket.async.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -250,7 +250,7 @@ public class AddPassengerTelActivity extends PageIdActivity{
 		}
 		
 		if(!TextUtils.isEmpty(bean.getPassengerContent())){
-			DrawableSpan upBG = new DrawableSpan(this, R.drawable.drawable_passenger_layout_up);
+			ImageSpan upBG = new ImageSpan(this, R.drawable.drawable_passenger_layout_up);
 			// The "up" text is only a placeholder covered by the drawable span over its 2
 			// characters.
 			SpannableString spanTextup = new SpannableString("up");
@@ -258,7 +258,7 @@ public class AddPassengerTelActivity extends PageIdActivity{
 			
 			passengerContentView.setText(spanTextup);
 			
-			DrawableSpan downBG = new DrawableSpan(this, R.drawable.drawable_passenger_layout_down);
+			ImageSpan downBG = new ImageSpan(this, R.drawable.drawable_passenger_layout_down);
 			SpannableString spanTextdown = new SpannableString(bean.getPassengerContent()+"down");
 			// The down icon covers the 4 characters of "down" appended after the content. For
 			// content "abc" the span runs from 3 to 7.
@@ -330,7 +330,7 @@ public class AddPassengerTelActivity extends PageIdActivity{
 			// URL spans are handled only when fromHtml left spannable text in the view.
 			if(text instanceof Spannable){
 				Spannable sp = (Spannable)descView.getText();
-				Util.handleUrlSpans(sp, this, descView);
+				Util.linkifyText(sp, this, descView);
 			}
 		}else{
 			descView.setVisibility(View.GONE);

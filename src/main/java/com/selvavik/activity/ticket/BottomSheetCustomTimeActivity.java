@@ -21,6 +21,7 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 /**
  * 自定义时间选择页面带有两端的时间粒度拖动选择器

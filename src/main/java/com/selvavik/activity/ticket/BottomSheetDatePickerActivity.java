@@ -65,6 +65,7 @@ import java.util.Observer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 public class BottomSheetDatePickerActivity extends PageIdActivity implements CalendarController {
 
@@ -843,7 +844,7 @@ public class BottomSheetDatePickerActivity extends PageIdActivity implements Cal
                 intent.putExtra(BottomSheetDatePickerActivity.SOURCE_EXTRA, FORM_DATEPICKER);
                 // The key here is the value of tripType, not the literal "tripType".
                 intent.putExtra(tripType, getIntent().getStringExtra("tripType"));
-                ActivityLauncher.launchForResult(getSelfContext(), new ActivityResultCallback() {
+                ActivityLauncher.startForResult(getSelfContext(), new ActivityResultCallback() {
                     @Override
                     public void onResult(boolean isSuccess, Intent data, int resultCode) {
                         if (isSuccess) {
@@ -1090,8 +1091,8 @@ public class BottomSheetDatePickerActivity extends PageIdActivity implements Cal
 
     private void loadDimDate() {
         FlightNetworkApi.queryDimDate(getSelfContext())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ObserverLife<DimDateBean>((PageIdActivity) getSelfContext()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ObserverLife<DimDateBean>((PageIdActivity) getSelfContext()) {
                     @Override
                     public void onNext(final DimDateBean value) {
                         loadingView.stop();

@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import com.peltemex.common.tool.DensityUtils;
 
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * Hosts the camera SurfaceView with a FocusFrameView stacked over it, and picks a preview size

@@ -591,7 +591,7 @@ public class DatePickerActivity extends PageIdActivity implements CalendarContro
 	private void loadDimDateData() {
 		// ObserverLife is given this activity as its owner. onSubscribe hides the filter and error
 		// views while loading.
-		FlightNetworkApi.queryDimDate(getSelfContext()).a(AndroidSchedulers.mainThread()).a(new ObserverLife<DimDateBean>((PageIdActivity) getSelfContext()) {
+		FlightNetworkApi.queryDimDate(getSelfContext()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ObserverLife<DimDateBean>((PageIdActivity) getSelfContext()) {
 
 			@Override
 			public void onNext(DimDateBean bean) {
@@ -894,7 +894,7 @@ public class DatePickerActivity extends PageIdActivity implements CalendarContro
 				intent.putExtra(tripType, getIntent().getStringExtra("tripType"));
 				// Request code 100. If the custom-time page returns OK, its data is passed
 				// straight back and this page closes too.
-				ActivityLauncher.startActivityForResult(getSelfContext(), new ActivityResultCallback() {
+				ActivityLauncher.startForResult(getSelfContext(), new ActivityResultCallback() {
 					@Override
 					public void onResult(boolean isOk, Intent data, int inputData) {
 						if(isOk) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.hb.module.core.util.Constants;
 import com.peltemex.common.tool.DensityUtils;
+import com.selvavik.hltmc.R;
 
 /**
  * 这个页面是一个弹跳日历页面，用于选择适合日期的

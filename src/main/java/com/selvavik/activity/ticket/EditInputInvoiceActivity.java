@@ -46,7 +46,7 @@ import com.selvavik.httpdata.InvoiceCompany;
 import com.selvavik.httpdata.ProcessMember;
 import com.selvavik.network.ApiRequests;
 import com.selvavik.utility.method.MultiRefreshObservable;
-import app.common.task.base.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 import app.ticket.cache.TicketDataCenter;
 
 import io.reactivex.Observable;
@@ -61,6 +61,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 /**
  * 新建/编辑发票抬头
@@ -326,10 +327,10 @@ public class EditInputInvoiceActivity extends PageIdActivity {
             }
 
             // search only once the input has been idle for a second
-            Observable.d(1, TimeUnit.SECONDS)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Observer<Long>() {
+            Observable.timer(1, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -648,7 +649,7 @@ public class EditInputInvoiceActivity extends PageIdActivity {
             public void onClick(View view) {
                 hideSoftKeyboard(view);
                 if (TextUtils.isEmpty(nameEdit.getText())) {
-                    SnackBarUtil.showHint(getSelfContext(), "请输入发票抬头");
+                    SnackBarUtil.showError(getSelfContext(), "请输入发票抬头");
                     return;
                 }
                 KeyValuePair keyValuePair = getSelectedType();
@@ -660,29 +661,29 @@ public class EditInputInvoiceActivity extends PageIdActivity {
                     if (keyValuePair.getValue().equals("1")) {
                         if (TextUtils.isEmpty(taxCodeEdit.getText())) {
                             taxCodeLabel.setTextColor(Color.RED);
-                            SnackBarUtil.showHint(getSelfContext(), "请输入纳税人识别号");
+                            SnackBarUtil.showError(getSelfContext(), "请输入纳税人识别号");
                             return;
                         }
                         if (bankInfoToggle.isChecked()) {
                             if (TextUtils.isEmpty(addressEdit.getText())) {
                                 addressLabel.setTextColor(Color.RED);
-                                SnackBarUtil.showHint(getSelfContext(), "请输入单位地址");
+                                SnackBarUtil.showError(getSelfContext(), "请输入单位地址");
                                 return;
                             }
                             if (TextUtils.isEmpty(telEdit.getText())) {
                                 telLabel.setTextColor(Color.RED);
-                                SnackBarUtil.showHint(getSelfContext(), "请输入电话号码");
+                                SnackBarUtil.showError(getSelfContext(), "请输入电话号码");
                                 return;
                             }
                             if (TextUtils.isEmpty(openBankEdit.getText())) {
                                 bankLabel.setTextColor(Color.RED);
-                                SnackBarUtil.showHint(getSelfContext(), "请输入开户银行");
+                                SnackBarUtil.showError(getSelfContext(), "请输入开户银行");
                                 return;
                             }
 
                             if (TextUtils.isEmpty(bankAccountEdit.getText())) {
                                 accountLabel.setTextColor(Color.RED);
-                                SnackBarUtil.showHint(getSelfContext(), "请输入银行账户");
+                                SnackBarUtil.showError(getSelfContext(), "请输入银行账户");
                                 return;
                             }
                         }
@@ -853,15 +854,15 @@ public class EditInputInvoiceActivity extends PageIdActivity {
 
     private void searchCompany(@NonNull String search, String pageSize, String pageNumber) {
         ApiRequests.queryInvoiceCompany(getSelfContext(), search, pageSize, pageNumber)
-                .a(AndroidSchedulers.mainThread())
-                .c(new Function<Entity<InvoiceCompany>, InvoiceCompany>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<Entity<InvoiceCompany>, InvoiceCompany>() {
                     @Override
                     public InvoiceCompany apply(Entity<InvoiceCompany> entity) {
                         return entity.getData();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<InvoiceCompany>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InvoiceCompany>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -1216,7 +1217,7 @@ public class EditInputInvoiceActivity extends PageIdActivity {
                 }
                 finish();
             } else {
-                SnackBarUtil.show((EditInputInvoiceActivity.this), processMember.desc);
+                SnackBarUtil.showError((EditInputInvoiceActivity.this), processMember.desc);
             }
             // The runner is reset on every completion, and also on cancellation through
             // onCancelled. Without this reset, later submissions would be ignored after a failure.

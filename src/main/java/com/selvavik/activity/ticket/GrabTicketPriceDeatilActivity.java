@@ -43,8 +43,8 @@ public class GrabTicketPriceDeatilActivity extends BaseActivity {
     @Override
     protected void onViewCreated(Bundle savedInstanceState, View rootView) {
         super.onViewCreated(savedInstanceState, rootView);
-        getTitleBar().setLeftIcon(2131231772);
-        getTitleBar().setTitleText("价格详情");
+        getTitleBar().setBackIcon(2131231772);
+        getTitleBar().setTitle("价格详情");
         getTitleBar().setTitleColor(2131099723);
         FrameLayout layout = (FrameLayout) findViewById(2131297181);
         // Replaces the container's params so it fills its parent.

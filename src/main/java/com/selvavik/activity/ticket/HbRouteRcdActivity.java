@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.h0;
+import android.support.v7.widget.PagerSnapHelper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,7 +144,7 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
 
         routeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         routeIndicator.bindRecyclerView(routeList);
-        new h0().attachToRecyclerView(routeList);
+        new PagerSnapHelper().attachToRecyclerView(routeList);
 
         routeAdapter = new RouteAdapter(getSelfContext(), routes);
         routeList.setAdapter(routeAdapter);
@@ -798,7 +798,7 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
                         if (!TextUtils.isEmpty(titleBean.getIcon())) {
                             valueTv.setVisibility(View.GONE);
                             iconLayout.setVisibility(View.VISIBLE);
-                            ImageLoaderFactory.getImageLoader(2).loadImage(titleBean.getIcon(), iconIv, 2131231193, 2131231193, null);
+                            ImageLoaderFactory.getImageLoader(2).showImageWithPlaceholder(titleBean.getIcon(), iconIv, 2131231193, 2131231193, null);
                             labelTv.setText(titleBean.getValue());
 
                         } else {
@@ -878,8 +878,8 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
      */
     private void requestRoutes(String depCityName, String arrCityName, String depCode, String arrCode, String travelDate, String price, String viewType) {
         FlightNetworkApi.queryNoDirectFlights(getSelfContext(), depCityName, arrCityName, depCode, arrCode, travelDate, price, viewType, getTMC())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ObserverLife<Entity<NoDirectData>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ObserverLife<Entity<NoDirectData>>(this) {
                     @Override
                     public void onNext(Entity<NoDirectData> value) {
                         loadingView2.stop();

@@ -52,6 +52,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 @BusId(eventId = {"MODULE_USER_EVENT_NATIVEAPI_IDCARDIDENTITY", "MODULE_USER_EVENT_NATIVEAPI_IDCARDIDENTITY_LATER"})
 @HLActivityConfig(isShowLineByScroll = false,isImmersionBarEnabled = false,isDefaultShowTitle = false,getMinScrollDistance = 48)
@@ -116,16 +117,16 @@ public class IdentityAuthenticationActivity extends BaseActivity {
 
         boolean valid = true;
         if (TextUtils.isEmpty(nameInput.getText())) {
-            SnackBarUtil.showMessage(this, "姓名不能为空");
+            SnackBarUtil.showInfo(this, "姓名不能为空");
             valid = false;
         } else if (!TextUtils.isEmpty(nameInput.getText()) && !nameInput.getText().toString().matches(chineseNamePattern)) {
-            SnackBarUtil.showMessage(this, "姓名需与证件中一致(全中文)");
+            SnackBarUtil.showInfo(this, "姓名需与证件中一致(全中文)");
             valid = false;
         } else if (TextUtils.isEmpty(idCardInput.getText()) || TextUtils.isEmpty(idCardInput.getText().toString().trim())) {
-            SnackBarUtil.showMessage(this, "请输入证件号码");
+            SnackBarUtil.showInfo(this, "请输入证件号码");
             valid = false;
         } else if (TextUtils.isEmpty(idCardInput.getText()) && TextUtils.isEmpty(idCardInput.getText().toString().trim())) {
-            SnackBarUtil.showMessageRes(getSelfContext(), R.string.hltmc_error_person_cardid_empty);
+            SnackBarUtil.showResId(getSelfContext(), R.string.hltmc_error_person_cardid_empty);
             valid = false;
         } else if (!TextUtils.isEmpty(idCardInput.getText().toString())) {
             // Spaces are removed before the length check, so an 18-digit number typed in groups
@@ -134,7 +135,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
             if ((cardNumber.length() == 15 || cardNumber.length() == 18)) {
                 valid = true;
             } else {
-                SnackBarUtil.showMessage(getSelfContext(), "请输入正确的身份证号码");
+                SnackBarUtil.showInfo(getSelfContext(), "请输入正确的身份证号码");
                 valid = false;
             }
         }
@@ -283,8 +284,8 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                         // Code 1 means success. Both notifications let other screens refresh their
                         // card lists. A null response is ignored silently.
                         if (response != null && response.getCode() == 1) {
-                            NotificationHelper.postNotification("kNotify_CardBind_Identity_CardChange");
-                            NotificationHelper.postNotification("kNotify_CardBind_ListChange");
+                            NotificationHelper.sendNotification("kNotify_CardBind_Identity_CardChange");
+                            NotificationHelper.sendNotification("kNotify_CardBind_ListChange");
                             // When the caller passed notneedauth "1", the name and card are
                             // returned as the result and the screen closes. Otherwise the flow
                             // continues to CredentialAuthActivity for verification.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.hb.module.core.util.Constants;
-import com.peltemex.common.tool.ViewStateTool;
+import com.peltemex.common.tool.ViewUtil;
 import com.peltemex.widget.SnackBarUtil;
 import com.selvavik.activity.base.PageIdActivity;
 import com.selvavik.httpdata.BunkPrice;
@@ -20,7 +20,8 @@ import com.selvavik.utility.method.MultiRefreshObservable;
 import org.json.JSONObject;
 
 import app.ticket.cache.TicketDataCenter;
-import lib.common.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
+import com.selvavik.hltmc.R;
 
 public class InputInvoiceActivity extends PageIdActivity {
     public static final String EXTRA_INVOICE = Constants.PACKAGE_PREFIX + ".INTENT_EXTRA_INVOICE";
@@ -78,10 +79,10 @@ public class InputInvoiceActivity extends PageIdActivity {
                 // An empty name disables the save button and any text enables it. The enable
                 // before disable is what the code does; only the final disabled state shows.
                 if(TextUtils.isEmpty(s)){
-                    ViewStateTool.enable(saveButton);
-                    ViewStateTool.disable(saveButton);
+                    ViewUtil.enableWithFade(saveButton);
+                    ViewUtil.disableWithFade(saveButton);
                 } else {
-                    ViewStateTool.enable(saveButton);
+                    ViewUtil.enableWithFade(saveButton);
                 }
             }
         });
@@ -100,9 +101,9 @@ public class InputInvoiceActivity extends PageIdActivity {
         });
 
         if(TextUtils.isEmpty(nameInput.getText())) {
-            ViewStateTool.disable(saveButton);
+            ViewUtil.disableWithFade(saveButton);
         } else {
-            ViewStateTool.enable(saveButton);
+            ViewUtil.enableWithFade(saveButton);
         }
     }
 
@@ -174,7 +175,7 @@ public class InputInvoiceActivity extends PageIdActivity {
                 refreshObservable.notifyObservers(invoice);
                 InputInvoiceActivity.this.finish();
             } else if(TextUtils.isEmpty(ret.getButtonOK()) && TextUtils.isEmpty(ret.getButtonCancel()) && !TextUtils.isEmpty(ret.desc)) {
-                SnackBarUtil.show(InputInvoiceActivity.this.getSelfContext(), ret.desc);
+                SnackBarUtil.showError(InputInvoiceActivity.this.getSelfContext(), ret.desc);
             }
         }
     }

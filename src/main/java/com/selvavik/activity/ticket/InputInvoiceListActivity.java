@@ -32,7 +32,7 @@ import com.selvavik.utility.method.Method;
 import com.selvavik.utility.method.MultiRefreshObservable;
 
 import app.ticket.cache.TicketDataCenter;
-import lib.core.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -46,6 +46,7 @@ import java.util.Observer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 /**
  * Lists the user's invoices, lets them add, edit, delete and (in mode "1") pick one, and returns
@@ -714,7 +715,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
           inputInvoiceListActivity.applySelection();
           inputInvoiceListActivity.setupList();
         } else if (passenger != null && !TextUtils.isEmpty(passenger.desc)) {
-          SnackBarUtil.b(inputInvoiceListActivity, passenger.desc);
+          SnackBarUtil.showError(inputInvoiceListActivity, passenger.desc);
         }
       }
     }

@@ -22,6 +22,7 @@ import com.selvavik.utility.method.Method3;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * 修改拼音

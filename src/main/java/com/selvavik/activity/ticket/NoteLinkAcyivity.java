@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selvavik.jrpc.AbstractNativeWebViewActivity;
+import com.selvavik.hltmc.R;
 
 /**
  * 机票预订说明webview

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.selvavik.activity.base.BaseActivity;
+import com.selvavik.hltmc.R;
 
 /**
  * 授权说明
@@ -14,7 +15,7 @@ public class OrderAuthShareExplainActivity extends BaseActivity {
     private void initConfig() {
         setDarkFont(true);
         getTitleBar().setBackIcon(R.drawable.title_back_selfcenter_selector);
-        getTitleBar().setTitleText("");
+        getTitleBar().setTitle("");
         getTitleBar().getTitleView().setVisibility(View.VISIBLE);
     }
 

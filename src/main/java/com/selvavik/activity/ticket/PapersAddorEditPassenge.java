@@ -10,6 +10,7 @@ import com.peltemex.module.annotation.HLActivityConfig;
 import com.selvavik.activity.base.BaseActivity;
 import com.selvavik.control.ticket.ManagePaperPassengerDetailView;
 import com.selvavik.httpdata.BunkPrice;
+import com.selvavik.hltmc.R;
 
 /**
  * 新增或修改证件乘机人

@@ -41,7 +41,7 @@ import com.selvavik.wheel.widget.OnWheelChangedListener;
 import com.selvavik.wheel.widget.WheelView;
 import com.selvavik.wheel.widget.adapters.ArrayWheelAdapter;
 
-import app.ticket.async.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 import app.ticket.cache.TicketDataCenter;
 
 import java.util.ArrayList;
@@ -188,16 +188,16 @@ public class PostAddressOperateActivity extends PageIdActivity {
         boolean validated = true;
         if (TextUtils.isEmpty(nameInput.getText())) {
             validated = false;
-            SnackBarUtil.showWarning(getSelfContext(), "请填写收件人姓名");
+            SnackBarUtil.showError(getSelfContext(), "请填写收件人姓名");
         } else if (TextUtils.isEmpty(phoneInput.getText())) {
             validated = false;
-            SnackBarUtil.showWarning(getSelfContext(), "请填写手机号码");
+            SnackBarUtil.showError(getSelfContext(), "请填写手机号码");
         } else if (TextUtils.isEmpty(addressInput.getText())) {
             validated = false;
-            SnackBarUtil.showWarning(getSelfContext(), "请填写详细地址");
+            SnackBarUtil.showError(getSelfContext(), "请填写详细地址");
         } else if (TextUtils.isEmpty(cityText.getText()) || cityText.getText().equals("")) {
             validated = false;
-            SnackBarUtil.showWarning(getSelfContext(), "");
+            SnackBarUtil.showError(getSelfContext(), "");
         }
         return validated;
     }

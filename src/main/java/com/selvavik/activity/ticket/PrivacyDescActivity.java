@@ -16,7 +16,8 @@ import com.selvavik.httpdata.Privacy;
 import com.selvavik.jrpc.AbstractNativeWebViewActivity;
 import com.selvavik.network.FlightNetworkApi;
 
-import base.lib.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
+import com.selvavik.hltmc.R;
 
 /** 个人隐私说明以及同意选项页 */
 public class PrivacyDescActivity extends AbstractNativeWebViewActivity {
@@ -73,7 +74,7 @@ public class PrivacyDescActivity extends AbstractNativeWebViewActivity {
                 }
             });
 			if("1".equals(privacy.getAc().getDisabled())){
-			    ViewUtil.disableView(confirmButton);
+			    ViewUtil.disableWithFade(confirmButton);
             }
 			findViewById(R.id.cellphone_utilization_confirmbutton_ll).setVisibility(View.VISIBLE);
 		} else
@@ -139,14 +140,14 @@ public class PrivacyDescActivity extends AbstractNativeWebViewActivity {
 			super.onPostExecute(data);
 			if(data.code == 1){
 				if(!TextUtils.isEmpty(data.desc)){
-					SnackBarUtil.a(getSelfContext(), data.desc);
+					SnackBarUtil.showInfo(getSelfContext(), data.desc);
 				}
 				Intent intent = new Intent();
 				intent.putExtra("privacy_info", data);
 				setResult(true, intent);
 				finish();
 			}else if(!TextUtils.isEmpty(data.desc)){
-				SnackBarUtil.b(getSelfContext(), data.desc);
+				SnackBarUtil.showError(getSelfContext(), data.desc);
 			}
 			requestController.cancelTask();
 		}

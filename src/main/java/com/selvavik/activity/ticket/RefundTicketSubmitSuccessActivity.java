@@ -19,6 +19,7 @@ import com.selvavik.activity.pay.PayOrderBaseActivity;
 import com.selvavik.httpdata.RefundApplySubmit;
 import com.selvavik.utility.UrlHelper;
 import com.selvavik.utility.method.Method3;
+import com.selvavik.hltmc.R;
 
 /**
  * 退票——申请提交成功

@@ -21,7 +21,8 @@ import com.selvavik.network.FlightNetworkApi;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.net.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
+import com.selvavik.hltmc.R;
 
 /**
  * 重新申请报销
@@ -58,10 +59,10 @@ public class ResendReimburseActivity extends PageIdActivity {
 				initViews();
 			} else {
 				if (!TextUtils.isEmpty(result.desc)) {
-					SnackBarUtil.showRetry(getSelfContext(), result.desc,
-							new SnackBarUtil.OnRetryListener() {
+					SnackBarUtil.showNetworkError(getSelfContext(), result.desc,
+							new SnackBarUtil.ReloadCallback() {
 								@Override
-								public void onRetry() {
+								public void onReload() {
 									new CabinPriceTask(getSelfContext())
 											.safeExecute();
 								}
@@ -102,7 +103,7 @@ public class ResendReimburseActivity extends PageIdActivity {
 			} else if (TextUtils.isEmpty(data.getButtonOK())
 					&& TextUtils.isEmpty(data.getButtonCancel())
 					&& !TextUtils.isEmpty(data.desc)) {
-				SnackBarUtil.showMessage(getSelfContext(), data.desc);
+				SnackBarUtil.showInfo(getSelfContext(), data.desc);
 			}
 		}
 
@@ -248,13 +249,13 @@ public class ResendReimburseActivity extends PageIdActivity {
 				JSONObject json = new JSONObject(receiptView.getDeliveryInfo());
 				if (TextUtils.isEmpty(json.getString("address"))) {
 					result = false;
-					SnackBarUtil.showWarning(getSelfContext(), "邮寄地址不能为空");
+					SnackBarUtil.showError(getSelfContext(), "邮寄地址不能为空");
 				} else if (TextUtils.isEmpty(json.getString("name"))) {
 					result = false;
-					SnackBarUtil.showWarning(getSelfContext(), "收件人不能为空");
+					SnackBarUtil.showError(getSelfContext(), "收件人不能为空");
 				} else if (TextUtils.isEmpty(json.getString("phone"))) {
 					result = false;
-					SnackBarUtil.showWarning(getSelfContext(), "收件人电话不能为空");
+					SnackBarUtil.showError(getSelfContext(), "收件人电话不能为空");
 				}
 			} catch (JSONException e) {
 				result = false;
@@ -268,7 +269,7 @@ public class ResendReimburseActivity extends PageIdActivity {
 	 */
 	private boolean validateForm() {
 		if (!validateInvoice()) {
-			SnackBarUtil.showWarning(getSelfContext(), "请填写发票抬头");
+			SnackBarUtil.showError(getSelfContext(), "请填写发票抬头");
 		} else if (validateDelivery()) {
 			return true;
 		}

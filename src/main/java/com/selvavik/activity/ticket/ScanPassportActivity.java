@@ -36,7 +36,7 @@ import com.peltemex.common.tool.PressFeedback;
 import com.peltemex.common.tool.ToastUtil;
 import com.peltemex.common.tool.ViewUtil;
 import com.peltemex.common.tool.image.ImageUtils;
-import com.peltemex.module.tool.ImagePicker;
+import com.peltemex.module.tool.MediaHelper;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.peltemex.module.tool.rx.RxObserver;
 import com.peltemex.widget.SnackBarUtil;
@@ -46,12 +46,13 @@ import com.selvavik.httpdata.PassportRecognizeData;
 import com.selvavik.httpdata.PassportRecognizeInfo;
 import com.selvavik.network.ApiRequests;
 import com.selvavik.utility.method.SharedPreferencesHelper;
-import base.http.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * Scans a passport with the camera (or picks an image) and returns the recognized info.
@@ -154,11 +155,11 @@ public class ScanPassportActivity extends Activity {
                             if (!TextUtils.isEmpty(path)) {
                                 recognizer.startRecognize(null, path);
                             } else {
-                                SnackBarUtil.showMessage(ScanPassportActivity.this, getResources().getString(R.string.invalid_image_file));
+                                SnackBarUtil.showInfo(ScanPassportActivity.this, getResources().getString(R.string.invalid_image_file));
                             }
                         }
                     };
-                    ImagePicker.pickImage(ScanPassportActivity.this, "", "", "").subscribe(observer);
+                    MediaHelper.pickImage(ScanPassportActivity.this, MediaHelper.FROM_SYSTEM_ALBUM, "", false).subscribe(observer);
 
                     break;
 
@@ -191,7 +192,7 @@ public class ScanPassportActivity extends Activity {
                 }
 
                 case 102: {
-                    SnackBarUtil.showMessage(ScanPassportActivity.this, getResources().getString(R.string.capture_failed));
+                    SnackBarUtil.showInfo(ScanPassportActivity.this, getResources().getString(R.string.capture_failed));
                     break;
                 }
 
@@ -312,7 +313,7 @@ public class ScanPassportActivity extends Activity {
             sources.add(getResources().getDrawable(R.drawable.ticket_scan_ani_3));
             sources.add(getResources().getDrawable(R.drawable.ticket_scan_ani_4));
             sources.add(getResources().getDrawable(R.drawable.ticket_scan_ani_5));
-            aniLayout.setFrames(sources);
+            aniLayout.setDrawables(sources);
 
             View cancelView = dialogView.findViewById(R.id.cancel_view);
             PressFeedback.bindPressFeedback(cancelView);
@@ -782,11 +783,11 @@ public class ScanPassportActivity extends Activity {
                     if (resultData != null) {
                         Uri uri = resultData.getData();
                         if (uri != null) {
-                            String imagePath = ImagePicker.getImagePath(uri, "");
+                            String imagePath = MediaHelper.getPathFromUri(uri, "");
                             if (!TextUtils.isEmpty(imagePath)) {
                                 recognizer.startRecognize(null, imagePath);
                             } else {
-                                SnackBarUtil.showMessage(ScanPassportActivity.this, getResources().getString(R.string.invalid_image_file));
+                                SnackBarUtil.showInfo(ScanPassportActivity.this, getResources().getString(R.string.invalid_image_file));
                             }
                         }
                     }

@@ -63,7 +63,7 @@ import com.selvavik.httpdata.CitySearchResult;
 import com.selvavik.network.CityNetworkApi;
 import com.selvavik.utility.CityUtil;
 
-import app.support.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -223,7 +223,7 @@ public class SearchCityActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         } else if (SearchCityActivity.this.locateDialog != null && SearchCityActivity.this.locateDialog.isShowing()) {
-                            SnackBarUtil.showMessage(SearchCityActivity.this.getSelfContext(), "定位失败");
+                            SnackBarUtil.showInfo(SearchCityActivity.this.getSelfContext(), "定位失败");
                         }
                         break;
                     // Success clears the failure flag before reloading, so no placeholder is built
@@ -293,7 +293,7 @@ public class SearchCityActivity extends BaseActivity {
      * Later changes arrive through CityUpdateObserver.
      */
     private void initContent() {
-        CityUtil.checkAirportUpdateAsync().a(AndroidSchedulers.mainThread()).a(new RxObserver<Boolean>() {
+        CityUtil.checkAirportUpdateAsync().observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<Boolean>() {
             @Override
             public void onNext(Boolean update) {
                 if (update) {
@@ -469,7 +469,7 @@ public class SearchCityActivity extends BaseActivity {
         backList.add(this.getResources().getDrawable(2131231019));
         backList.add(this.getResources().getDrawable(2131231944));
         backList.add(this.getResources().getDrawable(2131231180));
-        waitLayout.setFrameDrawables(backList);
+        waitLayout.setDrawables(backList);
         textView.setVisibility(View.VISIBLE);
         textView.setText("正在定位...");
         this.locateDialog.setContentView(view);
@@ -510,26 +510,26 @@ public class SearchCityActivity extends BaseActivity {
             }
         }
 
-        this.getTitleBar().setLeftImage(2131230880);
+        this.getTitleBar().setBackIcon(2131230880);
         this.getTitleBar().setTitleColor(2131099723);
-        this.getTitleBar().setLeftClickListener(new View.OnClickListener() {
+        this.getTitleBar().setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SearchCityActivity.this.initViews();
                 SearchCityActivity.this.finish();
             }
         });
-        this.getTitleBar().setRightImage(2131230971);
-        this.getTitleBar().setRightClickListener(new View.OnClickListener() {
+        this.getTitleBar().setOptionRightIcon(2131230971);
+        this.getTitleBar().setOptionClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The right title button starts a locate request with the waiting dialog shown.
                 SearchCityActivity.this.startLocating(true);
             }
         });
-        this.getTitleBar().setRightTextVisibility(8);
-        this.getTitleBar().setRightImageVisibility(View.VISIBLE);
-        this.getTitleBar().setRightText(0, "");
+        this.getTitleBar().setOptionVisibility(8);
+        this.getTitleBar().setOptionVisibility(View.VISIBLE);
+        this.getTitleBar().setOptionTextAndColor(0, "");
         this.setDarkFont(true);
     }
 
@@ -653,7 +653,7 @@ public class SearchCityActivity extends BaseActivity {
         Airport currentAirport = AirportPosition.getPosition(this);
         CityInfo ci = CityDatabase.getInstance().findCityByAirport(currentAirport.getAirportCode());
         if (ci == null) {
-            for (CityInfo city : CityDatabase.getInstance().getRelatedCities("1", "1")) {
+            for (CityInfo city : CityDatabase.getInstance().getCitiesBySortType("1", "1")) {
                 if (city != null && !TextUtils.isEmpty(city.getName()) && city.getName().equals(currentAirport.getCityName())) {
                     city.setCurrentCity(true);
                     results.add(city);
@@ -767,7 +767,7 @@ public class SearchCityActivity extends BaseActivity {
      */
     private void startLocating(boolean showDialog) {
         this.isDoubleClick();
-        CityUtil.locateAirportCode(this.getSelfContext(), showDialog).a(AndroidSchedulers.mainThread()).a(new RxObserver<String>() {
+        CityUtil.locateAirportCode(this.getSelfContext(), showDialog).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<String>() {
             @Override
             public void onNext(String airportCode) {
                 IntentUtil.sendBroadcast(SearchCityActivity.this.getSelfContext(), "com.selvavik.action.locating.success", (Map)null, (Bundle)null);

@@ -79,6 +79,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.TimeUnit;
+import com.selvavik.hltmc.R;
 
 @HLActivityConfig(isImmersionBarEnabled = false)
 public class SearchCityActivityForTicketMain
@@ -175,7 +176,7 @@ public class SearchCityActivityForTicketMain
      */
     private Group<SearchCity> cityList = new Group<>();
 
-    io.reactivex.z.a_2<String> searchSubject = io.reactivex.z.a_2.e();
+    io.reactivex.subjects.PublishSubject<String> searchSubject = io.reactivex.subjects.PublishSubject.create();
 
     @SuppressLint("ClickableViewAccessibility")
     private void bindEvents() {
@@ -226,9 +227,9 @@ public class SearchCityActivityForTicketMain
 
     private void startSearchDebounce() {
         searchSubject
-                .b(10L, TimeUnit.MILLISECONDS)
-                .a()
-                .e(new Function<String, ObservableSource<Group<SearchCity>>>() {
+                .debounce(10L, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .switchMap(new Function<String, ObservableSource<Group<SearchCity>>>() {
                     @Override
                     public ObservableSource<Group<SearchCity>> apply(String query) throws Exception {
                         // A departure search (type 0) sends "1" to the city search, and any other
@@ -236,9 +237,9 @@ public class SearchCityActivityForTicketMain
                         return CityNetworkApi.searchCities(query, searchType == 0 ? "1" : "0", "all", tripType);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new RxObserver<Group<SearchCity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<Group<SearchCity>>() {
                     @Override
                     public void onNext(Group<SearchCity> cities) {
                         showSearchResults(cities);
@@ -260,7 +261,7 @@ public class SearchCityActivityForTicketMain
             cityInfo.setCurrentCity(true);
             list.add(cityInfo);
         } else {
-            List<CityInfo> listint = CityDatabase.getInstance().getRelatedCities("1", "1");
+            List<CityInfo> listint = CityDatabase.getInstance().getCitiesBySortType("1", "1");
             for (CityInfo info : listint) {
                 if (info != null) {
                     if (!TextUtils.isEmpty(info.getSanzima())
@@ -316,8 +317,8 @@ public class SearchCityActivityForTicketMain
 
     private void bindUpdateState() {
         CityUtil.checkAirportUpdateAsync()
-                .a(AndroidSchedulers.mainThread())
-                .a(new RxObserver<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean shouldUpdate) {
                         if (shouldUpdate) {
@@ -424,7 +425,7 @@ public class SearchCityActivityForTicketMain
         dwaList.add(getResources().getDrawable(R.drawable.cdot_2));
         dwaList.add(getResources().getDrawable(R.drawable.cdot_3));
         dwaList.add(getResources().getDrawable(R.drawable.cdot_4));
-        waitLayout.setFrames(dwaList);
+        waitLayout.setDrawables(dwaList);
         tvwait.setVisibility(View.VISIBLE);
         tvwait.setText("正在定位...");
 
@@ -446,16 +447,16 @@ public class SearchCityActivityForTicketMain
     private void setupTabs() {
         tabLayout.addTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(final TabLayout.Tab tab) {
+            public void onTabReselected(final TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
         });
         tabLayout.addTab("国内");
@@ -655,8 +656,8 @@ public class SearchCityActivityForTicketMain
         // Any running locate is disposed first, so only one result can update the page.
         disposeLocate();
         CityUtil.locateCity(getSelfContext(), showDialog, showDialog ? "正在定位..." : null)
-                .a(AndroidSchedulers.mainThread())
-                .a(new RxObserver<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<String>() {
                     @Override
                     public void onNext(String cityCode) {
                         //定位成功,发送广播
@@ -678,7 +679,7 @@ public class SearchCityActivityForTicketMain
                         }
                         IntentUtil.sendBroadcast(getSelfContext(), "com.selvavik.action.locating.fail", (Map) null, (Bundle) null);
                         if (showDialog) {
-                            SnackBarUtil.showMessage(getSelfContext(), "定位失败");
+                            SnackBarUtil.showInfo(getSelfContext(), "定位失败");
                         }
                     }
 
@@ -783,9 +784,9 @@ public class SearchCityActivityForTicketMain
                 emitter.onNext(true);
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new RxObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean finish) {
                         if (initTabs) {

@@ -24,7 +24,7 @@ import com.hb.module.config.WeexUrlConfigManagerNew;
 import com.hb.module.config.entity.WeexContextConfigNew;
 import com.hb.module.core.db.FlightManagerDatabaseHelper;
 import com.hb.module.core.util.Constants;
-import com.peltemex.common.support.permission.PermissionCallbacks;
+import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.common.tool.AppInstallUtil;
 import com.peltemex.common.tool.IntentUtil;
 import com.peltemex.module.ModuleManager;
@@ -38,6 +38,7 @@ import com.selvavik.utility.method.SharedPreferencesHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * 选择联系人电话
@@ -140,7 +141,7 @@ public class SelectContactPhoneActivity extends BaseActivity
 	{
 
 		getTitleBar().setBackIcon(R.drawable.common_back_black);
-		getTitleBar().setTitleText(getString(R.string.titlebar_title_contact_phone));
+		getTitleBar().setTitle(getString(R.string.titlebar_title_contact_phone));
 		getTitleBar().setTitleColor(R.color.title_black);
 		FrameLayout layoutContent = findViewById(R.id.activity_layout_content);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -150,8 +151,8 @@ public class SelectContactPhoneActivity extends BaseActivity
 		layoutContent.setLayoutParams(layoutParams);
 		setDarkFont(true);
 
-		getTitleBar().setRightTextVisibility(0);
-		getTitleBar().setRightText(getResources().getColor(R.color.green),getString(R.string.titlebar_title_confirm));
+		getTitleBar().setOptionVisibility(0);
+		getTitleBar().setOptionTextAndColor(getResources().getColor(R.color.green),getString(R.string.titlebar_title_confirm));
 
 
 		listView = (ListView) findViewById(R.id.list);
@@ -166,7 +167,7 @@ public class SelectContactPhoneActivity extends BaseActivity
 
 	private void bindListeners()
 	{
-		getTitleBar().setRightClickListener(new View.OnClickListener()
+		getTitleBar().setOptionClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -265,14 +266,14 @@ public class SelectContactPhoneActivity extends BaseActivity
 			@Override
 			public void onClick(View v)
 			{
-				ActivityLauncher.launchForResult(getSelfContext(), new ActivityResultCallback()
+				ActivityLauncher.startForResult(getSelfContext(), new ActivityResultCallback()
 				{
 					@Override
 					public void onResult(boolean isSuccess, Intent data, int code)
 					{
 						if (isSuccess)
 						{
-							PermissionHelper.requestPermissionsForIntent(
+							PermissionHelper.requestPermissions(
 									getSelfContext(), "", new PermissionCallbacks.PermissionResultCallback() {
 										@Override
 										public void onGranted(List<String> perms) {

@@ -30,7 +30,7 @@ import com.selvavik.httpdata.ProcessMember;
 import com.selvavik.network.ApiRequests;
 import com.selvavik.utility.method.MultiRefreshObservable;
 import app.ticket.cache.TicketDataCenter;
-import app.ticket.base.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +39,7 @@ import java.util.Observer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 public class SelectPostAddressActivity extends BaseActivity {
 
@@ -219,8 +220,8 @@ public class SelectPostAddressActivity extends BaseActivity {
             }
         });
 
-        getTitleBar().setRightText(getResources().getColor(R.color.white), getString(R.string.ok));
-        getTitleBar().setRightClickListener(new View.OnClickListener() {
+        getTitleBar().setOptionTextAndColor(getResources().getColor(R.color.white), getString(R.string.ok));
+        getTitleBar().setOptionClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 initContent();
@@ -231,10 +232,10 @@ public class SelectPostAddressActivity extends BaseActivity {
         //如果是选择地址则显示中间的否则不显示
         if ("select_addr".equals(addrType)) {
             confirmButton.setVisibility(View.VISIBLE);
-            getTitleBar().setRightVisibility(View.VISIBLE);
+            getTitleBar().setOptionVisibility(View.VISIBLE);
 
         } else {
-            getTitleBar().setRightVisibility(View.GONE);
+            getTitleBar().setOptionVisibility(View.GONE);
             confirmButton.setVisibility(View.GONE);
         }
     }
@@ -261,7 +262,7 @@ public class SelectPostAddressActivity extends BaseActivity {
             intent.putExtra("currentaddress", buildAddressString(tmpAddress));
 
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.registerTypeAdapter(int.class, GsonUtils.INT_TYPE_ADAPTER);
+            gsonBuilder.registerTypeAdapter(int.class, GsonUtils.numberAdapter);
             intent.putExtra("alladdress", gsonBuilder.create().toJson(addressList));
             setResult(RESULT_OK, intent);
 

@@ -241,7 +241,7 @@ public class TicketOrderPassengerActivity
                 } else if (pendingAction == CheckinAction.ReservedSeat) {
                 }
             } else {
-                SnackBarUtil.show(getSelfContext(), "无法获取配置文件");
+                SnackBarUtil.showError(getSelfContext(), "无法获取配置文件");
             }
         }
     };
@@ -314,9 +314,9 @@ public class TicketOrderPassengerActivity
                 // action.
                 String msg = !TextUtils.isEmpty(passengerOrder.desc) ? passengerOrder.desc : "加载失败，点击重新加载";
                 if (!TextUtils.isEmpty(msg)) {
-                    SnackBarUtil.showWithAction(getSelfContext(), msg, new SnackBarUtil.ActionListener() {
+                    SnackBarUtil.showNetworkError(getSelfContext(), msg, new SnackBarUtil.ReloadCallback() {
                         @Override
-                        public void onAction() {
+                        public void onReload() {
                             reload();
                         }
                     });

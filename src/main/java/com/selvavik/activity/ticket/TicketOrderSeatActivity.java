@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import com.selvavik.hltmc.R;
 
 public class TicketOrderSeatActivity extends BaseActivity{
 

@@ -918,12 +918,12 @@ public class TranslucentTicketOrderDetailActivity extends PageIdActivity {
 			} else {
 				messageHandler.sendEmptyMessage(2);
 				if (!TextUtils.isEmpty(result.desc)) {
-					SnackBarUtil.show(
+					SnackBarUtil.showNetworkError(
 							TranslucentTicketOrderDetailActivity.this.getSelfContext(),
 							result.desc,
-							new SnackBarUtil.OnActionListener() {
+							new SnackBarUtil.ReloadCallback() {
 								@Override
-								public void onAction() {
+								public void onReload() {
 									loader.startDetailTask();
 								}
 							});
@@ -987,12 +987,12 @@ public class TranslucentTicketOrderDetailActivity extends PageIdActivity {
 			} else {
 				messageHandler.sendEmptyMessage(2);
 				if (!TextUtils.isEmpty(result.desc)) {
-					SnackBarUtil.show(
+					SnackBarUtil.showNetworkError(
 							TranslucentTicketOrderDetailActivity.this.getSelfContext(),
 							result.desc,
-							new SnackBarUtil.OnActionListener() {
+							new SnackBarUtil.ReloadCallback() {
 								@Override
-								public void onAction() {
+								public void onReload() {
 									// The retry goes through the loader, so a tap while a request
 									// is still loading is ignored.
 									loader.startGrabTask();

@@ -6,13 +6,14 @@ import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.migration.Migration;
 import android.text.TextUtils;
 
-import com.peltemex.common.app.BaseApplication;
+import com.peltemex.common.app.AppContext;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.httpdata.SearchCity;
 
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Room database holding the city search history; a single process-wide instance is built lazily by
@@ -44,7 +45,7 @@ public abstract class SearchCityDatabase extends RoomDatabase {
                 // database.
                 if (null == instance) {
                     RoomDatabase.Builder<SearchCityDatabase> builder = Room.databaseBuilder(
-                            BaseApplication.getAppContext(),
+                            AppContext.getContext(),
                             SearchCityDatabase.class, "searchcity.db");
                     builder.addMigrations(MIGRATION_1_2);
                     instance = builder.build();
@@ -55,11 +56,11 @@ public abstract class SearchCityDatabase extends RoomDatabase {
     }
 
     public void updateHistory(final SearchCity city) {
-        k.a(
-                new m<Object>() {
+        Observable.create(
+                new ObservableOnSubscribe<Object>() {
                     @Override
-                    public void a(
-                            l<Object> emitter) throws Exception {
+                    public void subscribe(
+                            ObservableEmitter<Object> emitter) throws Exception {
                         try {
                             // A city with no code is dropped, since code is the primary key and
                             // the update matches rows by it.
@@ -81,7 +82,7 @@ public abstract class SearchCityDatabase extends RoomDatabase {
                         }
                     }
                 })
-                .b(io.reactivex.y.a_2.b())
-                .b();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 }

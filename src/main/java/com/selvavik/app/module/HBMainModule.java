@@ -9,7 +9,7 @@ import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.componentmanager.lib.BaseModule;
 import com.peltemex.componentmanager.lib.ComponentEvent;
 import com.peltemex.componentmanager.lib.ComponentHandler;
-import com.peltemex.componentmanager.lib.ComponentRegistry;
+import com.peltemex.componentmanager.lib.ComponentRouter;
 
 import java.util.Map;
 
@@ -40,14 +40,14 @@ public class HBMainModule extends BaseModule {
         mInstance = this;
 
         //模块注册
-        ComponentRegistry.getInstance().register(-40963, new ComponentHandler<String>() {
+        ComponentRouter.getInstance().register(-40963, new ComponentHandler<String>() {
             @Override
             public String handle(Message message, ComponentEvent event) {
                 return ServerManager.getInstance().getCurrentGroup().getGroupCode();
             }
         });
 
-        ComponentRegistry.getInstance().register(-40965, new ComponentHandler<String>() {
+        ComponentRouter.getInstance().register(-40965, new ComponentHandler<String>() {
             @Override
             public String handle(Message msg, ComponentEvent event) {
                 String pid = (String) event.getParam("pid");
@@ -56,7 +56,7 @@ public class HBMainModule extends BaseModule {
             }
         });
 
-        ComponentRegistry.getInstance().register(-40967, new ComponentHandler<Map<String, String>>() {
+        ComponentRouter.getInstance().register(-40967, new ComponentHandler<Map<String, String>>() {
             @Override
             public Map<String, String> handle(Message msg, ComponentEvent event) {
                 String pid = (String) event.getParam("pid");
@@ -67,7 +67,7 @@ public class HBMainModule extends BaseModule {
             }
         });
 
-        ComponentRegistry.getInstance().register(-40977, new ComponentHandler<String>() {
+        ComponentRouter.getInstance().register(-40977, new ComponentHandler<String>() {
 
             @Override
             public String handle(Message message, ComponentEvent event) {

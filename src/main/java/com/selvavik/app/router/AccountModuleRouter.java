@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.hb.module.config.WeexUrlConfigManagerNew;
 import com.hb.module.config.entity.WeexContextConfigNew;
 import com.peltemex.common.tool.ParseUtils;
-import com.peltemex.componentmanager.route.RouteParams;
+import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.module.ModuleManager;
 import com.selvavik.activity.CredentialAuthActivity;
 import com.selvavik.activity.pay.BankCardListActivity;
@@ -27,28 +27,28 @@ import java.util.ArrayList;
 @Keep
 public class AccountModuleRouter extends RouterParamUtils{
 
-    public static Intent handleOtherOrderDetail(RouteParams use) {
+    public static Intent handleOtherOrderDetail(RouteRequest use) {
         return null;
     }
 
     /**
      * 银行卡管理
      * */
-    public static Intent handleBankCardListUrl(RouteParams routeParams){
+    public static Intent handleBankCardListUrl(RouteRequest routeParams){
         return new Intent(routeParams.getContext(), BankCardListActivity.class);
     }
 
     /**
      * 安全设置
      * */
-    public static Intent handleSafeSetting(RouteParams routeParams){
+    public static Intent handleSafeSetting(RouteRequest routeParams){
         return new Intent(routeParams.getContext(), AccountSecurityActivity.class);
     }
 
     /**
      * 编辑证件信息
      * */
-    public static Intent handleBardBindEdit(RouteParams routeParams){
+    public static Intent handleBardBindEdit(RouteRequest routeParams){
         String detailModel = routeParams.getString("cardInfo");
         String passengerStr = NativeValueStore.getValue("cardBindEditCertInfo");
         // passenger
@@ -77,7 +77,7 @@ public class AccountModuleRouter extends RouterParamUtils{
     /**
      * 账户主页
      * */
-    public static Intent handleAccountMain(RouteParams routeParams){
+    public static Intent handleAccountMain(RouteRequest routeParams){
         if (WeexUrlConfigManagerNew.getInstance().getWeexUrlConfig() == null) {
             return null;
         }
@@ -88,7 +88,7 @@ public class AccountModuleRouter extends RouterParamUtils{
     /**
      * 账户详情
      * */
-    public static Intent handleAccountDetail(RouteParams routeParams){
+    public static Intent handleAccountDetail(RouteRequest routeParams){
         if (WeexUrlConfigManagerNew.getInstance().getWeexUrlConfig() == null) {
             return null;
         }
@@ -96,7 +96,7 @@ public class AccountModuleRouter extends RouterParamUtils{
         return UrlHelper.createWeexIntent(routeParams.getContext(),accountDetailUrl);
     }
 
-    public static Intent handleUserInfoUrl(RouteParams history){
+    public static Intent handleUserInfoUrl(RouteRequest history){
         Intent intent = new Intent(history.getContext(), ModuleManager.getInstance().getHomeActivity());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("INTENT_EXTRA_TAB_INDEX", 2);
@@ -107,7 +107,7 @@ public class AccountModuleRouter extends RouterParamUtils{
      * 修改手机号
      *
      */
-    public static Intent accountModel(RouteParams use) {
+    public static Intent accountModel(RouteRequest use) {
         return startChangePhoneActivity(use.getContext(), null);
     }
 
@@ -130,7 +130,7 @@ public class AccountModuleRouter extends RouterParamUtils{
     /**
      * 添加证件
      */
-    public static Intent handleAddCard(RouteParams history) {
+    public static Intent handleAddCard(RouteRequest history) {
         String idtype = history.getString("idtype");
         Intent passenger = new Intent(history.getContext(), InputPaperInfoActivity.class);
         passenger.putExtra(InputPaperInfoActivity.EXTRA_ID_TYPE, ParseUtils.parseInt(idtype, -1));
@@ -146,7 +146,7 @@ public class AccountModuleRouter extends RouterParamUtils{
      * @param history
      * @return
      */
-    public static Intent handleIdcardIdentity(RouteParams history) {
+    public static Intent handleIdcardIdentity(RouteRequest history) {
         String name = history.getString("name");
         String idcard = history.getString("idcard");
         String cdid = history.getString("cdid");
@@ -178,7 +178,7 @@ public class AccountModuleRouter extends RouterParamUtils{
     /**
      * 常用证件
      * */
-    public static Intent handleBindUserIdentity(RouteParams history) {
+    public static Intent handleBindUserIdentity(RouteRequest history) {
         String frompage = history.getString("frompage");
 
         WeexContextConfigNew weexUrlConfig = WeexUrlConfigManagerNew.getInstance().getWeexUrlConfig();
@@ -195,7 +195,7 @@ public class AccountModuleRouter extends RouterParamUtils{
     /**
      * 证件认证
      * */
-    public static Intent handleCardBindAuthenticate(RouteParams history) {
+    public static Intent handleCardBindAuthenticate(RouteRequest history) {
         String currentCardId = history.getString("currentCardId");
         String frompage = history.getString("frompage");
         String passengerStr = NativeValueStore.getValue("cardBindAuthenticatePassengerInfo");

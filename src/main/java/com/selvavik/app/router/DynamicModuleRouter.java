@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.hb.module.config.WeexUrlConfigManagerNew;
-import com.peltemex.componentmanager.route.RouteParams;
+import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.module.AppManager;
 import com.peltemex.module.host.ModulePage;
 import com.selvavik.activity.base.InternalWebViewActivity;
@@ -18,17 +18,17 @@ import com.selvavik.zhuanche.DriverLocationExtras;
 @Keep
 public class DynamicModuleRouter extends RouterParamUtils{
 
-    public static Intent handleDynamic(RouteParams history) {
+    public static Intent handleDynamic(RouteRequest history) {
         return null;
     }
 
-    public static Intent handleTracking(RouteParams history) {
+    public static Intent handleTracking(RouteRequest history) {
         Intent intent = new Intent(history.getContext(), DriverLocationActivity.class);
         intent.putExtra(DriverLocationExtras.orderIdExtra, history.getString("trackid"));
         return intent;
     }
 
-    public static Intent handlePushOnlineService(RouteParams use){
+    public static Intent handlePushOnlineService(RouteRequest use){
         String channel = use.getString("msgchannel");
         ModulePage currentPage = null;
         String HELPDESK = "helpdesk";
@@ -61,7 +61,7 @@ public class DynamicModuleRouter extends RouterParamUtils{
 
     }
 
-    public static Intent handlePushCustomSkip(RouteParams use) {
+    public static Intent handlePushCustomSkip(RouteRequest use) {
         String pushurl = use.getString("pushurl");
         if (!TextUtils.isEmpty(pushurl)) {
             UrlHelper.openWebUrl(pushurl,use.getContext());
@@ -70,7 +70,7 @@ public class DynamicModuleRouter extends RouterParamUtils{
     }
 
 
-    public static Intent handlePushPro(RouteParams use) {
+    public static Intent handlePushPro(RouteRequest use) {
         String pushurl = use.getString("pushurl");
         if (!TextUtils.isEmpty(pushurl)) {
             Intent intent = UrlHelper.createWebIntent(use.getContext(), pushurl);
@@ -81,14 +81,14 @@ public class DynamicModuleRouter extends RouterParamUtils{
         return null;
     }
 
-    public static Intent handleHLCarDriverLocation(RouteParams history){
+    public static Intent handleHLCarDriverLocation(RouteRequest history){
         Intent intent = new Intent(history.getContext(), DriverLocationActivity.class);
         intent.putExtra(DriverLocationExtras.orderIdExtra, history.getString("orderId", ""));
 
         return intent;
     }
 
-    public static Intent handleHLCarRoute(RouteParams history){
+    public static Intent handleHLCarRoute(RouteRequest history){
         Intent intent = new Intent(history.getContext(), DriverLocationActivity.class);
         intent.putExtra(DriverLocationExtras.orderIdExtra, history.getString("orderid"));
         intent.putExtra(DriverLocationExtras.pTicketExtra, history.getString("pTicket"));

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.hb.module.config.WeexUrlConfigManagerNew;
-import com.hb.module.core.task.HttpTaskCallbacks;
+import com.hb.module.core.task.BaseAsyncTask;
 import com.hb.module.core.util.Constants;
 import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.AppInstallUtil;
@@ -18,8 +18,8 @@ import com.peltemex.common.tool.JsonUtil;
 import com.peltemex.common.tool.MapUtil;
 import com.peltemex.common.tool.StringUtils;
 import com.peltemex.common.tool.ToastUtil;
-import com.peltemex.componentmanager.route.RouteCallback;
-import com.peltemex.componentmanager.route.RouteParams;
+import com.peltemex.componentmanager.core.OnCompleteListener;
+import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.componentmanager.lib.ComponentManager;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.bridge.ResultCallback;
@@ -41,7 +41,7 @@ import com.selvavik.jrpc.JrpcDispatcher;
 import com.selvavik.share.HBShare;
 import com.selvavik.utility.UrlHelper;
 import com.selvavik.utility.pay.OrderPayManager;
-import base.ui.loading.task.LoadingTask;
+import app.scan.upload.ScanCodeUploadTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,26 +66,26 @@ public class HBRouter extends RouterParamUtils{
 
 
     @Keep
-    public static Intent handleHome(RouteParams history) {
+    public static Intent handleHome(RouteRequest history) {
         Intent intent = new Intent(history.getContext(), ModuleManager.getInstance().getHomeActivity());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("INTENT_EXTRA_TAB_INDEX", 0);
         return intent;
     }
 
-    public static Intent handleManagerMain(RouteParams history){
+    public static Intent handleManagerMain(RouteRequest history){
         Intent intent = new Intent(history.getContext(), ModuleManager.getInstance().getHomeActivity());
         intent.putExtra("INTENT_EXTRA_TAB_INDEX", 1);
         return intent;
     }
 
-    public static Intent handlePersonalMain(RouteParams history){
+    public static Intent handlePersonalMain(RouteRequest history){
         Intent intent = new Intent(history.getContext(), ModuleManager.getInstance().getHomeActivity());
         intent.putExtra("INTENT_EXTRA_TAB_INDEX", 2);
         return intent;
     }
 
-    public static Intent handleStatusMain(RouteParams history) {
+    public static Intent handleStatusMain(RouteRequest history) {
         Intent localIntent = new Intent(history.getContext(), ModuleManager.getInstance().getHomeActivity());
         localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         localIntent.putExtra("INTENT_EXTRA_TAB_INDEX", 0);
@@ -93,12 +93,12 @@ public class HBRouter extends RouterParamUtils{
     }
 
 
-    public static Intent handleMessageMain(RouteParams history){
+    public static Intent handleMessageMain(RouteRequest history){
         return UrlHelper.createWeexIntent(history.getContext(),
                 WeexUrlConfigManagerNew.getInstance().getWeexUrlConfig().getMessageCenter());
     }
 
-    public static Intent handleMessageList(RouteParams history){
+    public static Intent handleMessageList(RouteRequest history){
         String messagetype = history.getString("messagetype");
         if (!TextUtils.isEmpty(messagetype)){
             return UrlHelper.createWeexIntent(history.getContext(),
@@ -107,7 +107,7 @@ public class HBRouter extends RouterParamUtils{
         return null;
     }
 
-    public static Intent handleOnlineService(RouteParams routeParams){
+    public static Intent handleOnlineService(RouteRequest routeParams){
         return UrlHelper.createWeexIntent(routeParams.getContext(),
                 WeexUrlConfigManagerNew.getInstance().getWeexUrlConfig().getHelpCenter());
     }
@@ -115,7 +115,7 @@ public class HBRouter extends RouterParamUtils{
     /**
      * 获取消息通知
      * */
-    public static Intent handleMessage(RouteParams history){
+    public static Intent handleMessage(RouteRequest history){
         Intent intent = new Intent(history.getContext(), HelpFeedbackActivity.class);
         ArrayList<String> urlParams = RouterParamUtils.getProtocolParams(history.toString(),
                 HELP_FEEDBACK_ACTION);
@@ -139,11 +139,11 @@ public class HBRouter extends RouterParamUtils{
         return intent;
     }
 
-    public static Intent handleWeex(RouteParams history){
+    public static Intent handleWeex(RouteRequest history){
         return UrlHelper.createWeexIntent(history.getContext(), history.toString());
     }
 
-    public static Intent handlePro(RouteParams history) {
+    public static Intent handlePro(RouteRequest history) {
         HashMap<String, Object> urlParams = UrlParamUtils.parseParams(history.toString());
         Intent intent = UrlHelper.createWebIntent(history.getContext(), MapUtil.getStringValue(urlParams,"url"));
         if (urlParams.containsKey("url")){
@@ -156,7 +156,7 @@ public class HBRouter extends RouterParamUtils{
     }
 
     @Keep
-    public static Intent handleHttpUrl(RouteParams history) {
+    public static Intent handleHttpUrl(RouteRequest history) {
         final boolean isBlank = history.getBoolean(FIELD_IS_FORBIDDEN, false);
         if (!isBlank) {
             Intent intent = UrlHelper.createWebIntent(history.getContext(), history.getUri().toString());
@@ -171,7 +171,7 @@ public class HBRouter extends RouterParamUtils{
      * 统计
      */
     @Keep
-    public static Intent handleLocalyticsUrl(RouteParams routeParams){
+    public static Intent handleLocalyticsUrl(RouteRequest routeParams){
         try {
             UrlHelper.trackEvent(routeParams.toString());
         } catch (Exception e) {
@@ -182,7 +182,7 @@ public class HBRouter extends RouterParamUtils{
     }
 
     @Keep
-    public static Intent handleScan(RouteParams history){
+    public static Intent handleScan(RouteRequest history){
         ScanQRCodeActivity.launch((Activity) history.getContext(),"target_page_person_center");
         return null;
     }
@@ -190,22 +190,22 @@ public class HBRouter extends RouterParamUtils{
     /**
      * 上传扫码结果，成功后跳转到返回的地址
      */
-    public static Intent handleScanQRCodeUrl(final RouteParams history) {
-        LoadingTask task = new LoadingTask(history.getContext(), "正在上传二维码信息...");
-        task.setUrl(history.toString());
-        task.setOnFinishedListener(new HttpTaskCallbacks.OnFinishedListener<ScanQRCodeResult>() {
+    public static Intent handleScanQRCodeUrl(final RouteRequest history) {
+        ScanCodeUploadTask task = new ScanCodeUploadTask(history.getContext(), "正在上传二维码信息...");
+        task.setScanContent(history.toString());
+        task.setOnFinishedListener(new BaseAsyncTask.OnFinishedListener<ScanQRCodeResult>() {
             @Override
             public void onFinished(ScanQRCodeResult result) {
                 if (result.code == 1) {
                     UriRouteRequest request = new UriRouteRequest(history.getContext(), result.getActionUrl());
-                    request.setCallback(new RouteCallback() {
+                    request.setCallback(new OnCompleteListener() {
                         @Override
-                        public void onSuccess(@NonNull RouteParams params) {
+                        public void onSuccess(@NonNull RouteRequest params) {
                             ComponentManager.getInstance().sendEvent("MODULE_PERSON_EVENT_ACTION_CLOSE_SCAN");
                         }
 
                         @Override
-                        public void onError(@NonNull RouteParams params, int code) {
+                        public void onError(@NonNull RouteRequest params, int code) {
                         }
                     });
                     WebNavigator.navigate(request);
@@ -216,7 +216,7 @@ public class HBRouter extends RouterParamUtils{
         return null;
     }
 
-    public static Intent handleSystemBrowser(final RouteParams history) {
+    public static Intent handleSystemBrowser(final RouteRequest history) {
         try {
             String msg = history.getString("message");
             final String url = history.getString("url");
@@ -238,8 +238,8 @@ public class HBRouter extends RouterParamUtils{
     }
 
     @Keep
-    public static Intent handleShareUrl(RouteParams routeParams) {
-        Object info = routeParams.get(Object.class, FIELD_SHARE_DATA);
+    public static Intent handleShareUrl(RouteRequest routeParams) {
+        Object info = routeParams.getField(Object.class, FIELD_SHARE_DATA);
         if(info != null) {
             HBShare.share(routeParams.getContext(), info);
         }
@@ -247,19 +247,19 @@ public class HBRouter extends RouterParamUtils{
     }
 
     @Keep
-    public static Intent handleCheckin(RouteParams routeParams) {
+    public static Intent handleCheckin(RouteRequest routeParams) {
         return handleHttpUrl(routeParams);
     }
 
     @Keep
-    public static Intent jsAlert(RouteParams routeParams) {
+    public static Intent jsAlert(RouteRequest routeParams) {
         DialogUtils.showMessageDialog(routeParams.getContext(),
                 StringUtils.toHalfWidth(routeParams.getString("msg")), routeParams.getString("title"), null);
         return null;
     }
 
     @Keep
-    public static Intent handleHotelMain(RouteParams history){
+    public static Intent handleHotelMain(RouteRequest history){
         Intent intent = new Intent(history.getContext(), ModuleManager.getInstance().getHomeActivity());
         intent.putExtra("INTENT_EXTRA_TAB_INDEX", 0);
         return intent;
@@ -271,23 +271,23 @@ public class HBRouter extends RouterParamUtils{
      * @return
      */
     @Keep
-    public static Intent dial(RouteParams history){
+    public static Intent dial(RouteRequest history){
         AppInstallUtil.dial(history.getContext(),history.getUri());
         return null;
     }
 
-    public static Intent handleInviteRegister(RouteParams history){
+    public static Intent handleInviteRegister(RouteRequest history){
         Intent intent = new Intent(history.getContext(), ModuleManager.getInstance().getHomeActivity());
         return intent;
     }
 
     @Keep
-    public static Intent handleWebPayUrl(RouteParams history){
+    public static Intent handleWebPayUrl(RouteRequest history){
         try {
             history.getContext().sendBroadcast(new Intent(Constants.BOOK_ORDER_SUCCESS_ACTION));
-            LauncherType launcherType = history.get( LauncherType.class, FIELD_LAUNCHER_TYPE,
+            LauncherType launcherType = history.getField( LauncherType.class, FIELD_LAUNCHER_TYPE,
                     LauncherType.Normal);
-            ProductType productType = history.get(ProductType.class, FIELD_PRODUCT_TYPE,
+            ProductType productType = history.getField(ProductType.class, FIELD_PRODUCT_TYPE,
                     ProductType.Normal);
 
             OrderPayManager.getInstance().startPay(history.getContext(), history.getParams(),
@@ -298,7 +298,7 @@ public class HBRouter extends RouterParamUtils{
         return null;
     }
 
-    public static Intent handleApprateGuide(RouteParams history){
+    public static Intent handleApprateGuide(RouteRequest history){
         //前往应用市场评分
         Intent intent;
         Uri uri = Uri.parse("market://details?id=" + history.getContext().getPackageName());
@@ -313,24 +313,24 @@ public class HBRouter extends RouterParamUtils{
         return intent;
     }
 
-    public static Intent handleOtherOrderListUrl(RouteParams use){
+    public static Intent handleOtherOrderListUrl(RouteRequest use){
         return null;
     }
 
     /**
      * 打开应用信息界面
      */
-    public static Intent openAppInfo(RouteParams use){
+    public static Intent openAppInfo(RouteRequest use){
         Intent intent = new Intent(use.getContext(), AppInfoActivity.class);
         return intent;
     }
 
-    public static Intent handleAndroidTest(RouteParams use){
+    public static Intent handleAndroidTest(RouteRequest use){
         Intent intent = new Intent(use.getContext(), TestInfoActivity.class);
         return intent;
     }
 
-    public static Intent nativeapi(RouteParams history){
+    public static Intent nativeapi(RouteRequest history){
         Context context = history.getContext();
         if (context == null || !(context instanceof Activity)) {
             return null;
@@ -360,7 +360,7 @@ public class HBRouter extends RouterParamUtils{
     }
 
 
-    public static Intent navigationBack(RouteParams history){
+    public static Intent navigationBack(RouteRequest history){
         Context context = history.getContext();
         if (context == null || !(context instanceof Activity)) {
             return null;

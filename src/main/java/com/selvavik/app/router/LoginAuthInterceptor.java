@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.componentmanager.router.InterceptorCallback;
-import com.peltemex.componentmanager.router.RouteInterceptor;
+import com.peltemex.componentmanager.core.UriInterceptor;
 import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.bridge.WeexPageExtras;
@@ -18,7 +18,7 @@ import com.selvavik.utility.login.AuthManager;
 /**
  * @Description: 判断是否已登陆的拦截器
  */
-public class LoginAuthInterceptor implements RouteInterceptor {
+public class LoginAuthInterceptor implements UriInterceptor {
 	@Override
 	public void intercept(@NonNull final RouteRequest chainer, @NonNull final InterceptorCallback callback) {
 		final Context context = chainer.getContext();
@@ -28,7 +28,7 @@ public class LoginAuthInterceptor implements RouteInterceptor {
 			auth = chainer.getBoolean("auth", false);
 		}
 		if (!auth) {
-			String product_module = chainer.getProductModule();
+			String product_module = chainer.getString("product_module");
 			if (!TextUtils.isEmpty(product_module)) {
 				for(int i=0; i<WeexPageExtras.PRESET_KEYS.length; i++){
 					if (TextUtils.equals(WeexPageExtras.PRESET_KEYS[i], product_module.toLowerCase())){

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import com.peltemex.componentmanager.router.InterceptorCallback;
-import com.peltemex.componentmanager.router.RouteInterceptor;
+import com.peltemex.componentmanager.core.UriInterceptor;
 import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.host.ActivityResultCallback;
@@ -13,7 +13,7 @@ import com.selvavik.utility.login.AuthManager;
 /**
  * @Description: 是否登陆的拦截器
  */
-public class LoginRequiredInterceptor implements RouteInterceptor {
+public class LoginRequiredInterceptor implements UriInterceptor {
     @Override
     public void intercept(@NonNull final RouteRequest chainer, @NonNull final InterceptorCallback callback) {
         if(ModuleManager.getInstance().isLoginRequired()){

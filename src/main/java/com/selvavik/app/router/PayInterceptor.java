@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 
 import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.componentmanager.router.InterceptorCallback;
-import com.peltemex.componentmanager.router.RouteInterceptor;
+import com.peltemex.componentmanager.core.UriInterceptor;
 import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.host.ActivityResultCallback;
@@ -16,7 +16,7 @@ import com.selvavik.utility.pay.GesturePasswordHelper;
 /**
  * @Description: 支付的拦截器
  */
-public class PayInterceptor implements RouteInterceptor {
+public class PayInterceptor implements UriInterceptor {
     @Override
     public void intercept(@NonNull final RouteRequest chainer, @NonNull final InterceptorCallback callback) {
         final Context context = chainer.getContext();

@@ -5,12 +5,12 @@ import android.support.annotation.NonNull;
 
 import com.hb.module.core.AppDataCenter;
 import com.peltemex.componentmanager.router.InterceptorCallback;
-import com.peltemex.componentmanager.router.RouteInterceptor;
+import com.peltemex.componentmanager.core.UriInterceptor;
 import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.host.ActionCallback;
 
-public class PrivacyDialogInterceptor implements RouteInterceptor{
+public class PrivacyDialogInterceptor implements UriInterceptor{
 
 
 	@Override

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.peltemex.componentmanager.router.InterceptorCallback;
-import com.peltemex.componentmanager.router.RouteInterceptor;
+import com.peltemex.componentmanager.core.UriInterceptor;
 import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.host.ActivityResultCallback;
@@ -14,7 +14,7 @@ import com.selvavik.utility.login.AuthManager;
 /**
  * @Description: 购物车跳转时已登陆的拦截器
  */
-public class ShoppingCartLoginInterceptor implements RouteInterceptor {
+public class ShoppingCartLoginInterceptor implements UriInterceptor {
     @Override
     public void intercept(@NonNull final RouteRequest chainer, @NonNull final InterceptorCallback callback) {
 

@@ -9,11 +9,11 @@ import android.view.View;
 import com.hb.module.config.NativePermissionManager;
 import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.componentmanager.router.InterceptorCallback;
-import com.peltemex.componentmanager.router.RouteInterceptor;
+import com.peltemex.componentmanager.core.UriInterceptor;
 import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.module.tool.dialog.DialogUtils;
 
-public class ThirdPartyPrivacyInterceptor implements RouteInterceptor {
+public class ThirdPartyPrivacyInterceptor implements UriInterceptor {
 
     @Override
     public void intercept(@NonNull RouteRequest chainer, @NonNull final InterceptorCallback callback) {

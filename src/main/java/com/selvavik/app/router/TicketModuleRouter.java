@@ -98,7 +98,7 @@ public class TicketModuleRouter extends RouterParamUtils{
 	public static Intent handleTicketOrderDetail(RouteRequest request){
 		String orderId = "";
 		try {
-			orderId = request.getValue(String.class,"orderid");
+			orderId = request.getField(String.class,"orderid");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import com.hb.module.core.AppDataCenter;
 import com.peltemex.componentmanager.router.InterceptorCallback;
-import com.peltemex.componentmanager.router.RouteInterceptor;
+import com.peltemex.componentmanager.core.UriInterceptor;
 import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.host.ActionCallback;
 
-public class TransferMapPrivacyInterceptor implements RouteInterceptor{
+public class TransferMapPrivacyInterceptor implements UriInterceptor{
 
 
     @Override

@@ -246,7 +246,7 @@ public abstract class AbstractNativeUIPresenter implements WebPageView, View.OnC
         intent.putExtra(WebViewBaseActivity.INTENT_EXTRA_URL, url);
         intent.putExtra(NativeBaseActivity.INTENT_EXTRA_PREVIOUS_URL, getCurrentRequestUrl());
 
-        ActivityTool.prepareIntent(url, intent);
+        ActivityTool.attachTmcFromIntent(url, intent);
         startActivityForCallback(intent, 4114, new ActivityResultCallback() {
 
             @Override
@@ -268,7 +268,7 @@ public abstract class AbstractNativeUIPresenter implements WebPageView, View.OnC
                 }
             }
         });
-        String param = UrlParamUtils.getParam("forbiddenanimated", url);
+        String param = UrlParamUtils.obtainParam("forbiddenanimated", url);
         if (!TextUtils.isEmpty(param) &&
                 TextUtils.equals(param, "1")) {
             ActivityLauncher.disableAnimation();

@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.web.base.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.webkit.URLUtil;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import app.event.module.bus.ModuleBus;
+import weex.module.cache.holder.CacheManagerHolder;
 import app.web.TitleBarView;
 import app.ui.container.ContentContainer;
 
@@ -24,7 +24,7 @@ import com.hb.module.core.parser.json.AbstractJsonParser;
 import com.hb.module.core.parser.json.DefaultJsonParser;
 import com.hb.module.core.userprefs.UserPreferences;
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.net.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.http.model.HttpMethod;
 import com.peltemex.common.http.model.HttpResult;
 import com.peltemex.common.tool.DensityUtils;
@@ -38,7 +38,7 @@ import com.peltemex.module.host.WebNavigator;
 import com.peltemex.module.http.entity.HttpResponse2;
 import com.peltemex.module.task.BackgroundTask;
 import com.peltemex.module.task.TaskExecutor;
-import com.peltemex.module.tool.PrefsUtil;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.tool.Util;
 import com.peltemex.module.tool.dialog.DialogUtils;
 import com.peltemex.module.tool.exception.CrashReporter;
@@ -85,9 +85,9 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
     private int retryCount = 0;
 
 
-    private SnackBarUtil.ActionListener renderFailedClickListener = new SnackBarUtil.ActionListener() {
+    private SnackBarUtil.ReloadCallback renderFailedClickListener = new SnackBarUtil.ReloadCallback() {
         @Override
-        public void onAction() {
+        public void onReload() {
             if (!isClickValid()) {
                 return;
             }
@@ -96,9 +96,9 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
         }
     };
 
-    private SnackBarUtil.ActionListener loadConfigFailedClickListener = new SnackBarUtil.ActionListener() {
+    private SnackBarUtil.ReloadCallback loadConfigFailedClickListener = new SnackBarUtil.ReloadCallback() {
         @Override
-        public void onAction() {
+        public void onReload() {
             if (!isClickValid()) {
                 return;
             }
@@ -149,7 +149,7 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
         this.mWeexDelegate = weexDelegate;
         this.mWeexDelegate.addPlugins(getNativeActivityController());
         this.mWeexDelegate.setRenderListener(mRenderListener);
-        mLoader = new ModuleLoader(mModuleName, mEntry, AppContext.getContext(), ModuleBus.getInstance());
+        mLoader = new ModuleLoader(mModuleName, mEntry, AppContext.getContext(), CacheManagerHolder.getCacheManager());
         mLoaderManager = this.mView.getActivity().getSupportLoaderManager();
         // The loader id is the presenter's hash code, so presenters sharing one activity's
         // LoaderManager keep separate loaders.
@@ -182,9 +182,9 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
     @Override
     public void onRequestDataFailed(String message, final HttpResult<HttpResponse2> result) {
         if (getView().isCloseEnabled()) {
-            SnackBarUtil.show(getView().getRootView(), message, new SnackBarUtil.ActionListener() {
+            SnackBarUtil.showNetworkErrorIn(getView().getRootView(), message, new SnackBarUtil.ReloadCallback() {
                 @Override
-                public void onAction() {
+                public void onReload() {
                     if (isClickValid()) {
                         handlerNetworkError(result);
                         showLoadingProgress(null);
@@ -193,9 +193,9 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
                 }
             });
         } else {
-            SnackBarUtil.show(getView().getActivity(), message, new SnackBarUtil.ActionListener() {
+            SnackBarUtil.showNetworkError(getView().getActivity(), message, new SnackBarUtil.ReloadCallback() {
                 @Override
-                public void onAction() {
+                public void onReload() {
                     if (isClickValid()) {
                         handlerNetworkError(result);
                         showLoadingProgress(null);
@@ -239,9 +239,9 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
             // The failed content is removed before the snackbar offers a reload.
             mView.clearContent();
             if (getView().isCloseEnabled()) {
-                SnackBarUtil.show(getView().getRootView(), msg, renderFailedClickListener);
+                SnackBarUtil.showNetworkErrorIn(getView().getRootView(), msg, renderFailedClickListener);
             } else {
-                SnackBarUtil.show(getView().getActivity(), msg, renderFailedClickListener);
+                SnackBarUtil.showNetworkError(getView().getActivity(), msg, renderFailedClickListener);
             }
         }
 
@@ -264,7 +264,7 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
             // it. release removes it.
             if (moduleObserver == null) {
                 moduleObserver = new ModuleObserver();
-                ModuleBus.getInstance().addObserver(moduleObserver);
+                CacheManagerHolder.getCacheManager().addObserver(moduleObserver);
             }
         }
 
@@ -483,12 +483,12 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
         }
     }
 
-    private void showLoadingError(final String msg, SnackBarUtil.ActionListener listener) {
+    private void showLoadingError(final String msg, SnackBarUtil.ReloadCallback listener) {
         hideLoadingProgress();
         if (getView().isCloseEnabled()) {
-            SnackBarUtil.show(getView().getRootView(), msg, listener);
+            SnackBarUtil.showNetworkErrorIn(getView().getRootView(), msg, listener);
         } else {
-            SnackBarUtil.show(getView().getActivity(), msg, listener);
+            SnackBarUtil.showNetworkError(getView().getActivity(), msg, listener);
         }
     }
 
@@ -628,18 +628,18 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
     private void handlerNetworkError(HttpResult<HttpResponse2> result) {
 
         // Without a response and its request there is no URL to diagnose, so nothing is done.
-        if (result == null || result.getResponse() == null || result.getResponse().request() == null) {
+        if (result == null || result.getRawResponse() == null || result.getRawResponse().request() == null) {
             return;
         }
 
         // Codes below 999 are only logged; the ping diagnosis runs only for codes of 999 and
         // above.
         if (result.getCode() < 999) {
-            LoggerTool.d("handlerNetworkError :" + result.getResponse().code() );
+            LoggerTool.d("handlerNetworkError :" + result.getRawResponse().code() );
             return;
         }
         try {
-            LoggerTool.d("handlerNetworkError :" + result.getResponse().code());
+            LoggerTool.d("handlerNetworkError :" + result.getRawResponse().code());
             PingTask pingTask = new PingTask(
                     AppContext.getContext(),
                     "hlsl",
@@ -647,8 +647,8 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
                     "5.4.7",
                     RequestParamUtils.getUserToken(),
                     String.valueOf(result.getCode()),
-                    result.getResponse().request().url().toString(),
-                    result.getResponse().request().url().host(),
+                    result.getRawResponse().request().url().toString(),
+                    result.getRawResponse().request().url().host(),
                     "",
                     "",
                     "",
@@ -811,7 +811,7 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
                                     if (entity.getCode() == 1 && entity.getData() != null) {
                                         UserPreferences.saveGesturePassword("");
                                         UserPreferences.setFingerprintEnabled(false);
-                                        PrefsUtil.edit("sp_account_setting").putBoolean("preference_app_setting_gesture_password_flag", false).apply();
+                                        PrefsStore.getPrefs("sp_account_setting").putBoolean("preference_app_setting_gesture_password_flag", false).apply();
                                         Toast.makeText(AppContext.getContext(), "清除成功", Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -915,7 +915,7 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
      */
     public void release() {
         try {
-            ModuleBus.getInstance().deleteObserver(moduleObserver);
+            CacheManagerHolder.getCacheManager().deleteObserver(moduleObserver);
             handler.removeCallbacks(startAction);
         } catch (Exception e) {
         }

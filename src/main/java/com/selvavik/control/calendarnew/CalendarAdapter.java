@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public class CalendarAdapter extends RecyclerView.g<RecyclerView.y> {
+public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<CalendarDay> dates;
     private LayoutInflater inflater;
     private String headerText;
@@ -62,7 +62,7 @@ public class CalendarAdapter extends RecyclerView.g<RecyclerView.y> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.y holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof DayViewHolder) {
             final CalendarDay day = dates.get(position);
             DayViewHolder viewHolder = (DayViewHolder) holder;
@@ -77,7 +77,7 @@ public class CalendarAdapter extends RecyclerView.g<RecyclerView.y> {
 
     @NonNull
     @Override
-    public RecyclerView.y onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         switch (viewType) {
             case 1:
@@ -86,11 +86,11 @@ public class CalendarAdapter extends RecyclerView.g<RecyclerView.y> {
                 // shown.
                 TextView headerText = (TextView) inflater.inflate(textLayoutRes, parent, false);
                 headerText.setText(this.headerText);
-                return new RecyclerView.y(headerText) {};
+                return new RecyclerView.ViewHolder(headerText) {};
             case 2:
                 // Requires setItemLayout to have been called before this view type is created.
                 View textView = inflater.inflate(itemLayoutRes, parent, false);
-                return new RecyclerView.y(textView) {};
+                return new RecyclerView.ViewHolder(textView) {};
             case 3:
                 // The root of this layout must be a TextView, because MonthViewHolder casts it.
                 View view = inflater.inflate(2131427558, parent, false);
@@ -118,7 +118,7 @@ public class CalendarAdapter extends RecyclerView.g<RecyclerView.y> {
     /**
      * 日期单元格
      */
-    public class DayViewHolder extends RecyclerView.y{
+    public class DayViewHolder extends RecyclerView.ViewHolder{
         CalendarDayView dayView;
 
         DayViewHolder(View itemView) {
@@ -152,7 +152,7 @@ public class CalendarAdapter extends RecyclerView.g<RecyclerView.y> {
     /**
      * 月份标题
      */
-    public class MonthViewHolder extends RecyclerView.y {
+    public class MonthViewHolder extends RecyclerView.ViewHolder {
         TextView titleView;
 
         MonthViewHolder(View itemView) {

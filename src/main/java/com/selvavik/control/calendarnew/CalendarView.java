@@ -52,8 +52,8 @@ public class CalendarView extends RecyclerView {
 		ta.recycle();
 		setItemAnimator(new DefaultItemAnimator(){
 			@Override
-			public void d(ViewHolder viewHolder){
-				super.d(viewHolder);
+			public void onAnimationFinished(ViewHolder viewHolder){
+				super.onAnimationFinished(viewHolder);
 				// data.year is used as the position of the selected cell; once that cell's change
 				// animation ends, the chosen date is reported.
 				if (selectedDay != null && viewHolder.getAdapterPosition() == data.year && chooseDateListener != null)

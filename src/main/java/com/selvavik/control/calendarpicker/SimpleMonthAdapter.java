@@ -20,6 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.TimeZone;
+import com.selvavik.hltmc.R;
 
 /**
  * An adapter for a list of {@link SimpleMonthView} items.

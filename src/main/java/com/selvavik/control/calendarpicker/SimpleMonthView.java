@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.selvavik.hltmc.R;
 
 @TargetApi(3)
 public class SimpleMonthView extends View {

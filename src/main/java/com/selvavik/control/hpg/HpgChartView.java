@@ -24,6 +24,7 @@ import com.selvavik.utility.ticket.TicketHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 public class HpgChartView extends View {
 

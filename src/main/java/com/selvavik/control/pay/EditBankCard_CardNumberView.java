@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import com.peltemex.widget.layout.LinearLayoutControlWrapView;
 import com.peltemex.widget.text.CreditCardTextView;
 import com.selvavik.httpdata.pay.CardInfo;
+import com.selvavik.hltmc.R;
 
 public class EditBankCard_CardNumberView extends LinearLayoutControlWrapView {
 	private CreditCardTextView cardNumberText;

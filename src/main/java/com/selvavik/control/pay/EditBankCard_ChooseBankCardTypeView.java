@@ -20,6 +20,7 @@ import com.selvavik.wheel.widget.CustomWheelView;
 import com.selvavik.wheel.widget.adapters.ListWheelAdapter;
 
 import java.util.ArrayList;
+import com.selvavik.hltmc.R;
 
 /**
  * 

@@ -25,6 +25,7 @@ import com.selvavik.httpdata.IDCard;
 import com.selvavik.httpdata.pay.CardInfo;
 import com.selvavik.utility.method.SharedPreferencesHelper;
 import com.selvavik.widget.adapter.IdCardTypeAdapter;
+import com.selvavik.hltmc.R;
 
 /**
  * 功能描述：持卡人信息（包含手机；包含证件；包含姓名）<br>
@@ -246,15 +247,15 @@ public class EditBankCard_CommonInfoView extends LinearLayoutControlWrapView imp
 	public void initViews() {
 		initUserNameInput();
 		initIdCardInput();
-		// Relies on initData having run first: selectedIdCard is dereferenced here and throws if
+		// Relies on initialize having run first: selectedIdCard is dereferenced here and throws if
 		// no certificates were loaded.
 		initIdCardList();
 		initPhoneView();
 	}
 
 	@Override
-	public void initData() {
-		super.initData();
+	public void initialize() {
+		super.initialize();
 		idCardItems = new Group<IDCard>();
 		String[] reses = SharedPreferencesHelper.getCertificate();
 		IDCard item;

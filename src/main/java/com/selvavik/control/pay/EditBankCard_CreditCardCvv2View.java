@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.peltemex.widget.layout.LinearLayoutControlWrapView;
+import com.selvavik.hltmc.R;
 
 public class EditBankCard_CreditCardCvv2View extends LinearLayoutControlWrapView implements PromptMarker{
 	private EditText cvv2Input;

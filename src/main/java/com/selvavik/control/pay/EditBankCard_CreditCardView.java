@@ -22,6 +22,7 @@ import com.selvavik.wheel.widget.adapters.WheelAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;
+import com.selvavik.hltmc.R;
 
 /**
  * 编辑信用卡信息界面，有效期和CVV2控件

@@ -12,6 +12,7 @@ import com.hb.module.core.entity.user.User;
 import com.hb.module.core.userprefs.UserPreferences;
 import com.peltemex.widget.edit.PhoneInputView;
 import com.peltemex.widget.layout.LinearLayoutControlWrapView;
+import com.selvavik.hltmc.R;
 
 public class EditBankCard_PhoneView extends LinearLayoutControlWrapView
         implements PromptMarker {

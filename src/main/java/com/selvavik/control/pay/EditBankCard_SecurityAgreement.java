@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 
 import com.peltemex.module.ModuleManager;
 import com.peltemex.widget.layout.LinearLayoutControlWrapView;
+import com.selvavik.hltmc.R;
 
 /**
  * 编辑银行卡安全协议

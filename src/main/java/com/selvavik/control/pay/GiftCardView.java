@@ -17,6 +17,7 @@ import com.selvavik.httpdata.pay.PayExtendInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 /**
  * 礼品卡
@@ -60,9 +61,9 @@ public class GiftCardView extends LinearLayoutControlWrapView
 	}
 
 	@Override
-	protected void onInit()
+	protected void initialize()
 	{
-		super.onInit();
+		super.initialize();
 		if (isInEditMode())
 		{
 		}

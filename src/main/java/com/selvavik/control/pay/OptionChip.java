@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.peltemex.common.tool.DensityUtils;
+import com.selvavik.hltmc.R;
 
 /**
  * Chip that switches between a white and an orange look on each tap. getTag returns its value.

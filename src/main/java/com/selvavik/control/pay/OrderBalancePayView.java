@@ -21,6 +21,7 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 /**
  * Payment row that lets part or all of the order be paid from the account balance; the amount
@@ -319,8 +320,8 @@ public class OrderBalancePayView extends LinearLayoutControlWrapView {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initialize() {
+        super.initialize();
         if(isInEditMode()) {
         }
 

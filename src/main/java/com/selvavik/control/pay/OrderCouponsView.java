@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 /**
  * Coupon row with a popup list of usable coupons, a "no coupon" entry and a section of unusable
@@ -63,8 +64,8 @@ public class OrderCouponsView extends LinearLayoutControlWrapView {
     private ArrayList<String> sectionTitles = new ArrayList<String>();
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initialize() {
+        super.initialize();
         if(isInEditMode()) {
         }
     }
@@ -366,7 +367,7 @@ public class OrderCouponsView extends LinearLayoutControlWrapView {
             buildPopup();
             enabled = true;
         }
-        WebStateHelper.setDrawable(couponArea, arrow);
+        WebStateHelper.setBackground(couponArea, arrow);
     }
 
     /**

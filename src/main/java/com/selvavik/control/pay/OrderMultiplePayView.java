@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.peltemex.widget.layout.LinearLayoutControlWrapView;
 import com.peltemex.widget.text.MoneyView;
+import com.selvavik.hltmc.R;
 
 /**
  * Shows a payment split between a balance amount and an online amount with an optional title.

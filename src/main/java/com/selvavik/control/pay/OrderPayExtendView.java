@@ -15,6 +15,7 @@ import com.selvavik.httpdata.pay.PayExtendInfo;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 /**
  * Rows of PayExtendItemView held in itemContainer. Every child of the container is cast to

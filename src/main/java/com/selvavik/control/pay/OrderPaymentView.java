@@ -35,7 +35,7 @@ import com.selvavik.httpdata.pay.PayWay;
 import com.selvavik.httpdata.pay.SelectablePayWay;
 import com.selvavik.utility.pay.OrderPayManager;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,6 +45,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.selvavik.hltmc.R;
 
 public class OrderPaymentView extends LinearLayoutControlWrapView {
 
@@ -421,9 +423,9 @@ public class OrderPaymentView extends LinearLayoutControlWrapView {
 		}
 
 		// 延迟记录初始支付方式，用于统计支付方式变化
-		k.d(1000L, TimeUnit.MILLISECONDS)
-				.a(io.reactivex.r.b.a_2.a())
-				.a(new RxObserver<Long>() {
+		Observable.timer(1000L, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new RxObserver<Long>() {
 					@Override
 					public void onNext(Long aLong) {
 						originalPayType = selectedPayWay != null ? selectedPayWay.getType() : "";

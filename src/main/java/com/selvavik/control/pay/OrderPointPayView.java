@@ -19,6 +19,7 @@ import java.text.NumberFormat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 /**
  * 积分支付的控件

@@ -18,6 +18,7 @@ import com.selvavik.httpdata.pay.PayExtendInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 /**
  * One selectable extra payment row. Its inflation happens in the constructors, so it can be

@@ -21,6 +21,7 @@ import com.selvavik.control.ProgressButton;
 import com.selvavik.httpdata.pay.PayPattern;
 import com.selvavik.httpdata.pay.PayWay;
 import com.selvavik.httpdata.pay.PayWayCommend;
+import com.selvavik.hltmc.R;
 
 /**
  * Bottom pay bar. It shows the button, the chosen pay way, and an optional recommended pay type

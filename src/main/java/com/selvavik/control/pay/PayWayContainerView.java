@@ -16,6 +16,7 @@ import com.selvavik.httpdata.pay.SelectablePayWay;
 import com.selvavik.utility.pay.OrderPayManager;
 
 import java.util.ArrayList;
+import com.selvavik.hltmc.R;
 
 /**
  * Vertical list of pay-way rows under a price line; each row is a PayWayItemView built fresh by

@@ -26,6 +26,7 @@ import com.selvavik.httpdata.pay.PayWay;
 import com.selvavik.httpdata.pay.SelectablePayWay;
 import com.selvavik.utility.pay.OrderPayManager;
 import com.selvavik.widget.adapter.PayGroupAdapter;
+import com.selvavik.hltmc.R;
 
 /**
  * One selectable pay-way row. Group payment rows can open a dialog to pick a group; other rows
@@ -74,11 +75,11 @@ public class PayWayItemView extends LinearLayoutControlWrapView {
     public void bind(final SelectablePayWay selectablePayWay, final boolean showDivider, final boolean isCouponsEnabled) {
         payWay = (PayWay)selectablePayWay;
         if (selectablePayWay.isEnable() && selectablePayWay.isActive()) {
-            ViewUtil.enableView(clickArea);
+            ViewUtil.enableWithFade(clickArea);
             overlayView.setClickable(false);
             clickArea.setClickable(true);
         } else {
-            ViewUtil.disableView(clickArea);
+            ViewUtil.disableWithFade(clickArea);
             clickArea.setClickable(false);
             checkView.setImageResource(R.drawable.hb_svg_ic_radio_button_disabled);
         }
@@ -117,11 +118,11 @@ public class PayWayItemView extends LinearLayoutControlWrapView {
      */
     public void setControlStatus(boolean enabled) {
         if (enabled) {
-            ViewUtil.disableView(clickArea);
+            ViewUtil.disableWithFade(clickArea);
             clickArea.setClickable(false);
         }
         else {
-            ViewUtil.enableView(clickArea);
+            ViewUtil.enableWithFade(clickArea);
             overlayView.setClickable(false);
             clickArea.setClickable(true);
         }
@@ -239,7 +240,7 @@ public class PayWayItemView extends LinearLayoutControlWrapView {
                             groupDialog.dismiss();
                         }
 
-                        groupDialog = DialogUtils.createViewDialog(getContext(), groupListView);
+                        groupDialog = DialogUtils.createDialog(getContext(), groupListView);
                         if (groupDialog == null) {
                             return;
                         }

@@ -16,6 +16,7 @@ import com.peltemex.widget.layout.LinearLayoutControlWrapView;
 import com.selvavik.httpdata.pay.PayGroup;
 import com.selvavik.httpdata.pay.PayWay;
 import com.selvavik.utility.pay.OrderPayManager;
+import com.selvavik.hltmc.R;
 
 /**
  * Shows the currently chosen pay way, or an empty hint when none is set.
@@ -78,11 +79,11 @@ public class SelectedPayWayView extends LinearLayoutControlWrapView {
     public void setControlStatus(boolean enabled) {
         if (changeArea.getVisibility() == View.VISIBLE) {
             if (enabled) {
-                ViewUtil.disableView(changeArea);
+                ViewUtil.disableWithFade(changeArea);
                 changeArea.setClickable(false);
             }
             else {
-                ViewUtil.enableView(changeArea);
+                ViewUtil.enableWithFade(changeArea);
                 changeArea.setClickable(true);
             }
         }

@@ -16,6 +16,7 @@ import com.selvavik.httpdata.ticket.TicketOrderDetail;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * Price breakdown panel for a ticket order: a header row of price titles, per-passenger-type rows

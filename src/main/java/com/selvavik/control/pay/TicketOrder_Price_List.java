@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.selvavik.hltmc.R;
 
 /**
  * Inflates the edit-info price layout into itself; the child lookups in onFinishInflate are kept

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.peltemex.module.bridge.UriRouteRequest;
 import com.peltemex.module.host.WebNavigator;
+import com.selvavik.hltmc.R;
 
 /**
  * Vertical list of HTML prompts. It starts GONE and becomes visible once a non-empty prompt is

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import java.util.Calendar;
 import java.util.Date;
+import com.selvavik.hltmc.R;
 
 /**
  * 支付页的提示条

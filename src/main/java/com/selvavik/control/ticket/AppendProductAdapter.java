@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.hb.module.config.WeexUrlConfigManagerNew;
 import com.hb.module.config.entity.WeexContextConfigNew;
-import com.peltemex.common.net.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.CollectionUtils;
 import com.peltemex.common.tool.ColorUtil;
 import com.peltemex.common.tool.DensityUtils;

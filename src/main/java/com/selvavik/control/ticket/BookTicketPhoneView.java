@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.peltemex.common.util.permission.PermissionCallbacks;
+import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.common.tool.AppInstallUtil;
 import com.peltemex.common.tool.IntentUtil;
 import com.peltemex.common.tool.PressFeedback;

@@ -24,6 +24,7 @@ import com.selvavik.httpdata.hpg.HoursData;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * Draws a smoothed price curve over one column per hour. Y tick labels sit on the left, hour

@@ -20,6 +20,7 @@ import com.selvavik.utility.ticket.TicketHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * Draws history prices and forecast prices as two connected polylines with gradient fills. It adds

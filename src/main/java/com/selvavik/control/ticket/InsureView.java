@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.selvavik.hltmc.R;
 
 /**
  * 保险自定义View类，主要处理数据展示
@@ -162,7 +163,7 @@ public class InsureView extends LinearLayout {
         // and total contribution the block above gave it.
         if ("0".equals(item.getSelect())) {
             checkBox.setBackgroundResource(R.drawable.ic_check);
-            ViewUtil.disable(checkBox);
+            ViewUtil.disableWithFade(checkBox);
             checkLayout.setClickable(false);
             checkLayout.setEnabled(false);
         }

@@ -26,8 +26,8 @@ import com.hb.module.config.WeexUrlConfigManagerNew;
 import com.hb.module.config.entity.WeexContextConfigNew;
 import com.hb.module.core.entity.user.User;
 import com.hb.module.core.userprefs.UserPreferences;
-import com.peltemex.common.net.url.UrlParamUtils;
-import com.peltemex.common.permission.request.PermissionCallbacks;
+import com.peltemex.common.util.url.UrlParamUtils;
+import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.common.tool.AppInstallUtil;
 import com.peltemex.common.tool.CollectionUtils;
 import com.peltemex.common.tool.IntentUtil;
@@ -65,6 +65,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 public class InterTicketPassengerView extends RelativeLayout{
 	private String trainIds = "";
@@ -889,7 +890,7 @@ public class InterTicketPassengerView extends RelativeLayout{
 			picOrDesc.setMovementMethod(LinkMovementMethod.getInstance());
 			CharSequence str = picOrDesc.getText();
 			if (str instanceof Spannable) {
-				Util.bindUrlSpans((Spannable) str, getContext(), picOrDesc);
+				Util.linkifyText((Spannable) str, getContext(), picOrDesc);
 			}
 			picOrDesc.setVisibility(View.VISIBLE);
 		} else if (selectedPaper != null && !TextUtils.isEmpty(selectedPaper.getDesc())) {
@@ -897,7 +898,7 @@ public class InterTicketPassengerView extends RelativeLayout{
 			picOrDesc.setMovementMethod(LinkMovementMethod.getInstance());
 			CharSequence str = picOrDesc.getText();
 			if (str instanceof Spannable) {
-				Util.bindUrlSpans((Spannable) str, getContext(), picOrDesc);
+				Util.linkifyText((Spannable) str, getContext(), picOrDesc);
 			}
 			picOrDesc.setVisibility(View.VISIBLE);
 		} else {

@@ -28,6 +28,7 @@ import com.selvavik.utility.ticket.TicketHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * Horizontal-scrolling price chart. Points sit stepWidth apart starting at 28dp from the left, and

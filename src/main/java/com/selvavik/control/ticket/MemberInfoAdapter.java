@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.selvavik.httpdata.ticket.MemberInfoMoreItem;
 
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * The adapter reads the given list directly, so changes to it appear only after the adapter is

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * 创建行程产品列表
@@ -603,13 +604,13 @@ public class ProductView extends LinearLayout{
                                     if ((!TextUtils.isEmpty(bean.select) && bean.select.equals("1")) || "1".equals(bean.mustBuy)) {
                                         checkBox.setChecked(true);
                                         if("1".equals(bean.mustBuy)){
-                                            ViewUtil.dim(checkBox);
-                                            ViewUtil.undim(checkBox);
+                                            ViewUtil.disableWithFade(checkBox);
+                                            ViewUtil.enableWithFade(checkBox);
                                         }else{
                                             // A preselected product that is not mandatory gets a
                                             // dimmed, disabled checkbox. The panel's click handler
                                             // still toggles it.
-                                            ViewUtil.dim(checkBox);
+                                            ViewUtil.disableWithFade(checkBox);
                                             checkBox.setClickable(false);
                                             checkBox.setEnabled(false);
                                         }

@@ -32,7 +32,7 @@ import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.host.ActivityResultCallback;
-import com.peltemex.module.tool.RequestTool;
+import com.peltemex.module.tool.ActivityTool;
 import com.peltemex.module.tool.dialog.DialogUtils;
 import com.peltemex.widget.SnackBarUtil;
 import com.peltemex.widget.animation.ExpandCollapseAnimation;
@@ -61,7 +61,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import app.ticket.cache.TicketDataCenter;
-import lib.common.net.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -391,7 +391,7 @@ public class ReceiptView extends LinearLayout {
 					// addresses) or to the selection list. A guest gets the add/history picker.
 					if(selectedAddress == null){
 						// 当前无地址可展示
-						if(ModuleManager.getInstance().isLogin()){
+						if(ModuleManager.getInstance().isLoggable()){
 							if(addresses.size() == 0){
 								// 当前没有历史地址
 								Intent intent = new Intent(getContext(), PostAddressOperateActivity.class);
@@ -411,7 +411,7 @@ public class ReceiptView extends LinearLayout {
 						}
 					}else{
 						// 当前有地址可展示
-						if(ModuleManager.getInstance().isLogin()){
+						if(ModuleManager.getInstance().isLoggable()){
 							// 用户已登录
 							Intent intent = new Intent(getContext(), SelectPostAddressActivity.class);
 							intent.putExtra("post_addr_type", "select_addr");
@@ -1129,12 +1129,12 @@ public class ReceiptView extends LinearLayout {
 					getContext().startActivity(intent);
 				}else if(position == 1){
 					// 选择历史常用地址
-					if(ModuleManager.getInstance().isLogin()){
+					if(ModuleManager.getInstance().isLoggable()){
 						// Already logged in: only open the list. After a fresh login (true), the
 						// fetched list is also pushed into this view through the observer.
 						new ContactFetchTask(getContext(), false).safeExecute(new Void[0]);
 					}else{
-						ModuleManager.getInstance().login(getContext(), AuthManager.LOGIN_GENERAL_TYPE, new ActivityResultCallback() {
+						ModuleManager.getInstance().startPage(getContext(), AuthManager.LOGIN_GENERAL_TYPE, new ActivityResultCallback() {
 							@Override
 							public void onResult(boolean b, Intent intent, int action) {
 								if(b){
@@ -1239,7 +1239,7 @@ public class ReceiptView extends LinearLayout {
 				context.startActivity(intent);
 			} else {
 				if(!TextUtils.isEmpty(passenger.desc)){
-					SnackBarUtil.showMessage(ReceiptView.this.getContext(), passenger.desc);
+					SnackBarUtil.showInfo(ReceiptView.this.getContext(), passenger.desc);
 				}
 			}
 		}
@@ -1264,7 +1264,7 @@ public class ReceiptView extends LinearLayout {
 
 		@Override
 		protected Passenger doInBackground(Void... params) {
-			return ApiRequests.requestPassenger(context, "contact", "", RequestTool.getCommonParam(context));
+			return ApiRequests.queryPassenger(context, "contact", "", ActivityTool.getSessionId(context));
 		}
 
 		@Override

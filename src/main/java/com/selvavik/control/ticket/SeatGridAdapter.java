@@ -12,6 +12,7 @@ import com.selvavik.activity.ticket.TicketOrderSeatActivity;
 import com.selvavik.httpdata.ticket.TicketSeatGridBean;
 
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * Each grid cell holds a top and a bottom seat; "P" marks an aisle and "*" an empty slot.

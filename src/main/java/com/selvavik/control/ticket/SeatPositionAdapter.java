@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.selvavik.httpdata.ticket.TicketOrderCheckIn;
 
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * Shows one grid cell per seat location, marking the selected one.

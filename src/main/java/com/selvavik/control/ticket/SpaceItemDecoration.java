@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.peltemex.common.tool.DensityUtil;
+import com.peltemex.common.tool.DensityUtils;
 
 /**
  * 类描述:RecyclerView 增加item 间距封装类
@@ -19,7 +19,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     public SpaceItemDecoration(Context context, int space) {
         super();
-        spacing = DensityUtil.dpToPx(context,space);
+        spacing = DensityUtils.dpToPx(context,space);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.hb.module.config.WeexUrlConfigManagerNew;
 import com.hb.module.config.entity.WeexContextConfigNew;
-import com.peltemex.common.codec.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.Base64Codec;
 import com.peltemex.common.tool.PressFeedback;
 import com.peltemex.widget.adapter.BaseRecyclerAdapter;

@@ -15,6 +15,7 @@ import com.peltemex.common.util.url.UrlParamUtils;
 import com.selvavik.httpdata.ticket.TicketOrderInfo.CouponBean;
 import com.selvavik.httpdata.ticket.TicketOrderInfo.CouponBean.SelectBean;
 import com.selvavik.utility.UrlHelper;
+import com.selvavik.hltmc.R;
 
 public class TicketOrderCouponView extends LinearLayout {
 

@@ -21,6 +21,7 @@ import com.selvavik.httpdata.ticket.TicketOrderPassenger.TicketPassenger;
 import com.selvavik.utility.UrlHelper;
 
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 public class TicketOrderPassengerView extends LinearLayout {
 

@@ -51,6 +51,7 @@ import java.util.Observer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvavik.hltmc.R;
 
 /**
  * Compound view for picking the passengers of a ticket order, filling the contact person and
@@ -475,7 +476,7 @@ public class TicketPassengerView extends LinearLayout {
             intent.putExtra(TicketOrderSeatActivity.EXTRA_SELECT_LOCATION_CHECKIN, seatLocation);
         }
 
-		ActivityLauncher.startActivityForResult(getContext(), new ActivityResultCallback() {
+		ActivityLauncher.startForResult(getContext(), new ActivityResultCallback() {
 			@Override
 			public void onResult(boolean success, Intent data, int requestCode) {
 				// Only handle a successful result
@@ -769,7 +770,7 @@ public class TicketPassengerView extends LinearLayout {
             statesView.setMovementMethod(LinkMovementMethod.getInstance());
             final CharSequence text = statesView.getText();
             if (text instanceof Spannable) {
-                Util.replaceUrlSpans((Spannable) text, activity, statesView);
+                Util.linkifyText((Spannable) text, activity, statesView);
             }
             statesView.setVisibility(VISIBLE);
         } else if (p != null && !TextUtils.isEmpty(p.getDesc())) {
@@ -777,7 +778,7 @@ public class TicketPassengerView extends LinearLayout {
             statesView.setMovementMethod(LinkMovementMethod.getInstance());
             final CharSequence text = statesView.getText();
             if (text instanceof Spannable) {
-                Util.replaceUrlSpans((Spannable) text, this.activity, statesView);
+                Util.linkifyText((Spannable) text, this.activity, statesView);
             }
             statesView.setVisibility(VISIBLE);
         } else if (p == null) {

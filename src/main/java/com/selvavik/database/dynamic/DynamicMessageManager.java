@@ -6,8 +6,8 @@ import com.peltemex.common.app.AppContext;
 import com.peltemex.module.tool.rx.RxHelper;
 import com.selvavik.httpdata.dynamicmessage.DynamicTripMessage;
 
-import io.reactivex.b_2;
-import io.reactivex.d_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ public class DynamicMessageManager {
     public void clearAll(){
         // Runs the delete through RxHelper instead of on the caller's thread, so clearAll may be
         // called from the UI.
-        RxHelper.runAction(new d_2() {
+        RxHelper.runAction(new CompletableOnSubscribe() {
             @Override
-            public void a(b_2 e) {
+            public void subscribe(CompletableEmitter e) {
                 messageDao.deleteAll();
             }
         });

@@ -27,6 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * 城市选择
@@ -115,10 +116,10 @@ public abstract class BaseCityFragment<ListItem extends MultiItemEntity,MenuItem
         listAdapter.setOnItemClickListener(this);
         contentRecyclerView.setAdapter(listAdapter);
         // All item animation durations are set to zero, so list updates appear at once.
-        contentRecyclerView.getItemAnimator().a(0);
-        contentRecyclerView.getItemAnimator().b(0);
-        contentRecyclerView.getItemAnimator().c(0);
-        contentRecyclerView.getItemAnimator().d(0);
+        contentRecyclerView.getItemAnimator().setAddDuration(0);
+        contentRecyclerView.getItemAnimator().setChangeDuration(0);
+        contentRecyclerView.getItemAnimator().setMoveDuration(0);
+        contentRecyclerView.getItemAnimator().setRemoveDuration(0);
         // Turning off change animations stops rows from flashing when replaceData rebinds them.
         if (contentRecyclerView.getItemAnimator()!=null&&contentRecyclerView.getItemAnimator() instanceof SimpleItemAnimator){
             ((SimpleItemAnimator) contentRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -127,10 +128,10 @@ public abstract class BaseCityFragment<ListItem extends MultiItemEntity,MenuItem
             menuAdapter = menuAdapter == null ? createMenuAdapter() : menuAdapter;
             menuAdapter.setEnableLoadMore(false);
             menuRecyclerView.setAdapter(menuAdapter);
-            menuRecyclerView.getItemAnimator().a(0);
-            menuRecyclerView.getItemAnimator().b(0);
-            menuRecyclerView.getItemAnimator().c(0);
-            menuRecyclerView.getItemAnimator().d(0);
+            menuRecyclerView.getItemAnimator().setAddDuration(0);
+            menuRecyclerView.getItemAnimator().setChangeDuration(0);
+            menuRecyclerView.getItemAnimator().setMoveDuration(0);
+            menuRecyclerView.getItemAnimator().setRemoveDuration(0);
             if (menuRecyclerView.getItemAnimator()!=null&&menuRecyclerView.getItemAnimator() instanceof SimpleItemAnimator){
                 ((SimpleItemAnimator) menuRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             }

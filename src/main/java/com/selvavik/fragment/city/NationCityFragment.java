@@ -247,7 +247,7 @@ public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, E
                 paramList.add(new BasicNameValuePair("org", originCode));
             }
              paramList.add(new BasicNameValuePair("tripType", tripType));
-             String url = ModuleManager.getInstance().buildUrl(RequestParamUtils.isGatewayPath(urlEntirely), RequestParamUtils.getUserToken(), Integer.toString(213010));
+             String url = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(urlEntirely), RequestParamUtils.getUserToken(), Integer.toString(213010));
              paramList.add(new BasicNameValuePair("sid", url));
              httpPost.setEntity(new UrlEncodedFormEntity(paramList, "UTF-8"));
          } catch (Exception e) {

@@ -23,19 +23,18 @@ import com.hb.module.core.server.ServerRouter;
 import com.hb.module.core.util.ChannelReader;
 import com.hb.module.core.util.DeviceTokenManager;
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.component.host.ComponentHost;
-import com.peltemex.common.component.permission.PermissionCallbacks;
+import com.peltemex.common.permission.request.ComponentHost;
+import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.common.tool.CollectionUtils;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.tool.PressFeedback;
-import com.peltemex.common.tool.storage.cache.CacheManager;
-import com.peltemex.componentmanager.model.ComponentSpec;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
+import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.module.ModuleConfig;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.host.ActionCallback;
 import com.peltemex.module.host.ActivityResultCallback;
 import com.peltemex.module.host.ResponseCallback;
-import com.peltemex.module.host.UiCore;
 import com.peltemex.module.host.WebNavigator;
 import com.peltemex.module.request.PermissionHelper;
 import com.peltemex.module.statistics.StatisticsConfig;
@@ -57,8 +56,8 @@ import com.selvavik.utility.Encrypt;
 import com.selvavik.utility.dynamic.DynamicMessageUtil;
 import com.selvavik.utility.image.GlideImageLoader;
 import com.selvavik.utility.login.AuthManager;
-import com.selvavik.utility.login.CallbackDispatcher;
-import com.selvavik.utility.login.TokenManager;
+import com.selvavik.utility.login.AuthTaskManager;
+import com.selvavik.utility.login.LoginManager;
 import com.selvavik.utility.method.SharedPreferencesHelper;
 import com.selvavik.utility.pay.GesturePasswordHelper;
 import com.previewlibrary.ZoomMediaLoader;
@@ -74,11 +73,11 @@ import java.util.Map;
  */
 public class BridgeHelper {
 
-    public static Intent createComponentIntent(ComponentSpec spec) {
+    public static Intent createComponentIntent(RouteRequest spec) {
         return null;
     }
 
-    public static void prepareComponent(ComponentSpec spec) {
+    public static void prepareComponent(RouteRequest spec) {
     }
 
     private static BridgeHelper instance;
@@ -150,7 +149,7 @@ public class BridgeHelper {
         AppSettings.setIttLabel(AppContext.getContext(), "0");
         // Notify user statues where modified.
         AppContext.getContext().sendBroadcast(new Intent(AuthManager.ACTION_LOGOUT));
-        CacheManager.clearCache("jrpc_native");
+        PrefsStore.getPrefs("jrpc_native").clear().apply();
         DynamicMessageUtil.resetAndSync();
         // Resets the stored phone-login codes to an empty list rather than removing the key.
         SharedPreferencesHelper.setTelLoingJsonObj(AppContext.getContext(), "{\"telVerifyCodeObjList\":[]}");
@@ -196,7 +195,7 @@ public class BridgeHelper {
     }
 
     public void initBridge() {
-        UiCore uiCore = new UiCore() {
+        com.peltemex.module.host.ModuleManager uiCore = new com.peltemex.module.host.ModuleManager() {
             @Override
             public Intent createIntent(Context context, String json) {
                 return buildSetGesturePasswordIntent(context, json);
@@ -251,7 +250,7 @@ public class BridgeHelper {
 
             @Override
             public void refresh() {
-                TokenManager.getInstance().reload();
+                clearUserData();
             }
 
             @Override
@@ -343,12 +342,12 @@ public class BridgeHelper {
 
             @Override
             public void dispatchResponse(@NonNull ResponseCallback callback, @NonNull String data) {
-                CallbackDispatcher.getInstance().dispatch(callback, data);
+                AuthTaskManager.getInstance().startTask(callback);
             }
 
             @Override
             public void setScheme(String scheme) {
-                TokenManager.getInstance().setScheme(scheme);
+                LoginManager.getInstance().updateAuthToken(scheme);
             }
 
             @Override
@@ -412,7 +411,7 @@ public class BridgeHelper {
                     .logLevel(LogLevel.NONE);
             ModuleConfig.Builder builder = new ModuleConfig.Builder(AppContext.getContext());
             builder.setStatistics(buildStatistics());
-            builder.addInterceptor(new JsBridgeHandler());
+            builder.setOptions(new JsBridgeHandler());
             builder.setUiCore(uiCore);
             builder.setDebug(true);
             builder.setAppKey("hlsl");
@@ -422,10 +421,10 @@ public class BridgeHelper {
             builder.putExtra("qq", "YOUR_QQ_APP_ID");
             builder.putExtra("weixin", "YOUR_WEIXIN_APP_ID");
             builder.putExtra("dingding", "YOUR_DINGDING_APP_ID");
-            // The same router is both the config options and a server-change listener, so
-            // switching servers updates it after init.
+            // The same router is both the home-tab interceptor (its type picks release or debug) and
+            // a server-change listener, so switching servers updates it after init.
             ServerRouter router = ServerRouter.initWithType(ServerConfigStore.getLastServerType());
-            builder.setOptions(router);
+            builder.addInterceptor(router);
             ModuleManager.getInstance().init(builder.build());
             ServerManager.getInstance().addListener(router);
             ZoomMediaLoader.getInstance().init(new GlideImageLoader());
@@ -488,7 +487,7 @@ public class BridgeHelper {
         Intent intent = new Intent(context, SetGesturePasswordActivity.class);
         // The incoming string is parsed to a number for the launcher type; action type "1" is
         // always sent.
-        intent.putExtra(GesturePasswordHelper.EXTRA_LAUNCHER_TYPE, ParseUtils.parse(isVerifyLoginPassword));
+        intent.putExtra(GesturePasswordHelper.EXTRA_LAUNCHER_TYPE, ParseUtils.toInt(isVerifyLoginPassword));
         intent.putExtra(GesturePasswordHelper.EXTRA_ACTION_TYPE, "1");
 
         return intent;

@@ -26,7 +26,7 @@ import com.selvavik.jrpc.NativeMethodNames;
 import com.selvavik.share.ThirdPartyPayShareManager;
 import com.selvavik.utility.UrlHelper;
 import com.selvavik.utility.login.AuthManager;
-import com.selvavik.utility.login.LoginStateManager;
+import com.selvavik.utility.login.LoginManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class JsBridgeHandler implements RequestHandler {
             callback.onResult(ResponseBuilder.successMap(dismissCallbackData), null);
         }
 
-        LoginStateManager.getInstance().clear();
+        LoginManager.getInstance().clear();
 
         return true;
     }
@@ -98,7 +98,7 @@ public class JsBridgeHandler implements RequestHandler {
 
         Intent intent = UrlHelper.createWebIntent(activity, url);
         intent.putExtra(WebViewBaseActivity.INTENT_EXTRA_URL, url);
-        ActivityTool.applyUrlParams(url, intent);
+        ActivityTool.attachTmcFromIntent(url, intent);
 
         intent.putExtra(NativeBaseActivity.INTENT_EXTRA_PAY_SUCCESS_PATTERN, successPattern);
         intent.putExtra(NativeBaseActivity.INTENT_EXTRA_PAY_FAILED_PATTERN, failPattern);
@@ -219,7 +219,7 @@ public class JsBridgeHandler implements RequestHandler {
             if (callback != null) {
                 callback.onResult(null, ResponseBuilder.errorFromCode(-1002));
             }
-            SnackBarUtil.show(AppManager.getInstance().getCurrentPage().getSelfContext(), "您尚未安装微信客户端，请先下载安装。");
+            SnackBarUtil.showError(AppManager.getInstance().getCurrentPage().getSelfContext(), "您尚未安装微信客户端，请先下载安装。");
             return;
         }
         ThirdPartyPayShareManager.getInstance().requestWeixinCode(new ThirdPartyPayShareManager.PayResultCallback() {

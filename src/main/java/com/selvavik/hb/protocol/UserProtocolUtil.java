@@ -67,12 +67,12 @@ public class UserProtocolUtil {
         //当协议未同意时，需要先拉起协议界面
         //当协议已同意时，【静默】探测是否有请求失败的协议，有就重发
         return showProtocolDialog(mThis)
-                .d(throwable -> {
+                .onErrorReturn(throwable -> {
                     LoggerTool.e(TAG, "发生未知错误，跳过");
                     return true;
                 })
-                .a(Schedulers.b())
-                .b(it -> checkPreviousAgreement()); //检查上次同意失败的用户协议
+                .observeOn(Schedulers.io())
+                .doOnNext(it -> checkPreviousAgreement()); //检查上次同意失败的用户协议
     }
 
     private static Observable<Boolean> showProtocolDialog(@NonNull Activity mThis) {
@@ -171,12 +171,12 @@ public class UserProtocolUtil {
 
         //每2秒轮询一次，最多20次
         Observable.interval(0L, 2L, TimeUnit.SECONDS)
-                .c(it -> LoggerTool.d(TAG, "开始轮询"))
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .a(20L)
+                .doOnSubscribe(it -> LoggerTool.d(TAG, "开始轮询"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .take(20L)
                 //限制条件，当且仅当查询到uid时，才去上报
-                .a((Predicate<Long>) it -> {
+                .filter((Predicate<Long>) it -> {
                     String mUid = DeviceTokenManager.getInstance().getUid();
                     // An empty uid or "0" means no valid uid has been assigned yet.
                     boolean mPermit = !TextUtils.isEmpty(mUid) && !TextUtils.equals(mUid, "0");
@@ -187,10 +187,10 @@ public class UserProtocolUtil {
                     }
                     return mPermit;
                 })
-                .a(1L)
-                .b(it -> requestAgree(version))
-                .a(AndroidSchedulers.mainThread())
-                .a(new RxObserver<Entity>() {
+                .take(1L)
+                .flatMap(it -> requestAgree(version))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<Entity>() {
                     @Override
                     public void onNext(Entity value) {
                         LoggerTool.d(TAG, "发送同意协议请求成功");

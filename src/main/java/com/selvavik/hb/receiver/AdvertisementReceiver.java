@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 
 import com.hb.module.core.ad.entity.GeneralAd;
 import com.peltemex.common.tool.IntentUtil;
-import com.peltemex.componentmanager.interceptor.Interceptor;
-import com.peltemex.componentmanager.interceptor.RouteCallback;
-import com.peltemex.componentmanager.interceptor.RouteRequest;
+import com.peltemex.componentmanager.core.UriInterceptor;
+import com.peltemex.componentmanager.router.InterceptorCallback;
+import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.componentmanager.router.component.RouteInfo;
 import com.peltemex.componentmanager.router.component.UriRouter;
 import com.peltemex.module.bridge.UriRouteRequest;
@@ -84,15 +84,15 @@ public class AdvertisementReceiver extends BroadcastReceiver {
                 }
 
                 final UriRouteRequest request = new UriRouteRequest(context, url);
-                request.addInterceptors(new Interceptor() {
+                request.setInterceptors(new UriInterceptor() {
 
                     @Override
-                    public void intercept(@NonNull RouteRequest request, @NonNull RouteCallback callback) {
+                    public void intercept(@NonNull RouteRequest request, @NonNull InterceptorCallback callback) {
                         String lowerUri = null;
                         RouteInfo routeInfo = UriRouter.getInstance().resolve(request);
                         if (routeInfo == null || !TextUtils.equals("http", (lowerUri = routeInfo.uriKey.toLowerCase()))
                                 && !TextUtils.equals("https", lowerUri)) {
-                            callback.onFail();
+                            callback.onContinue();
                         } else {
                             view.loadUrl(url);
                             callback.onComplete(200);

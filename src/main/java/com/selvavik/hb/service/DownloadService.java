@@ -147,7 +147,7 @@ public class DownloadService extends Service {
 					return;
 				} else if (download()) {
 					if (this.networkType.equals("wifi")) {
-                        ComponentManager.getInstance().post("MODULE_COMMON_EVENT_NEW_VERSION_SHOW_DIALOG",
+                        ComponentManager.getInstance().postEvent("MODULE_COMMON_EVENT_NEW_VERSION_SHOW_DIALOG",
                                 ComponentEvent.create("INTENT_EXTRA_VERSION_UP", versionUp));
 					} else if (this.networkType.equals("phone") && this.totalBytes < 0) {
 						AppInstallUtil.installApk(context, apkFileName);

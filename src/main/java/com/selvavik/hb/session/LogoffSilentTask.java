@@ -6,7 +6,7 @@ import com.hb.module.core.entity.BaseData;
 import com.hb.module.core.entity.Entity;
 import com.selvavik.network.ApiRequests;
 
-import base.app.ui.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 /**
  * Same logoff request as LogoffTask, but with no dialog and no local logout; the server response

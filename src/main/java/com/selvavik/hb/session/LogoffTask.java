@@ -7,7 +7,7 @@ import com.hb.module.core.entity.Entity;
 import com.selvavik.network.ApiRequests;
 import com.selvavik.utility.login.AuthManager;
 
-import base.app.ui.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 /**
  * Sends the logoff request while showing a progress dialog, and clears the local login only when

@@ -25,7 +25,7 @@ import com.peltemex.common.tool.PressFeedback;
 import com.peltemex.common.tool.storage.file.FileUtil;
 import com.peltemex.componentmanager.lib.ComponentEvent;
 import com.peltemex.componentmanager.lib.ComponentManager;
-import com.peltemex.module.tool.PathUtil;
+import com.peltemex.module.tool.StorageUtils;
 import com.peltemex.module.tool.dialog.DialogQueue;
 import com.peltemex.module.tool.dialog.DialogUtils;
 import com.peltemex.module.tool.log.LoggerTool;
@@ -128,7 +128,7 @@ public class AppUpdateUtil {
      * @return true - apk已下载, false - apk未下载
      */
     public static boolean isApkDownloaded(String versionName) {
-        return FileUtil.isFileExists(getApkPath(versionName));
+        return FileUtil.exists(getApkPath(versionName));
     }
 
     /**
@@ -200,7 +200,7 @@ public class AppUpdateUtil {
      * @param versionCode 版本号，不同版本号对应不同apk
      */
     public static String getApkPath(String versionCode) {
-        String path = PathUtil.getDownloadDir();
+        String path = StorageUtils.getDownloadDir();
         String apkName = "FlightManager_" + versionCode + ".apk";
         return path + apkName;
     }
@@ -236,10 +236,10 @@ public class AppUpdateUtil {
      * 删除所有老版本的apk
      */
     public static void deleteOldApks() {
-        Observable.a(PathUtil.getDownloadDir())
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .a(new Predicate<String>() {
+        Observable.just(StorageUtils.getDownloadDir())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .filter(new Predicate<String>() {
                     @Override
                     public boolean test(String path) {
                         if (!DensityUtils.hasSdCard()) { //没有sd卡提前返回
@@ -255,13 +255,13 @@ public class AppUpdateUtil {
                         return false;
                     }
                 })
-                .b(new Function<String, ObservableSource<File>>() {
+                .flatMap(new Function<String, ObservableSource<File>>() {
                     @Override
                     public ObservableSource<File> apply(String s) {
-                        return Observable.a(new File(s).listFiles());
+                        return Observable.fromArray(new File(s).listFiles());
                     }
                 })
-                .a(new RxObserver<File>() {
+                .subscribe(new RxObserver<File>() {
                     @Override
                     public void onNext(File file) {
                         LoggerTool.d("AppUpdateUtil", "正在删除" + file.getName());

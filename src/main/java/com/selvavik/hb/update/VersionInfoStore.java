@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import com.hb.module.config.entity.VersionUp;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.common.tool.JsonUtil;
-import com.peltemex.common.tool.storage.prefs.BasePresenter;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 
-public class VersionInfoStore extends BasePresenter {
+public class VersionInfoStore extends PrefsStore {
 
     private static final String STORE_NAME = "versioninfo";
     private static final String NEXT_VERSION = "nextVersion";
@@ -51,7 +51,7 @@ public class VersionInfoStore extends BasePresenter {
      */
     @SuppressLint("ApplySharedPref")
     public static void saveNextVersion(VersionUp nextVersion) {
-        SharedPreferences.Editor storeEdit = getEditor(STORE_NAME);
+        SharedPreferences.Editor storeEdit = getPrefs(STORE_NAME);
         if (nextVersion == null) {
             return;
         }

@@ -25,7 +25,7 @@ import com.peltemex.module.AppManager;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.statistics.AnalyticsAgent;
 import com.peltemex.module.task.TaskExecutor;
-import com.peltemex.module.tool.PrefTool;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.tool.exception.CrashReporter;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.peltemex.module.tool.rx.ObserverLife;
@@ -40,7 +40,7 @@ import com.selvavik.hltmc.activity.Main;
 import com.selvavik.utility.ad.AdEventTracker;
 import com.selvavik.utility.ad.launch.contorl.LaunchAdLayout;
 import com.selvavik.utility.login.AuthManager;
-import com.selvavik.utility.login.LoginState;
+import com.selvavik.utility.login.LoginManager;
 import com.selvavik.utility.method.SharedPreferencesHelper;
 import app.startup.AppInitializer;
 import app.startup.HbLifeCallback;
@@ -79,8 +79,8 @@ public class Loading extends PageIdActivity {
             AdStateHolder.getInstance().isReady = false;
             openIntentUrl();
             finish();
-            Observable.d(500, TimeUnit.MILLISECONDS)
-                    .a(new RxObserver<Long>() {
+            Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .subscribe(new RxObserver<Long>() {
                         @Override
                         public void onNext(Long val) {
                             AdStateHolder.getInstance().isReady = true;
@@ -157,7 +157,7 @@ public class Loading extends PageIdActivity {
                     // 清理过期广告
                     AdCloseDbHelper.getInstance().deleteExpiredRecords();
 
-                    LoginState.cleanExpired();
+                    LoginManager.cleanExpired();
                 } catch (Exception ex) {
                     LoggerTool.e(ex.getMessage());
                 }
@@ -165,9 +165,9 @@ public class Loading extends PageIdActivity {
                 // logged.
                 e.onNext(true);
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new RxObserver<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<Boolean>() {
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
@@ -232,15 +232,15 @@ public class Loading extends PageIdActivity {
         });
 
         try {
-            if (DensityUtils.isRooted){
-                PrefTool.getInstance();
+            if (DensityUtils.rooted){
+                PrefsStore.init();
                 // The prompt defaults to true, so it shows once on a rooted device and is then
                 // turned off for good.
-                if (PrefTool.getPrefs("").getBoolean("common_root_flag", true)){
+                if (PrefsStore.getPrefs("").getBoolean("common_root_flag", true)){
                     // 已获取ROOT权限, 弹出提示
                     Toast.makeText(AppContext.getContext(), "您的手机已被root，系统存在风险，请注意", Toast.LENGTH_LONG).show();
-                    PrefTool.getInstance();
-                    PrefTool.getPrefs("").putBoolean("common_root_flag", false).apply();
+                    PrefsStore.init();
+                    PrefsStore.getPrefs("").putBoolean("common_root_flag", false).apply();
                 }
             }
         } catch (Exception ex){
@@ -252,9 +252,9 @@ public class Loading extends PageIdActivity {
     private void showLogoDelayed() {
         // This waits 1 s on the main thread before leaving. ObserverLife ties the wait to this
         // activity.
-        Observable.d(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new ObserverLife<Long>(this) {
+        Observable.timer(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ObserverLife<Long>(this) {
                     @Override
                     public void onNext(Long aLong) {
                         gotoMain();
@@ -298,8 +298,8 @@ public class Loading extends PageIdActivity {
             // initAppData runs whether or not the agreement was accepted. The network preload runs
             // only when it was.
             UserProtocolUtil.ensureAgreed(this)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new ObserverLife<Boolean>(this) {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ObserverLife<Boolean>(this) {
                         @Override
                         public void onNext(@NonNull Boolean ok) {
                             if (ok) {
@@ -360,7 +360,7 @@ public class Loading extends PageIdActivity {
 
     public void gotoMain() {
         // While login is pending, no navigation happens and the activity stays open.
-        if (LoginState.getInstance().isPending()) {
+        if (LoginManager.getInstance().isPending()) {
             return;
         }
         LoggerTool.d("Loading", "进入主页");

@@ -17,12 +17,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hb.module.core.task.callback.OnFinishedListener;
+import com.hb.module.core.task.BaseAsyncTask.OnFinishedListener;
 import com.huawei.hms.hmsscankit.OnLightVisibleCallBack;
 import com.huawei.hms.hmsscankit.OnResultCallback;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScan;
-import com.peltemex.common.permission.callback.PermissionCallbacks;
+import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.common.tool.PressFeedback;
 import com.peltemex.module.host.ActivityResultCallback;
 import com.peltemex.module.request.PermissionHelper;
@@ -37,6 +37,7 @@ import app.startup.ScanTypeNames;
 
 import java.io.IOException;
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 /**
  * Scan screen built on the HMS RemoteView: decodes a code, beeps and vibrates, then either returns

@@ -12,7 +12,7 @@ import android.os.Message;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.NotificationManagerCompat;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -30,8 +30,8 @@ import com.hb.module.config.FlightCommonConfigManager;
 import com.hb.module.config.WeexUrlConfigManagerNew;
 import com.hb.module.config.entity.FlightCommonConfig;
 import com.hb.module.config.entity.VersionUp;
-import com.hb.module.core.UserState;
 import com.hb.module.core.AppDataCenter;
+import com.hb.module.core.http.RequestParamUtils;
 import com.hb.module.core.db.CacheStore;
 import com.hb.module.core.entity.BaseData;
 import com.hb.module.core.entity.Entity;
@@ -44,16 +44,15 @@ import com.peltemex.common.tool.NetworkUtils;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.tool.PressFeedback;
 import com.peltemex.componentmanager.lib.ComponentEvent;
-import com.peltemex.componentmanager.lib.ComponentListener;
+import com.peltemex.componentmanager.lib.ComponentEventListener;
 import com.peltemex.componentmanager.lib.ComponentManager;
 import com.peltemex.module.AppManager;
 import com.peltemex.module.ModuleManager;
-import com.peltemex.module.host.HostPrefs;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.host.ModulePage;
 import com.peltemex.module.statistics.AnalyticsAgent;
 import com.peltemex.module.task.BackgroundTask;
 import com.peltemex.module.task.TaskExecutor;
-import com.peltemex.module.tool.PreferenceHelper;
 import com.peltemex.module.tool.dialog.DialogUtils;
 import com.peltemex.module.tool.exception.CrashReporter;
 import com.peltemex.module.tool.exception.CustomException;
@@ -82,16 +81,14 @@ import com.selvavik.utility.PromptDialogHelper;
 import com.selvavik.utility.ad.pop.PopAdManager;
 import com.selvavik.utility.dynamic.DynamicMessageUtil;
 import com.selvavik.utility.login.LoginManager;
-import com.selvavik.utility.login.LoginSession;
 import com.selvavik.utility.message.MessageSync;
 import com.selvavik.utility.method.ScreenshotContentObserver;
 import app.http.SettingsStore;
-import app.core.base.task.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 import app.db.MessageDao;
 import app.page.BaseWeexFragment;
 import app.page.WeexLaunchFragment;
 import app.core.push.PushDispatcher;
-import app.core.push.login.PushLoginTask;
 import app.startup.StartupLoader;
 
 import io.reactivex.Observable;
@@ -185,7 +182,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
         // Skips when the user token is "0", when the push token is still "android", when the token
         // is already marked successful, or when a run has started; both getters must be non-null
         // or equals throws.
-        if (AppDataCenter.getUserToken().equals("0") || PushTokenStore.getToken(this).equals("android")
+        if (RequestParamUtils.getUserToken().equals("0") || PushTokenStore.getToken(this).equals("android")
                 || PushTokenStore.isTokenSuccess(this) || loginPushStarted) {
             return;
         }
@@ -193,7 +190,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
         loginPushStarted = true;
 
         LoggerTool.d("HBPush", "ProcessPushMsgLogin");
-        PushLoginTask loginTask = new PushLoginTask(this);
+        app.push.login.LoginTask loginTask = new app.push.login.LoginTask(this);
         loginTask.safeExecute(new String[]{""});
     }
 
@@ -225,7 +222,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
         // Saves the version before posting, so the update check that reacts to the event can read
         // it; the pop count travels as a long.
         VersionInfoStore.saveNextVersion(newVersion);
-        ComponentManager.getInstance().post(
+        ComponentManager.getInstance().postEvent(
                 "MODULE_COMMON_EVENT_NEW_VERSION",
                 ComponentEvent.create("ver_pop_count", (long) newVersion.getTimes())
         );
@@ -260,7 +257,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
         }, 1000L);
     }
 
-    private ComponentListener eventListener = new ComponentListener() {
+    private ComponentEventListener eventListener = new ComponentEventListener() {
 
         @Override
         public void onEvent(Message what, ComponentEvent event) {
@@ -301,10 +298,10 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
                     String pr = JsonUtil.getJsonString(notificationExtra, "gtSetting");
 
                     if (!TextUtils.isEmpty(pr)) {
-                        PreferenceHelper.init();
+                        PrefsStore.init();
                         // Written only when the notification extra holds a non-empty "gtSetting";
                         // init runs first so the editor is ready.
-                        PreferenceHelper.getEditor("").putString("app_pr_status", pr).commit();
+                        PrefsStore.getPrefs("").putString("app_pr_status", pr).commit();
                     }
                 }
                 break;
@@ -355,26 +352,26 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
         // A limit of 2 keeps all three tabs alive, so Weex pages don't reload when switching tabs.
         viewPager.setOffscreenPageLimit(2);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int index = tab.getPosition();
                 selectTab(index);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
 
-        l adapter = new l(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -383,7 +380,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
             }
 
             @Override
-            public Fragment a(int i) {
+            public Fragment getItem(int i) {
                 String url = null;
                 switch (i) {
                     case 0:
@@ -408,20 +405,20 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
         viewPager.setAdapter(adapter);
 
         TabLayout.Tab homeTab = tabLayout.newTab();
-        homeTab.a(R.layout.tab_widget_item);
-        homeTab.b("首页");
-        homeTab.b(R.drawable.tab_main_selector);
+        homeTab.setCustomView(R.layout.tab_widget_item);
+        homeTab.setText("首页");
+        homeTab.setIcon(R.drawable.tab_main_selector);
         // Only the home tab is added as selected; the other two are added unselected.
         tabLayout.addTab(homeTab, true);
         TabLayout.Tab managerTab = tabLayout.newTab();
-        managerTab.a(R.layout.tab_widget_item);
-        managerTab.b("管理");
-        managerTab.b(R.drawable.tab_manager_selector);
+        managerTab.setCustomView(R.layout.tab_widget_item);
+        managerTab.setText("管理");
+        managerTab.setIcon(R.drawable.tab_manager_selector);
         tabLayout.addTab(managerTab, false);
         TabLayout.Tab userTab = tabLayout.newTab();
-        userTab.a(R.layout.tab_widget_item);
-        userTab.b("我的");
-        userTab.b(R.drawable.tab_user_selector);
+        userTab.setCustomView(R.layout.tab_widget_item);
+        userTab.setText("我的");
+        userTab.setIcon(R.drawable.tab_user_selector);
         tabLayout.addTab(userTab, false);
 
         // Runs after the adapter and tabs exist, so selectTab can move the pager.
@@ -442,7 +439,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
 
             @Override
             public FlightCommonConfigManager doInBackground() {
-                CacheStore.getInstance().clear("1");
+                CacheStore.getInstance().deleteExpiredCache("1");
                 return null;
             }
 
@@ -468,7 +465,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
                 @Override
                 public void subscribe(ObservableEmitter<List<HttpPingInfo>> emitter) throws Exception {
                     try {
-                        HttpPingDataBase instance = HttpPingDataBase.getDatabase(AppContext.getContext());
+                        HttpPingDataBase instance = HttpPingDataBase.getInstance(AppContext.getContext());
                         // Up to 5 recent ping records are read and deleted before they are
                         // emitted, so each failure is reported once; a failure logs and emits
                         // nothing.
@@ -481,7 +478,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
                         LoggerTool.e(e1.getMessage());
                     }
                 }
-            }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new RxObserver<List<HttpPingInfo>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<List<HttpPingInfo>>() {
 
                 @Override
                 public void onNext(List<HttpPingInfo> pingInfoList) {
@@ -523,7 +520,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
     private void showApnsPermissionDialog() {
         // An empty "getApnsStatus" means the user never declined; "Deny" writes "1" so the dialog
         // is not shown again, while going to settings doesn't set it.
-        String showedStr = HostPrefs.getPrefs("common").getString("getApnsStatus", "");
+        String showedStr = PrefsStore.getPrefs("common").getString("getApnsStatus", "");
         if (!NotificationManagerCompat.from(AppContext.getContext()).areNotificationsEnabled() && TextUtils.isEmpty(showedStr)) {
             LayoutInflater inflater = LayoutInflater.from(getSelfContext());
             View dialogView = inflater.inflate(R.layout.dialog_apn_view, null);
@@ -548,7 +545,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
 
                 @Override
                 public void onClick(View view) {
-                    HostPrefs.getPrefs("common").edit().putString("getApnsStatus", "1").apply();
+                    PrefsStore.getPrefs("common").edit().putString("getApnsStatus", "1").apply();
                     dialog.dismiss();
                 }
             });
@@ -634,7 +631,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
 
         // The floating login button shows only for logged-out users; a tap first asks for
         // agreement to the user protocol.
-        if (UserState.isNotLogin()) {
+        if (AppDataCenter.isNotLogin()) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             // Sets an 8 dp right margin and a 300 px bottom margin from the lower right corner;
@@ -649,8 +646,8 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
                 @Override
                 public void onClick(FloatingMagnetView magnetView) {
                     UserProtocolUtil.ensureAgreed(AppManager.getInstance().getCurrentActivity())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new ObserverLife<Boolean>(Main.this.getSelfContext()) {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ObserverLife<Boolean>(Main.this.getSelfContext()) {
 
                                 @Override
                                 public void onError(Throwable error) {
@@ -675,10 +672,10 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
 
         // Marks Weex as loaded so it persists across runs; it uses commit, so it finishes before
         // the teardown below.
-        PreferenceHelper.getEditor("jrpc_weex").putBoolean("preference_weex_loaded", true).commit();
+        PrefsStore.getPrefs("jrpc_weex").putBoolean("preference_weex_loaded", true).commit();
 
         LoginManager.getInstance().logout();
-        LoginSession.getInstance().clear();
+        LoginManager.getInstance().clear();
         unregisterReceiver(payReceiver);
 
         taskController.cancelLoginTask();
@@ -690,7 +687,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
             immersionBar.destroy();
         }
 
-        HostPrefs.clear();
+        PrefsStore.clearCache();
 
         ComponentManager.getInstance().unregister("MODULE_DYNAMIC_EVENT_ACTION_NEW_MESSAGE");
         ComponentManager.getInstance().unregister("MODULE_COMMON_EVENT_ACTION_UPDATE_BASE_DATA");
@@ -726,7 +723,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
                 } else {
                     TaskExecutor.getInstance().shutdown();
                     NativeValueStore.values.clear();
-                    HostPrefs.getPrefs("setting_permission_denied").edit().clear().apply();
+                    PrefsStore.getPrefs("setting_permission_denied").edit().clear().apply();
                     SnackBarUtil.dismiss(getSelfContext());
                     AppManager.getInstance().exit();
                     logoutAndExit();

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import router.core.push.PushDispatcher;
+import app.core.push.PushDispatcher;
 
 /**
  * Receives WeChat SDK callbacks: requests that WeChat sends in, and responses to share,
@@ -88,7 +88,7 @@ public class WXEntryActivity extends PageIdActivity implements IWXAPIEventHandle
 				if (AppManager.getInstance().hasClassName(ModuleManager.getInstance().getHomeActivity().getName())) {
 					LoggerTool.v("HBPush", "正在运行，转发至路由处理器");
 					LoggerTool.d("MessageProcess", "url:" + idString);
-					PushDispatcher.dispatch(idString);
+					PushDispatcher.dispatchMessage(idString);
 				} else {
 					LoggerTool.v("HBPush", "未运行，开始启动Loading");
 					try {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.peltemex.common.tool.MapUtil;
 import com.peltemex.module.entity.ButtonEntity;
-import com.peltemex.module.tool.ParcelUtil;
+import com.peltemex.module.tool.ParcelUtils;
 
 import java.util.HashMap;
 
@@ -192,13 +192,13 @@ public class CheckinPassenger implements Parcelable, ButtonEntity {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		ParcelUtil.writeString(dest, passengerName);
-		ParcelUtil.writeString(dest, certTypeName);
-		ParcelUtil.writeString(dest, certNo);
-		ParcelUtil.writeString(dest, ticketNo);
-		ParcelUtil.writeString(dest, seatId);
-		ParcelUtil.writeString(dest, status);
-		ParcelUtil.writeString(dest, tip);
+		ParcelUtils.writeString(dest, passengerName);
+		ParcelUtils.writeString(dest, certTypeName);
+		ParcelUtils.writeString(dest, certNo);
+		ParcelUtils.writeString(dest, ticketNo);
+		ParcelUtils.writeString(dest, seatId);
+		ParcelUtils.writeString(dest, status);
+		ParcelUtils.writeString(dest, tip);
 		// A 1/0 flag precedes the map so a null map survives the round trip; the constructor reads
 		// fields in exactly this order.
 		if (checkinParams != null) {
@@ -207,11 +207,11 @@ public class CheckinPassenger implements Parcelable, ButtonEntity {
 		} else {
 			dest.writeInt(0);
 		}
-		ParcelUtil.writeString(dest, btnText);
-		ParcelUtil.writeString(dest, btnColor);
-		ParcelUtil.writeString(dest, actionString);
-		ParcelUtil.writeString(dest, cabinType);
-		ParcelUtil.writeString(dest, seatDesc);
+		ParcelUtils.writeString(dest, btnText);
+		ParcelUtils.writeString(dest, btnColor);
+		ParcelUtils.writeString(dest, actionString);
+		ParcelUtils.writeString(dest, cabinType);
+		ParcelUtils.writeString(dest, seatDesc);
 
 		// Same presence flag for the board card; any field added here must be read back at the
 		// same position in the constructor.
@@ -236,23 +236,23 @@ public class CheckinPassenger implements Parcelable, ButtonEntity {
 	};
 
 	private CheckinPassenger(Parcel in) {
-		passengerName = ParcelUtil.readString(in);
-		certTypeName = ParcelUtil.readString(in);
-		certNo = ParcelUtil.readString(in);
-		ticketNo = ParcelUtil.readString(in);
-		seatId = ParcelUtil.readString(in);
-		status = ParcelUtil.readString(in);
-		tip = ParcelUtil.readString(in);
+		passengerName = ParcelUtils.readString(in);
+		certTypeName = ParcelUtils.readString(in);
+		certNo = ParcelUtils.readString(in);
+		ticketNo = ParcelUtils.readString(in);
+		seatId = ParcelUtils.readString(in);
+		status = ParcelUtils.readString(in);
+		tip = ParcelUtils.readString(in);
 		// With a flag of 0 the map stays null, as the field default does, rather than becoming an
 		// empty map.
 		if (in.readInt() == 1) {
 			checkinParams = in.readHashMap(HashMap.class.getClassLoader());
 		}
-		btnText = ParcelUtil.readString(in);
-		btnColor = ParcelUtil.readString(in);
-		actionString = ParcelUtil.readString(in);
-		cabinType = ParcelUtil.readString(in);
-		seatDesc = ParcelUtil.readString(in);
+		btnText = ParcelUtils.readString(in);
+		btnColor = ParcelUtils.readString(in);
+		actionString = ParcelUtils.readString(in);
+		cabinType = ParcelUtils.readString(in);
+		seatDesc = ParcelUtils.readString(in);
 		if (in.readInt() == 1) {
 			mBoardCard = in.readParcelable(QRCodeBoardCard.class.getClassLoader());
 		}

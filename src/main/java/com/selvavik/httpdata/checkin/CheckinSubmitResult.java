@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.hb.module.core.entity.FlightManagerBaseData;
-import com.peltemex.module.tool.ParcelUtil;
+import com.peltemex.module.tool.ParcelUtils;
 
 import java.util.Map;
 
@@ -65,7 +65,7 @@ public class CheckinSubmitResult extends FlightManagerBaseData {
 	public void writeToParcel(Parcel dest, int flags) {
 
 		// Only the error text is written; a restored result has null data and map.
-		ParcelUtil.writeString(dest, error);
+		ParcelUtils.writeString(dest, error);
 	}
 
 	public static final Parcelable.Creator<CheckinSubmitResult> CREATOR = new Parcelable.Creator<CheckinSubmitResult>() {
@@ -82,7 +82,7 @@ public class CheckinSubmitResult extends FlightManagerBaseData {
 
 	private CheckinSubmitResult(Parcel in) {
 
-		error = ParcelUtil.readString(in);
+		error = ParcelUtils.readString(in);
 	}
 
 	public CheckinSubmitResult() {

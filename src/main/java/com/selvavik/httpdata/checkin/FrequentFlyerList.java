@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.hb.module.core.entity.FlightManagerBaseData;
 import com.peltemex.module.entity.Group;
-import com.peltemex.module.tool.ParcelUtil;
+import com.peltemex.module.tool.ParcelUtils;
 
 public class FrequentFlyerList extends FlightManagerBaseData {
 
@@ -56,7 +56,7 @@ public class FrequentFlyerList extends FlightManagerBaseData {
 		} else {
 			dest.writeInt(0);
 		}
-		ParcelUtil.writeString(dest, exemption);
+		ParcelUtils.writeString(dest, exemption);
 	}
 
 	public static final Parcelable.Creator<FrequentFlyerList> CREATOR = new Parcelable.Creator<FrequentFlyerList>() {
@@ -80,7 +80,7 @@ public class FrequentFlyerList extends FlightManagerBaseData {
 			FrequentFlyer item = in.readParcelable(FrequentFlyer.class.getClassLoader());
 			dataList.add(item);
 		}
-		exemption = ParcelUtil.readString(in);
+		exemption = ParcelUtils.readString(in);
 	}
 
 	public FrequentFlyerList() {

@@ -1,32 +1,32 @@
 package com.selvavik.httpdata.hpg;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Holds live-data objects of type l for a RecyclerView and a View, each created lazily on first
+ * Holds MutableLiveData objects for a RecyclerView and a View, each created lazily on first
  * call.
  */
 public class HbNestedViewModel extends ViewModel {
 
-    private l<RecyclerView> recyclerLiveData;
-    private l<View> viewLiveData;
+    private MutableLiveData<RecyclerView> recyclerLiveData;
+    private MutableLiveData<View> viewLiveData;
 
 
-    public l<RecyclerView> getRecyclerLiveData() {
+    public MutableLiveData<RecyclerView> getRecyclerLiveData() {
         // Created on first access, so every caller after that gets the same instance for the life
         // of this ViewModel.
         if (recyclerLiveData == null) {
-            recyclerLiveData = new l<>();
+            recyclerLiveData = new MutableLiveData<>();
         }
         return recyclerLiveData;
     }
 
-    public l<View> getViewLiveData() {
+    public MutableLiveData<View> getViewLiveData() {
         if (viewLiveData == null) {
-            viewLiveData = new l<>();
+            viewLiveData = new MutableLiveData<>();
         }
         return viewLiveData;
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.peltemex.module.entity.ButtonEntity;
-import com.peltemex.module.tool.ParcelUtil;
+import com.peltemex.module.tool.ParcelUtils;
 
 public class PayOrder implements  Parcelable,ButtonEntity{
 
@@ -68,11 +68,11 @@ public class PayOrder implements  Parcelable,ButtonEntity{
 	public void writeToParcel(Parcel dest, int flags) {
 		// The write order must match the read order in PayOrder(Parcel) one for one. Reordering,
 		// adding or removing a write here without the matching read shifts every later field.
-		ParcelUtil.writeString(dest, orderId);
-		ParcelUtil.writeString(dest, flyOrderId);
-		ParcelUtil.writeString(dest, gdsOrderId);
-		ParcelUtil.writeString(dest, gdsPhone);
-		ParcelUtil.writeString(dest, service);
+		ParcelUtils.writeString(dest, orderId);
+		ParcelUtils.writeString(dest, flyOrderId);
+		ParcelUtils.writeString(dest, gdsOrderId);
+		ParcelUtils.writeString(dest, gdsPhone);
+		ParcelUtils.writeString(dest, service);
 	}
 
 	public static final Parcelable.Creator<PayOrder> CREATOR = new Creator<PayOrder>() {
@@ -95,10 +95,10 @@ public class PayOrder implements  Parcelable,ButtonEntity{
 	 * unparcelled copy always has 0.0f there, whatever the sender held.
 	 */
 	public PayOrder(Parcel source){
-		orderId = ParcelUtil.readString(source);
-		flyOrderId = ParcelUtil.readString(source);
-		gdsOrderId = ParcelUtil.readString(source);
-		gdsPhone = ParcelUtil.readString(source);
-		service = ParcelUtil.readString(source);
+		orderId = ParcelUtils.readString(source);
+		flyOrderId = ParcelUtils.readString(source);
+		gdsOrderId = ParcelUtils.readString(source);
+		gdsPhone = ParcelUtils.readString(source);
+		service = ParcelUtils.readString(source);
 	}
 }

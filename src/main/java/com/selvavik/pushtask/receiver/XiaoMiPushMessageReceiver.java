@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import push.impl.dispatch.PushDispatcher;
+import app.core.push.PushDispatcher;
 
 import com.peltemex.common.tool.CollectionUtils;
 import com.peltemex.common.tool.IntentUtil;
@@ -45,7 +45,7 @@ public class XiaoMiPushMessageReceiver extends PushMessageReceiver {
                     miRegId = commandArguments.get(0);
                     LoggerTool.d("HBPush", "小米推送regId=" + miRegId);
                 }
-                PushDispatcher.onTokenRegistered(miRegId, PlatFormType.MI_SYSTEM);
+                PushDispatcher.dispatchToken(miRegId, PlatFormType.MI_SYSTEM);
             } else {
                 LoggerTool.e("HBPush", "小米推送注册失败");
                 PushDispatcher.getInstance().onRegisterFailed();

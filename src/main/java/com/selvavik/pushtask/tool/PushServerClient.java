@@ -87,13 +87,13 @@ public class PushServerClient {
             // The sid is derived from the user token plus the same interface number used in the
             // URL, 102010. Both must change together.
             String[] sources = new String[]{RequestParamUtils.getUserToken(), Integer.toString(102010)};
-            params.add(new BasicNameValuePair("sid", ModuleManager.getSidProvider().createSid(RequestParamUtils.isGatewayPath(requestServerUrl), sources)));
+            params.add(new BasicNameValuePair("sid", ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(requestServerUrl), sources)));
             post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        AbstractJsonParser<Entity<ClientDeviceInfo>> parser = new ParcelableParser<Entity<ClientDeviceInfo>>(null, ClientDeviceInfo.class);
+        AbstractJsonParser<ClientDeviceInfo> parser = new ParcelableParser<ClientDeviceInfo>(null, ClientDeviceInfo.class);
         NetworkHelper.execute(post, parser);
 
         return parser.getResult();
@@ -111,7 +111,7 @@ public class PushServerClient {
             params.add(new BasicNameValuePair("pushId", pushId));
             // As in fetchDeviceInfo, the sid sources must use the same number as the URL, 107009.
             String[] sources = new String[]{RequestParamUtils.getUserToken(), Integer.toString(107009)};
-            params.add(new BasicNameValuePair("sid", ModuleManager.getSidProvider().createSid(RequestParamUtils.isGatewayPath(requestServerUrl), sources)));
+            params.add(new BasicNameValuePair("sid", ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(requestServerUrl), sources)));
             post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {
         }

@@ -3,7 +3,7 @@ package com.selvavik.pushtask.tool;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import push.impl.dispatch.PushDispatcher;
+import app.core.push.PushDispatcher;
 
 import com.peltemex.module.tool.log.LoggerTool;
 

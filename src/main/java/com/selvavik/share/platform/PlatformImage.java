@@ -7,20 +7,21 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.peltemex.common.helper.permission.PermissionCallbacks;
+import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.module.request.PermissionHelper;
 import com.peltemex.module.share.common.ShareCallback;
 import com.peltemex.module.share.model.AbsPlatform;
-import com.peltemex.module.tool.AlbumUtils;
+import com.peltemex.module.tool.MediaHelper;
 import com.peltemex.module.tool.rx.RxObserver;
 import com.selvavik.hltmc.R;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.k;
-import io.reactivex.m;
-import io.reactivex.r.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Save-to-album entry. It owns the bitmap given to setBitmap and recycles it once a save result
@@ -52,11 +53,11 @@ public class PlatformImage extends AbsPlatform {
             @Override
             public void onGranted(List<String> permissions) {
                 // 后台保存图片，主线程回调结果
-                k.a((m<Boolean>) emitter -> {
-                    boolean isSaved = AlbumUtils.saveBitmap(context, mBitmap);
+                Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
+                    boolean isSaved = MediaHelper.saveBitmapToAlbum(context, mBitmap);
                     emitter.onNext(isSaved);
                     emitter.onComplete();
-                }).b(io.reactivex.y.a_2.b()).a(a_2.a()).a(new RxObserver<Boolean>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean isSaved) {
                         if (isSaved) {

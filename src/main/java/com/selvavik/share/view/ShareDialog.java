@@ -15,23 +15,22 @@ import com.hb.module.core.ad.entity.Advertising;
 import com.hb.module.core.listener.OnFinishListener;
 import com.hb.module.core.launchad.AdStateHolder;
 import com.peltemex.common.tool.ViewUtil;
-import com.peltemex.module.share.common.IShareDialog;
 import com.peltemex.module.share.common.ShareCallback;
 import com.peltemex.module.share.model.Share;
 import com.selvavik.control.AdWebView;
 import com.selvavik.hltmc.R;
 
 /**
- * Bottom sheet dialog that hosts an IShareDialog view, an optional anchor view and an optional
+ * Bottom sheet dialog that hosts a share.common.ShareDialog view, an optional anchor view and an optional
  * launch-ad banner.
  */
-public class ShareDialog extends Dialog implements IShareDialog {
+public class ShareDialog extends Dialog implements com.peltemex.module.share.common.ShareDialog {
     private Share share;
     private ShareCallback shareCallback;
-    private IShareDialog shareView;
+    private com.peltemex.module.share.common.ShareDialog shareView;
     private View anchor;
 
-    public ShareDialog(@NonNull Context context,IShareDialog shareView) {
+    public ShareDialog(@NonNull Context context,com.peltemex.module.share.common.ShareDialog shareView) {
         // setShare, setAnchor and setOnShareCallback only store values. They must be called before
         // the first show(), because onCreate reads them once.
         super(context, R.style.CustomActionSheet);

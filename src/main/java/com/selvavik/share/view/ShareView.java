@@ -16,7 +16,7 @@ import com.peltemex.common.tool.CollectionUtils;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.PressFeedback;
 import com.peltemex.common.tool.ViewUtil;
-import com.peltemex.module.share.common.IShareDialog;
+import com.peltemex.module.share.common.ShareDialog;
 import com.peltemex.module.share.common.ShareCallback;
 import com.peltemex.module.share.model.Share;
 import com.peltemex.module.share.model.SharePlatform;
@@ -27,7 +27,7 @@ import com.selvavik.hltmc.R;
  * Inline share panel that lays out one item per platform in a ConstraintLayout Flow, at most three
  * per row.
  */
-public class ShareView extends ConstraintLayout implements IShareDialog {
+public class ShareView extends ConstraintLayout implements ShareDialog {
 
     private Share share;
     private LayoutInflater inflater;
@@ -73,7 +73,7 @@ public class ShareView extends ConstraintLayout implements IShareDialog {
 
         // A non-empty icon URL takes priority; otherwise the platform's drawable resource is used.
         if(!TextUtils.isEmpty(platform.getShareIconUrl())){
-            ImageLoaderFactory.getImageLoader(2).load(platform.getShareIconUrl(),imageView,null);
+            ImageLoaderFactory.getImageLoader(2).showImageWithCallback(platform.getShareIconUrl(),imageView,null);
         }else{
             imageView.setImageResource(platform.getShareIconRes());
         }
@@ -152,9 +152,9 @@ public class ShareView extends ConstraintLayout implements IShareDialog {
         flow.setReferencedIds(ids);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // constrain the flow to the parent
-        layoutParams.s = LayoutParams.PARENT_ID;
-        layoutParams.q = LayoutParams.PARENT_ID;
-        layoutParams.k = LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = LayoutParams.PARENT_ID;
+        layoutParams.startToStart = LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = LayoutParams.PARENT_ID;
         addView(flow, layoutParams);
 
     }

@@ -9,15 +9,16 @@ import com.peltemex.common.tool.CollectionUtils;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.network.AdNetwork;
 
-import io.reactivex.g;
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
-import io.reactivex.u.f;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 import javax.annotation.Nonnull;
+import io.reactivex.schedulers.Schedulers;
 
 public class AdEventTracker {
 
@@ -59,9 +60,9 @@ public class AdEventTracker {
             return;
         }
 
-        g.a(urls)
-                .a(io.reactivex.y.a_2.b())
-                .a(new f<String>() {
+        Flowable.fromIterable(urls)
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String url) {
                         LoggerTool.e("AdEventUtil", "accept");
@@ -74,26 +75,26 @@ public class AdEventTracker {
      * 上报事件
      */
     public static void reportEventAsync(final String category, final String action, final String mcpUrl, final List<String> urls) {
-        k.a(new m<Void>() {
+        Observable.create(new ObservableOnSubscribe<Void>() {
                     @Override
-                    public void a(l<Void> e) {
+                    public void subscribe(ObservableEmitter<Void> e) {
                         LoggerTool.d("AdEventUtil", "event:" + action);
                         sendEventUrls(category, action, mcpUrl, urls);
                     }
                 })
-                .b(io.reactivex.y.a_2.b())
-                .b();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public static void reportClickAsync(@Nonnull final AdLaunch launch) {
-        k.a(new m<Void>() {
+        Observable.create(new ObservableOnSubscribe<Void>() {
                     @Override
-                    public void a(l<Void> e) {
+                    public void subscribe(ObservableEmitter<Void> e) {
                         sendClickTracking(launch);
                     }
                 })
-                .b(io.reactivex.y.a_2.b())
-                .b();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 
-import com.peltemex.common.net.param.UrlParamUtils;
-import com.peltemex.componentmanager.request.ComponentRequest;
+import com.peltemex.common.util.url.UrlParamUtils;
+import com.peltemex.componentmanager.router.RouteRequest;
 import com.selvavik.utility.UrlHelper;
 
 import java.util.HashMap;
@@ -16,15 +16,15 @@ import java.util.Map;
 public class AdRouter {
 
 
-    public static Intent openThirdApp(ComponentRequest processor) {
+    public static Intent openThirdApp(RouteRequest processor) {
         handlerThirdAppUrl(processor.getContext(), processor.toString());
         return null;
     }
 
     private static void handlerThirdAppUrl(Context context, String url) {
-        String appUrl = UrlParamUtils.getParam("appurl", url);
-        String webUrl = UrlParamUtils.getParam("weburl", url);
-        String openTrack = UrlParamUtils.getParam("opentrack", url);
+        String appUrl = UrlParamUtils.obtainParam("appurl", url);
+        String webUrl = UrlParamUtils.obtainParam("weburl", url);
+        String openTrack = UrlParamUtils.obtainParam("opentrack", url);
         if (!TextUtils.isEmpty(appUrl)) {
             boolean reportSuccess = UrlHelper.openExternalUrl(context, appUrl);
             if (!reportSuccess && !TextUtils.isEmpty(webUrl)) {

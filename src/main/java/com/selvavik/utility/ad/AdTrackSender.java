@@ -11,7 +11,7 @@ import com.selvavik.network.EventReportApi;
 public class AdTrackSender {
 
     public static void sendOpenTrack(final Context context, final String eventTracking, final String eventUrl) {
-        TaskExecutor.getInstance().execute(new BackgroundTask<Entity<BaseData>>() {
+        TaskExecutor.getInstance().submit(new BackgroundTask<Entity<BaseData>>() {
             @Override
             public Entity<BaseData> doInBackground() {
                 return EventReportApi.reportEvent(context, eventTracking, eventUrl);

@@ -15,14 +15,15 @@ import com.selvavik.utility.method.SharedPreferencesHelper;
 
 import data.prefs.dynamic.SinceIdPrefs;
 
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 public class DynamicMessageUtil
 {
@@ -108,15 +109,15 @@ public class DynamicMessageUtil
      */
     public static void syncInBackground()
     {
-        k.a(new m<Void>()
+        Observable.create(new ObservableOnSubscribe<Void>()
         {
             @Override
-            public void a(l<Void> emitter)
+            public void subscribe(ObservableEmitter<Void> emitter)
             {
                 syncMessages();
                 emitter.onComplete();
             }
-        }).b(io.reactivex.y.a_2.b()).b();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -125,10 +126,10 @@ public class DynamicMessageUtil
      */
     public static void resetAndSync()
     {
-        k.a(new m<Void>()
+        Observable.create(new ObservableOnSubscribe<Void>()
         {
             @Override
-            public void a(l<Void> emitter)
+            public void subscribe(ObservableEmitter<Void> emitter)
             {
                 SinceIdPrefs.saveSinceId(AppContext.getContext(), "");
                 DynamicMessageManager.getInstance().clearAll();
@@ -136,12 +137,12 @@ public class DynamicMessageUtil
                 // Runs only after the sync has returned.
                 SharedPreferencesHelper.setNotNeedRelogin(AppContext.getContext());
             }
-        }).b(io.reactivex.y.a_2.b()).b();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static void notifyTripRefresh()
     {
-        ComponentManager.getInstance().postAction("MODULE_DYNAMIC_EVENT_ACTION_TRIP_NEED_REFRESH");
+        ComponentManager.getInstance().postEvent("MODULE_DYNAMIC_EVENT_ACTION_TRIP_NEED_REFRESH");
     }
 
     /**

@@ -56,7 +56,7 @@ public class FingerprintAuthProvider implements FingerprintAuth
         private int failedAttempts = 0;
         private BiometricPrompt prompt;
         private Callback2 callback;
-        private android.support.v4.b.a.a_2 compat;
+        private android.support.v4.hardware.fingerprint.FingerprintManagerCompat compat;
         private CancellationSignal cancelSignal;
         /**
          * Guards against reporting cancel twice: the negative button and the CANCELED error both
@@ -66,7 +66,7 @@ public class FingerprintAuthProvider implements FingerprintAuth
 
         public BiometricAuth()
         {
-            compat = android.support.v4.b.a.a_2.a(AppContext.getContext());
+            compat = android.support.v4.hardware.fingerprint.FingerprintManagerCompat.from(AppContext.getContext());
             // May be null if building fails; authenticate then throws, which is caught and
             // reported as failure.
             prompt = buildPrompt();
@@ -125,7 +125,7 @@ public class FingerprintAuthProvider implements FingerprintAuth
 
             try
             {
-                return compat.a();
+                return compat.isHardwareDetected();
             }
             catch (Throwable ignore)
             {
@@ -143,7 +143,7 @@ public class FingerprintAuthProvider implements FingerprintAuth
 
             try
             {
-                return compat.b();
+                return compat.hasEnrolledFingerprints();
             }
             catch (Throwable ignore)
             {
@@ -289,8 +289,8 @@ public class FingerprintAuthProvider implements FingerprintAuth
     {
         private int failedAttempts = 0;
         private Callback2 callback;
-        private android.support.v4.os.a_2 cancelSignal;
-        private android.support.v4.b.a.a_2 compatManager;
+        private android.support.v4.os.CancellationSignal cancelSignal;
+        private android.support.v4.hardware.fingerprint.FingerprintManagerCompat compatManager;
         /**
          * Set when the lockout error arrives, so the empty-help path afterwards does not report a
          * second failure.
@@ -344,7 +344,7 @@ public class FingerprintAuthProvider implements FingerprintAuth
             dialog.setCancelListener(cancelListener);
             dialog.setPrimaryClickListener(cancelClickListener);
             dialog.setSecondaryClickListener(retryClickListener);
-            compatManager = android.support.v4.b.a.a_2.a(AppContext.getContext());
+            compatManager = android.support.v4.hardware.fingerprint.FingerprintManagerCompat.from(AppContext.getContext());
         }
 
         private boolean isFingerprintSupported()
@@ -356,7 +356,7 @@ public class FingerprintAuthProvider implements FingerprintAuth
 
             try
             {
-                return compatManager.a();
+                return compatManager.isHardwareDetected();
             }
             catch (Throwable ignore)
             {
@@ -374,7 +374,7 @@ public class FingerprintAuthProvider implements FingerprintAuth
 
             try
             {
-                return compatManager.b();
+                return compatManager.hasEnrolledFingerprints();
             }
             catch (Throwable ignore)
             {
@@ -397,7 +397,7 @@ public class FingerprintAuthProvider implements FingerprintAuth
                 failedAttempts = 0;
                 if (cancelSignal != null)
                 {
-                    cancelSignal.a();
+                    cancelSignal.cancel();
                     cancelSignal = null;
                 }
 
@@ -429,18 +429,18 @@ public class FingerprintAuthProvider implements FingerprintAuth
             try
             {
                 cancelled = false;
-                cancelSignal = new android.support.v4.os.a_2();
+                cancelSignal = new android.support.v4.os.CancellationSignal();
                 // The dialog is shown only after the request starts; if starting throws, the catch
                 // below dismisses and fails.
-                compatManager.a(FingerprintKeyStore.createSupportCryptoObject(), 0, cancelSignal, new android.support.v4.b.a.a_2.b_2()
+                compatManager.authenticate(FingerprintKeyStore.createSupportCryptoObject(), 0, cancelSignal, new android.support.v4.hardware.fingerprint.FingerprintManagerCompat.AuthenticationCallback()
                 {
                     @Override
-                    public void a(int errMsgId, CharSequence errString)
+                    public void onAuthenticationError(int errMsgId, CharSequence errString)
                     {
-                        super.a(errMsgId, errString);
+                        super.onAuthenticationError(errMsgId, errString);
                         // Dialog handlers run first, so the on-screen message updates before the
                         // listener is notified.
-                        dialog.a(errMsgId, errString);
+                        dialog.onAuthenticationError(errMsgId, errString);
                         cancelAuthentication();
 
                         // 5：已取消
@@ -468,10 +468,10 @@ public class FingerprintAuthProvider implements FingerprintAuth
                     }
 
                     @Override
-                    public void b(int helpMsgId, CharSequence helpString)
+                    public void onAuthenticationHelp(int helpMsgId, CharSequence helpString)
                     {
-                        super.b(helpMsgId, helpString);
-                        dialog.b(helpMsgId, helpString);
+                        super.onAuthenticationHelp(helpMsgId, helpString);
+                        dialog.onAuthenticationHelp(helpMsgId, helpString);
 
                         // An empty help string is treated as the end of the session: it stops and
                         // fails unless lockout already reported.
@@ -495,16 +495,16 @@ public class FingerprintAuthProvider implements FingerprintAuth
                     }
 
                     @Override
-                    public void a(android.support.v4.b.a.a_2.c_2 result)
+                    public void onAuthenticationSucceeded(android.support.v4.hardware.fingerprint.FingerprintManagerCompat.AuthenticationResult result)
                     {
-                        super.a(result);
-                        dialog.a(result);
+                        super.onAuthenticationSucceeded(result);
+                        dialog.onAuthenticationSucceeded(result);
 
                         try
                         {
                             // Same doFinal check as the biometric path: success counts only if the
                             // unlocked cipher really works.
-                            result.a().a().doFinal();
+                            result.getCryptoObject().getCipher().doFinal();
                             cancelAuthentication();
                             if (listener != null)
                             {
@@ -523,10 +523,10 @@ public class FingerprintAuthProvider implements FingerprintAuth
                     }
 
                     @Override
-                    public void a()
+                    public void onAuthenticationFailed()
                     {
-                        super.a();
-                        dialog.a();
+                        super.onAuthenticationFailed();
+                        dialog.onAuthenticationFailed();
 
                         // One failed match is allowed; the second failure dismisses, cancels and
                         // reports onFailure.
@@ -565,7 +565,7 @@ public class FingerprintAuthProvider implements FingerprintAuth
      * Extends the support callback only to mirror each event on screen; authentication logic stays
      * in CompatAuth.
      */
-    static class FingerprintDialog extends android.support.v4.b.a.a_2.b_2 implements DialogInterface.OnCancelListener
+    static class FingerprintDialog extends android.support.v4.hardware.fingerprint.FingerprintManagerCompat.AuthenticationCallback implements DialogInterface.OnCancelListener
     {
         private Dialog dialog;
         private TextView messageView;
@@ -635,9 +635,9 @@ public class FingerprintAuthProvider implements FingerprintAuth
         }
 
         @Override
-        public void b(int helpMsgId, CharSequence helpString)
+        public void onAuthenticationHelp(int helpMsgId, CharSequence helpString)
         {
-            super.b(helpMsgId, helpString);
+            super.onAuthenticationHelp(helpMsgId, helpString);
             if (TextUtils.isEmpty(helpString))
             {
                 dismissDialog();
@@ -649,9 +649,9 @@ public class FingerprintAuthProvider implements FingerprintAuth
         }
 
         @Override
-        public void a(int errMsgId, CharSequence errString)
+        public void onAuthenticationError(int errMsgId, CharSequence errString)
         {
-            super.a(errMsgId, errString);
+            super.onAuthenticationError(errMsgId, errString);
             if (!TextUtils.isEmpty(errString))
             {
                 showMessage("指纹验证", errString);
@@ -678,16 +678,16 @@ public class FingerprintAuthProvider implements FingerprintAuth
         }
 
         @Override
-        public void a(android.support.v4.b.a.a_2.c_2 result)
+        public void onAuthenticationSucceeded(android.support.v4.hardware.fingerprint.FingerprintManagerCompat.AuthenticationResult result)
         {
-            super.a(result);
+            super.onAuthenticationSucceeded(result);
             dismissDialog();
         }
 
         @Override
-        public void a()
+        public void onAuthenticationFailed()
         {
-            super.a();
+            super.onAuthenticationFailed();
             showMessage("指纹验证失败", "请再试一次，或者使用手势密码");
         }
 

@@ -27,9 +27,9 @@ public class FingerprintKeyStore
     /**
      * Same cipher as createCryptoObject, wrapped for the support-library fingerprint API.
      */
-    public static android.support.v4.b.a.a_2.d_2 createSupportCryptoObject()
+    public static android.support.v4.hardware.fingerprint.FingerprintManagerCompat.CryptoObject createSupportCryptoObject()
     {
-        return new android.support.v4.b.a.a_2.d_2(createCipher(true));
+        return new android.support.v4.hardware.fingerprint.FingerprintManagerCompat.CryptoObject(createCipher(true));
     }
 
     //生成需要用户认证后才能使用的AES密钥

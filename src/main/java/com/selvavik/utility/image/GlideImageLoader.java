@@ -7,18 +7,19 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.engine.i;
-import com.bumptech.glide.n.g;
-import com.bumptech.glide.n.k.f;
-import com.previewlibrary.loader.a_2;
-import com.previewlibrary.loader.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.previewlibrary.loader.IZoomMediaLoader;
+import com.previewlibrary.loader.MySimpleTarget;
+import com.selvavik.hltmc.R;
 
-public class GlideImageLoader implements a_2 {
+public class GlideImageLoader implements IZoomMediaLoader {
 
 
     @Override
-    public void a(@NonNull Fragment fragment, @NonNull String url, @NonNull final b_2<Bitmap> callback) {
+    public void displayImage(@NonNull Fragment fragment, @NonNull String url, @NonNull final MySimpleTarget<Bitmap> callback) {
         if (fragment == null) {
             return;
         }
@@ -26,37 +27,37 @@ public class GlideImageLoader implements a_2 {
             return;
         }
 
-        g options = g.L()
-                .b()
-                .a(i.c)
-                .a(R.drawable.app_logo_grey);
+        RequestOptions options = RequestOptions.fitCenterTransform()
+                .disallowHardwareConfig()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(R.drawable.app_logo_grey);
 
-        d_2.a(fragment)
-                .b()
-                .a(url)
-                .a(options)
-                .a(new f<Bitmap>() {
+        Glide.with(fragment)
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(Drawable errorDrawable) {
-                        super.b(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
 
-                        callback.a();
+                        callback.onLoadFailed();
                     }
 
                     @Override
-                    public void a(@NonNull final Bitmap resource, @Nullable com.bumptech.glide.n.l.b_2<? super Bitmap> transition) {
-                        callback.a(resource);
+                    public void onResourceReady(@NonNull final Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        callback.onResourceReady(resource);
                     }
                 });
     }
 
     @Override
-    public void a(@NonNull Fragment fragment) {
-        d_2.a(fragment).onStop();
+    public void onStop(@NonNull Fragment fragment) {
+        Glide.with(fragment).onStop();
     }
 
     @Override
-    public void a(@NonNull Context context) {
-        d_2.b(context).a();
+    public void clearMemory(@NonNull Context context) {
+        Glide.get(context).clearMemory();
     }
 }

@@ -29,7 +29,7 @@ import com.peltemex.module.bridge.ResultCallback;
 import com.peltemex.module.host.ActivityResultCallback;
 import com.peltemex.module.host.ModulePage;
 import com.peltemex.module.host.ResponseCallback;
-import com.peltemex.module.http.entity.BaseResponse;
+import com.peltemex.module.http.entity.HttpResponse2;
 import com.peltemex.module.task.BackgroundTask;
 import com.peltemex.module.task.TaskExecutor;
 import com.peltemex.module.tool.ActivityLauncher;
@@ -308,15 +308,15 @@ public abstract class AuthManager {
     public void refreshLoginToken() {
         try {
             if (needsRefreshToken()) {
-                TaskExecutor.getInstance().submit(new BackgroundTask<BaseResponse>() {
+                TaskExecutor.getInstance().submit(new BackgroundTask<HttpResponse2>() {
                     @Override
-                    public BaseResponse doInBackground() {
-                        BaseResponse refreshSessionResponse = ApiRequests.refreshSession();
+                    public HttpResponse2 doInBackground() {
+                        HttpResponse2 refreshSessionResponse = ApiRequests.refreshSession();
                         return refreshSessionResponse;
                     }
 
                     @Override
-                    public void onFinish(BaseResponse result) {
+                    public void onFinish(HttpResponse2 result) {
                     }
 
                     @Override
@@ -440,7 +440,7 @@ public abstract class AuthManager {
                         // Only a non-empty autocheckin value updates the local setting, where "1"
                         // means on and anything else means off. A missing value keeps the previous
                         // local choice.
-                        com.selvavik.checkin.prefs.AutoCheckinHelper.setAutoCheckin(AppContext.get(), TextUtils.equals("1", autoCheckin));
+                        base.ticket.checkin.prefs.AutoCheckinPrefs.setAutoCheckin(AppContext.get(), TextUtils.equals("1", autoCheckin));
                     } catch (Exception e) {
                     }
                 }
@@ -555,9 +555,9 @@ public abstract class AuthManager {
             // background. Such users then leave at the isAuthNew check below.
             if (!UserPreferences.getCurrentUser().isAuthNew()) {
                 try {
-                    TaskExecutor.getInstance().submit(new BackgroundTask<BaseResponse>() {
+                    TaskExecutor.getInstance().submit(new BackgroundTask<HttpResponse2>() {
                         @Override
-                        public BaseResponse doInBackground() {
+                        public HttpResponse2 doInBackground() {
                             Entity<User> entity = fetchUserEntity();
                             if (entity != null) {
                                 entity.getCode();
@@ -566,7 +566,7 @@ public abstract class AuthManager {
                         }
 
                         @Override
-                        public void onFinish(BaseResponse result) {
+                        public void onFinish(HttpResponse2 result) {
 
                         }
 
@@ -613,14 +613,14 @@ public abstract class AuthManager {
             if (isAuthExpiring(user, AUTH_CHECK_INTERVAL_MS) && !AuthTaskManager.getInstance().getStatus().running) {
                 LoggerTool.d("authcode need update." + AUTH_CHECK_INTERVAL_MS);
                 try {
-                    TaskExecutor.getInstance().submit(new BackgroundTask<BaseResponse>() {
+                    TaskExecutor.getInstance().submit(new BackgroundTask<HttpResponse2>() {
                         @Override
-                        public BaseResponse doInBackground() {
+                        public HttpResponse2 doInBackground() {
                             return ApiRequests.authByRefreshCode();
                         }
 
                         @Override
-                        public void onFinish(BaseResponse result) {
+                        public void onFinish(HttpResponse2 result) {
 
                         }
 
@@ -680,7 +680,7 @@ public abstract class AuthManager {
 
     /**
      * Bridge entry point that returns the user payload. If login is not required, it answers error
-     * -32001. If "forcerefresh" is "1" or the app is offline, the token is renewed first.
+     * -32001. If "forcerefresh" is "1" or the temporary token has expired, the token is renewed first.
      * Exceptions are swallowed, so the responder may never be called.
      */
     public static void sendAuthenticatedRequest(final Map<String, Object> params, final ResultCallback responder, final boolean replaceMobile) {
@@ -688,10 +688,10 @@ public abstract class AuthManager {
             if (ModuleManager.getInstance().isLoginRequired()) {
                 String force = MapUtil.getStringValue(params, "forcerefresh");// 默认false
                 boolean isForceRefresh = !TextUtils.isEmpty(force) && TextUtils.equals(force, "1") ? true : false;
-                if (isForceRefresh || OfflineStatus.getStatus().isOffline()) {
+                if (isForceRefresh || LoginManager.getInstance().getAuth().isTempTokenExpired()) {
                     AuthTaskManager.getInstance().startTask(new ResponseCallback() {
                         @Override
-                        public void onResponse(BaseResponse result) {
+                        public void onResponse(HttpResponse2 result) {
                             // A renewal that ends in a plain response, not success, still reports
                             // the user, but with the "-32002" marker as h5authcode instead of a
                             // token.

@@ -7,20 +7,20 @@ import android.text.TextUtils;
 
 import com.hb.module.core.entity.Entity;
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.tool.BroadcastUtil;
+import com.peltemex.common.tool.IntentUtil;
 import com.peltemex.common.tool.JsonUtil;
-import com.peltemex.module.UserManager;
-import com.peltemex.module.storage.SharedPreferencesUtil;
+import com.peltemex.module.ModuleManager;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.selvavik.httpdata.message.MessageChannelListObj;
 import com.selvavik.httpdata.message.MessageItem;
 import com.selvavik.httpdata.message.MessageItemList;
-import com.selvavik.network.MessageRequest;
+import com.selvavik.network.MessageNetworkApi;
 
 import app.db.MessageDao;
 
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,18 +29,19 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 public class MessageSync {
     public static void syncMessages(final boolean bFetchRemoteChannel) {
-        k.a(new m<Void>() {
-            public void a(l<Void> e) {
+        Observable.create(new ObservableOnSubscribe<Void>() {
+            public void subscribe(ObservableEmitter<Void> e) {
                 MessageSync.performSync(bFetchRemoteChannel);
             }
-        }).b(io.reactivex.y.a_2.b()).b();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     private static void performSync(boolean bFetchRemoteChannel) {
-        String uuid = UserManager.getInstance().getUid();
+        String uuid = ModuleManager.getInstance().getSessionToken();
         if (!(TextUtils.isEmpty(uuid) || "0".equals(uuid))) {
             String lastCreateTime;
             Map<String, String> mapDelMsg = new LinkedHashMap();
@@ -48,16 +49,16 @@ public class MessageSync {
             List<MessageItem> lstMessageItem = new ArrayList();
             try {
                 if (!bFetchRemoteChannel) {
-                    Entity<MessageChannelListObj> channnelListData = MessageRequest.getChannelList(AppContext.getContext());
+                    Entity<MessageChannelListObj> channnelListData = MessageNetworkApi.fetchMessageChannels(AppContext.getContext());
                     if (!(channnelListData == null || channnelListData.getCode() != 1 || channnelListData.getData() == null)) {
-                        MessageDao.getInstance().saveChannels(((MessageChannelListObj) channnelListData.getData()).getMyList().getChannels());
+                        MessageDao.getInstance().replaceChannels(((MessageChannelListObj) channnelListData.getData()).getMyList().getChannels());
                     }
                 }
                 lastCreateTime = MessageDao.getInstance().getLatestCreateTime();
                 if (TextUtils.isEmpty(lastCreateTime)) {
                     lastCreateTime = "";
                 }
-                Entity<MessageItemList> messageItemListEntity = MessageRequest.getMessageList(AppContext.getContext(), lastCreateTime);
+                Entity<MessageItemList> messageItemListEntity = MessageNetworkApi.fetchMessageItems(AppContext.getContext(), lastCreateTime);
                 if (messageItemListEntity != null && messageItemListEntity.getCode() == 1 && messageItemListEntity.getData() != null) {
                     String strInClause = "";
                     String delClause = "";
@@ -108,9 +109,9 @@ public class MessageSync {
                                 break;
                             default:
                                 if (messageItem.getChannelCode().equals("helpdesk")) {
-                                    JSONObject msgObj = JsonUtil.toJsonObject(messageItem.getContent());
+                                    JSONObject msgObj = JsonUtil.parseJsonObject(messageItem.getContent());
                                     if (msgObj != null) {
-                                        if (Boolean.valueOf(JsonUtil.getString(msgObj, new String[]{"content"}, "history")).booleanValue()) {
+                                        if (Boolean.valueOf(JsonUtil.getNestedString(msgObj, new String[]{"content"}, "history")).booleanValue()) {
                                             lstMessageItem.add(messageItem);
                                             break;
                                         }
@@ -127,7 +128,7 @@ public class MessageSync {
                         strInClause = strInClause.substring(0, strInClause.length() - 1);
                     }
                     if (lstMessageItem.size() > 0) {
-                        MessageDao.getInstance().saveMessages(lstMessageItem);
+                        MessageDao.getInstance().insertMessages(lstMessageItem);
                     }
                     if (!TextUtils.isEmpty(delClause)) {
                         MessageDao.getInstance().deleteMessages(delClause.substring(0, delClause.length() - 1), false);
@@ -136,17 +137,17 @@ public class MessageSync {
                         MessageDao.getInstance().deleteMessages(batchdelClause.substring(0, batchdelClause.length() - 1), true);
                     }
                     if (mapDelMsg.size() > 0) {
-                        MessageDao.getInstance().updateMessages(mapDelMsg, false);
+                        MessageDao.getInstance().updateContents(mapDelMsg, false);
                     }
                     if (batchMapDelMsg.size() > 0) {
-                        MessageDao.getInstance().updateMessages(batchMapDelMsg, true);
+                        MessageDao.getInstance().updateContents(batchMapDelMsg, true);
                     }
                     if ("".equals(lastCreateTime)) {
                         MessageDao.getInstance().completeInitialSync();
                     }
                     String newestCreatetime = MessageDao.getInstance().getLatestCreateTime();
                     if (!TextUtils.isEmpty(newestCreatetime)) {
-                        SharedPreferences.Editor editor = SharedPreferencesUtil.getPreferences("native").edit();
+                        SharedPreferences.Editor editor = PrefsStore.getPrefs("native").edit();
                         editor.putString("hb_msgcenter_createtime", newestCreatetime);
                         editor.apply();
                     }
@@ -168,7 +169,7 @@ public class MessageSync {
                             }
                         }
                     }
-                    BroadcastUtil.sendBroadcast(AppContext.getContext(), "com.selvavik.action.allmessagecenter", (Map) null, (Bundle) null);
+                    IntentUtil.sendBroadcast(AppContext.getContext(), "com.selvavik.action.allmessagecenter", (Map) null, (Bundle) null);
                 }
             } catch (Exception e) {
             }
@@ -177,7 +178,7 @@ public class MessageSync {
 
     private static void deleteMessageIds(String strMessageID) {
         if (!TextUtils.isEmpty(strMessageID)) {
-            MessageRequest.deleteMessages(AppContext.getContext(), strMessageID.substring(0, strMessageID.length() - 1));
+            MessageNetworkApi.markMessageDelivered(AppContext.getContext(), strMessageID.substring(0, strMessageID.length() - 1));
         }
     }
 }

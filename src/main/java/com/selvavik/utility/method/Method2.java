@@ -11,13 +11,14 @@ import android.text.TextUtils;
 import com.hb.module.core.util.ResourceCache;
 import com.peltemex.common.tool.image.ImageUtils;
 import com.peltemex.module.tool.StorageUtils;
-import com.peltemex.module.tool.image.ImageLoader;
+import com.peltemex.module.tool.image.GlideImageLoader;
 import com.peltemex.module.tool.log.LoggerTool;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import com.selvavik.hltmc.R;
 
 /**
  * 工具类
@@ -120,7 +121,7 @@ public class Method2 {
         int[] size = new int[2];
         if (!TextUtils.isEmpty(imgPath)) {
             try {
-                Bitmap source = ImageLoader.getInstance().loadBitmap(imgPath);
+                Bitmap source = GlideImageLoader.getInstance().loadBitmap(imgPath);
                 if (bZoom && source != null) {
                     getBitmapScaleLength(source, size);
                     bmp = Bitmap.createScaledBitmap(source, size[0], size[1], true);
@@ -148,7 +149,7 @@ public class Method2 {
         byte[] img = null;
         if (!TextUtils.isEmpty(imgPath)) {
             try {
-                bmp = ImageLoader.getInstance().loadBitmap(imgPath);
+                bmp = GlideImageLoader.getInstance().loadBitmap(imgPath);
             } catch (Exception e) {
                 LoggerTool.d("Method", e.getMessage());
             }
@@ -305,7 +306,7 @@ public class Method2 {
         if (!TextUtils.isEmpty(bmpPath)) {
             Bitmap bmp = null;
             try {
-                bmp = ImageLoader.getInstance().loadBitmap(bmpPath);
+                bmp = GlideImageLoader.getInstance().loadBitmap(bmpPath);
             } catch (Exception e) {
             }
 

@@ -17,7 +17,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.e.d_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 
 import com.google.gson.Gson;
 import com.hb.module.config.FlightCommonConfigManager;
@@ -47,6 +51,7 @@ import javax.xml.parsers.SAXParserFactory;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
+import com.selvavik.hltmc.R;
 
 /**
  * 工具类
@@ -171,11 +176,11 @@ public class Method3 {
     public static String[] hanziToPinyin(char hanZi) {
         try {
             // 拼音输出格式
-            c.a.a.e.b_2 toneFormat = new c.a.a.e.b_2();
-            toneFormat.a(c.a.a.e.a_2.a);
-            toneFormat.a(c.a.a.e.c_2.b);
-            toneFormat.a(d_2.b);
-            String[] pinyinArr = c.a.a.c_2.b(hanZi, toneFormat);
+            HanyuPinyinOutputFormat toneFormat = new HanyuPinyinOutputFormat();
+            toneFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+            toneFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+            toneFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
+            String[] pinyinArr = PinyinHelper.toHanyuPinyinStringArray(hanZi, toneFormat);
             if (pinyinArr == null) {
                 return null;
             } else {
@@ -273,7 +278,7 @@ public class Method3 {
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         } else {
-            SnackBarUtil.show(context, context.getString(R.string.sns_not_have_market_app));
+            SnackBarUtil.showError(context, context.getString(R.string.sns_not_have_market_app));
         }
     }
 

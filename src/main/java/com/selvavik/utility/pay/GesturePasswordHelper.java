@@ -9,11 +9,11 @@ import android.view.View;
 
 import com.hb.module.core.userprefs.UserPreferences;
 import com.hb.module.core.util.Constants;
-import com.peltemex.componentmanager.api.ComponentCallback;
+import com.peltemex.componentmanager.router.InterceptorCallback;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.host.ActivityResultCallback;
 import com.peltemex.module.tool.ActivityLauncher;
-import com.peltemex.module.tool.PrefsUtil;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.tool.dialog.DialogUtils;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.activity.base.SecurityDialogView;
@@ -53,7 +53,7 @@ public class GesturePasswordHelper {
           @Override
           public void onClick(View v) {
             callback.onResult(true, null, requestCode);
-            PrefsUtil.prefs("sp_account_setting").putBoolean("preference_app_setting_gesture_password_flag", true).apply();
+            PrefsStore.getPrefs("sp_account_setting").putBoolean("preference_app_setting_gesture_password_flag", true).apply();
           }
         },
         "指纹优先", new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class GesturePasswordHelper {
           public void onClick(View v) {
             UserPreferences.setFingerprintEnabled(true);
             callback.onResult(true, null, requestCode);
-            PrefsUtil.prefs("sp_account_setting").putBoolean("preference_app_setting_gesture_password_flag", true).apply();
+            PrefsStore.getPrefs("sp_account_setting").putBoolean("preference_app_setting_gesture_password_flag", true).apply();
           }
         }, null, 3);
     dialogtmp.setCanceledOnTouchOutside(false);
@@ -72,14 +72,14 @@ public class GesturePasswordHelper {
   /**
    * A non-Activity context is ignored, and the callback is never called.
    */
-  public static void verifyGesturePassword(final Context context, final String url, final ComponentCallback callback) {
+  public static void verifyGesturePassword(final Context context, final String url, final InterceptorCallback callback) {
     if (!(context instanceof Activity)) {
       return;
     }
     verifyOrOpenSetting(context, url, callback);
   }
 
-  private static void verifyOrOpenSetting(final Context context, final String url, final ComponentCallback callback) {
+  private static void verifyOrOpenSetting(final Context context, final String url, final InterceptorCallback callback) {
     if (!(context instanceof Activity)) {
       return;
     }
@@ -140,7 +140,7 @@ public class GesturePasswordHelper {
     } else {
       // Gesture off: the setup prompt is shown only until the flag is set. After that the action
       // proceeds directly.
-      if (!PrefsUtil.prefs("sp_account_setting").getBoolean("preference_app_setting_gesture_password_flag", false)) {
+      if (!PrefsStore.getPrefs("sp_account_setting").getBoolean("preference_app_setting_gesture_password_flag", false)) {
         DialogUtils.showConfirmAndCancelDialog2(context,
             "启用手势密码验证",
             "手势密码设置后，个人余额和企业账户支付时将通过手势密码进行安全验证。",
@@ -148,7 +148,7 @@ public class GesturePasswordHelper {
               @Override
               public void onClick(View v) {
                 callback.onResult(true, null, requestCode);
-                PrefsUtil.prefs("sp_account_setting").putBoolean("preference_app_setting_gesture_password_flag", true).apply();
+                PrefsStore.getPrefs("sp_account_setting").putBoolean("preference_app_setting_gesture_password_flag", true).apply();
               }
             },
             "启用并支付", new GestureSettingClickListener(context, callback),
@@ -164,9 +164,9 @@ public class GesturePasswordHelper {
    * The callback takes priority. Without one, an activity that implements SecurityDialogView is
    * told about the url.
    */
-  private static void handleVerifySuccess(Context context, String url, ComponentCallback callback) {
+  private static void handleVerifySuccess(Context context, String url, InterceptorCallback callback) {
     if (callback != null) {
-      callback.onComplete();
+      callback.onContinue();
     } else {
       if (context instanceof SecurityDialogView) {
         ((SecurityDialogView) context).onSecurityVerifySuccessBySpecialUrl(url);

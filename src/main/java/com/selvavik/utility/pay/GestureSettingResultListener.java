@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import com.hb.module.core.userprefs.UserPreferences;
 import com.peltemex.module.host.ActivityResultCallback;
-import com.peltemex.module.tool.PrefsUtil;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.widget.SnackBarUtil;
 import com.selvavik.utility.fingerprint.FingerprintManager;
 
@@ -30,7 +30,7 @@ class GestureSettingResultListener implements ActivityResultCallback {
         GesturePasswordHelper.showFingerprintDialog(clickListener.activity, requestCode, clickListener.callback);
       } else {
         clickListener.callback.onResult(true, null, requestCode);
-        PrefsUtil.prefs("sp_account_setting").putBoolean("preference_app_setting_gesture_password_flag", true).apply();
+        PrefsStore.getPrefs("sp_account_setting").putBoolean("preference_app_setting_gesture_password_flag", true).apply();
       }
     }
   }

@@ -663,7 +663,7 @@ public class OrderPayManager {
             if (o1 != null) {
                 // Timer that emits 2 after 1000 ms, so the pattern is still delivered if the check
                 // observable never emits.
-                Observable<Long> o2 = Observable.d(1000L, TimeUnit.MILLISECONDS).c(new Function<Long, Long>() {
+                Observable<Long> o2 = Observable.timer(1000L, TimeUnit.MILLISECONDS).map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         LoggerTool.d("ensureUi", "aLong");
@@ -673,9 +673,9 @@ public class OrderPayManager {
                 // Only the first value is taken: a value of 2 from the check runs the channel
                 // filter, and the 1000 ms timer's 2 yields the same result if the check never
                 // emits.
-                Observable.a(o1, o2)
-                        .a(1l).a(AndroidSchedulers.mainThread())
-                        .a(new ObserverLife<Long>(context) {
+                Observable.merge(o1, o2)
+                        .take(1l).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ObserverLife<Long>(context) {
                             @Override
                             public void onNext(Long value) {
                                 LoggerTool.d("ensureUi", value.toString());

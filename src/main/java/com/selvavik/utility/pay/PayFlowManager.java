@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hb.module.core.entity.Entity;
-import com.hb.module.core.task.BaseTask;
+import com.hb.module.core.task.BaseAsyncTask;
 import com.peltemex.common.tool.ToastUtil;
 import com.peltemex.module.AppManager;
 import com.peltemex.module.tool.dialog.DialogUtils;
@@ -23,9 +23,10 @@ import com.selvavik.httpdata.ticket.NewTkOrderPayData;
 import com.selvavik.network.ApiRequests;
 import com.selvavik.network.PayApi;
 import com.selvavik.utility.ticket.TicketHelper;
-import app.common.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import java.util.Date;
+import com.selvavik.hltmc.R;
 
 /**
  * Drives one payment at a time: either a direct pay request (PayTask2) or an order-status poll
@@ -463,7 +464,7 @@ public class PayFlowManager<T extends CodeDescribable> {
             cancelConfirmTask = true;
             cancelPayTask = new ConfirmOrderTask();
             // Cancelling the progress dialog clears the flag, so polling can be started again.
-            cancelPayTask.setOnCancleListener(new BaseTask.CancelListener() {
+            cancelPayTask.setOnCancleListener(new BaseAsyncTask.OnCancelListener() {
                 @Override
                 public void onCancel() {
                     cancelConfirm();

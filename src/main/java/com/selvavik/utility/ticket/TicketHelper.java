@@ -91,7 +91,7 @@ public class TicketHelper {
         try {
             for (i = 0; i < tmpprice.size(); i++)
                 if (tmpprice.get(i) != null && !TextUtils.isEmpty(tmpprice.get(i).getDate())) {
-                    String dateStr = com.peltemex.common.tool.date.TimeZoneUtils.convertDateTimeZone(
+                    String dateStr = com.peltemex.common.tool.date.TimeZoneUtils.formatWithZone(
                             com.peltemex.common.tool.date.DateUtils.formatIsoDate(tmpprice.get(i).getDate()),
                             "UTC+08:00", "yyyy-MM-dd", "yyyy-MM-dd"
                     );

@@ -16,6 +16,7 @@ import com.peltemex.widget.layout.NoScrollGridView;
 import com.selvavik.control.ticket.MemberInfoAdapter;
 import com.selvavik.httpdata.ticket.MemberInfoData;
 import com.selvavik.httpdata.ticket.MemberInfoItemData;
+import com.selvavik.hltmc.R;
 
 /**
  * Dialog body showing a member title, up to two highlighted items and an optional three-column

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.selvavik.hltmc.R;
 
 /**
  * Inflates the international-flight layout and looks up its views only as locals; nothing is bound

@@ -15,7 +15,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peltemex.common.callback.Converter;
+import com.peltemex.common.base.Converter;
 import com.peltemex.common.tool.ViewUtil;
 import com.peltemex.common.tool.WebStateHelper;
 import com.peltemex.module.control.TextViewFixTouch;
@@ -23,6 +23,7 @@ import com.peltemex.module.entity.Group;
 import com.peltemex.module.tool.image.ImageLoaderFactory;
 import com.selvavik.httpdata.pay.Bank;
 import com.selvavik.httpdata.pay.CardInfo;
+import com.selvavik.hltmc.R;
 
 /**
  * List adapter for selectable bank cards that keeps at most one checked position in checkedStates,
@@ -140,14 +141,14 @@ public class BankCardAdapter extends GroupAdapter<CardInfo> {
         // Inactive cards get no new click listener, so a recycled view can keep the listener set
         // for an earlier active position.
         if (!card.isActive()) {
-            ViewUtil.markDisabled(holder.cardContainer);
+            ViewUtil.disableWithFade(holder.cardContainer);
             
             holder.checkBoxAlt.setEnabled(false);
             // Only the main box is forced unchecked here; the alternate box keeps the flag state
             // but is disabled.
             holder.checkBox.setChecked(false);
         } else {
-            ViewUtil.markEnabled(holder.cardContainer);
+            ViewUtil.enableWithFade(holder.cardContainer);
             
             holder.cardContainer.setOnClickListener(new View.OnClickListener() {
                 
@@ -192,16 +193,16 @@ public class BankCardAdapter extends GroupAdapter<CardInfo> {
             
             // The callback writes to the holder, not the view argument, so a recycled row may
             // receive the icon of a position it no longer shows.
-            ImageLoaderFactory.getImageLoader(2).load(iconUrl, new Converter<String, Bitmap>() {
+            ImageLoaderFactory.getImageLoader(2).showImageWithCallback(iconUrl, new Converter<String, Bitmap>() {
                 
                 @Override
-                public void onLoaded(Bitmap value, ImageView view, String key) {
+                public void onLoadSuccess(Bitmap value, ImageView view, String key) {
                     
                     holder.iconView.setBackground(new BitmapDrawable(value));
                 }
                 
                 @Override
-                public void onFailed(Exception exception, String key) {
+                public void onLoadFailed(Exception exception, String key) {
                     WebStateHelper.setBackground(holder.iconView, new ColorDrawable(context2.getResources().getColor(R.color.default_icon_bg)));
                 }
             });

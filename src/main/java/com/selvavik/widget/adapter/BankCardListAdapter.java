@@ -11,10 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peltemex.common.callback.Converter;
+import com.peltemex.common.base.Converter;
 import com.peltemex.common.tool.WebStateHelper;
 import com.peltemex.module.tool.image.ImageLoaderFactory;
 import com.selvavik.httpdata.pay.CardInfo;
+import com.selvavik.hltmc.R;
 
 /**
  * Read-only list of bank cards, without selection.
@@ -83,16 +84,16 @@ public class BankCardListAdapter extends GroupAdapter<CardInfo> {
                 
                 // The callback writes to the holder captured here, so a late load can land on a
                 // row that now shows another card.
-                ImageLoaderFactory.getImageLoader(2).load(iconUrl, new Converter<String, Bitmap>() {
+                ImageLoaderFactory.getImageLoader(2).showImageWithCallback(iconUrl, new Converter<String, Bitmap>() {
                     
                     @Override
-                    public void onLoaded(Bitmap value, ImageView view, String key) {
+                    public void onLoadSuccess(Bitmap value, ImageView view, String key) {
                         
                         holder.iconView.setBackground(new BitmapDrawable(value));
                     }
                     
                     @Override
-                    public void onFailed(Exception exception, String key) {
+                    public void onLoadFailed(Exception exception, String key) {
                         WebStateHelper.setBackground(holder.iconView, new ColorDrawable(context.getResources().getColor(R.color.default_icon_bg)));
                     }
                 });

@@ -7,10 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import com.peltemex.common.tool.ViewStateUtils;
+import com.peltemex.common.tool.ViewUtil;
 import com.selvavik.control.CouponsInfoView;
 import com.selvavik.httpdata.CouponDetail;
 import com.selvavik.httpdata.pay.Coupons;
+import com.selvavik.hltmc.R;
 
 /**
  * Adapter for the coupon picker list. A coupon with an empty id is the "no coupon" row and is
@@ -79,9 +80,9 @@ public class CouponAdapter extends GroupAdapter<Coupons> {
 			viewHolder.checkBox.setEnabled(coupon.isEnable());
 			viewHolder.checkBox.setChecked(checked);
 			if (coupon.isEnable()) {
-				ViewStateUtils.showEnabled(viewHolder.couponView);
+				ViewUtil.enableWithFade(viewHolder.couponView);
 			} else {
-				ViewStateUtils.showDisabled(viewHolder.couponView);
+				ViewUtil.disableWithFade(viewHolder.couponView);
 			}
 			CouponDetail detail = new CouponDetail();
 			detail.setName(coupon.getName());

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pager adapter over a plain list of fragments, shown in the order they were added.
  */
-public class FragmentAdapter extends android.support.v4.app.l {
+public class FragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	   private final List<Fragment> fragments = new ArrayList<Fragment>();
 

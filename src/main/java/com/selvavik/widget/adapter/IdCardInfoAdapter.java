@@ -12,6 +12,7 @@ import com.peltemex.widget.text.IdentificationCardTextView;
 import com.selvavik.httpdata.IDCard;
 import com.selvavik.httpdata.pay.CardInfo;
 import com.selvavik.utility.method.Method3;
+import com.selvavik.hltmc.R;
 
 /**
  * Lists saved card holders' ID documents, with the type name resolved from the table loaded once

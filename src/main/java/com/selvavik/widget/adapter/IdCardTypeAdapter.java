@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvavik.httpdata.IDCard;
+import com.selvavik.hltmc.R;
 
 /**
  * Lists ID card types and shows a check mark on the entry whose id equals selectedId.

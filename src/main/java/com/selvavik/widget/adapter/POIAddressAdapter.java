@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.peltemex.widget.adapter.holder.ConvertViewHolder;
 import com.selvavik.httpdata.POIAddress;
+import com.selvavik.hltmc.R;
 
 /**
  * Shows POI search results with an optional city prefix and a check mark for the selected entry.

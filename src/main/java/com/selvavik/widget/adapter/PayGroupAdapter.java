@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peltemex.common.tool.ViewStateUtils;
+import com.peltemex.common.tool.ViewUtil;
 import com.selvavik.httpdata.pay.PayGroup;
+import com.selvavik.hltmc.R;
 
 /**
  * Adapter for the payment group list. Each PayGroup carries its own selected flag, which the row
@@ -59,9 +60,9 @@ public class PayGroupAdapter extends GroupAdapter<PayGroup> {
 		// Both states are set explicitly, since the mask view may be recycled from a row in the
 		// other state.
 		if (group.isEnable()) {
-			ViewStateUtils.showEnabled(viewHolder.maskView);
+			ViewUtil.enableWithFade(viewHolder.maskView);
 		} else {
-			ViewStateUtils.showDisabled(viewHolder.maskView);
+			ViewUtil.disableWithFade(viewHolder.maskView);
 		}
 		
 		viewHolder.nameView.setText(group.getName());

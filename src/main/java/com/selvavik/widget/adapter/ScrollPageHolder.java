@@ -1,6 +1,6 @@
 package com.selvavik.widget.adapter;
 
-import android.support.v4.view.q;
+import android.support.v4.view.PagerAdapter;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 /**
  * Abstract page holder that exposes scroll state and header and scroll views for each page.
  */
-public abstract class ScrollPageHolder<T> extends q {
+public abstract class ScrollPageHolder<T> extends PagerAdapter {
     
     public abstract int getPosition();
     

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.huawei.hms.scankit.R;
+import com.selvavik.hltmc.R;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.app.AppContext;

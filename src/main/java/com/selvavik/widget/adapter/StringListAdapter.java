@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.peltemex.widget.adapter.holder.ConvertViewHolder;
 
 import java.util.ArrayList;
+import com.selvavik.hltmc.R;
 
 /**
  * Shows plain strings in a list whose rows can never be clicked.

@@ -37,10 +37,10 @@ public class BasicRouteOverlay extends RouteOverlay {
         super.refresh();
         // Clears the tip and posts an invalid DriverInfo so the driver panel is hidden for this
         // state.
-        viewModel.getTipLiveData().b("");
+        viewModel.getTipLiveData().setValue("");
         CarBasicRoute.DriverInfo driverInfo = new CarBasicRoute.DriverInfo();
         driverInfo.isValid = false;
-        viewModel.getDriverInfoLiveData().b(driverInfo);
+        viewModel.getDriverInfoLiveData().setValue(driverInfo);
         List<CarBasicRoute.Point> points = route.getRoutePointsWithDepArr();
         List<LatLng> latLngList = new ArrayList<>(points.size());
         for (CarBasicRoute.Point p : points) {

@@ -46,9 +46,9 @@ public class DriveToArrOverlay extends RouteOverlay {
     public void refresh() {
         super.refresh();
 
-        viewModel.getTipLiveData().b("");
+        viewModel.getTipLiveData().setValue("");
         //显示司机信息
-        viewModel.getDriverInfoLiveData().b(route.driverInfo);
+        viewModel.getDriverInfoLiveData().setValue(route.driverInfo);
         drawArrMarker();
         drawPassPoints();
     }
@@ -70,7 +70,7 @@ public class DriveToArrOverlay extends RouteOverlay {
     private void planDriveToArr(final CarDriverLocation driverLocation, final CarDriverLocation myLocation) {
         //按照策略和路径计算路径
         requestDriveRoute(driverLocation.toLatLonPoint(), route.arrPoint.toLatLonPoint())
-                .a(new RxObserver<DriveRouteResult>() {
+                .subscribe(new RxObserver<DriveRouteResult>() {
                     @Override
                     public void onNext(DriveRouteResult result) {
                         List<LatLng> latLngList = new ArrayList<>();

@@ -52,9 +52,9 @@ public class DriveToDepOverlay extends RouteOverlay {
     public void refresh() {
         super.refresh();
 
-        viewModel.getTipLiveData().b("");
+        viewModel.getTipLiveData().setValue("");
         //显示司机信息
-        viewModel.getDriverInfoLiveData().b(route.driverInfo);
+        viewModel.getDriverInfoLiveData().setValue(route.driverInfo);
 
         //显示自己
         enableMyLocation();
@@ -90,7 +90,7 @@ public class DriveToDepOverlay extends RouteOverlay {
         //按照策略和路径计算路径
 
         requestDriveRoute(driverLocation.toLatLonPoint(), route.depPoint.toLatLonPoint())
-                .a(new RxObserver<DriveRouteResult>() {
+                .subscribe(new RxObserver<DriveRouteResult>() {
                     @Override
                     public void onNext(DriveRouteResult result) {
                         List<LatLng> latLngList = new ArrayList<>();

@@ -195,12 +195,12 @@ public abstract class RouteOverlay {
                 emitter.onNext(search.calculateWalkRoute(query));
                 emitter.onComplete();
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
                 // Registering the subscription here lets clear() cancel a search that is still
                 // running.
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
         });
     }
@@ -224,10 +224,10 @@ public abstract class RouteOverlay {
                 emitter.onNext(search.calculateDriveRoute(query));
                 emitter.onComplete();
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
         });
     }
@@ -250,10 +250,10 @@ public abstract class RouteOverlay {
         }
         PermissionHelper.requestPermissionsObservable(activity, "",
                 Manifest.permission.ACCESS_FINE_LOCATION)
-                        .b(AndroidSchedulers.mainThread())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new BooleanPredicate())
-                .a(new RxObserver<Boolean>() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter(new BooleanPredicate())
+                .subscribe(new RxObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean granted) {
                         MyLocationStyle locationStyle = new MyLocationStyle();

@@ -31,12 +31,12 @@ public class TextRouteOverlay extends RouteOverlay {
         super.refresh();
         // route.distance and route.duration go into the text exactly as stored. For example, 12.5
         // and 30 give "全程预计12.5公里，大约需要30分钟".
-        viewModel.getTipLiveData().b(String.format("全程预计%s公里，大约需要%s分钟", route.distance, route.duration));
+        viewModel.getTipLiveData().setValue(String.format("全程预计%s公里，大约需要%s分钟", route.distance, route.duration));
         CarBasicRoute.DriverInfo driverInfo = new CarBasicRoute.DriverInfo();
         driverInfo.isValid = false;
         // An invalid DriverInfo hides the driver panel, because there is no driver yet in this
         // state.
-        viewModel.getDriverInfoLiveData().b(driverInfo);
+        viewModel.getDriverInfoLiveData().setValue(driverInfo);
         List<CarBasicRoute.Point> points = route.getRoutePointsWithDepArr();
         List<LatLng> latLngList = new ArrayList<>(points.size());
         for (CarBasicRoute.Point p : points) {

@@ -43,14 +43,14 @@ public class WalkRouteOverlay extends RouteOverlay {
                 // into it to ask for a redraw.
                 locationEmitter = emitter;
             }
-        }).b(2, TimeUnit.SECONDS)
-                .a(new Predicate<Boolean>() {
+        }).debounce(2, TimeUnit.SECONDS)
+                .filter(new Predicate<Boolean>() {
                     @Override
                     public boolean test(Boolean aBoolean) {
                         // Requests that arrive while hidden are dropped, not queued.
                         return visible;
                     }
-                }).a(new RxObserver<Boolean>() {
+                }).subscribe(new RxObserver<Boolean>() {
             @Override
             public void onNext(Boolean bValue) {
                 drawRoute();
@@ -115,9 +115,9 @@ public class WalkRouteOverlay extends RouteOverlay {
     @Override
     public void refresh() {
         super.refresh();
-        viewModel.getTipLiveData().b("");
+        viewModel.getTipLiveData().setValue("");
         //显示司机信息
-        viewModel.getDriverInfoLiveData().b(route.driverInfo);
+        viewModel.getDriverInfoLiveData().setValue(route.driverInfo);
 
         drawDepMarker();
         // The departure info window opens right after the marker is drawn, because showDepInfo
@@ -145,18 +145,18 @@ public class WalkRouteOverlay extends RouteOverlay {
         //1.判断是否需要步行
         //2.执行步行路径计算
         shouldWalk(location)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .a(new BooleanPredicate())
-                .b(new Function<Boolean, ObservableSource<WalkRouteResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .filter(new BooleanPredicate())
+                .flatMap(new Function<Boolean, ObservableSource<WalkRouteResult>>() {
                     @Override
                     public ObservableSource<WalkRouteResult> apply(Boolean aBoolean) {
                         return requestWalkRoute(new LatLonPoint(location.getLatitude(), location.getLongitude()),
                                 route.depPoint.toLatLonPoint());
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new RxObserver<WalkRouteResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<WalkRouteResult>() {
                     //处理路线
                     @Override
                     public void onNext(WalkRouteResult result) {
@@ -178,7 +178,7 @@ public class WalkRouteOverlay extends RouteOverlay {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 });
     }

@@ -1,9 +1,7 @@
 package com.bumptech.glide.util.k;
 
 import android.support.annotation.NonNull;
-import android.support.v4.f.k;
-import android.support.v4.f.l;
-import android.support.v4.f.m;
+import android.support.v4.util.Pools;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -33,59 +31,59 @@ public final class FactoryPools {
     c_2 c();
   }
 
-  /** An interface for creating objects to be returned by an {@link k}. */
+  /** An interface for creating objects to be returned by an {@link Pools.Pool}. */
   public interface d_2<T> {
     T a();
   }
 
   /**
    * An interface to be used to reset an object that is about to be returned back to the
-   * {@link k}.
+   * {@link Pools.Pool}.
    */
   public interface g<T> {
     void a(@NonNull T object);
   }
 
   /**
-   * A pool backed by an {@link l}.
+   * A pool backed by an {@link Pools.SimplePool}.
    *
    * @param factory The object factory to use for creating new objects when the pool is empty.
    */
   @NonNull
-  public static <T extends f> k<T> a(int maxSize, @NonNull d_2<T> factory) {
-    return a(new l<T>(maxSize), factory);
+  public static <T extends f> Pools.Pool<T> a(int maxSize, @NonNull d_2<T> factory) {
+    return a(new Pools.SimplePool<T>(maxSize), factory);
   }
 
   /**
-   * A pool backed by an {@link m}.
+   * A pool backed by an {@link Pools.SynchronizedPool}.
    *
    * @param factory The object factory to use for creating new objects when the pool is empty.
    */
   @NonNull
-  public static <T extends f> k<T> b(int maxSize,
+  public static <T extends f> Pools.Pool<T> b(int maxSize,
       @NonNull d_2<T> factory) {
-    return a(new m<T>(maxSize), factory);
+    return a(new Pools.SynchronizedPool<T>(maxSize), factory);
   }
 
   /**
-   * A pool backed by an {@link m} created with size 20 that stores {@link List}s and defines a
+   * A pool backed by an {@link Pools.SynchronizedPool} created with size 20 that stores {@link List}s and defines a
    * {@link g} that clears the List when the List is returned to the pool.
    */
   @NonNull
-  public static <T> k<List<T>> b() {
+  public static <T> Pools.Pool<List<T>> b() {
     // Uses a default minimum capacity of 20 lists.
     return a(20);
   }
 
   /**
-   * A pool backed by an {@link m} created with <code>minCapacity</code> that stores
+   * A pool backed by an {@link Pools.SynchronizedPool} created with <code>minCapacity</code> that stores
    * {@link List}s and defines a {@link g} that clears the List when the List is returned to the
    * pool.
    */
   @NonNull
-  public static <T> k<List<T>> a(int minCapacity) {
+  public static <T> Pools.Pool<List<T>> a(int minCapacity) {
     return a(
-        new m<List<T>>(minCapacity),
+        new Pools.SynchronizedPool<List<T>>(minCapacity),
         new d_2<List<T>>() {
           @NonNull
           @Override
@@ -103,13 +101,13 @@ public final class FactoryPools {
   }
 
   @NonNull
-  private static <T extends f> k<T> a(@NonNull k<T> pool,
+  private static <T extends f> Pools.Pool<T> a(@NonNull Pools.Pool<T> pool,
       @NonNull d_2<T> factory) {
     return a(pool, factory, FactoryPools.<T>a());
   }
 
   @NonNull
-  private static <T> k<T> a(@NonNull k<T> pool,
+  private static <T> Pools.Pool<T> a(@NonNull Pools.Pool<T> pool,
       @NonNull d_2<T> factory, @NonNull g<T> resetter) {
     return new e<>(pool, factory, resetter);
   }
@@ -125,12 +123,12 @@ public final class FactoryPools {
    * Wraps a pool: acquire falls back to the factory when the pool yields nothing, and release
    * resets the object before offering it back.
    */
-  private static final class e<T> implements k<T> {
+  private static final class e<T> implements Pools.Pool<T> {
     private final d_2<T> a;
     private final g<T> b;
-    private final k<T> c;
+    private final Pools.Pool<T> c;
 
-    e(@NonNull k<T> pool, @NonNull d_2<T> factory,
+    e(@NonNull Pools.Pool<T> pool, @NonNull d_2<T> factory,
         @NonNull g<T> resetter) {
       this.c = pool;
       this.a = factory;

@@ -10,7 +10,7 @@ import com.hb.module.config.entity.ServerGroup;
 import com.hb.module.core.server.ServerSource;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.entity.Group;
-import com.peltemex.module.host.HostPrefs;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.tool.log.LoggerTool;
 
 /**
@@ -61,7 +61,7 @@ public class ServerLocalSource extends AbstractAppConfig<ServerConfig> implement
     protected String getConfigContent() {
         // Stored under this class's name, the same key save() writes; an empty string means
         // nothing is saved yet.
-        String config = HostPrefs.getPrefs("normal").getString(ServerLocalSource.class.getName(), "");
+        String config = PrefsStore.getPrefs("normal").getString(ServerLocalSource.class.getName(), "");
         LoggerTool.d(config);
         return config;
     }
@@ -109,7 +109,7 @@ public class ServerLocalSource extends AbstractAppConfig<ServerConfig> implement
     public void save(String config) {
         // Empty input is ignored so a saved config is never overwritten with nothing.
         if (!TextUtils.isEmpty(config)) {
-            SharedPreferences.Editor editor = HostPrefs.getPrefs("normal").edit();
+            SharedPreferences.Editor editor = PrefsStore.getPrefs("normal").edit();
             editor.putString(ServerLocalSource.class.getName(), config);
             editor.apply();
         }

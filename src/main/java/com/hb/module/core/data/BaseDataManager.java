@@ -102,10 +102,10 @@ public abstract class BaseDataManager<T> {
             return;
         }
         Observable.just(getVersionUrl())
-                .b(Schedulers.b())
-                .a(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 /* 切换为bool值表示是否需要更新 */
-                .c(new Function<String, Boolean>() {
+                .map(new Function<String, Boolean>() {
                     @Override
                     public Boolean apply(String v) throws Exception {
                         if (TextUtils.isEmpty(v)) {
@@ -124,15 +124,15 @@ public abstract class BaseDataManager<T> {
                     }
                 })
                 /* 需要更新的版本继续执行之后的任务 */
-                .a(new BooleanPredicate())
+                .filter(new BooleanPredicate())
                 /* 开始异步获取远程数据 */
-                .b(new Function<Boolean, ObservableSource<T>>() {
+                .flatMap(new Function<Boolean, ObservableSource<T>>() {
                     @Override
                     public ObservableSource<T> apply(Boolean isNeedUpdate) {
                         return fetchRemoteData();
                     }
                 })
-                .a(new RxObserver<T>() {
+                .subscribe(new RxObserver<T>() {
                     @Override
                     public void onNext(T t) {
                         log("更新成功");
@@ -167,9 +167,9 @@ public abstract class BaseDataManager<T> {
         }
         // Defaults are only stored when isValid accepts them; an invalid asset leaves the stored
         // data untouched.
-        flow.b(Schedulers.b())
-                .a(Schedulers.b())
-                .a(new RxObserver<T>() {
+        flow.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new RxObserver<T>() {
                     @Override
                     public void onNext(T t) {
                         log("默认数据读取成功");

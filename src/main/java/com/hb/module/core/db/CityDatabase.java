@@ -121,7 +121,7 @@ public class CityDatabase {
 			AirportPosition.markDatabaseVersion(AppContext.getContext());
 		} catch (Exception e) {
 			CrashReporter.report(e , "copyDataBase");
-			log.append(String.format("===copyDataBase db exception : %s \n", Util.getExceptionMessage(e)));
+			log.append(String.format("===copyDataBase db exception : %s \n", Util.getStackTraceString(e)));
 		}
 		log.append("=====end copyDataBase====\n");
 	}
@@ -146,7 +146,7 @@ public class CityDatabase {
 		} catch (Exception e) {
 			copyDataBase();
 			CrashReporter.report(e,"createDataBase");
-			log.append(String.format("===updateDataBase db exception : %s \n", Util.getExceptionMessage(e)));
+			log.append(String.format("===updateDataBase db exception : %s \n", Util.getStackTraceString(e)));
 		}
 		log.append(String.format("===updateDataBase db is : %s \n", database == null ? "null" : "no null"));
 	}

@@ -18,6 +18,16 @@ public abstract class ApiUrlBuilder implements ServerDataSource {
     protected static String sixthHost = "";
 
     /**
+     * When not empty, every host answer is this one, so a local run or a test can point all
+     * requests at one server. ServerRouter sets it from ServerConfigStore.getHostOverride().
+     */
+    protected static String overrideHost = "";
+
+    public static void setOverrideHost(String host) {
+        overrideHost = host == null ? "" : host;
+    }
+
+    /**
      * 返回请求查询返回的Host
      */
     public abstract String getHostByCode(int code);
@@ -63,6 +73,9 @@ public abstract class ApiUrlBuilder implements ServerDataSource {
         if (TextUtils.isEmpty(keyName)) {
             return "";
         }
+        if (!TextUtils.isEmpty(overrideHost)) {
+            return overrideHost;
+        }
         // Java matches switch on String by equals, so keys are case sensitive. "Pay" returns "".
         switch (keyName) {
             case "check":
@@ -90,6 +103,9 @@ public abstract class ApiUrlBuilder implements ServerDataSource {
      * between these stages changes which host it gets.
      */
     private String resolveBaseUrl(int code) {
+        if (!TextUtils.isEmpty(overrideHost)) {
+            return overrideHost;
+        }
         String baseUrl;
         baseUrl = getHostByCode(code);
         // TextUtils.isEmpty treats null and "" alike, so returning either from getHostByCode means

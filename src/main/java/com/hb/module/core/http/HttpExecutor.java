@@ -13,7 +13,7 @@ import com.hb.module.core.request.callback.DefaultResponseHandler;
 import com.hb.module.core.request.callback.ResponseConverter;
 import com.hb.module.core.request.callback.ResultCallback;
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.http.model.Response;
+import com.peltemex.common.http.model.HttpResult;
 import com.peltemex.common.http.request.base.Request;
 import com.peltemex.common.tool.MapUtil;
 import com.peltemex.module.http.entity.HttpResponse2;
@@ -30,7 +30,7 @@ public class HttpExecutor {
      * builder.
      */
     @WorkerThread
-    public static <T extends HttpResponse2> Response<T> execute2(RequestConfig.Builder builder) {
+    public static <T extends HttpResponse2> HttpResult<T> execute2(RequestConfig.Builder builder) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             throw new IllegalStateException("http request run ui thread?");
         }
@@ -63,7 +63,7 @@ public class HttpExecutor {
         }
 
         try {
-            Response<T> response = request
+            HttpResult<T> response = request
                             .converter(new ResponseConverter<T>(config))
                             .adapt()
                             .execute();
@@ -78,7 +78,7 @@ public class HttpExecutor {
             if (holder != null) {
                 holder.setCode(-100002);
                 holder.setDesc(AppContext.getContext().getString(R.string.hb_ServerExceptional));
-                Response<T> response = Response.create(false, holder);
+                HttpResult<T> response = HttpResult.success(false, holder, null, null);
                 return response;
             }
         }

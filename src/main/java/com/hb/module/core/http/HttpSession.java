@@ -11,7 +11,7 @@ import com.hb.module.config.NativePermissionManager;
 import com.hb.module.config.entity.PermissionConfig;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.common.tool.Base64Codec;
-import com.peltemex.module.ssl.CustomSslSocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import com.peltemex.module.tool.log.LoggerTool;
 
 import java.io.IOException;
@@ -73,14 +73,14 @@ public class HttpSession {
             final KeyStore keystore = KeyStore.getInstance(KeyStore.getDefaultType());
             keystore.load(null, null);
             Scheme httpsScheme = null;
-            final ProxySslSocketFactory sslSocketFactory = new ProxySslSocketFactory(keystore);
+            final PinnedSSLSocketFactory sslSocketFactory = new PinnedSSLSocketFactory(keystore);
             sslSocketFactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
             // 开启代理时改用该证书工厂
             if (((PermissionConfig) NativePermissionManager.getInstance().getConfig()).proxyEnable) {
                 httpsScheme = new Scheme("https", sslSocketFactory, 443);
             } else {
-                httpsScheme = new Scheme("https", new CustomSslSocketFactory(), 443);
+                httpsScheme = new Scheme("https", SSLSocketFactory.getSocketFactory(), 443);
             }
             schemeRegistry.register(httpsScheme);
         } catch (Exception e) {
@@ -140,7 +140,7 @@ public class HttpSession {
         int statusCode = -1;
         if (!TextUtils.isEmpty(credential)) {
             // The credential is Base64-encoded as Basic auth, without the usual "user:" splitting.
-            request.addHeader("Authorization", "Basic " + Base64Codec.encode(credential));
+            request.addHeader("Authorization", "Basic " + Base64Codec.encodeToString(credential));
         }
         request.addHeader("Accept-Encoding", "gzip");
         try {

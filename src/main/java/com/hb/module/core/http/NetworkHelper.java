@@ -16,7 +16,7 @@ import com.hb.module.core.server.ServerManager;
 import com.hb.module.core.userprefs.UserPreferences;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.common.exception.CustomCerException;
-import com.peltemex.common.net.util.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.AesCipherUtil;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.module.ModuleManager;
@@ -73,7 +73,7 @@ public abstract class NetworkHelper {
             LoggerTool.d(httprequest.getURI().toString());
             // Only pids listed in AppDataCenter are sent encrypted; a pid that does not parse
             // counts as 0.
-            boolean isSign = AppDataCenter.containsPid(ParseUtils.toInt(pid, 0));
+            boolean isSign = AppDataCenter.containsPid(ParseUtils.toIntOrDefault(pid, 0));
             HttpRequestBase request = httprequest;
             if (isSign) {
                 request = signRequest(request);
@@ -168,7 +168,7 @@ public abstract class NetworkHelper {
 
         Map<String, String> params = new HashMap<>();
         try {
-            params.putAll(UrlParamUtils.parseQueryParams(httprequest.getURI().toString(), ""));
+            params.putAll(UrlParamUtils.parseParams(httprequest.getURI().toString(), ""));
 
             if (httprequest instanceof HttpPost) {
                 HttpPost post = (HttpPost) httprequest;
@@ -193,7 +193,7 @@ public abstract class NetworkHelper {
                 String value = entry.getValue();
                 LoggerTool.d("obtainRequest", entry.getKey() + "=" + value);
             }
-            String pname = UrlParamUtils.joinParams(params);
+            String pname = UrlParamUtils.toQueryString(params);
             // Requires a "?" in the URL; without one, indexOf gives -1, substring throws, and the
             // method returns null.
             String ppkey = httprequest.getURI().toString().substring(0, httprequest.getURI().toString()
@@ -212,7 +212,7 @@ public abstract class NetworkHelper {
                 paramsNew.put("encrypt_ver", "1");
                 paramsNew.put("encrypt_body", "1");
                 paramsNew.put("data", d);
-                sign = new HttpGet(UrlParamUtils.buildUrl(ppkey, paramsNew));
+                sign = new HttpGet(UrlParamUtils.appendParams(ppkey, paramsNew));
             }
         } catch (Exception e) {
             CrashReporter.report(e, "obtainRequest");
@@ -236,7 +236,7 @@ public abstract class NetworkHelper {
         if (url == null) {
             return value;
         }
-        value = UrlParamUtils.getQueryParam(paramName, url.toString());
+        value = UrlParamUtils.obtainParam(paramName, url.toString());
         return value;
     }
 
@@ -272,10 +272,10 @@ public abstract class NetworkHelper {
                 if (!TextUtils.isEmpty(url)) {
                     StringBuffer sb = new StringBuffer(url);
                     if (url.endsWith("&")) {
-                        sb.append(UrlParamUtils.formatParam(pair.getName(), URLEncoder.encode(pair.getValue(), "UTF-8")));
+                        sb.append(UrlParamUtils.param(pair.getName(), URLEncoder.encode(pair.getValue(), "UTF-8")));
                     } else {
                         sb.append("&");
-                        sb.append(UrlParamUtils.formatParam(pair.getName(), URLEncoder.encode(pair.getValue(), "UTF-8")));
+                        sb.append(UrlParamUtils.param(pair.getName(), URLEncoder.encode(pair.getValue(), "UTF-8")));
                     }
                     // Strips one trailing "&", for example when the appended pair formats to an
                     // empty string.
@@ -325,13 +325,13 @@ public abstract class NetworkHelper {
             }
             int pid_number = ParseUtils.parseInt(pid);
             try {
-                String systemtime = RequestParamUtils.getSystemTime();
+                String systemtime = RequestParamUtils.getCurrentTimestamp();
                 if (null == params) {
                     params = new HashMap<>();
                 }
                 params.put("systemtime", systemtime);
                 if (paramsList != null && paramsList.size() > 0) {
-                    String sid = RequestFactory.createSign(params, paramsList, pid_number, RequestParamUtils.getUrlType(baseUrl));
+                    String sid = RequestFactory.signParams(params, paramsList, pid_number, RequestParamUtils.isGatewayPath(baseUrl));
                     // Pids 5501 to 5999 carry the raw signature as "cipher"; all others send it
                     // uppercased as "sid".
                     if (5501 <= pid_number && pid_number <= 5999) {
@@ -343,7 +343,7 @@ public abstract class NetworkHelper {
             } catch (Exception e) {
             }
             StringBuilder _url = new StringBuilder(baseUrl);
-            Map<String, String> urlParams = RequestParamUtils.buildUrlParams(pid_number, versionName, params, RequestParamUtils.getUrlType(baseUrl));
+            Map<String, String> urlParams = RequestParamUtils.buildRequestParams(pid_number, versionName, params, RequestParamUtils.isGatewayPath(baseUrl));
             // Anything other than GET, compared without case, is sent as a form POST; a null type
             // throws and the method returns null.
             if (type.toUpperCase().equals("GET")) {

@@ -13,7 +13,7 @@ import com.peltemex.common.http.request.PostRequest;
 import com.peltemex.common.http.request.base.Request;
 import com.peltemex.common.net.NetClient;
 import com.peltemex.common.net.cache.HttpCacheManager;
-import com.peltemex.common.net.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.AesCipherUtil;
 import com.peltemex.common.tool.CollectionUtils;
 import com.peltemex.common.tool.JsonUtil;
@@ -52,7 +52,7 @@ public class RequestFactory {
         return null;
     }
 
-    public static <T extends HttpResponse2> Request<T, Request> buildRequest(
+    public static <T extends HttpResponse2> Request<T, Request> createRequest(
             RequestConfig config) {
 
         String url = resolveBaseUrl(config);
@@ -83,7 +83,7 @@ public class RequestFactory {
             Map files = config.getFiles();
             if (files != null && !files.isEmpty()) {
                 for (Map.Entry entry : (Set<Map.Entry>) files.entrySet()) {
-                    ((PostRequest) request).addFileWrapperParams_2((String) entry.getKey(), (List) entry.getValue());
+                    ((PostRequest) request).addFileWrapperParams((String) entry.getKey(), (List) entry.getValue());
                 }
             }
         }
@@ -99,7 +99,7 @@ public class RequestFactory {
         request.tag(config.getExtra());
         if (request.getCacheMode() != CacheMode.NO_CACHE) {
             String cacheKey = buildQueryString(config.getParams(),
-                    UrlParamUtils.getUrlParam("userid", url));
+                    UrlParamUtils.obtainParam("userid", url));
             if (TextUtils.isEmpty(cacheKey)) {
                 request.cacheMode(CacheMode.NO_CACHE);
                 request.cachePolicy(null);
@@ -126,7 +126,7 @@ public class RequestFactory {
                     tempMap.put("", sign.toUpperCase());
                 }
             }
-            Map<String, String> requestParams = RequestParamUtils.buildRequestParams(pid, config.getResultHolder().getDataType(), tempMap, RequestParamUtils.isGatewayPath(url));
+            Map<String, String> requestParams = RequestParamUtils.buildRequestParams(pid, config.getResultHolder().getFormat(), tempMap, RequestParamUtils.isGatewayPath(url));
             if (tempMap.containsKey("cipher")) {
                 config.getParams().put("cipher", tempMap.get("cipher"));
             } else if (tempMap.containsKey("")) {
@@ -187,7 +187,7 @@ public class RequestFactory {
                     for (int i = 0; i < size; i++) {
                         strarray[i] = URLDecoder.decode(MapUtil.getStringValue(signParams, fields.get(i)).trim(), "UTF-8");
                     }
-                    return ModuleManager.getInstance().buildUrl(isEncyrpt, strarray);
+                    return ModuleManager.getInstance().computeSid(isEncyrpt, strarray);
                 }
             }
         } catch (Exception e) {
@@ -253,7 +253,7 @@ public class RequestFactory {
 
                 for (NameValuePair pair : pairs) {
                     try {
-                        queryString.append(UrlParamUtils.buildPair(pair.getName(),
+                        queryString.append(UrlParamUtils.param(pair.getName(),
                                 URLEncoder.encode("" + pair.getValue(), "UTF-8")));
                     } catch (Exception e) {
                         LoggerTool.e(e.getMessage());

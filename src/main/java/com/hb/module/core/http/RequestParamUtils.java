@@ -24,8 +24,8 @@ import com.peltemex.common.tool.MapUtil;
 import com.peltemex.common.tool.notch.NotchDetector;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.request.PermissionHelper;
-import com.peltemex.module.tool.OaidManager;
-import com.peltemex.module.tool.PreferenceStore;
+import com.peltemex.module.tool.OaidHelper;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.tool.log.LoggerTool;
 
 import java.io.UnsupportedEncodingException;
@@ -65,11 +65,11 @@ public class RequestParamUtils {
                     && PermissionHelper.hasPermissionsCompat(AppContext.getContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
                 String lat = LocationUtil.getInstance().getLatitude();
                 if (!TextUtils.isEmpty(lat)) {
-                    object.put("la", Base64Codec.encode(lat));
+                    object.put("la", Base64Codec.encodeToString(lat));
                 }
                 String lng = LocationUtil.getInstance().getLongitude();
                 if (!TextUtils.isEmpty(lng)) {
-                    object.put("lo", Base64Codec.encode(lng));
+                    object.put("lo", Base64Codec.encodeToString(lng));
                 }
             }
 
@@ -134,10 +134,10 @@ public class RequestParamUtils {
 
     public static String getOaid() {
         String ma_oaid;
-        if (OaidManager.hasOaid()) {
-            ma_oaid = OaidManager.getOaid();
+        if (OaidHelper.isOaidEnabled()) {
+            ma_oaid = OaidHelper.getOaid();
         } else {
-            ma_oaid = PreferenceStore.getPreferences("common").getString("storage_oaid", "");
+            ma_oaid = PrefsStore.getPrefs("common").getString("storage_oaid", "");
         }
         return ma_oaid;
     }
@@ -261,11 +261,11 @@ public class RequestParamUtils {
                     && PermissionHelper.hasPermissionsCompat(AppContext.getContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
                 String lat = LocationUtil.getInstance().getLatitude();
                 if (!TextUtils.isEmpty(lat)) {
-                    map.put("la", Base64Codec.encode(lat));
+                    map.put("la", Base64Codec.encodeToString(lat));
                 }
                 String lng = LocationUtil.getInstance().getLongitude();
                 if (!TextUtils.isEmpty(lng)) {
-                    map.put("lo", Base64Codec.encode(lng));
+                    map.put("lo", Base64Codec.encodeToString(lng));
                 }
             }
 
@@ -319,8 +319,8 @@ public class RequestParamUtils {
         map.put("pixel", String.valueOf(DensityUtils.pixel));
 
         // Must run before reading preferences; the default "1" applies when nothing is stored.
-        PreferenceStore.init();
-        String hlo_pr_status = PreferenceStore.getPreferences("").getString("app_pr_status", "1");
+        PrefsStore.init();
+        String hlo_pr_status = PrefsStore.getPrefs("").getString("app_pr_status", "1");
         map.put("hlo_pr_status", hlo_pr_status);
 
         // A caller-supplied systemtime wins, so a signed or retried request can reuse its

@@ -2,9 +2,9 @@ package com.hb.module.core.http;
 
 public interface ServerDataSource {
 
-    public void report(String... message);
+    public void setHosts(String... hosts);
 
-    public String getMessageByKey(String code);
+    public String getHostByKey(String keyName);
 
-    public String getMessage(int code);
+    public String buildUrl(int code);
 }

@@ -3,7 +3,7 @@ package com.hb.module.core.launchad;
 import android.support.annotation.WorkerThread;
 
 import com.hb.module.core.ad.entity.AdLaunchGroup;
-import com.peltemex.common.tool.storage.prefs.PrefsCache;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * 广告缓存数据管理
  */
 
-public class LaunchAdCache extends PrefsCache {
+public class LaunchAdCache extends PrefsStore {
 
     /**
      * Each group is stored under its own id in the "loadingAd" preferences, so saving the same id
@@ -19,16 +19,16 @@ public class LaunchAdCache extends PrefsCache {
      */
     @WorkerThread
     public static void save(AdLaunchGroup group) {
-        PrefsCache.put("loadingAd", group.id, group);
+        PrefsStore.putObject("loadingAd", group.id, group);
     }
 
     @WorkerThread
     public static AdLaunchGroup load(String id) {
-        return PrefsCache.get("loadingAd", id, AdLaunchGroup.class);
+        return PrefsStore.getObject("loadingAd", id, AdLaunchGroup.class);
     }
 
     @WorkerThread
     public static Map<String, ?> loadAll() {
-        return PrefsCache.getPreferences("loadingAd").getAll();
+        return PrefsStore.getPrefs("loadingAd").getAll();
     }
 }

@@ -18,9 +18,9 @@ import com.peltemex.module.tool.image.GlideImageLoader;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.peltemex.module.tool.rx.RxObserver;
 
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -28,6 +28,7 @@ import java.net.URLEncoder;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
 
 public class LaunchAdUtil {
 
@@ -69,7 +70,7 @@ public class LaunchAdUtil {
     }
 
     private static boolean isVideoDownloaded(String url) {
-        return FileUtil.fileExists(getVideoFile(url));
+        return FileUtil.exists(getVideoFile(url));
     }
 
     @WorkerThread
@@ -89,9 +90,9 @@ public class LaunchAdUtil {
 
     public static void deleteInvalidVideo(AdLaunch launch) {
         if (launch == null) return;
-        k.a(launch)
-                .a(io.reactivex.y.a_2.b())
-                .a(new RxObserver<AdLaunch>() {
+        Observable.just(launch)
+                .observeOn(Schedulers.io())
+                .subscribe(new RxObserver<AdLaunch>() {
                     @Override
                     public void onNext(AdLaunch launch) {
                         File file = getVideoFileFor(launch);
@@ -153,16 +154,16 @@ public class LaunchAdUtil {
         return true;
     }
 
-    public static k<AdLaunch> getLaunchAdObservable() {
+    public static Observable<AdLaunch> getLaunchAdObservable() {
         // Loads the cache and picks an ad on a background scheduler; the emitted value can be
         // null.
-        return k.a(new m<AdLaunch>() {
+        return Observable.create(new ObservableOnSubscribe<AdLaunch>() {
             @Override
-            public void a(l<AdLaunch> emitter) {
+            public void subscribe(ObservableEmitter<AdLaunch> emitter) {
                 emitter.onNext(pickLaunchAd(LaunchAdCache.loadAll()));
                 emitter.onComplete();
             }
-        }).b(io.reactivex.y.a_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     @WorkerThread
@@ -238,9 +239,9 @@ public class LaunchAdUtil {
 
     public static void recordShowAsync(AdLaunch launch) {
         if (launch == null) return;
-        k.a(launch)
-                .a(io.reactivex.y.a_2.b())
-                .a(new RxObserver<AdLaunch>() {
+        Observable.just(launch)
+                .observeOn(Schedulers.io())
+                .subscribe(new RxObserver<AdLaunch>() {
                     @Override
                     public void onNext(AdLaunch launch) {
                         LaunchAdUtil.recordShow(launch);

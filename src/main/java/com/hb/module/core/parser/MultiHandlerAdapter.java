@@ -12,7 +12,7 @@ import com.hb.module.core.request.GetSignedRequest;
 import com.hb.module.core.request.PostSignedRequest;
 import com.hb.module.core.util.GeneralDataProcessor;
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.net.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.AesCipherUtil;
 import com.peltemex.common.tool.IoUtils;
 import com.peltemex.common.tool.JsonUtil;
@@ -96,7 +96,7 @@ public class MultiHandlerAdapter<T extends HttpResponse2> extends XMLFilterImpl
 	private InputStream getDecryptedStream() {
 		try {
 			String tmpPid = resolvePid();
-			if (AppDataCenter.containsPid(ParseUtils.toInt(tmpPid, 0))) {
+			if (AppDataCenter.containsPid(ParseUtils.toIntOrDefault(tmpPid, 0))) {
 				try {
 					JSONObject js = new JSONObject(
 							IoUtils.bytesToString(responseBytes));
@@ -259,7 +259,7 @@ public class MultiHandlerAdapter<T extends HttpResponse2> extends XMLFilterImpl
 		if (uri == null) {
 			return "";
 		}
-		return UrlParamUtils.getParam("pid",
+		return UrlParamUtils.obtainParam("pid",
 				uri.toString());
 	}
 
@@ -302,7 +302,7 @@ public class MultiHandlerAdapter<T extends HttpResponse2> extends XMLFilterImpl
 
 				ModuleManager.getInstance().reset();
 			} catch (Exception e) {
-				CrashReporter.reportWithTag(e, "");
+				CrashReporter.report(e, "");
 			}
 		} else if (getBaseResult().getCode() == -402) {
 			try {
@@ -348,7 +348,7 @@ public class MultiHandlerAdapter<T extends HttpResponse2> extends XMLFilterImpl
 
 				}, resolvePid());
 			} catch (Exception e) {
-				CrashReporter.reportWithTag(e, "");
+				CrashReporter.report(e, "");
 			}
 		}
 	}
@@ -387,11 +387,11 @@ public class MultiHandlerAdapter<T extends HttpResponse2> extends XMLFilterImpl
 		} catch (SAXException e) {
 			LoggerTool
 					.e("FlightManager_MultiHandlerAdapter", e.getMessage());
-			CrashReporter.reportWithTag(e, tmpPid);
+			CrashReporter.report(e, tmpPid);
 		} catch (Exception ex) {
 			LoggerTool
 					.e("FlightManager_MultiHandlerAdapter", ex.getMessage());
-			CrashReporter.reportWithTag(ex, tmpPid);
+			CrashReporter.report(ex, tmpPid);
 		} finally {
 			try {
 				if (input != null) {

@@ -225,6 +225,17 @@ public class AppSettings {
 		return PrefsStore.getObject("special_date", "flight_dataversion_list", DataVersionList.class);
 	}
 	
+	/**
+	 * Version and stamp of the cached data; an app upgrade resets both to "0".
+	 */
+	public static void setCachedVersion(Context context, String version) {
+		PrefsStore.putString("setting", "cached_version", version);
+	}
+	
+	public static void setCachedStamp(Context context, String stamp) {
+		PrefsStore.putString("setting", "cached_stamp", stamp);
+	}
+	
 	public static void setLocalCver(Context context, String local){
 		PrefsStore.putString("setting", "local_cver", local);
 	}

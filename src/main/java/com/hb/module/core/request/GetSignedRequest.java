@@ -2,7 +2,7 @@ package com.hb.module.core.request;
 
 import android.text.TextUtils;
 
-import com.peltemex.common.net.utils.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.module.tool.log.LoggerTool;
 
 import java.net.URLEncoder;
@@ -28,7 +28,7 @@ public class GetSignedRequest extends SignedRequest<HttpGet> {
                 Collections.sort(nvps, new ParamNameComparator());
                 for (NameValuePair entry : nvps) {
                     try {
-                        query.append(UrlParamUtils.formatParam(entry.getName(), URLEncoder.encode("" + entry.getValue(), "UTF-8")));
+                        query.append(UrlParamUtils.param(entry.getName(), URLEncoder.encode("" + entry.getValue(), "UTF-8")));
                     } catch (Exception exp) {
                     }
                 }

@@ -2,7 +2,7 @@ package com.hb.module.core.request;
 
 import android.text.TextUtils;
 
-import com.peltemex.common.net.utils.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.module.tool.log.LoggerTool;
 
@@ -47,7 +47,7 @@ public class PostSignedRequest extends SignedRequest<HttpPost> {
                 Collections.sort(nvps, new ParamNameComparator());
                 for (NameValuePair entry : nvps) {
                     try {
-                        query.append(UrlParamUtils.formatParam(entry.getName(), URLEncoder.encode("" + entry.getValue(), "UTF-8")));
+                        query.append(UrlParamUtils.param(entry.getName(), URLEncoder.encode("" + entry.getValue(), "UTF-8")));
                     } catch (Exception exp) {
                     }
                 }

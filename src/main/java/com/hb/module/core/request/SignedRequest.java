@@ -4,8 +4,7 @@ import android.net.Uri;
 
 import com.hb.module.core.db.CacheStore;
 import com.hb.module.core.entity.ResponseCache;
-import com.hb.module.core.http.RequestParamUtils;
-import com.peltemex.common.net.utils.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,8 +41,8 @@ public abstract class SignedRequest<T extends HttpRequestBase> implements Cachea
 
     @Override
     public void saveResponse(long cacheTime, String content) {
-        CacheStore.getInstance().save(getPid(), buildQueryString(), cacheTime, content,
-                RequestParamUtils.isUserSpecific(getPid()) ? getUserId() : null, "1");
+        CacheStore.getInstance().putCache(getPid(), buildQueryString(), cacheTime, content,
+                getUserId(), "1");
     }
 
     public T getRequest() {
@@ -65,16 +64,16 @@ public abstract class SignedRequest<T extends HttpRequestBase> implements Cachea
 
     @Override
     public ResponseCache loadCache() {
-        return CacheStore.getInstance().load(getPid(), buildQueryString(),
-                RequestParamUtils.isUserSpecific(getPid()) ? getUserId() : null);
+        return CacheStore.getInstance().getCache(getPid(), buildQueryString(),
+                getUserId());
     }
 
     protected List<NameValuePair> filterParams(HashMap<String, Object> params) {
         if (params == null || params.isEmpty())
             return null;
         List<NameValuePair> nvps = new ArrayList<>();
-        Map<String, String> originParams = RequestParamUtils.parseQuery(
-                RequestParamUtils.getQueryString(request.getURI().toString()));
+        Map<String, Object> originParams = UrlParamUtils.parseParams(
+                request.getURI().toString());
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             String k = entry.getKey();
             String v = String.valueOf(entry.getValue());

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.peltemex.componentmanager.core.UriCallback;
-import com.peltemex.componentmanager.core.UriRequest;
+import com.peltemex.componentmanager.router.InterceptorCallback;
+import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.componentmanager.router.common.ActivityLauncher;
 import com.peltemex.componentmanager.router.common.BaseRouteHandler;
 
@@ -15,14 +15,14 @@ import com.peltemex.componentmanager.router.common.BaseRouteHandler;
 
 public class ActivityRouteHandler extends BaseRouteHandler {
     @Override
-    protected void handleRequest(@NonNull UriRequest request, @NonNull UriCallback callback) {
+    protected void handleRequest(@NonNull RouteRequest request, @NonNull InterceptorCallback callback) {
 
         String scheme = request.getScheme();
 
         // weixinhbgj requests do not start an activity here; they are passed to the next handler.
         if(TextUtils.equals("weixinhbgj", scheme)){
             if(callback != null){
-                callback.onNext();
+                callback.onContinue();
             }
             return;
         }

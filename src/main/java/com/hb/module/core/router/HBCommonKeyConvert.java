@@ -36,7 +36,7 @@ public String getKey(String url) {
         return "";
     }
 
-    String type = UrlParamUtils.getParam("type", url);
+    String type = UrlParamUtils.obtainParam("type", url);
 
     // The key is only the type parameter, so the same type under any of these schemes gives the
     // same key.

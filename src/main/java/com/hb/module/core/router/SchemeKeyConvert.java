@@ -20,7 +20,7 @@ public String getKey(String url) {
         return "";
     }
 
-    String showType = UrlParamUtils.getParam("showtype", url);
+    String showType = UrlParamUtils.obtainParam("showtype", url);
 
     StringBuffer stringBuffer = new StringBuffer(scheme);
     if(!TextUtils.isEmpty(showType)) {

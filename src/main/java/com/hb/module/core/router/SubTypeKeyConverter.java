@@ -21,8 +21,8 @@ public class SubTypeKeyConverter implements UriKeyConverter {
             return "";
         }
 
-        String type = UrlParamUtils.getParam("type", url);
-        String subType = UrlParamUtils.getParam("subtype", url);
+        String type = UrlParamUtils.obtainParam("type", url);
+        String subType = UrlParamUtils.obtainParam("subtype", url);
         // A missing subtype becomes "default": type=5 alone gives "5,default".
         return String.format("%s,%s", type, TextUtils.isEmpty(subType) ? "default" : subType);
     }

@@ -16,7 +16,7 @@ import com.hb.module.core.http.RequestConfig;
 import com.hb.module.core.parser.json.AbstractJsonParser;
 import com.hb.module.core.parser.json.DefaultJsonParser;
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.core.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.exception.CustomCerException;
 import com.peltemex.common.http.model.HttpMethod;
 import com.peltemex.common.tool.NetworkUtils;
@@ -147,7 +147,7 @@ public class ServerManager implements ServerSource {
 
             builder.addParam("pid", String.valueOf(4028));
 
-            HttpExecutor.execute(builder);
+            HttpExecutor.execute2(builder);
             // Every early exit still notifies listeners, so they always receive the current group,
             // even when it has not changed.
             if (parser.getResult() == null || parser.getResult().getCode() != 1 || parser.getResult().getData() == null) {
@@ -170,7 +170,7 @@ public class ServerManager implements ServerSource {
                     return;
                 }
 
-                List<ServerGroup> tempServerGroup = new ArrayList<>();
+                ArrayList<ServerGroup> tempServerGroup = new ArrayList<>();
                 for (ServerGroup sg : serverGroups) {
                     for (ServerGroup serverGroup : serverRecommend.getAvailableServerList()) {
                         if (TextUtils.equals(sg.getGroupCode(), serverGroup.getGroupCode())) {
@@ -305,12 +305,11 @@ public class ServerManager implements ServerSource {
                     return;
                 }
 
-                if (TextUtils.equals(UrlParamUtils.getUrlParam("pid", url), String.valueOf(4030))) {
+                if (TextUtils.equals(UrlParamUtils.obtainParam("pid", url), String.valueOf(4030))) {
                     return;
                 }
 
-                int networkType = NetworkUtils.getNetworkType(AppContext.getContext());
-                if (networkType == 0) {
+                if (!NetworkUtils.isNetworkConnected(AppContext.getContext())) {
                     LoggerTool.d("network is UnAvailable.");
                     return;
                 }
@@ -401,8 +400,8 @@ public class ServerManager implements ServerSource {
             switchToNextServer();
 
             LoggerTool.d("changeServer");
-            String reqcode = UrlParamUtils.getUrlParam("servercode", url);
-            String reqpid = UrlParamUtils.getUrlParam("pid", url);
+            String reqcode = UrlParamUtils.obtainParam("servercode", url);
+            String reqpid = UrlParamUtils.obtainParam("pid", url);
 
             Map<String, String> params = new HashMap<>();
             params.put("reqcode", reqcode);
@@ -418,7 +417,7 @@ public class ServerManager implements ServerSource {
             builder.addParam("pid", String.valueOf(4030));
             builder.setParams(params);
             builder.setResultHolder(parser);
-            HttpExecutor.execute(builder);
+            HttpExecutor.execute2(builder);
             selectRecommendedServer();
             return null;
         }

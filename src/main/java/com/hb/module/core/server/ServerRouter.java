@@ -3,6 +3,7 @@ package com.hb.module.core.server;
 import base.server.type.BasePresenter;
 
 import com.hb.module.config.entity.ServerGroup;
+import com.hb.module.core.http.ApiUrlBuilder;
 import com.hb.module.core.http.DefaultApiConfig;
 import com.hb.module.core.http.LocalServerSource;
 import com.hb.module.core.http.ServerDataSource;
@@ -79,9 +80,24 @@ public class ServerRouter extends BasePresenter implements ServerChangeListener 
             default:
                 break;
         }
+        ApiUrlBuilder.setOverrideHost(ServerConfigStore.getHostOverride());
         this.type = type;
         // 保存类型
         ServerConfigStore.setLastServerType(this.type);
+    }
+
+    /**
+     * A LocalServerSource (type 1) has no ticket, check-in or dynamic host of its own: it takes
+     * them from the current server group, when there is one. DefaultApiConfig (type 2) keeps the
+     * hosts its constructor set.
+     */
+    private void onTypeChanged(int type) {
+        if (type == 1) {
+            ServerGroup group = ServerManager.getInstance().getCurrentGroup();
+            if (group != null) {
+                applyGroup(group);
+            }
+        }
     }
 
     public void applyType(int type) {
@@ -99,7 +115,7 @@ public class ServerRouter extends BasePresenter implements ServerChangeListener 
      */
     public String getDomain(String api) {
         if (provider != null) {
-            return provider.getDomain(api);
+            return provider.getHostByKey(api);
         }
         return "";
     }
@@ -110,7 +126,7 @@ public class ServerRouter extends BasePresenter implements ServerChangeListener 
     public void setDomains(String ticketDomain, String checkinDomain, String paymentDomain, String dynamicDomain,
                            String subscribeDomain, String financeDomain, String payDomain) {
         if (provider != null) {
-            provider.setDomains(ticketDomain, checkinDomain, paymentDomain, dynamicDomain, subscribeDomain, financeDomain, payDomain);
+            provider.setHosts(ticketDomain, checkinDomain, paymentDomain, dynamicDomain, subscribeDomain, financeDomain, payDomain);
         }
     }
 
@@ -122,7 +138,7 @@ public class ServerRouter extends BasePresenter implements ServerChangeListener 
 
     public String getServerName(int serverType){
         if (provider != null) {
-            return provider.getServerName(serverType);
+            return provider.buildUrl(serverType);
         }
         return "";
     }

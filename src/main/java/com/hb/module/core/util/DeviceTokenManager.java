@@ -101,7 +101,7 @@ public class DeviceTokenManager {
 
     private void loadIds() {
         // A missing uid reads as "0", which every method here treats as "no user".
-        uid = PrefsStore.getStringOrDefault("setting", "uid", "0");
+        uid = PrefsStore.getString("setting", "uid", "0");
         uuid = PrefsStore.getString("setting", "uuid");
     }
 

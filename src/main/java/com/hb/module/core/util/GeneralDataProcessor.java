@@ -55,9 +55,8 @@ public class GeneralDataProcessor {
         GeneralData generalData = new GeneralData();
         CityDataVersion cityDataVersion = new CityDataVersion();
         generalData.setCityDataVersion(cityDataVersion);
-        // Both calls set the version, so the "url" value overwrites "iver".
         cityDataVersion.setVersion(JsonUtil.getNestedString(bd, new String[]{"data", "uiv"}, "iver"));
-        cityDataVersion.setVersion(JsonUtil.getNestedString(bd, new String[]{"data", "uiv"}, "url"));
+        cityDataVersion.setUrl(JsonUtil.getNestedString(bd, new String[]{"data", "uiv"}, "url"));
 
         Uud uud = new Uud();
         generalData.setUud(uud);
@@ -133,11 +132,11 @@ public class GeneralDataProcessor {
             // The event is sent before the new versions are saved.
             ComponentManager.getInstance().sendEvent("MODULE_COMMON_EVENT_ACTION_UPDATE_BASE_DATA");
             if (!TextUtils.isEmpty(dVersion)) {
-                app.http.SettingsStore.saveDataVersion(dVersion);
+                app.http.SettingsStore.setDataVersion(dVersion);
             }
 
             if (!TextUtils.isEmpty(cityVersion)) {
-                app.http.SettingsStore.saveCityVersion(cityVersion);
+                app.http.SettingsStore.setInterfaceVersion(cityVersion);
             }
         }
     }
@@ -183,11 +182,11 @@ public class GeneralDataProcessor {
                 && isUpdatePidSupported(pid)) {
             ComponentManager.getInstance().sendEvent("MODULE_COMMON_EVENT_ACTION_UPDATE_BASE_DATA");
             if (!TextUtils.isEmpty(dVersion)) {
-                app.http.SettingsStore.saveDataVersion(dVersion);
+                app.http.SettingsStore.setDataVersion(dVersion);
             }
 
             if (!TextUtils.isEmpty(cityVersion)) {
-                app.http.SettingsStore.saveCityVersion(cityVersion);
+                app.http.SettingsStore.setInterfaceVersion(cityVersion);
             }
         }
     }

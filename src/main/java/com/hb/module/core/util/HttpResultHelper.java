@@ -14,7 +14,7 @@ public class HttpResultHelper {
      * Returns true only for code 1. Every other code shows desc in a snackbar; 999 adds an action
      * when a listener is given.
      */
-    public static boolean checkResultCode(int code, @Nullable String desc, @Nullable Context context, @Nullable SnackBarUtil.ActionListener forceLogoutListener) {
+    public static boolean checkResultCode(int code, @Nullable String desc, @Nullable Context context, @Nullable SnackBarUtil.ReloadCallback forceLogoutListener) {
         boolean success = false;
 
         switch (code) {
@@ -23,13 +23,13 @@ public class HttpResultHelper {
                 break;
             case 999:
                 if (forceLogoutListener == null) {
-                    SnackBarUtil.showMessage(context, desc);
+                    SnackBarUtil.showInfo(context, desc);
                 } else {
-                    SnackBarUtil.showMessageWithAction(context, desc, forceLogoutListener);
+                    SnackBarUtil.showNetworkError(context, desc, forceLogoutListener);
                 }
                 break;
             default:
-                SnackBarUtil.showMessage(context, desc);
+                SnackBarUtil.showInfo(context, desc);
                 break;
         }
 
@@ -37,7 +37,7 @@ public class HttpResultHelper {
     }
 
     // 验证 JSON 返回码的执行流程
-    public static boolean checkResult(@Nullable HttpResponse2 response, @Nullable Context context, @Nullable SnackBarUtil.ActionListener forceLogoutListener) {
+    public static boolean checkResult(@Nullable HttpResponse2 response, @Nullable Context context, @Nullable SnackBarUtil.ReloadCallback forceLogoutListener) {
         // A missing response shows no message and counts as failure.
         if (response == null) {
             return false;

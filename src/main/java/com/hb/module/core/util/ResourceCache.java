@@ -35,6 +35,14 @@ public class ResourceCache extends Observable {
         return cache.openStream(resourceName);
     }
 
+    /**
+     * True when a file is stored under the name.
+     */
+    public boolean contains(String resourceName) {
+        File file = cache.fileOf(resourceName);
+        return file != null && file.exists();
+    }
+
     public boolean removeCache(String resourceName) {
         return cache.remove(resourceName);
     }

@@ -70,7 +70,7 @@ public class DateUtils {
     }
 
     public static String formatParsedDate(String date) {
-        return String.valueOf(formatDateTime(ParseUtils.parseDate(date)));
+        return String.valueOf(formatDateTime(parseFlexibleDate(date)));
     }
 
     private static boolean isNullOrEmpty(String str) {

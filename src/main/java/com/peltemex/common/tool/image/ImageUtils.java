@@ -23,7 +23,7 @@ import android.view.View;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.date.DateUtils;
-import com.peltemex.common.tool.io.file.FileUtil;
+import com.peltemex.common.tool.storage.file.FileUtil;
 import com.peltemex.module.tool.log.LoggerTool;
 
 import java.io.BufferedOutputStream;

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
-import com.peltemex.componentmanager.core.UriRequest;
+import com.peltemex.componentmanager.router.RouteRequest;
 
 /**
  * <pre>
@@ -17,7 +17,7 @@ public interface ActivityAction {
      * @param request UriRequest
      * @param intent  Activity对应的Intent
      */
-    boolean start(@NonNull UriRequest request, @NonNull Intent intent) throws
+    boolean start(@NonNull RouteRequest request, @NonNull Intent intent) throws
             ActivityNotFoundException, SecurityException;
 
 }

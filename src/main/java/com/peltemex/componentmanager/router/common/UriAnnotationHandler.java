@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import com.peltemex.annotation.interfaces.router.UriKeyConverter;
 import com.peltemex.componentmanager.core.LazyInitHelper;
-import com.peltemex.componentmanager.core.UriCallback;
 import com.peltemex.componentmanager.core.UriHandler;
 import com.peltemex.componentmanager.core.UriInterceptor;
-import com.peltemex.componentmanager.core.UriRequest;
+import com.peltemex.componentmanager.router.InterceptorCallback;
+import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.componentmanager.router.component.RouteInfo;
-import com.peltemex.componentmanager.router.component.RouteRegistry;
+import com.peltemex.componentmanager.router.component.UriRouter;
 import com.peltemex.componentmanager.router.component.UriMethodHandler;
 
 import java.util.Iterator;
@@ -18,7 +18,7 @@ import java.util.ServiceLoader;
 
 public class UriAnnotationHandler extends UriHandler {
 
-    private RouteRegistry componentRouter = RouteRegistry.getInstance();
+    private UriRouter componentRouter = UriRouter.getInstance();
 
     /**
      * Initializer loading is deferred to doInit rather than done at construction.
@@ -47,7 +47,7 @@ public class UriAnnotationHandler extends UriHandler {
 
     }
 
-    public void registerUris(UriInterceptor[] interceptors, UriKeyConverter keyConverter, String groupName, boolean activity, String targetClassName, String methodName, String... uris) {
+    public void register(UriInterceptor[] interceptors, UriKeyConverter keyConverter, String groupName, boolean activity, String targetClassName, String methodName, String... uris) {
         // A null or empty list registers nothing; empty entries inside it are skipped one by one.
         if (uris == null || uris.length == 0) {
             return;
@@ -69,26 +69,26 @@ public class UriAnnotationHandler extends UriHandler {
      * 分发请求
      */
     @Override
-    protected void dispatch(@NonNull UriRequest request, @NonNull UriCallback callback) {
+    protected void handleInternal(@NonNull RouteRequest request, @NonNull InterceptorCallback callback) {
         RouteInfo routeInfo = componentRouter.resolve(request);
         if (routeInfo != null) {
             UriMethodHandler methodHandler = new UriMethodHandler(routeInfo);
             methodHandler.handle(request, callback);
         } else {
-            // An unmatched request is passed on with onNext instead of failing here.
-            callback.onNext();
+            // An unmatched request is passed on with onContinue instead of failing here.
+            callback.onContinue();
         }
     }
 
     @Override
-    public void handle(@NonNull UriRequest request, @NonNull UriCallback callback) {
+    public void handle(@NonNull RouteRequest request, @NonNull InterceptorCallback callback) {
         // Initializers must run before dispatch, or the registry may lack the annotated routes.
         initTask.ensureInit();
         super.handle(request, callback);
     }
 
     @Override
-    protected boolean accepts(@NonNull UriRequest request) {
+    protected boolean shouldHandle(@NonNull RouteRequest request) {
         return true;
     }
 

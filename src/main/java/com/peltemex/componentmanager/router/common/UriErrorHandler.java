@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.peltemex.componentmanager.core.OnCompleteListener;
-import com.peltemex.componentmanager.core.UriRequest;
+import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.module.tool.log.LoggerTool;
 
 /**
@@ -17,16 +17,16 @@ public class UriErrorHandler implements OnCompleteListener {
     public static final UriErrorHandler INSTANCE = new UriErrorHandler();
 
     @Override
-    public void onSuccess(@NonNull UriRequest request) {
+    public void onSuccess(@NonNull RouteRequest request) {
 
     }
 
     @Override
-    public void showError(@NonNull UriRequest request, int errorCode) {
+    public void onError(@NonNull RouteRequest request, int errorCode) {
 
         // A message stored on the request under this key takes precedence; the code-based defaults
         // below apply only when it is null or empty.
-        String errorInfo = request.getStringField("com.peltemex.componentmanager.router.error.msg", null);
+        String errorInfo = request.getString("com.peltemex.componentmanager.router.error.msg");
 
         if ( TextUtils.isEmpty(errorInfo) ) {
 

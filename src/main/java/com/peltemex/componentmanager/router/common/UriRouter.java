@@ -21,7 +21,8 @@ public class UriRouter extends RootUriHandler {
 
     }
 
-    public void stop() {
+    @Override
+    public void lazyInit() {
         handler.stop();
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.peltemex.componentmanager.core.UriCallback;
 import com.peltemex.componentmanager.core.UriHandler;
 import com.peltemex.componentmanager.core.UriInterceptor;
-import com.peltemex.componentmanager.core.UriRequest;
+import com.peltemex.componentmanager.router.InterceptorCallback;
+import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.componentmanager.router.common.IntentLauncher;
 import com.peltemex.module.tool.log.LoggerTool;
 
@@ -24,7 +24,7 @@ public class UriMethodHandler extends UriHandler {
     public UriMethodHandler(RouteInfo route) {
         this.route = route;
         if (route.interceptors != null && route.interceptors.length > 0) {
-            addInterceptors(route.interceptors);
+            addInterceptor(route.interceptors);
         }
     }
 
@@ -33,29 +33,29 @@ public class UriMethodHandler extends UriHandler {
      * that is reused.
      */
     @Override
-    protected boolean shouldHandle(@NonNull UriRequest uri) {
+    protected boolean shouldHandle(@NonNull RouteRequest uri) {
         //动态拦截器
         UriInterceptor[] startInterceptors = uri.getField(UriInterceptor[].class, "com.peltemex.componentmanager.router.started_interceptor");
         if (startInterceptors != null ) {
-            addInterceptors(startInterceptors);
+            addInterceptor(startInterceptors);
         }
         return true;
     }
 
     @Override
-    protected void handleInternal(@NonNull UriRequest uri, @NonNull UriCallback callback) {
+    protected void handleInternal(@NonNull RouteRequest uri, @NonNull InterceptorCallback callback) {
         // Same code is returned for the empty placeholder RouteInfo from resolve, since that is
         // built disabled.
         if (!this.route.enabled) {
             callback.onComplete(403);
             return ;
         }
-        // Reports 405 but does not return, so execution continues into the reflective call and the
-        // callback may run twice.
+        // A route without class, method or key ends with 405.
         if (TextUtils.isEmpty(this.route.className) || TextUtils.isEmpty(this.route.methodName) || TextUtils.isEmpty(this.route.uriKey)) {
             if (callback != null) {
                 callback.onComplete(405);
             }
+            return;
         }
         // 200 is kept when the method returns null; a non-null result is cast to Intent and its
         // launch code replaces it.
@@ -95,11 +95,11 @@ public class UriMethodHandler extends UriHandler {
 
 
     //反射调用路由的静态方法
-    private Object invokers(UriRequest uri) throws ClassNotFoundException, NoSuchMethodException, IllegalAccessException, InvocationTargetException {
-        // The method must be declared on the class itself with exactly one UriRequest parameter,
+    private Object invokers(RouteRequest uri) throws ClassNotFoundException, NoSuchMethodException, IllegalAccessException, InvocationTargetException {
+        // The method must be declared on the class itself with exactly one RouteRequest parameter,
         // and must be static because it is invoked with a null target.
         Class<?> aClass = Class.forName(this.route.className);
-        Method method = aClass.getDeclaredMethod(this.route.methodName, UriRequest.class);
+        Method method = aClass.getDeclaredMethod(this.route.methodName, RouteRequest.class);
         return method.invoke(null, uri);
     }
 

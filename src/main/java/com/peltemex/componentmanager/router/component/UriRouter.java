@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.peltemex.annotation.interfaces.router.UriKeyConverter;
 import com.peltemex.common.tool.CollectionUtils;
-import com.peltemex.componentmanager.core.UriRequest;
+import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.module.tool.log.LoggerTool;
 
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class UriRouter {
      * routes, or a sub-converter is invalid. An unknown key instead yields a disabled RouteInfo
      * with empty fields, which the handler answers with 403.
      */
-    public RouteInfo resolve(UriRequest uri) {
+    public RouteInfo resolve(RouteRequest uri) {
 
         if (routeIndex == null || routeIndex.isEmpty()) {
             LoggerTool.e(TAG, "no subscribered method.");

@@ -18,8 +18,8 @@ import com.peltemex.annotation.BusId;
 import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.componentmanager.lib.ComponentEvent;
 import com.peltemex.componentmanager.lib.ComponentManager;
-import com.peltemex.componentmanager.lib.EventCallback;
-import com.peltemex.componentmanager.lib.Registration;
+import com.peltemex.componentmanager.lib.ComponentEventListener;
+import com.peltemex.componentmanager.lib.ComponentReceiver;
 import com.peltemex.module.AppManager;
 import com.peltemex.module.base.MessageListener;
 import com.peltemex.module.host.ActivityHost;
@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment implements ActivityHost {
 
     private SparseArray<ActivityResultCallback> activityCallbacks = new SparseArray<>();
 
-    protected List<Registration> subscriptions = new ArrayList<>();
+    protected List<ComponentReceiver> subscriptions = new ArrayList<>();
 
     /**
      * Lazy load runs only when the view exists, the fragment is visible, and a load is still owed.
@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment implements ActivityHost {
         }
     }
 
-    public void subscribe(String eventType, EventCallback listener, int delay) {
+    public void subscribe(String eventType, ComponentEventListener listener, int delay) {
         subscriptions.add(ComponentManager.getInstance().register(eventType, listener, delay));
     }
 
@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment implements ActivityHost {
      * The list is not cleared, so calling this again unregisters the same registrations again.
      */
     public void unsubscribeAll() {
-        for (Registration o : subscriptions) {
+        for (ComponentReceiver o : subscriptions) {
             ComponentManager.getInstance().unregister(o);
         }
     }
@@ -160,10 +160,10 @@ public abstract class BaseFragment extends Fragment implements ActivityHost {
         // Subscribes only when the class carries BusId with at least one event id. All ids share
         // one callback that passes the id on to onBusEvent.
         if (busId != null && busId.eventId().length != 0) {
-            EventCallback delegate = new EventCallback() {
+            ComponentEventListener delegate = new ComponentEventListener() {
                 @Override
                 public void onEvent(Message message, ComponentEvent event) {
-                    onBusEvent(event.getEventId(), event);
+                    onBusEvent(event.getAction(), event);
                 }
             };
             final String[] eventIds = busId.eventId();
@@ -211,7 +211,7 @@ public abstract class BaseFragment extends Fragment implements ActivityHost {
         if (permissionCallback != null) {
             // The callback is used once and then cleared; the request code and grant results are
             // not passed on.
-            permissionCallback.onRequestResult(permissions);
+            permissionCallback.onPermissionsResult(permissions);
             permissionCallback = null;
         }
     }

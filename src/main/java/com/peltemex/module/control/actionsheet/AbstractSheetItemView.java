@@ -78,11 +78,11 @@ public abstract class AbstractSheetItemView extends LinearLayoutControlWrapView 
         // Only cancelable items get a clickable background; contentLayout is made unclickable so
         // taps reach itemLayout.
         if (item.isCancelable()) {
-            ViewUtil.applyClickableBackground(itemLayout);
+            ViewUtil.enableClickWithFade(itemLayout);
             contentLayout.setClickable(false);
             itemLayout.setClickable(true);
         } else {
-            ViewUtil.clearClickableBackground(itemLayout);
+            ViewUtil.disableClickWithFade(itemLayout);
             itemLayout.setClickable(false);
         }
 
@@ -167,9 +167,9 @@ public abstract class AbstractSheetItemView extends LinearLayoutControlWrapView 
         } else {
             imageView.setVisibility(VISIBLE);
             if (icon.startsWith("http") || icon.startsWith("https")) {
-                ImageLoaderFactory.getImageLoader(2).displayImage(icon, imageView, null);
+                ImageLoaderFactory.getImageLoader(2).showImageWithCallback(icon, imageView, null);
             } else {
-                imageView.setImageBitmap(Util.toBitmap(icon));
+                imageView.setImageBitmap(Util.base64ToBitmap(icon));
             }
         }
     }
@@ -186,9 +186,9 @@ public abstract class AbstractSheetItemView extends LinearLayoutControlWrapView 
 
     public void bindContent(View content, ItemState item) {
         if (item.isCancelable()) {
-            ViewUtil.applyClickableContent(content);
+            ViewUtil.enableClickWithFade(content);
         } else {
-            ViewUtil.clearClickableContent(content);
+            ViewUtil.disableClickWithFade(content);
         }
     }
 

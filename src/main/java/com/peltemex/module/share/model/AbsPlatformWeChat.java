@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * contentType 3000 sends a web page and 3001 sends raw image bytes; any other value emits a null
@@ -100,7 +101,7 @@ public abstract class AbsPlatformWeChat extends AbsPlatform {
                 e.onNext(wxMsg);
                 e.onComplete();
             }
-        }).b(io.reactivex.y.a_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -27,7 +27,7 @@ public class PlatformCopy extends AbsPlatform implements Parcelable {
         // Reports success as soon as the clipboard is set; there is no failure path.
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setText(copyText);
-        SnackBarUtil.showMessage(context, "文本已复制到剪贴板");
+        SnackBarUtil.showInfo(context, "文本已复制到剪贴板");
         callback.onSuccess(context, this);
     }
 

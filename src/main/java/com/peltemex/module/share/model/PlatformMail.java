@@ -11,7 +11,7 @@ import com.peltemex.common.tool.IntentUtil;
 import com.peltemex.common.tool.image.ImageUtils;
 import com.peltemex.module.R;
 import com.peltemex.module.share.common.ShareCallback;
-import com.peltemex.module.tool.FilePathUtil;
+import com.peltemex.module.tool.StorageUtils;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ public class PlatformMail extends AbsPlatform implements Parcelable {
             if (DensityUtils.hasExternalStorage()) {
                 // Always writes to the same "mail_temp.jpg", so each share overwrites the previous
                 // attachment.
-                File imgFile = ImageUtils.saveBitmapWithName(mailImg, new File(FilePathUtil.getStorageDir(false)),
+                File imgFile = ImageUtils.saveBitmapWithName(mailImg, new File(StorageUtils.getImageDirPath(false)),
                         "mail_temp.jpg");
                 // If saving the image fails, no email is sent at all, yet success is still
                 // reported.

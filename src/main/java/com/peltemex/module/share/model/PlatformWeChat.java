@@ -11,6 +11,7 @@ import com.peltemex.module.share.common.ShareCallback;
 import com.peltemex.module.tool.rx.ObserverLife;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * WeChat share of a webpage message to the default scene; the media message is built
@@ -36,8 +37,8 @@ public class PlatformWeChat extends AbsPlatformWeChat implements Parcelable {
         // No scene is set on this request, so the SDK default scene applies, unlike the
         // friend-circle variant which sets the timeline scene.
         generateWXMediaMessage(url, imgBytes, thumbBytes)
-                .a(io.reactivex.r.b.a_2.a())
-                .a(new ObserverLife<WXMediaMessage>(context) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ObserverLife<WXMediaMessage>(context) {
                     @Override
                     public void onNext(WXMediaMessage wxMediaMessage) {
                         SendMessageToWX.Req req = new SendMessageToWX.Req();

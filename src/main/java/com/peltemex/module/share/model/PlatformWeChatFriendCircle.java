@@ -13,6 +13,7 @@ import com.peltemex.widget.SnackBarUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * WeChat share of a webpage message to the timeline scene, gated on the installed WeChat
@@ -41,7 +42,7 @@ public class PlatformWeChatFriendCircle extends AbsPlatformWeChat implements Par
         if (!isFriendEnable()) {
             // Failure is reported before any transaction is registered, so nothing is left
             // pending.
-            SnackBarUtil.showMessage(context, "对不起，您的微信版本过低");
+            SnackBarUtil.showInfo(context, "对不起，您的微信版本过低");
             callback.onFailure(context, this);
             return;
         }
@@ -51,8 +52,8 @@ public class PlatformWeChatFriendCircle extends AbsPlatformWeChat implements Par
         PendingShareManager.getInstance().register(context, transaction, this, callback);
 
         generateWXMediaMessage(url, imgBytes, thumbBytes)
-                .a(io.reactivex.r.b.a_2.a())
-                .a(new ObserverLife<WXMediaMessage>(context) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ObserverLife<WXMediaMessage>(context) {
                     @Override
                     public void onNext(WXMediaMessage wxMediaMessage) {
                         SendMessageToWX.Req req = new SendMessageToWX.Req();

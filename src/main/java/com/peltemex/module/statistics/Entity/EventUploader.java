@@ -7,5 +7,5 @@ public interface EventUploader {
     * Only called on a worker thread, so implementations may block.
     */
    @WorkerThread
-   boolean accept(String content);
+   boolean upload(String content);
 }

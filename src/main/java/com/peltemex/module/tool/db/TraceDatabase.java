@@ -1,7 +1,7 @@
 package com.peltemex.module.tool.db;
 
 import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.e;
+import android.arch.persistence.room.Room;
 import android.content.Context;
 
 import com.peltemex.module.statistics.TraceDao;
@@ -27,10 +27,10 @@ public abstract class TraceDatabase extends RoomDatabase
             {
                 // The application context is passed so the static instance does not hold on to an
                 // activity.
-                instance = e.a(context.getApplicationContext(),
+                instance = Room.databaseBuilder(context.getApplicationContext(),
                                TraceDatabase.class,
                                name)
-                            .a();
+                            .build();
             }
             return instance;
         }

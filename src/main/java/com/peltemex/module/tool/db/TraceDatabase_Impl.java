@@ -1,8 +1,11 @@
 package com.peltemex.module.tool.db;
 
-import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.d_2;
-import android.arch.persistence.room.g;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
 
 import com.peltemex.module.statistics.TraceDao;
 import com.peltemex.module.statistics.TraceDaoImpl;
@@ -15,100 +18,100 @@ public class TraceDatabase_Impl extends TraceDatabase
     private volatile TraceDao _traceDao;
 
     @Override
-    protected a.a.b.a.c_2 a(android.arch.persistence.room.a_2 configuration)
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration)
     {
-        final g _openCallback = new g(configuration,
-                                      new g.a_2(1)
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration,
+                                      new RoomOpenHelper.Delegate(1)
                                       {
                                           @Override
-                                          public void a(a.a.b.a.b_2 _db)
+                                          public void createAllTables(SupportSQLiteDatabase _db)
                                           {
                                               // This column layout must match the expected columns
                                               // checked further down, or opening fails with the
                                               // IllegalStateException.
-                                              _db.a(
+                                              _db.execSQL(
                                                       "CREATE TABLE IF NOT EXISTS `TraceEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventBlob` TEXT, `createTime` INTEGER NOT NULL)");
-                                              _db.a(
+                                              _db.execSQL(
                                                       "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                                               // Row id 42 stores the identity hash, which must
                                               // equal the first hash string passed to the callback
                                               // below.
-                                              _db.a(
+                                              _db.execSQL(
                                                       "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"dc4cf455fd736d2dcd1f39f9fa58f4e2\")");
                                           }
 
                                           @Override
-                                          public void b(a.a.b.a.b_2 _db)
+                                          public void dropAllTables(SupportSQLiteDatabase _db)
                                           {
                                               // Dropping the table loses every stored trace row.
-                                              _db.a("DROP TABLE IF EXISTS `TraceEntity`");
+                                              _db.execSQL("DROP TABLE IF EXISTS `TraceEntity`");
                                           }
 
                                           @Override
-                                          protected void c(a.a.b.a.b_2 _db)
+                                          protected void onCreate(SupportSQLiteDatabase _db)
                                           {
-                                              // The list f may be null, so it is checked before
+                                              // The callback list mCallbacks may be null, so it is checked before
                                               // looping; the size is read once before the loop
                                               // starts.
-                                              if (f != null)
+                                              if (mCallbacks != null)
                                               {
-                                                  for (int i = 0, _size = f.size(); i < _size; i++)
+                                                  for (int i = 0, _size = mCallbacks.size(); i < _size; i++)
                                                   {
-                                                      f.get(i).a(_db);
+                                                      mCallbacks.get(i).onCreate(_db);
                                                   }
                                               }
                                           }
 
                                           @Override
-                                          public void d(a.a.b.a.b_2 _db)
+                                          public void onOpen(SupportSQLiteDatabase _db)
                                           {
-                                              // The database is stored in a_5 before this.a(_db)
-                                              // runs, and before any callback in f is called.
-                                              a_5 = _db;
-                                              TraceDatabase_Impl.this.a(_db);
-                                              if (f != null)
+                                              // The database is stored in mDatabase before the invalidation tracker
+                                              // is set up, and before any callback in mCallbacks is called.
+                                              mDatabase = _db;
+                                              TraceDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                                              if (mCallbacks != null)
                                               {
-                                                  for (int i = 0, _size = f.size(); i < _size; i++)
+                                                  for (int i = 0, _size = mCallbacks.size(); i < _size; i++)
                                                   {
-                                                      f.get(i).b(_db);
+                                                      mCallbacks.get(i).onOpen(_db);
                                                   }
                                               }
                                           }
 
                                           @Override
-                                          protected void e(a.a.b.a.b_2 _db)
+                                          protected void validateMigration(SupportSQLiteDatabase _db)
                                           {
                                               // Each expected column gives its name, type, a
                                               // not-null flag and a primary key position; only id
                                               // has position 1.
-                                              final HashMap<String, android.arch.persistence.room.k.a_2.a_3> _columnsTraceEntity = new HashMap<String, android.arch.persistence.room.k.a_2.a_3>(3);
+                                              final HashMap<String, TableInfo.Column> _columnsTraceEntity = new HashMap<String, TableInfo.Column>(3);
                                               _columnsTraceEntity.put("id",
-                                                                      new android.arch.persistence.room.k.a_2.a_3("id",
+                                                                      new TableInfo.Column("id",
                                                                               "INTEGER",
                                                                               true,
                                                                               1));
                                               _columnsTraceEntity.put("eventBlob",
-                                                                      new android.arch.persistence.room.k.a_2.a_3("eventBlob",
+                                                                      new TableInfo.Column("eventBlob",
                                                                               "TEXT",
                                                                               false,
                                                                               0));
                                               // createTime is not-null because it is a primitive
                                               // INTEGER NOT NULL in the create statement.
                                               _columnsTraceEntity.put("createTime",
-                                                                      new android.arch.persistence.room.k.a_2.a_3("createTime",
+                                                                      new TableInfo.Column("createTime",
                                                                               "INTEGER",
                                                                               true,
                                                                               0));
                                               // The table is expected to have no foreign keys and
                                               // no indices; adding either to the schema must be
                                               // mirrored here.
-                                              final HashSet<android.arch.persistence.room.k.a_2.b_2> _foreignKeysTraceEntity = new HashSet<android.arch.persistence.room.k.a_2.b_2>(0);
-                                              final HashSet<android.arch.persistence.room.k.a_2.d_2> _indicesTraceEntity = new HashSet<android.arch.persistence.room.k.a_2.d_2>(0);
-                                              final android.arch.persistence.room.k.a_2 _infoTraceEntity = new android.arch.persistence.room.k.a_2("TraceEntity",
+                                              final HashSet<TableInfo.ForeignKey> _foreignKeysTraceEntity = new HashSet<TableInfo.ForeignKey>(0);
+                                              final HashSet<TableInfo.Index> _indicesTraceEntity = new HashSet<TableInfo.Index>(0);
+                                              final TableInfo _infoTraceEntity = new TableInfo("TraceEntity",
                                                                                    _columnsTraceEntity,
                                                                                    _foreignKeysTraceEntity,
                                                                                    _indicesTraceEntity);
-                                              final android.arch.persistence.room.k.a_2 _existingTraceEntity = android.arch.persistence.room.k.a_2.a(_db,
+                                              final TableInfo _existingTraceEntity = TableInfo.read(_db,
                                                                                      "TraceEntity");
                                               // Any difference between the expected and the found
                                               // table stops the open, and the message shows both.
@@ -124,20 +127,37 @@ public class TraceDatabase_Impl extends TraceDatabase
                                           }
                                       }, "dc4cf455fd736d2dcd1f39f9fa58f4e2",
                                       "a0770cdc8d48dbb7b2e917074751cd68");
-        final a.a.b.a.c_2.b_2.a_2 _sqliteConfigBuilder = a.a.b.a.c_2.b_2.a(
-                configuration.b);
-        _sqliteConfigBuilder.a(configuration.c);
-        _sqliteConfigBuilder.a(_openCallback);
-        final a.a.b.a.c_2.b_2 _sqliteConfig = _sqliteConfigBuilder.a();
-        final a.a.b.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(
+                configuration.context);
+        _sqliteConfigBuilder.name(configuration.name);
+        _sqliteConfigBuilder.callback(_openCallback);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected d_2 c()
+    protected InvalidationTracker createInvalidationTracker()
     {
         // Only the TraceEntity table name is passed here.
-        return new d_2(this, "TraceEntity");
+        return new InvalidationTracker(this, "TraceEntity");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `TraceEntity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -333,7 +333,7 @@ public class DialogUtils {
         if (!TextUtils.isEmpty(url)) {
             iconImageView.setVisibility(View.VISIBLE);
             int defaultDrawable = R.drawable.hl_recommend_insures_new;
-            GlideImageLoader.getInstance().loadImage(url, iconImageView, defaultDrawable, defaultDrawable, null);
+            GlideImageLoader.getInstance().showImageWithPlaceholder(url, iconImageView, defaultDrawable, defaultDrawable, null);
         } else {
             iconImageView.setVisibility(View.GONE);
         }
@@ -644,7 +644,7 @@ public class DialogUtils {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             CharSequence text = textView.getText();
             if (text instanceof Spannable) {
-                Util.processSpannable((Spannable) text, activity, textView);
+                Util.linkifyText((Spannable) text, activity, textView);
             }
             // A prompt without a title is shown in the darker #333333 text color, since it is then
             // the only text in the dialog.
@@ -816,7 +816,7 @@ public class DialogUtils {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             CharSequence text = textView.getText();
             if (text instanceof Spannable) {
-                Util.processSpannable((Spannable) text, activity, textView);
+                Util.linkifyText((Spannable) text, activity, textView);
             }
             // 不存在标题
             if (TextUtils.isEmpty(title)) {
@@ -1062,7 +1062,7 @@ public class DialogUtils {
             messageText.setMovementMethod(LinkMovementMethod.getInstance());
             CharSequence text = messageText.getText();
             if (text instanceof Spannable) {
-                Util.processSpannable((Spannable) text, context, messageText);
+                Util.linkifyText((Spannable) text, context, messageText);
             }
         } else {
             messageText.setVisibility(View.GONE);

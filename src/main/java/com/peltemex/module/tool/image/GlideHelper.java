@@ -9,6 +9,6 @@ public final class GlideHelper {
     public static ImageRequestManager with(@NonNull Context context) {
         // The cast assumes the returned object is an ImageRequestManager; any other type throws
         // ClassCastException.
-        return (ImageRequestManager) com.bumptech.glide.d_2.e(context);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(context);
     }
 }

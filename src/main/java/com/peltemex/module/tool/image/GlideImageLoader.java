@@ -14,10 +14,10 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.peltemex.common.base.AppContext;
+import com.peltemex.common.app.AppContext;
 import com.peltemex.common.base.Converter;
 import com.peltemex.common.tool.Md5Util;
-import com.peltemex.common.tool.io.file.FileUtil;
+import com.peltemex.common.tool.storage.file.FileUtil;
 import com.peltemex.module.AppManager;
 import com.peltemex.module.tool.ToolConfig;
 import com.peltemex.module.tool.log.LoggerTool;
@@ -78,15 +78,15 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
                 return;
             }
 
-            com.bumptech.glide.n.g requestOptions = com.bumptech.glide.n.g.b(com.bumptech.glide.load.engine.i.c)
-                                                 .b(errorImage)
-                                                 .a(defaultImage);
-            requestOptions = requestOptions.c();
+            com.bumptech.glide.request.RequestOptions requestOptions = com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                                                 .error(errorImage)
+                                                 .placeholder(defaultImage);
+            requestOptions = requestOptions.dontAnimate();
             // Rounded corners apply to Bitmap resources with the given radius and a margin of 0.
-            requestOptions = requestOptions.a(Bitmap.class,
+            requestOptions = requestOptions.transform(Bitmap.class,
                                               new RoundedCornersTransformation(radius, 0, corners));
 
-            GlideHelper.with(AppContext.getContext()).a(url).a(requestOptions).a(imageView);
+            GlideHelper.with(AppContext.getContext()).load(url).apply(requestOptions).into(imageView);
 
         }
         catch (Throwable e)
@@ -126,32 +126,32 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
                 return;
             }
 
-            com.bumptech.glide.n.g requestOptions = new com.bumptech.glide.n.g();
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
 
             // #1 优化显示的大小
             if (width != -1 && height != -1)
             {
                 // In order for any transformations to work correctly, you almost always should call override() with concrete dimensions.
-                requestOptions = requestOptions.a(width, height);
+                requestOptions = requestOptions.override(width, height);
             }
 
             // #2 placeholder
 
             if (defaultImage != -1)
             {
-                requestOptions = requestOptions.a(defaultImage);
+                requestOptions = requestOptions.placeholder(defaultImage);
             }
 
             // #3 error
 
             if (errorImage != -1)
             {
-                requestOptions = requestOptions.b(errorImage);
+                requestOptions = requestOptions.error(errorImage);
             }
 
             // This strategy is the default; a String url with an http or https scheme switches to
             // another one.
-            com.bumptech.glide.load.engine.i strategy = com.bumptech.glide.load.engine.i.b;
+            com.bumptech.glide.load.engine.DiskCacheStrategy strategy = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
 
             // #4 DiskCacheStrategy
             if (url instanceof String)
@@ -164,7 +164,7 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
                               .startsWith("http") || scheme.toLowerCase()
                                                            .startsWith("https"))
                     {
-                        strategy = com.bumptech.glide.load.engine.i.d;
+                        strategy = com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE;
                     }
                 }
 
@@ -173,13 +173,13 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
                         .endsWith(".gif") && !url.toString()
                                                  .endsWith(".GIF"))
                 {
-                    requestOptions = requestOptions.c();
+                    requestOptions = requestOptions.dontAnimate();
                 }
             }
 
             // #6 DiskCacheStrategy
 
-            requestOptions = requestOptions.a(strategy);
+            requestOptions = requestOptions.diskCacheStrategy(strategy);
             loadInternal(url, imageView, requestOptions, converter);
 
         }
@@ -190,7 +190,7 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
     }
 
     private <T, R> void loadInternal(T url, ImageView imageView,
-                                     com.bumptech.glide.n.g requestOptions, Converter<T, R> converter)
+                                     com.bumptech.glide.request.RequestOptions requestOptions, Converter<T, R> converter)
     {
         // The view's context is cast to Activity; a non-Activity context throws, and the caller's
         // catch logs it.
@@ -220,44 +220,44 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
         }
 
         // With no view, the request manager is taken from the application context.
-        final com.bumptech.glide.i requestManager = getRequestManager(imageView == null ? null : imageView.getContext());
+        final com.bumptech.glide.RequestManager requestManager = getRequestManager(imageView == null ? null : imageView.getContext());
 
-        com.bumptech.glide.h builder = buildRequest(converter, requestManager);
+        com.bumptech.glide.RequestBuilder builder = buildRequest(converter, requestManager);
 
         if (null == builder)
         {
-            builder = requestManager.a(url).a(requestOptions);
+            builder = requestManager.load(url).apply(requestOptions);
         }
         else
         {
-            builder = builder.a(url).a(requestOptions);
+            builder = builder.load(url).apply(requestOptions);
         }
 
         // The listener is added only when a converter is given; it hands the original url to the
         // callbacks.
         if (null != converter)
         {
-            builder = builder.b(new LoadListener(imageView, converter, url));
+            builder = builder.addListener(new LoadListener(imageView, converter, url));
         }
 
         if (null != imageView)
         {
-            builder.a(imageView);
+            builder.into(imageView);
         }
         else
         {
             // Without a view, the request is started with b() and not bound to any target.
-            builder.b();
+            builder.submit();
         }
     }
 
     // 构建请求
-    private <T, K> com.bumptech.glide.h<K> buildRequest(Converter<T, K> converter, com.bumptech.glide.i manager)
+    private <T, K> com.bumptech.glide.RequestBuilder<K> buildRequest(Converter<T, K> converter, com.bumptech.glide.RequestManager manager)
     {
         // The builder is chosen from the second type argument of the converter's first generic
         // interface, for example Converter<String, Bitmap> gives b(). Any other type keeps the c()
         // default.
-        com.bumptech.glide.h builder = manager.c();
+        com.bumptech.glide.RequestBuilder builder = manager.asDrawable();
         if (null == converter)
         {
             return builder;
@@ -296,25 +296,25 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
                         Type type = genericType[1];
                         if (type.equals(Bitmap.class))
                         {
-                            builder = manager.b();
+                            builder = manager.asBitmap();
                         }
                         else
                         {
-                            if (type.equals(com.bumptech.glide.load.k.f.c_2.class))
+                            if (type.equals(com.bumptech.glide.load.resource.gif.GifDrawable.class))
                             {
-                                builder = manager.e();
+                                builder = manager.asGif();
                             }
                             else
                             {
                                 if (type.equals(File.class))
                                 {
-                                    builder = manager.d();
+                                    builder = manager.asFile();
                                 }
                                 else
                                 {
                                     if (type.equals(Drawable.class))
                                     {
-                                        builder = manager.c();
+                                        builder = manager.asDrawable();
                                     }
                                 }
                             }
@@ -353,7 +353,7 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
         showImageWithCallback(url, imageView, null);
     }
 
-    public <T> void load(T url, ImageView imageView, com.bumptech.glide.n.g requestOptions,
+    public <T> void load(T url, ImageView imageView, com.bumptech.glide.request.RequestOptions requestOptions,
                          Converter<T, Object> converter)
     {
         // A null options object, or an empty url below, returns with nothing shown, not even a
@@ -370,7 +370,7 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
                 return;
             }
 
-            com.bumptech.glide.load.engine.i strategy = com.bumptech.glide.load.engine.i.b;
+            com.bumptech.glide.load.engine.DiskCacheStrategy strategy = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
 
             // #4 DiskCacheStrategy
             if (url instanceof String)
@@ -383,7 +383,7 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
                               .startsWith("http") || scheme.toLowerCase()
                                                            .startsWith("https"))
                     {
-                        strategy = com.bumptech.glide.load.engine.i.d;
+                        strategy = com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE;
                     }
                 }
 
@@ -392,13 +392,13 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
                         .endsWith(".gif") && !url.toString()
                                                  .endsWith(".GIF"))
                 {
-                    requestOptions = requestOptions.c();
+                    requestOptions = requestOptions.dontAnimate();
                 }
             }
 
             // #6 DiskCacheStrategy
 
-            requestOptions = requestOptions.a(strategy);
+            requestOptions = requestOptions.diskCacheStrategy(strategy);
 
             if (null != imageView && imageView.getContext() != null)
             {
@@ -434,7 +434,7 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
         }
     }
 
-    private static com.bumptech.glide.i getRequestManager(Context context)
+    private static com.bumptech.glide.RequestManager getRequestManager(Context context)
     {
         try
         {
@@ -515,9 +515,9 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
             {
                 // On a cache miss, get() blocks until the fetch finishes, and the result is copied
                 // to localFile before decoding.
-                FileUtil.copy(getRequestManager(AppContext.getContext()).f()
-                                                                                       .a(urlOfImage)
-                                                                                       .b()
+                FileUtil.copy(getRequestManager(AppContext.getContext()).downloadOnly()
+                                                                                       .load(urlOfImage)
+                                                                                       .submit()
                                                                                        .get(),
                                                                         localFile,
                                                                         null);
@@ -533,7 +533,7 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
         }
     }
 
-    private static class LoadListener<Z, K> implements com.bumptech.glide.n.f<K>
+    private static class LoadListener<Z, K> implements com.bumptech.glide.request.RequestListener<K>
     {
 
         private Z model;
@@ -550,8 +550,8 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
         }
 
         @Override
-        public boolean a(@Nullable GlideException e, Object model,
-                                    com.bumptech.glide.n.k.h<K> target,
+        public boolean onLoadFailed(@Nullable GlideException e, Object model,
+                                    com.bumptech.glide.request.target.Target<K> target,
                                     boolean isFirstResource)
         {
             if (null != callback)
@@ -564,8 +564,8 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
         }
 
         @Override
-        public boolean a(K resource, Object model,
-                                   com.bumptech.glide.n.k.h<K> target,
+        public boolean onResourceReady(K resource, Object model,
+                                   com.bumptech.glide.request.target.Target<K> target,
                                    DataSource dataSource, boolean isFirstResource)
         {
             if (null != callback)

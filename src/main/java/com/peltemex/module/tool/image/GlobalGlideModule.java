@@ -4,15 +4,15 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
-import com.peltemex.common.base.AppContext;
+import com.peltemex.common.app.AppContext;
 
 import java.io.InputStream;
 
-public class GlobalGlideModule extends com.bumptech.glide.l.a_2
+public class GlobalGlideModule extends com.bumptech.glide.module.AppGlideModule
 {
 
     @Override
-    public void applyOptions(Context context, com.bumptech.glide.e builder)
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder)
     {
         // A null builder leaves every option at its default.
         if (builder == null)
@@ -21,9 +21,9 @@ public class GlobalGlideModule extends com.bumptech.glide.l.a_2
         }
 
         // The sizes are 20 MiB (20971520 bytes), 10 MiB, and 50 MiB on disk under "glideCache".
-        builder.a(new com.bumptech.glide.load.engine.z.h(20 * 1024 * 1024));
-        builder.a(new com.bumptech.glide.load.engine.y.k(10 * 1024 * 1024));
-        builder.a(new com.bumptech.glide.load.engine.z.f(AppContext.getContext(), "glideCache", 50 * 1024 * 1024));
+        builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(20 * 1024 * 1024));
+        builder.setBitmapPool(new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(10 * 1024 * 1024));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(AppContext.getContext(), "glideCache", 50 * 1024 * 1024));
 
     }
 
@@ -36,11 +36,11 @@ public class GlobalGlideModule extends com.bumptech.glide.l.a_2
     }
 
     @Override
-    public void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.d_2 glide,
+    public void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.Glide glide,
                                    @NonNull Registry registry)
     {
         // Registers OkHttpUrlLoader.Factory to produce InputStream data for this model class.
-        registry.b(com.bumptech.glide.load.j.g.class, InputStream.class, new OkHttpUrlLoader.Factory());
+        registry.replace(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
 
     }
 }

@@ -3,7 +3,7 @@ package com.peltemex.module.tool.image;
 import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
-import com.peltemex.common.function.Converter;
+import com.peltemex.common.base.Converter;
 
 /**
  * 图片加载接口

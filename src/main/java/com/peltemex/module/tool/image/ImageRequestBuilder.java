@@ -11,18 +11,18 @@ import android.support.annotation.RawRes;
  * Typed request builder that narrows each chained call's return type to this class, so chains keep
  * the subclass type without casts at the call site.
  */
-public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.h<TranscodeType> implements Cloneable {
-    ImageRequestBuilder(@NonNull com.bumptech.glide.d_2 glide, @NonNull com.bumptech.glide.i requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
+    ImageRequestBuilder(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> b(@Nullable com.bumptech.glide.n.f<TranscodeType> targetListener) {
+    public ImageRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> targetListener) {
         // The cast holds because the super method returns this builder instance; a copy would
         // still be made through clone() of this class.
-        return (ImageRequestBuilder<TranscodeType>) super.b(targetListener);
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(targetListener);
     }
 
     @CheckResult
@@ -35,47 +35,47 @@ public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.h<Tra
     @CheckResult
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@NonNull com.bumptech.glide.n.g requestOptions) {
+    public ImageRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
         // Returns this rather than the super result so the chain keeps the narrowed type.
-        super.a(requestOptions);
+        super.apply(requestOptions);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@Nullable com.bumptech.glide.n.f<TranscodeType> requestListener) {
-        super.a(requestListener);
+    public ImageRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        super.listener(requestListener);
         return this;
     }
 
     @CheckResult
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@Nullable Object model) {
-        super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        super.load(model);
         return this;
     }
 
     @CheckResult
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@Nullable String string) {
-        super.a(string);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable String string) {
+        super.load(string);
         return this;
     }
 
     @CheckResult
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(resourceId);
+    public ImageRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@Nullable byte[] model) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable byte[] model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 }

@@ -9,88 +9,88 @@ import android.support.annotation.Nullable;
 
 import java.io.File;
 
-public class ImageRequestManager extends com.bumptech.glide.i {
-    public ImageRequestManager(@NonNull com.bumptech.glide.d_2 glide, @NonNull com.bumptech.glide.manager.h lifecycle, @NonNull com.bumptech.glide.manager.l treeNode, @NonNull Context context) {
-        // Builders are created from the shared Glide instance held in the field a and the context
-        // held in b, so a(Class) can return the covariant ImageRequestBuilder type.
+public class ImageRequestManager extends com.bumptech.glide.RequestManager {
+    public ImageRequestManager(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.manager.Lifecycle lifecycle, @NonNull com.bumptech.glide.manager.RequestManagerTreeNode treeNode, @NonNull Context context) {
+        // Builders are created from the shared Glide instance held in the field glide and the context
+        // held in context, so as(Class) can return the covariant ImageRequestBuilder type.
         super(glide, lifecycle, treeNode, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<Bitmap> b() {
-        return (ImageRequestBuilder<Bitmap>) super.b();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<Drawable> c() {
-        return (ImageRequestBuilder<Drawable>) super.c();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<File> d() {
-        return (ImageRequestBuilder<File>) super.d();
+    public ImageRequestBuilder<File> asFile() {
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<com.bumptech.glide.load.k.f.c_2> e() {
-        return (ImageRequestBuilder<com.bumptech.glide.load.k.f.c_2>) super.e();
+    public ImageRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (ImageRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<File> f() {
-        return (ImageRequestBuilder<File>) super.f();
+    public ImageRequestBuilder<File> downloadOnly() {
+        return (ImageRequestBuilder<File>) super.downloadOnly();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <ResourceType> ImageRequestBuilder<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
-        // Every typed entry point (b, c, d, e, f, a) funnels into this method, which is why the
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // Every typed entry point (asBitmap, asDrawable, asFile, asGif, downloadOnly, as) funnels into this method, which is why the
         // casts in the other overrides hold: they always receive an ImageRequestBuilder.
-        return new ImageRequestBuilder<>(a, this, resourceClass, b);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<Drawable> a(@Nullable String string) {
-        return (ImageRequestBuilder<Drawable>) super.a(string);
+    public ImageRequestBuilder<Drawable> load(@Nullable String string) {
+        return (ImageRequestBuilder<Drawable>) super.load(string);
     }
 
     @NonNull
     @CheckResult
     public ImageRequestBuilder<Drawable> loadBytes(@Nullable byte[] model) {
-        // A named method instead of an override, because a(byte[]) would clash with the Object
+        // A named method instead of an override, because load(byte[]) would clash with the Object
         // overload's erasure rules for callers passing null.
-        return (ImageRequestBuilder<Drawable>) super.a(model);
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<Drawable> a(@Nullable Object model) {
-        return (ImageRequestBuilder<Drawable>) super.a(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    protected void a(@NonNull com.bumptech.glide.n.g requestOptions){
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions){
         // Options already of the generated type are passed through unchanged; any other options
         // are wrapped by applying them onto a fresh GlideRequestOptions, so the stored options
         // always have that type.
         if (requestOptions instanceof GlideRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideRequestOptions().a(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 }

@@ -16,31 +16,31 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class OkHttpDataFetcher implements com.bumptech.glide.load.i.d_2<InputStream> {
+public class OkHttpDataFetcher implements com.bumptech.glide.load.data.DataFetcher<InputStream> {
 
     private final OkHttpClient client;
-    private final com.bumptech.glide.load.j.g glideUrl;
+    private final com.bumptech.glide.load.model.GlideUrl glideUrl;
     private InputStream stream;
     private ResponseBody responseBody;
 
-    public OkHttpDataFetcher(OkHttpClient client, com.bumptech.glide.load.j.g glideUrl) {
+    public OkHttpDataFetcher(OkHttpClient client, com.bumptech.glide.load.model.GlideUrl glideUrl) {
         this.client = client;
         this.glideUrl = glideUrl;
     }
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public void a(Priority priority, com.bumptech.glide.load.i.d_2.a_2<? super InputStream> callback) {
+    public void loadData(Priority priority, final com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
 
         // The URL and all headers of the Glide URL are copied into the OkHttp request before it is
         // sent asynchronously.
-        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.c());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
 
-        for (Map.Entry<String, String> headerEntry : glideUrl.b().entrySet()) {
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
         Request request = requestBuilder.build();
@@ -48,7 +48,7 @@ public class OkHttpDataFetcher implements com.bumptech.glide.load.i.d_2<InputStr
             @Override
             public void onFailure(Call call, IOException e) {
                 LoggerTool.e("glide",e.getMessage());
-                callback.a(e);
+                callback.onLoadFailed(e);
             }
 
             @Override
@@ -60,18 +60,18 @@ public class OkHttpDataFetcher implements com.bumptech.glide.load.i.d_2<InputStr
                     long contentLength = responseBody.contentLength();
                     // The stream is wrapped with the reported content length so a short read can
                     // be detected; contentLength is -1 when unknown.
-                    stream = com.bumptech.glide.util.c_2.a(responseBody.byteStream(), contentLength);
-                    callback.a(stream);
+                    stream = com.bumptech.glide.util.ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
+                    callback.onDataReady(stream);
                 } else {
                     // Non-2xx responses become an HttpException carrying the status code.
-                    callback.a(new HttpException(response.message(), response.code()));
+                    callback.onLoadFailed(new HttpException(response.message(), response.code()));
                 }
             }
         });
     }
 
     @Override
-    public void c() {
+    public void cleanup() {
         try {
             if (stream != null) {
                 stream.close();
@@ -91,7 +91,7 @@ public class OkHttpDataFetcher implements com.bumptech.glide.load.i.d_2<InputStr
     }
 
     @Override
-    public DataSource b() {
+    public DataSource getDataSource() {
         return DataSource.REMOTE;
     }
 }

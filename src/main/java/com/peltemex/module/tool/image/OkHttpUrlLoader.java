@@ -1,10 +1,11 @@
 package com.peltemex.module.tool.image;
 
+import com.peltemex.common.net.NetClient;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.load.j.n;
-import com.bumptech.glide.load.j.o;
-import com.bumptech.glide.load.j.r;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
@@ -14,7 +15,7 @@ import okhttp3.OkHttpClient;
  * Glide OkHttp 图片下载 Loader
  */
 
-public class OkHttpUrlLoader implements n<com.bumptech.glide.load.j.g, InputStream> {
+public class OkHttpUrlLoader implements ModelLoader<com.bumptech.glide.load.model.GlideUrl, InputStream> {
     private final OkHttpClient client;
 
     public OkHttpUrlLoader(OkHttpClient client) {
@@ -23,13 +24,13 @@ public class OkHttpUrlLoader implements n<com.bumptech.glide.load.j.g, InputStre
 
     @Nullable
     @Override
-    public n.a_2<InputStream> a(com.bumptech.glide.load.j.g model, int width, int height, com.bumptech.glide.load.e options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(com.bumptech.glide.load.model.GlideUrl model, int width, int height, com.bumptech.glide.load.Options options) {
         // A new fetcher per request, since each fetcher holds its own stream and body state.
-        return new n.a_2<>(model, new OkHttpDataFetcher(client, model));
+        return new ModelLoader.LoadData<>(model, new OkHttpDataFetcher(client, model));
     }
 
     @Override
-    public boolean a(com.bumptech.glide.load.j.g glideUrl) {
+    public boolean handles(com.bumptech.glide.load.model.GlideUrl glideUrl) {
         // Claims every Glide URL, so this loader handles all network image requests it is
         // registered for.
         return true;
@@ -38,7 +39,7 @@ public class OkHttpUrlLoader implements n<com.bumptech.glide.load.j.g, InputStre
     /**
      * The default factory for {@link OkHttpUrlLoader}s.
      */
-    public static class Factory implements o<com.bumptech.glide.load.j.g, InputStream> {
+    public static class Factory implements ModelLoaderFactory<com.bumptech.glide.load.model.GlideUrl, InputStream> {
         /**
          * Shared by every Factory built without a client; created once under double-checked
          * locking, with volatile making the published instance visible to other threads.
@@ -58,7 +59,7 @@ public class OkHttpUrlLoader implements n<com.bumptech.glide.load.j.g, InputStre
             if (defaultClient == null) {
                 synchronized (Factory.class) {
                     if (defaultClient == null) {
-                        defaultClient = OkHttpClientFactory.create();
+                        defaultClient = NetClient.getInstance().getOkHttpClient();
                     }
                 }
             }
@@ -70,12 +71,12 @@ public class OkHttpUrlLoader implements n<com.bumptech.glide.load.j.g, InputStre
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
 
         @Override
-        public n<com.bumptech.glide.load.j.g, InputStream> a(r multiFactory) {
+        public ModelLoader<com.bumptech.glide.load.model.GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new OkHttpUrlLoader(client);
         }
     }

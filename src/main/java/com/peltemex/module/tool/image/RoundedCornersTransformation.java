@@ -13,7 +13,7 @@ import java.security.MessageDigest;
 /**
  * 圆角转换(可配置某一个或多个角不是圆角)
  */
-public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     // 圆角大小
     private int diameter;
     // 圆角半径
@@ -39,12 +39,12 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
     }
 
     @Override
-    protected Bitmap a(@NonNull com.bumptech.glide.load.engine.y.e bitmapPool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
         // Output has the source size, not outWidth/outHeight, and ARGB_8888 so the transparent
         // area outside the rounded corners survives.
-        Bitmap bitmap = bitmapPool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         bitmap.setHasAlpha(true);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
@@ -94,8 +94,8 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
     private static final String ID = "jp.wasabeef.glide.transformations.RoundedCornersTransformation.1";
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((buildKey()).getBytes(com.bumptech.glide.load.c_2.a));
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((buildKey()).getBytes(com.bumptech.glide.load.Key.CHARSET));
     }
 
     private String buildKey() {

@@ -23,7 +23,7 @@ public abstract class ObserverLife<T> extends RxObserver<T> implements Lifecycle
 
     protected ObserverLife(Context context) {
         if (context instanceof FragmentActivity) {
-            ((FragmentActivity) context).getLifecycle().a(this);
+            ((FragmentActivity) context).getLifecycle().addObserver(this);
         }
     }
 

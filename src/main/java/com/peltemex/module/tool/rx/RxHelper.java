@@ -1,12 +1,15 @@
 package com.peltemex.module.tool.rx;
 
 import com.peltemex.module.tool.exception.CrashReporter;
-import io.reactivex.d_2;
-import io.reactivex.k;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RxHelper {
 
@@ -14,16 +17,16 @@ public class RxHelper {
      * Emits time, time-1, ..., 0 once per second, with negative input clamped to 0; time 3 gives
      * 3,2,1,0, which is four items, hence countTime + 1.
      */
-    public static k<Integer> countdown(final int time) {
+    public static Observable<Integer> countdown(final int time) {
         int timeFlow = time;
         if (time < 0) {
             timeFlow = 0;
         }
         final int countTime = timeFlow;
-        return k.a(0L, 1L, TimeUnit.SECONDS)
-                .b(io.reactivex.r.b.a_2.a())
-                .a(io.reactivex.r.b.a_2.a())
-                .c(new Function<Long, Integer>() {
+        return Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<Long, Integer>() {
                     @Override
                     public Integer apply(Long along) {
                         // The tick number counts up from 0, so subtracting it gives the remaining
@@ -31,11 +34,11 @@ public class RxHelper {
                         return countTime - along.intValue();
                     }
                 })
-                .a(countTime + 1);
+                .take(countTime + 1);
     }
 
-    public static void runAction(d_2 action) {
-        toCompletable(action).a();
+    public static void runAction(CompletableOnSubscribe action) {
+        toCompletable(action).subscribe();
     }
 
     /**
@@ -45,7 +48,7 @@ public class RxHelper {
     public static void installErrorHandler() {
         try {
             // 未捕获异常处理
-            io.reactivex.x.a_2.a(new Consumer<Throwable>() {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     CrashReporter.report(throwable, "RxGlobalError");
@@ -59,18 +62,18 @@ public class RxHelper {
     /**
      * A null action still completes, since onComplete runs regardless.
      */
-    private static io.reactivex.a_2 toCompletable(final d_2 action) {
-        return io.reactivex.a_2
-                .a(new d_2() {
+    private static io.reactivex.Completable toCompletable(final CompletableOnSubscribe action) {
+        return io.reactivex.Completable
+                .create(new CompletableOnSubscribe() {
                     @Override
-                    public void a(io.reactivex.b_2 emitter) throws Exception {
+                    public void subscribe(CompletableEmitter emitter) throws Exception {
                         if (action != null) {
-                            action.a(emitter);
+                            action.subscribe(emitter);
                         }
                         emitter.onComplete();
                     }
                 })
-                .a(io.reactivex.y.a_2.b());
+                .observeOn(Schedulers.io());
     }
 
 }

@@ -3,12 +3,12 @@ package com.peltemex.module.tool.rx;
 import android.support.annotation.CallSuper;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.o;
+import io.reactivex.Observer;
 
 /**
  * Base observer that routes both completion and error into finish().
  */
-public abstract class RxObserver<T> implements o<T> {
+public abstract class RxObserver<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(Disposable d) {

@@ -9,13 +9,13 @@ import android.support.annotation.NonNull;
 import com.peltemex.module.tool.log.LoggerTool;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q;
+import io.reactivex.SingleObserver;
 
 /**
  * Single-style observer with the same dispose-on-destroy behaviour; it never registers itself, so
  * the caller must add it to a lifecycle.
  */
-public abstract class SingleLife<T> implements q<T>, LifecycleObserver {
+public abstract class SingleLife<T> implements SingleObserver<T>, LifecycleObserver {
 
     private Disposable disposable;
 

@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.support.permission.PermissionCallbacks;
+import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.common.tool.AppInstallUtil;
 import com.peltemex.common.tool.MapUtil;
 import com.peltemex.common.tool.ParseUtils;
@@ -224,7 +224,7 @@ public class SystemApiHandler extends ActivityAwareHandler {
             builder.setShowDialog(TextUtils.isEmpty(sceneId));
             builder.setCallback(new PermissionCallbacks.PermissionResultCallback() {
                 @Override
-                public void onPermissionsGranted(List<String> perms) {
+                public void onGranted(List<String> perms) {
                     // Replies "1" when granted and "2" when denied, the same codes the status
                     // query uses.
                     resultMap.put("value", "1");
@@ -235,7 +235,7 @@ public class SystemApiHandler extends ActivityAwareHandler {
                 }
 
                 @Override
-                public void onPermissionsDenied(List<String> perms) {
+                public void onDenied(List<String> perms) {
                     resultMap.put("value", "2");
                     if (resultCallback != null) {
                         resultCallback.onResult(ResponseBuilder.successMap(resultMap), null);
@@ -389,7 +389,7 @@ public class SystemApiHandler extends ActivityAwareHandler {
             builder.setShowDialog(true);
             builder.setCallback(new PermissionCallbacks.PermissionResultCallback() {
                 @Override
-                public void onPermissionsGranted(List<String> perms) {
+                public void onGranted(List<String> perms) {
                     resultMap.put("value", "1");
                     if (resultCallback != null) {
                         resultCallback.onResult(ResponseBuilder.successMap(resultMap), null);
@@ -398,7 +398,7 @@ public class SystemApiHandler extends ActivityAwareHandler {
                 }
 
                 @Override
-                public void onPermissionsDenied(List<String> perms) {
+                public void onDenied(List<String> perms) {
                     resultMap.put("value", "2");
                     if (resultCallback != null) {
                         resultCallback.onResult(ResponseBuilder.successMap(resultMap), null);

@@ -23,7 +23,7 @@ public class ExtendBaseViewHolder extends BaseViewHolder {
 
     @Override
     public BaseViewHolder setGone(int viewId, boolean gone) {
-        ViewUtil.setGone(getView(viewId), gone);
+        ViewUtil.setShown(getView(viewId), !gone);
         return this;
     }
 

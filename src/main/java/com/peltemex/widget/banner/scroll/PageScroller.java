@@ -1,7 +1,7 @@
 package com.peltemex.widget.banner.scroll;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.h0;
+import android.support.v7.widget.PagerSnapHelper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -16,7 +16,7 @@ public class PageScroller {
 
     private RecyclerView recyclerView;
     private BannerPageListener scrollListener;
-    private h0 snapHelper = new h0();
+    private PagerSnapHelper snapHelper = new PagerSnapHelper();
 
     private int pendingPosition;
 

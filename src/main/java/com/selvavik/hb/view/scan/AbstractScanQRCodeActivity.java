@@ -12,7 +12,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
 import com.peltemex.componentmanager.lib.ComponentEvent;
-import com.peltemex.componentmanager.lib.EventCallback;
+import com.peltemex.componentmanager.lib.ComponentEventListener;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.peltemex.widget.SnackBarUtil;
 import com.selvavik.activity.base.PageIdActivity;
@@ -46,7 +46,7 @@ public abstract class AbstractScanQRCodeActivity extends PageIdActivity implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hasSurface = false;
-        registerEventBus("MODULE_PERSON_EVENT_ACTION_CLOSE_SCAN", new EventCallback() {
+        registerEventBus("MODULE_PERSON_EVENT_ACTION_CLOSE_SCAN", new ComponentEventListener() {
             @Override
             public void onEvent(Message msg, ComponentEvent event) {
                 AbstractScanQRCodeActivity.this.finish();
@@ -127,7 +127,7 @@ public abstract class AbstractScanQRCodeActivity extends PageIdActivity implemen
         } catch (IOException ioe) {
             LoggerTool.d(ioe.getMessage());
         } catch (RuntimeException e) {
-            SnackBarUtil.a(getSelfContext(), "相机不可用");
+            SnackBarUtil.showInfo(getSelfContext(), "相机不可用");
             LoggerTool.d("Unexpected error initializing camera", e);
         }
     }

@@ -35,7 +35,7 @@ import com.selvavik.utility.method.Method3;
 import com.selvavik.utility.method.SharedPreferencesHelper;
 import com.selvavik.utility.pay.GesturePasswordHelper;
 
-import common.task.async.base.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -108,8 +108,8 @@ public class AccountSecurityActivity extends BaseActivity {
 
         getTitleBar().setTitle("支付安全");
         getTitleBar().setTitleColor(R.color.white);
-        getTitleBar().setBarBackgroundColor(getResources().getColor(R.color.transparent));
-        getTitleBar().setDividerVisibility(View.GONE);
+        getTitleBar().setTitleBackgroundColor(getResources().getColor(R.color.transparent));
+        getTitleBar().setLineVisibility(View.GONE);
 
         setScrollTitleEnabled(false);
 
@@ -128,9 +128,9 @@ public class AccountSecurityActivity extends BaseActivity {
                     LoggerTool.e(e.getMessage());
                 }
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new RxObserver<Entity<User>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<Entity<User>>() {
                     @Override
                     public void onNext(Entity<User> value) {
                         if (value != null) {
@@ -253,7 +253,7 @@ public class AccountSecurityActivity extends BaseActivity {
                         AuthManager.VERIFY_TYPE_CLOSE_FINGERPRINT);
 
                 // 关闭指纹验证前需先验证手势密码
-                ActivityLauncher.launch(getSelfContext(),
+                ActivityLauncher.startForResult(getSelfContext(),
                         new ActivityResultCallback() {
                             @Override
                             public void onResult(boolean success, Intent data,
@@ -393,7 +393,7 @@ public class AccountSecurityActivity extends BaseActivity {
                 if (result.getCode() == 1) {
                     startVerifySmsCode(phone, verifyCodeObj);
                 } else {
-                    SnackBarUtil.showMessage(AccountSecurityActivity.this.getSelfContext(), result.getDesc());
+                    SnackBarUtil.showInfo(AccountSecurityActivity.this.getSelfContext(), result.getDesc());
                 }
             } else {
                 // A null result, meaning nothing was sent or the request returned nothing, still

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.common.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.hb.module.core.entity.BaseData;
@@ -51,7 +51,7 @@ import com.selvavik.httpdata.TelVerifyCodeObj;
 import com.selvavik.httpdata.user.VerifyCodeStatus;
 import com.selvavik.network.ApiRequests;
 import com.selvavik.network.o.user.UserLoginParser;
-import com.selvavik.utility.GestureLockerUtil;
+import com.selvavik.utility.GestureUtils;
 import com.selvavik.utility.method.Method3;
 
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public class AccountVerifyActivity extends BaseActivity {
         public void onSafeClick(View v) {
             // An empty phone is rejected before any network check or request.
             if (TextUtils.isEmpty(AccountVerifyActivity.this.phone)) {
-                SnackBarUtil.showWarning(AccountVerifyActivity.this.getSelfContext(), "手机号不能为空");
+                SnackBarUtil.showError(AccountVerifyActivity.this.getSelfContext(), "手机号不能为空");
             } else if (NetworkUtils.isNetworkAvailable(AccountVerifyActivity.this.getSelfContext())) {
                 (new Handler()).postDelayed(new Runnable() {
                     @Override
@@ -249,11 +249,11 @@ public class AccountVerifyActivity extends BaseActivity {
         if (verifyTimes == 0) {
             this.gestureTipText.setText(this.getResources().getString(2131624052));
             this.gestureTipText.setTextColor(Color.parseColor("#FF3E4A"));
-            this.gestureLocker.resetPattern();
+            this.gestureLocker.clearPattern();
             this.gestureLocker.disableInput();
             this.showUseSmsDialog();
         } else if (verifyTimes > 0) {
-            this.gestureLocker.resetPattern();
+            this.gestureLocker.clearPattern();
             this.gestureTipText.setTextColor(Color.parseColor("#FF3E4A"));
             this.gestureTipText.setText(this.getResources().getString(2131624053, new Object[]{Integer.valueOf(verifyTimes)}));
         }
@@ -297,7 +297,7 @@ public class AccountVerifyActivity extends BaseActivity {
 
                     AccountVerifyActivity.this.countdownSeconds = 60;
                     AccountVerifyActivity.this.startCountdown();
-                    SnackBarUtil.showTip(AccountVerifyActivity.this.getSelfContext(), "验证码已成功发送，请查收！");
+                    SnackBarUtil.showInfo(AccountVerifyActivity.this.getSelfContext(), "验证码已成功发送，请查收！");
                 } else {
                     SnackBarUtil.showError(AccountVerifyActivity.this.getSelfContext(), result.getDesc());
                 }
@@ -445,8 +445,8 @@ public class AccountVerifyActivity extends BaseActivity {
             }
         });
         ImmersionBar immersionBar = this.getImmersionBar();
-        immersionBar.d(false);
-        immersionBar.c();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.init();
         // The title bar stays configured by updateViewsForMode but is hidden, so the status view
         // above acts as the close control.
         this.getTitleBar().setVisibility(View.GONE);
@@ -462,7 +462,7 @@ public class AccountVerifyActivity extends BaseActivity {
                 this.useSmsText.setVisibility(View.VISIBLE);
                 this.smsLayout.setVisibility(View.GONE);
                 this.getTitleBar().setTitle("手势密码登录");
-                this.getTitleBar().setOptionVisibility(View.GONE).setTitleMode(1, true);
+                this.getTitleBar().setOptionVisibility(View.GONE).setTitleStyle(1, true);
                 this.initGestureLocker();
             } else {
                 this.smsLayout.setVisibility(View.VISIBLE);
@@ -470,8 +470,8 @@ public class AccountVerifyActivity extends BaseActivity {
                 this.useSmsText.setVisibility(View.GONE);
                 this.tipTitleText.setText("输入验证码");
                 String key = this.phone;
-                this.phoneHintText.setText(this.getResources().getString(2131624078, new Object[]{Util.formatPhone(key)}));
-                this.getTitleBar().setTitle("短信验证码").setTitleMode(1, true);
+                this.phoneHintText.setText(this.getResources().getString(2131624078, new Object[]{Util.maskPhone(key)}));
+                this.getTitleBar().setTitle("短信验证码").setTitleStyle(1, true);
                 this.getTitleBar().getTitleView().setVisibility(View.GONE);
                 this.getTitleBar().setOptionVisibility(View.GONE);
             }
@@ -480,10 +480,10 @@ public class AccountVerifyActivity extends BaseActivity {
             this.getTitleBar().setTitle("手机验证");
             this.getTitleBar().getTitleView().setVisibility(View.GONE);
             this.getTitleBar().setOptionVisibility(View.GONE);
-            this.getTitleBar().setTitleMode(1, true);
+            this.getTitleBar().setTitleStyle(1, true);
             // A missing phone is formatted as an empty string so the hint text still renders.
             if (!TextUtils.isEmpty(this.phone)) {
-                this.phoneHintText.setText(this.getResources().getString(2131624079, new Object[]{Util.formatPhone(this.phone)}));
+                this.phoneHintText.setText(this.getResources().getString(2131624079, new Object[]{Util.maskPhone(this.phone)}));
             } else {
                 this.phoneHintText.setText(this.getResources().getString(2131624079, new Object[]{""}));
             }
@@ -503,25 +503,25 @@ public class AccountVerifyActivity extends BaseActivity {
             }
         }
 
-        GestureLockerUtil.setup(this.gestureLocker, null);
+        GestureUtils.resetLocker(this.gestureLocker, null);
         this.gestureLocker.setOnPatternChangedListener(new OnPatternChangedListener() {
             @Override
             public void onPatternStart(GestureLockerView view) {
             }
 
             @Override
-            public void onPatternChange(GestureLockerView gestureLockerView, List<Integer> gesturePasswordList) {
+            public void onPatternCellAdded(GestureLockerView gestureLockerView, List<Integer> gesturePasswordList) {
             }
 
             @Override
-            public void onPatternComplete(GestureLockerView gestureLockerView, List<Integer> gesturePasswordList) {
+            public void onPatternDetected(GestureLockerView gestureLockerView, List<Integer> gesturePasswordList) {
                 // Logs the raw pattern points of each completed gesture.
                 LoggerTool.d(gesturePasswordList.toString());
                 AccountVerifyActivity.this.onGesturePassword(AccountVerifyActivity.this.gestureLocker.getPassWord());
             }
 
             @Override
-            public void onPatternClear(GestureLockerView view) {
+            public void onPatternCleared(GestureLockerView view) {
             }
         });
     }
@@ -606,7 +606,7 @@ public class AccountVerifyActivity extends BaseActivity {
             // The countdown starts only if TEL_LOGIN_COUNTDOWN gave it a positive value.
             this.startCountdown();
         } else {
-            SnackBarUtil.showTip(this.getSelfContext(), "数据错误。");
+            SnackBarUtil.showInfo(this.getSelfContext(), "数据错误。");
             this.finish();
         }
 
@@ -705,7 +705,7 @@ public class AccountVerifyActivity extends BaseActivity {
                     AccountVerifyActivity.this.setCodeLength(AccountVerifyActivity.this.codeLength);
                 }
 
-                SnackBarUtil.showTip(AccountVerifyActivity.this.getSelfContext(), "验证码已成功发送，请查收！");
+                SnackBarUtil.showInfo(AccountVerifyActivity.this.getSelfContext(), "验证码已成功发送，请查收！");
             } else {
                 SnackBarUtil.showError(AccountVerifyActivity.this.getSelfContext(), verifyCodeStatusEntity.getDesc());
             }

@@ -11,9 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import base.ui.base.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 import com.hb.module.core.entity.user.User;
-import com.hb.module.core.storage.user.UserStorage;
+import com.hb.module.core.userprefs.UserPreferences;
 import com.peltemex.common.tool.IntentUtil;
 import com.peltemex.common.tool.MapUtil;
 import com.peltemex.common.tool.StringUtils;
@@ -179,13 +179,13 @@ public class BindingWeiXinActivity extends BaseActivity {
 					if (!TextUtils.isEmpty(result.getUser().getSafePose())) {
 						User user = AuthManager.getCurrentUser();
 						user.setSafePose(result.getUser().getSafePose());
-						UserStorage.saveUser(user);
+						UserPreferences.saveCurrentUser(user);
 					} else {
 						// An empty safe pose from the server is stored as "0" and the saved
 						// gesture password is cleared.
 						User user = AuthManager.getCurrentUser();
 						user.setSafePose("0");
-						UserStorage.saveUser(user);
+						UserPreferences.saveCurrentUser(user);
 						SharedPreferencesHelper.clearGesturePassword(BindingWeiXinActivity.this.getSelfContext());
 					}
 					// Only the exact string "1" turns safe verification on; any other value,
@@ -198,7 +198,7 @@ public class BindingWeiXinActivity extends BaseActivity {
 				}
 				// This runs outside the null check on getUser, so a success response is expected
 				// to always carry a user.
-				UserStorage.saveWeixinName(result.getUser().getWeixinName());
+				UserPreferences.saveWeixinName(result.getUser().getWeixinName());
 				intent.putExtra("binding_weixin_no", result.getUser().getWeixinName());
 				BindingWeiXinActivity.this.setResult(RESULT_OK, intent);
 				BindingWeiXinActivity.this.finish();

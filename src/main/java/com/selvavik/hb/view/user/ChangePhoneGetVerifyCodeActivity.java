@@ -11,7 +11,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import base.ui.base.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 import com.hb.module.config.NativePermissionManager;
 import com.hb.module.core.entity.Entity;
 import com.hb.module.core.util.Constants;
@@ -67,9 +67,9 @@ public class ChangePhoneGetVerifyCodeActivity extends BaseActivity {
 		public void afterTextChanged(Editable s) {
 			// The next button stays enabled only while the field holds text.
 			if (initConfig()) {
-				ViewUtil.enable(nextButton);
+				ViewUtil.enableWithFade(nextButton);
 			} else {
-				ViewUtil.disable(nextButton);
+				ViewUtil.disableWithFade(nextButton);
 			}
 		}
 	};
@@ -88,14 +88,14 @@ public class ChangePhoneGetVerifyCodeActivity extends BaseActivity {
 
 		nextButton = (View) ViewUtil.findView(getSelfContext(), R.id.change_phone_get_verify_code_next_button);
 		PressFeedback.bindPressFeedback(nextButton);
-		ViewUtil.disable(nextButton);
+		ViewUtil.disableWithFade(nextButton);
 		nextButton.setOnClickListener(new DebounceClickListener() {
 			@Override
 			public void onSafeClick(View view) {
 				phoneNumber = phoneEdit.getText().toString();
 
 				if (TextUtils.isEmpty(phoneNumber)) {
-					SnackBarUtil.showTip(getSelfContext(), "手机号不能为空");
+					SnackBarUtil.showInfo(getSelfContext(), "手机号不能为空");
 					return;
 				}
 				// This input opens the test info screen only for users allowed to change settings;
@@ -141,7 +141,7 @@ public class ChangePhoneGetVerifyCodeActivity extends BaseActivity {
 		if (TextUtils.isEmpty(phone)) {
 			titleView.setText(getResources().getString(R.string.bind_new_phone_number));
 		} else {
-			titleView.setText(getResources().getString(R.string.modify_phone_number_with_phone, Util.formatPhone(phone)));
+			titleView.setText(getResources().getString(R.string.modify_phone_number_with_phone, Util.maskPhone(phone)));
 		}
 
 		phoneEdit.setHint(getResources().getString(R.string.input_phone_number));
@@ -175,7 +175,7 @@ public class ChangePhoneGetVerifyCodeActivity extends BaseActivity {
 				if (result.getCode() == 1) {
 					isDoubleClick();
 				} else {
-					SnackBarUtil.showMessage(getSelfContext(), result.getDesc());
+					SnackBarUtil.showInfo(getSelfContext(), result.getDesc());
 				}
 			}
 			// Clearing the running flag here is what re-enables startTask after every result.

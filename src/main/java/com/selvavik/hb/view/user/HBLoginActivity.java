@@ -21,7 +21,7 @@ import com.hb.module.core.util.Constants;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.PressFeedback;
 import com.peltemex.module.AppManager;
-import com.peltemex.module.host.HostPreferences;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.http.entity.HttpResponse2;
 import com.peltemex.module.task.TaskExecutor;
 import com.peltemex.module.tool.dialog.DialogUtils;
@@ -43,12 +43,12 @@ import com.selvavik.jrpc.NativeValueStore;
 import com.selvavik.network.ApiRequests;
 import com.selvavik.utility.dynamic.DynamicMessageUtil;
 import com.selvavik.utility.login.AuthManager;
-import com.selvavik.utility.login.LoginStateHolder;
+import com.selvavik.utility.login.LoginManager;
 import com.selvavik.utility.method.Method3;
 import com.selvavik.utility.method.SharedPreferencesHelper;
 import app.startup.AppExitHelper;
 import app.db.MessageDao;
-import base.core.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 /**
  * 登录业务Activity
@@ -163,7 +163,7 @@ public class HBLoginActivity extends SelectLoginActivity {
                                     requestVerifyCode(false);
                                 }
                             } else {
-                                SnackBarUtil.showMessage(getSelfContext(), app != null ? app.getDesc() : "");
+                                SnackBarUtil.showInfo(getSelfContext(), app != null ? app.getDesc() : "");
                             }
                         }
                     }, getResources().getString(R.string.code_send_loading));
@@ -196,8 +196,8 @@ public class HBLoginActivity extends SelectLoginActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(closeReceiver);
-        LoginStateHolder.getInstance().setLoginStateFlag(false);
-        LoginStateHolder.getInstance().setLoadingActivity(false);
+        LoginManager.getInstance().setLoginStateFlag(false);
+        LoginManager.getInstance().setLoadingActivity(false);
     }
 
 
@@ -210,7 +210,7 @@ public class HBLoginActivity extends SelectLoginActivity {
                 //清空 memoryCache
                 NativeValueStore.memoryCache.clear();
                 //清空存储的权限
-                HostPreferences.getPreferences("setting_permission_denied")
+                PrefsStore.getPrefs("setting_permission_denied")
                         .edit().clear().apply();
                 SnackBarUtil.dismiss(getSelfContext());
 
@@ -219,7 +219,7 @@ public class HBLoginActivity extends SelectLoginActivity {
                 MessageDao.getInstance().close();
 
                 WeexCacheRegistry.releaseAll();
-                HostPreferences.clearCache();
+                PrefsStore.clearCache();
                 if (AdStateHolder.getInstance().shownIds != null) {
                     AdStateHolder.getInstance().shownIds.clear();
                 }
@@ -317,7 +317,7 @@ public class HBLoginActivity extends SelectLoginActivity {
                                         openVerifyPage(verifyCodeObj);
                                     }
                                 } else {
-                                    SnackBarUtil.showMessage(getSelfContext(), httpHeaderCommonData != null ? httpHeaderCommonData.getDesc() : "");
+                                    SnackBarUtil.showInfo(getSelfContext(), httpHeaderCommonData != null ? httpHeaderCommonData.getDesc() : "");
                                 }
                             }
                         }, "正在提交手机号码……");
@@ -627,7 +627,7 @@ public class HBLoginActivity extends SelectLoginActivity {
                 if (result != null) {
                     msg = result.getDesc();
                 }
-                SnackBarUtil.showMessage(getSelfContext(), msg);
+                SnackBarUtil.showInfo(getSelfContext(), msg);
             }
         }
 
@@ -708,9 +708,9 @@ public class HBLoginActivity extends SelectLoginActivity {
                 HBLoginActivity.this.finish();
             } else {
                 if (result != null) {
-                    SnackBarUtil.showMessage(getSelfContext(), result.getDesc());
+                    SnackBarUtil.showInfo(getSelfContext(), result.getDesc());
                 } else {
-                    SnackBarUtil.showMessage(getSelfContext(), "");
+                    SnackBarUtil.showInfo(getSelfContext(), "");
                 }
 
             }

@@ -19,7 +19,7 @@ import com.selvavik.utility.login.AuthManager;
 import com.selvavik.utility.method.Method3;
 import com.selvavik.utility.method.SharedPreferencesHelper;
 import com.selvavik.network.ApiRequests;
-import common.base.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 public class InputIdentifyCode extends AccountVerifyActivity {
 
@@ -351,7 +351,7 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 	protected void onSubmitCode() {
 		verifyCode = initConfig();
 		if (TextUtils.isEmpty(verifyCode)) {
-			SnackBarUtil.showWarning(getSelfContext(), "验证码不能为空");
+			SnackBarUtil.showError(getSelfContext(), "验证码不能为空");
 			return;
 		}
 		taskRunner.startLogin();

@@ -17,9 +17,10 @@ import com.peltemex.common.tool.ViewUtil;
 import com.peltemex.widget.SnackBarUtil;
 import com.selvavik.activity.base.PageIdActivity;
 import com.selvavik.network.ApiRequests;
-import common.base.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 import java.util.regex.Pattern;
+import com.selvavik.hltmc.R;
 
 public class ProfileChangeMailActivity extends PageIdActivity {
 
@@ -62,9 +63,9 @@ public class ProfileChangeMailActivity extends PageIdActivity {
 			@Override
 			public void onClick(View v) {
 				if (TextUtils.isEmpty(emailInput.getText().toString())) {
-					SnackBarUtil.showWarning(ProfileChangeMailActivity.this, "邮箱不能为空!");
+					SnackBarUtil.showError(ProfileChangeMailActivity.this, "邮箱不能为空!");
 				} else if (!emailPattern.matcher(emailInput.getText().toString()).matches()) {
-					SnackBarUtil.showWarning(ProfileChangeMailActivity.this, "请输入有效邮箱!");
+					SnackBarUtil.showError(ProfileChangeMailActivity.this, "请输入有效邮箱!");
 				} else {
 					emailTask = new ProfileChangeMailActivity.ChangeEmailTask(
 							ProfileChangeMailActivity.this, emailInput.getText().toString());

@@ -17,7 +17,8 @@ import com.peltemex.common.tool.ViewUtil;
 import com.peltemex.common.tool.ToastUtil;
 import com.selvavik.activity.base.PageIdActivity;
 import com.selvavik.network.ApiRequests;
-import common.base.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
+import com.selvavik.hltmc.R;
 
 public class ProfileChangeUserNameActivity extends PageIdActivity
 {

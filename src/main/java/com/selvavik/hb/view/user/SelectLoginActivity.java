@@ -37,7 +37,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.Map;
 
-import base.common.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 @HLActivityConfig(isDefaultDarkFont = false, isDefaultShowTitle = false)
 public class SelectLoginActivity extends BaseActivity {
@@ -137,8 +137,8 @@ public class SelectLoginActivity extends BaseActivity {
 
         getTitleBar().setBackIcon(R.drawable.icon_back_dark); // 设置 icon
         ImmersionBar immersionBar = getImmersionBar();
-        immersionBar.b(false);
-        immersionBar.c();
+        immersionBar.keyboardEnable(false);
+        immersionBar.init();
         getTitleBar().setBackInterceptor(new HBTitleBar.BackInterceptor() {
             @Override
             public boolean canGoBack() {

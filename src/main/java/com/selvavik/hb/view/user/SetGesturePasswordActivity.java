@@ -34,7 +34,7 @@ import com.selvavik.utility.pay.GesturePasswordHelper;
 
 import java.util.List;
 
-import base.common.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 
 @HLActivityConfig(isImmersionBarEnabled = false)
 public class SetGesturePasswordActivity extends BaseActivity {
@@ -107,22 +107,22 @@ public class SetGesturePasswordActivity extends BaseActivity {
 
         lockerView.setOnPatternChangedListener(new OnPatternChangedListener() {
             @Override
-            public void onGestureCleared(GestureLockerView view) {
+            public void onPatternCleared(GestureLockerView view) {
             }
 
             @Override
-            public void onGestureProgress(GestureLockerView view, List<Integer> pattern) {
+            public void onPatternCellAdded(GestureLockerView view, List<Integer> pattern) {
 
             }
 
             @Override
-            public void onGestureComplete(GestureLockerView view, List<Integer> pattern) {
+            public void onPatternDetected(GestureLockerView view, List<Integer> pattern) {
                 LoggerTool.d(pattern.toString());
                 onPatternComplete(pattern);
             }
 
             @Override
-            public void onGestureStart(GestureLockerView view) {
+            public void onPatternStart(GestureLockerView view) {
                 indicatorView.reset();
             }
         });
@@ -204,7 +204,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
     private void resetGesture() {
         messageView.setTextColor(Color.parseColor(""));
         messageView.setText("");
-        lockerView.clearPath();
+        lockerView.clearPattern();
         gestureHelper.reset();
         clearButton.setVisibility(View.INVISIBLE);
     }
@@ -428,7 +428,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
             super.onPostExecute(baseData);
 
             if (baseData == null) {
-                SnackBarUtil.showMessage(getSelfContext(), "");
+                SnackBarUtil.showInfo(getSelfContext(), "");
                 return;
             }
 
@@ -437,11 +437,11 @@ public class SetGesturePasswordActivity extends BaseActivity {
                 User user = AuthManager.getCurrentUser();
                 user.setSafePose("1");
                 UserPreferences.saveCurrentUser(user);
-                lockerView.clearPath();
+                lockerView.clearPattern();
                 initContent();
             } else {
                 resetGesture();
-                SnackBarUtil.showMessage(getSelfContext(), baseData.getDesc());
+                SnackBarUtil.showInfo(getSelfContext(), baseData.getDesc());
             }
         }
     }

@@ -38,14 +38,14 @@ import com.selvavik.httpdata.user.VerifyCodeStatus;
 import com.selvavik.network.ApiRequests;
 import com.selvavik.utility.GestureUtils;
 import com.selvavik.utility.login.AuthManager;
-import com.selvavik.utility.login.UserSession;
 import com.selvavik.utility.method.Method3;
 import com.selvavik.utility.method.SharedPreferencesHelper;
 import com.selvavik.utility.pay.GesturePasswordHelper;
-import app.core.task.async.SafeAsyncTask;
+import app.base.task.async.SafeAsyncTask;
 import app.db.PayOrderDao;
 
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 @HLActivityConfig(isImmersionBarEnabled = false)
 public class VerifyGesturePasswordActivity extends BaseActivity{
@@ -82,7 +82,7 @@ public class VerifyGesturePasswordActivity extends BaseActivity{
     private void initViews() {
 
         try {
-            getTitleBar().setStyle(2);
+            getTitleBar().setTitleStyle(2, false);
         }catch (Exception e){
 
         }
@@ -188,7 +188,7 @@ public class VerifyGesturePasswordActivity extends BaseActivity{
             Intent gesture = new Intent(this, SetGesturePasswordActivity.class);
             gesture.putExtra(GesturePasswordHelper.EXTRA_LAUNCHER_TYPE,12);
             gesture.putExtra(GesturePasswordHelper.EXTRA_OLD_GESTURE_PSD,gesturePassword);
-            ActivityLauncher.launchForResult(getSelfContext(), new ActivityResultCallback() {
+            ActivityLauncher.startForResult(getSelfContext(), new ActivityResultCallback() {
                 @Override
                 public void onResult(boolean isOk, Intent data, int requestCode) {
                     setResult(isOk?RESULT_OK:RESULT_CANCELED);
@@ -479,7 +479,7 @@ public class VerifyGesturePasswordActivity extends BaseActivity{
                 if(TextUtils.isEmpty(SharedPreferencesHelper.getLocalGesturePassword(VerifyGesturePasswordActivity.this))){
 
                     if(!TextUtils.isEmpty(baseDataEntity.getDesc()))
-                        SnackBarUtil.show(getSelfContext(),baseDataEntity.getDesc());
+                        SnackBarUtil.showError(getSelfContext(),baseDataEntity.getDesc());
                 }else {
                     if (password.equals(SharedPreferencesHelper.getLocalGesturePassword(VerifyGesturePasswordActivity.this))) {
                         SharedPreferencesHelper.setLocalGesturePassword(VerifyGesturePasswordActivity.this,password);
@@ -627,7 +627,7 @@ public class VerifyGesturePasswordActivity extends BaseActivity{
         }
 
         public void logout() {
-            UserSession.getInstance().clear();
+            AuthManager.logout();
         }
     }
     @Override

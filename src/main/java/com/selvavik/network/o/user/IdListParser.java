@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hb.module.core.AppDataCenter;
 import com.hb.module.core.parser.json.AbstractJsonParser;
-import com.peltemex.module.tool.PreferenceTool;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.peltemex.module.tool.log.LoggerTool;
 
 import java.lang.reflect.Type;
@@ -59,7 +59,7 @@ public class IdListParser<T extends Parcelable> extends AbstractJsonParser<T> {
         if (getResult() != null && getResult().getCode() == 1) {
             if (bodyJson != null) {
                 //pid为103999时，更新并保存pidList
-                if (TextUtils.equals(getPid2(), String.valueOf(103999))) {
+                if (TextUtils.equals(getPid(), String.valueOf(103999))) {
                     try {
                         JSONArray jsonArray = bodyJson.getJSONArray("data");
 
@@ -67,7 +67,7 @@ public class IdListParser<T extends Parcelable> extends AbstractJsonParser<T> {
                         }.getType();
                         ArrayList<Integer> pidList = new Gson().fromJson(jsonArray.toString(), type);
                         AppDataCenter.pidList = pidList;
-                        PreferenceTool.getInstance().edit(AppDataCenter.dataDirectoryName).putString(AppDataCenter.pidEncryptKey,
+                        PrefsStore.getPrefs(AppDataCenter.dataDirectoryName).putString(AppDataCenter.pidEncryptKey,
                                 jsonArray.toString()).apply();
                     } catch (Exception e) {
                         LoggerTool.d(e.getMessage());

@@ -48,17 +48,17 @@ public class UserAuthParser<T extends Parcelable> extends AbstractJsonParser<T> 
                 if (ModuleManager.getInstance().isLoginRequired()) {
                     // The three pid2 values are compared as strings; any other pid2 still re-saves
                     // the loaded user unchanged.
-                    if (TextUtils.equals(getPid2(), String.valueOf(41012))) {//临时授权码
+                    if (TextUtils.equals(getPid(), String.valueOf(41012))) {//临时授权码
                         // A missing key is written as an empty value, so a body without it clears
                         // the stored token.
                         user.setTempAuthToken(JsonUtil.getStringOrEmpty(bodyJson, "authcode"));
                         user.setTempAuthTokenExpiretime(JsonUtil.getStringOrEmpty(bodyJson, "authExpiretime"));
-                    } else if (TextUtils.equals(getPid2(), String.valueOf(41011))) {//授权码
+                    } else if (TextUtils.equals(getPid(), String.valueOf(41011))) {//授权码
                         user.setAuthcode(JsonUtil.getStringOrEmpty(bodyJson, "authcode"));
                         user.setAuthExpiretime(JsonUtil.getStringOrEmpty(bodyJson, "authExpiretime"));
                         // Only the auth code branch records the sync time.
                         AppDataCenter.lastSyncTime = System.currentTimeMillis();
-                    } else if (TextUtils.equals(getPid2(), String.valueOf(41013))) {//刷新令牌接口
+                    } else if (TextUtils.equals(getPid(), String.valueOf(41013))) {//刷新令牌接口
                         user.setRefreshCode(JsonUtil.getStringOrEmpty(bodyJson, "refreshcode"));
                         user.setRefreshExpiretime(JsonUtil.getStringOrEmpty(bodyJson, "refreshExpiretime"));
 

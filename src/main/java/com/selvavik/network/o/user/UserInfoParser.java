@@ -3,7 +3,7 @@ package com.selvavik.network.o.user;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import base.module.checkin.prefs.CheckinPreferences;
+import base.ticket.checkin.prefs.AutoCheckinPrefs;
 
 import com.google.gson.GsonBuilder;
 import com.hb.module.core.entity.user.CardType;
@@ -104,7 +104,7 @@ public class UserInfoParser extends AbstractJsonParser<User> {
                 // false.
                 String mIsSkipOn = JsonUtil.getNestedString(data,
                         new String[] { "data" }, "autocheckin");// 标识是否自动登机
-                CheckinPreferences.saveAutoCheckin(AppContext.getContext(),
+                AutoCheckinPrefs.setAutoCheckin(AppContext.getContext(),
                         TextUtils.equals("1", mIsSkipOn));
 
                 String mIsAutoPost = JsonUtil.getNestedString(data,

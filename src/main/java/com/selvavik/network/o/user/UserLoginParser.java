@@ -26,7 +26,7 @@ public class UserLoginParser extends AbstractJsonParser<User> {
     public User parseObject(String response) {
         User user = null;
 
-        String pid = getPid2();
+        String pid = getPid();
         user = AuthManager.parseUser(response, sessionKey);
         // Session refresh only happens for this pid; any other pid just returns the parsed user.
         if (TextUtils.equals(pid, String.valueOf(41213))) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.hb.module.core.ad.entity.Advertising;
 import com.hb.module.core.launchad.AdCloseDbHelper;
-import com.hb.module.core.advert.launchad.AdCloseListener;
+import com.hb.module.core.launchad.LaunchAdCallback;
 import com.hb.module.core.launchad.AdStateHolder;
 import com.peltemex.common.tool.PressFeedback;
 import com.peltemex.module.tool.log.LoggerTool;
@@ -21,10 +21,10 @@ class AdCloseButtonHelper {
 
     private ViewGroup parent;
     private Context context;
-    private AdCloseListener closeListener;
+    private LaunchAdCallback closeListener;
     private Advertising advertising;
 
-    AdCloseButtonHelper(ViewGroup parent, AdCloseListener closeListener) {
+    AdCloseButtonHelper(ViewGroup parent, LaunchAdCallback closeListener) {
         this.closeListener = closeListener;
         this.parent = parent;
         this.context = parent.getContext();

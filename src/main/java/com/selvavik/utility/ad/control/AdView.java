@@ -12,12 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.hb.module.core.ad.entity.Advertising;
-import com.hb.module.core.advert.launchad.AdCloseListener;
-import com.hb.module.core.advert.listener.AdClickListener;
-import com.hb.module.core.advert.listener.AdViewStateListener;
+import com.hb.module.core.launchad.LaunchAdCallback;
+import com.hb.module.core.listener.OnFinishListener;
+import com.hb.module.core.listener.OnAdResultListener;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.ViewUtil;
-import com.peltemex.common.tool.notch.NotchSupport;
+import com.peltemex.common.tool.notch.NotchDetector;
 import com.selvavik.hltmc.R;
 
 /**
@@ -32,7 +32,7 @@ public class AdView extends ViewGroup {
     private boolean roundCorners;
     private float cornerRadius;
     private AdCloseButtonHelper closeButtonHelper;
-    private AdClickListener adClickListener;
+    private OnFinishListener adClickListener;
 
     private Advertising advertising;
 
@@ -118,7 +118,7 @@ public class AdView extends ViewGroup {
     }
 
 
-    public void setOnAdClickListener(AdClickListener adClickListener) {
+    public void setOnAdClickListener(OnFinishListener adClickListener) {
         this.adClickListener = adClickListener;
     }
 
@@ -154,8 +154,8 @@ public class AdView extends ViewGroup {
         AdView ad = this;
         // The notch flag picks the drawable here and in computeHeightForWidth; both places must
         // choose the same way so the height matches the drawn background.
-        ad.setBackground(NotchSupport.supported ? focusBackground : normalBackground);
-        AdViewStateListener stateListener = new AdViewStateListener() {
+        ad.setBackground(NotchDetector.supported ? focusBackground : normalBackground);
+        OnAdResultListener stateListener = new OnAdResultListener() {
             @Override
             public void onResult(boolean success, Advertising detail) {
                 // The view is hidden on failure and shown with a close button on success.
@@ -169,7 +169,7 @@ public class AdView extends ViewGroup {
         // construction.
         new AdViewState(ad, stateListener, adClickListener);
         new AdWebViewHolder(AdView.this, stateListener);
-        closeButtonHelper = new AdCloseButtonHelper(AdView.this, new AdCloseListener() {
+        closeButtonHelper = new AdCloseButtonHelper(AdView.this, new LaunchAdCallback() {
             @Override
             public void onReady() {
             }
@@ -184,7 +184,7 @@ public class AdView extends ViewGroup {
         if (0 == width) {
             return 0;
         }
-        Drawable drawable = NotchSupport.supported ? focusBackground : normalBackground;
+        Drawable drawable = NotchDetector.supported ? focusBackground : normalBackground;
         if (null == drawable) {
             return 0;
         }

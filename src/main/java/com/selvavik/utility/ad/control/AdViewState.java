@@ -2,8 +2,8 @@ package com.selvavik.utility.ad.control;
 
 import android.view.ViewGroup;
 
-import com.hb.module.core.advert.listener.AdClickListener;
-import com.hb.module.core.advert.listener.AdViewStateListener;
+import com.hb.module.core.listener.OnFinishListener;
+import com.hb.module.core.listener.OnAdResultListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
  */
 class AdViewState  {
 
-    public AdViewState(final ViewGroup ad, final AdViewStateListener viewStateListener, final AdClickListener adClickListener) {
+    public AdViewState(final ViewGroup ad, final OnAdResultListener viewStateListener, final OnFinishListener adClickListener) {
         new ArrayList<>();
         new LinkedHashMap<>();
         new HashMap<>();

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.hb.module.core.ad.control.CustomWebView;
 import com.hb.module.core.ad.entity.Advertising;
-import com.hb.module.core.advert.listener.AdViewStateListener;
+import com.hb.module.core.listener.OnAdResultListener;
 import com.peltemex.common.tool.IntentUtil;
 import com.peltemex.module.statistics.AnalyticsAgent;
 import com.peltemex.module.tool.log.LoggerTool;
@@ -30,7 +30,7 @@ class AdWebViewHolder {
     private Advertising advertising;
     private CustomWebView webView;
     private String clickStatId;
-    private AdViewStateListener adListener;
+    private OnAdResultListener adListener;
 
     private DownloadListener downloadListener = new DownloadListener() {
         @Override
@@ -93,7 +93,7 @@ class AdWebViewHolder {
         }
     };
 
-    public AdWebViewHolder(ViewGroup parent, AdViewStateListener adListener) {
+    public AdWebViewHolder(ViewGroup parent, OnAdResultListener adListener) {
         this.context = parent.getContext();
         this.adListener = adListener;
         webView = (CustomWebView) LayoutInflater.from(context).inflate(R.layout.view_ad_web, parent, false);

@@ -99,9 +99,9 @@ public class LaunchAdPopUtil {
                     DialogUtils.dismissDialog(dialog);
                     return;
                 }
-                statusBar.c(false);
-                statusBar.e();
-                statusBar.c();
+                statusBar.fullScreen(false);
+                statusBar.transparentStatusBar();
+                statusBar.init();
                 // Data is set only after the dialog is shown, so the layout measures against the
                 // real full-screen window.
                 adLayout.setData(launch);
@@ -113,7 +113,7 @@ public class LaunchAdPopUtil {
             public void onDismiss(DialogInterface dialogInterface) {
                 // Runs on every dismiss path, including the null-launch path, so status bar
                 // changes made for the dialog are undone.
-                statusBar.a();
+                statusBar.destroy();
             }
         });
         dialogQueue.show(item);
@@ -138,8 +138,8 @@ public class LaunchAdPopUtil {
         }
         final Activity activity = (Activity) page;
         LaunchAdUtil.getLaunchAdObservable()
-                .a(Schedulers.b())
-                .a(new Predicate<AdLaunch>() {
+                .observeOn(Schedulers.io())
+                .filter(new Predicate<AdLaunch>() {
                     @Override
                     public boolean test(AdLaunch adLaunch) {
                         LoggerTool.d("LaunchAdPopUtil", String.format("后台时间：%s分钟\n预设时间：%s分钟", backTime, adLaunch
@@ -155,7 +155,7 @@ public class LaunchAdPopUtil {
                         return show;
                     }
                 })
-                .b(new Consumer<AdLaunch>() {
+                .doOnNext(new Consumer<AdLaunch>() {
                     @Override
                     public void accept(AdLaunch launch) throws Exception {
                         // The show record and the expose report run before the hop to the main
@@ -165,8 +165,8 @@ public class LaunchAdPopUtil {
                                 launch.getExposeTrackingUrl());
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new ObserverLife<AdLaunch>(activity) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ObserverLife<AdLaunch>(activity) {
                     @Override
                     public void onNext(AdLaunch launch) {
                         showFullScreenAd(activity, launch);

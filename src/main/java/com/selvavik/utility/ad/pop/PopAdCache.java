@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hb.module.core.ad.entity.PopAd;
-import com.peltemex.common.tool.storage.prefs.BasePresenter;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
 
 import io.reactivex.Observable;
 
@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint({"ApplySharedPref"})
-public class PopAdCache extends BasePresenter {
+public class PopAdCache extends PrefsStore {
     public static void saveAds(List<PopAd> ads) {
         // An empty list clears the stored rotation position, so selection starts from the first
         // available ad next time; a null list keeps it.
         if (ads != null && ads.size() == 0) {
             resetIndex();
         }
-        BasePresenter.saveValue("loadingAd", "PopAdNew_startad_list_new", new Gson().toJson(ads));
+        PrefsStore.putString("loadingAd", "PopAdNew_startad_list_new", new Gson().toJson(ads));
     }
 
     public static List<PopAd> loadAds() {
@@ -33,20 +33,20 @@ public class PopAdCache extends BasePresenter {
     }
 
     public static String loadAdsJson() {
-        return BasePresenter.getValue("loadingAd", "PopAdNew_startad_list_new", "[]");
+        return PrefsStore.getString("loadingAd", "PopAdNew_startad_list_new", "[]");
     }
 
     public static void resetIndex() {
         // A lone comma splits into no parts, so selectAds treats it as having no saved position.
-        BasePresenter.saveValue("loadingAd", "PopAdNew_ad_id_index", ",");
+        PrefsStore.putString("loadingAd", "PopAdNew_ad_id_index", ",");
     }
 
     public static void saveIndex(String adId, String detailIndex) {
         // Stored as "id,detailIndex"; selectAds splits on the comma, so ids must not contain one.
-        BasePresenter.saveValue("loadingAd", "PopAdNew_ad_id_index", adId + "," + detailIndex);
+        PrefsStore.putString("loadingAd", "PopAdNew_ad_id_index", adId + "," + detailIndex);
     }
 
     public static String loadIndex() {
-        return BasePresenter.getValue("loadingAd", "PopAdNew_ad_id_index", "");
+        return PrefsStore.getString("loadingAd", "PopAdNew_ad_id_index", "");
     }
 }

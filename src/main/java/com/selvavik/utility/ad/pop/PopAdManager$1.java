@@ -2,7 +2,7 @@ package com.selvavik.utility.ad.pop;
 
 import android.widget.TextView;
 
-import com.peltemex.common.base.AppContext;
+import com.peltemex.common.app.AppContext;
 import com.peltemex.module.tool.rx.ObserverLife;
 
 /**

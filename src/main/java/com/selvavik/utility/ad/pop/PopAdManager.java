@@ -64,24 +64,24 @@ public class PopAdManager {
         // Pipeline: cached list, then one chosen ad, then its image preloaded, then filtered and
         // shown on the main thread. A failed preload or an empty selection ends the chain without
         // a dialog.
-        PopAdCache.loadAdsObservable().b(Schedulers.b()).a(Schedulers.b()).b(new Function<List<PopAd>, ObservableSource<PopAd>>() {
+        PopAdCache.loadAdsObservable().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(new Function<List<PopAd>, ObservableSource<PopAd>>() {
             @Override
             public ObservableSource<PopAd> apply(List<PopAd> adList) {
                 return PopAdSelector.selectAds(adList);
             }
-        }).b(new Function<PopAd, ObservableSource<PopAd>>() {
+        }).flatMap(new Function<PopAd, ObservableSource<PopAd>>() {
             @Override
             public ObservableSource<PopAd> apply(PopAd popAd) {
                 return PopAdSelector.preloadImage(popAd);
             }
-        }).a(new Predicate<PopAd>() {
+        }).filter(new Predicate<PopAd>() {
             @Override
             public boolean test(PopAd ad) {
                 // Rejects ads blocked by click, loading or login state, and guards the detail
                 // lookup below against an index past the end of the details list.
                 return (!PopAdSelector.canShow(ad) || ad.getShowIndex() >= ad.getDetails().size()) ? false : true;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new RxObserver<PopAd>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<PopAd>() {
             @Override
             public void onNext(PopAd ad) {
                 // Minutes to milliseconds, for example 30 minutes gives 1,800,000; this becomes
@@ -166,7 +166,7 @@ public class PopAdManager {
             // closing, so the dialog can always be dismissed.
             if (ad.getShowTimeInt() == 0) {
                 ViewUtil.show(ivClose);
-                ViewUtil.gone(tvSkip);
+                ViewUtil.hide(tvSkip);
             } else {
                 ViewUtil.show(tvSkip);
                 count[0] = ad.getShowTimeInt();

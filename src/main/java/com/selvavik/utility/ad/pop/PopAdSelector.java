@@ -138,7 +138,7 @@ public class PopAdSelector {
             public void subscribe(final ObservableEmitter<PopAd> emitter) {
                 GlideImageLoader.getInstance().showImageWithCallback(((PopAd.PopAdDetail) popAd.getDetails().get(popAd.getShowIndex())).getImageUrl(), null, new Converter<String, Drawable>() {
                     @Override
-                    public void onSuccess(Drawable drawable, ImageView view, String url) {
+                    public void onLoadSuccess(Drawable drawable, ImageView view, String url) {
                         if (drawable == null) {
                             emitter.onError(new Exception("PopAd下载失败"));
                             return;
@@ -148,7 +148,7 @@ public class PopAdSelector {
                     }
 
                     @Override
-                    public void onError(Exception arg, String url) {
+                    public void onLoadFailed(Exception arg, String url) {
                         emitter.onError(new Exception("PopAd下载失败"));
                     }
                 });

@@ -136,7 +136,7 @@ public class NewHpgDataDeserializer implements JsonDeserializer<NewHpgData> {
                     break;
                 default:
                     // Unknown keys are only logged, so new server fields do not break parsing.
-                    LoggerTool.e("未解析 name:%s value:%s", entry.getKey(), JsonUtil.getEntryJson(entry));
+                    LoggerTool.e("未解析 name:%s value:%s", entry.getKey(), JsonUtil.entryToJson(entry));
                     break;
 
             }

@@ -27,6 +27,7 @@ import com.selvavik.httpdata.carmap.CarPoints;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvavik.hltmc.R;
 
 public class CarMapView extends LinearLayout {
     public final String BASE64_PREFIX = "data:image/png;base64,";

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.peltemex.common.callback.Converter;
+import com.peltemex.common.base.Converter;
 import com.peltemex.module.R;
 import com.peltemex.module.tool.image.GlideImageLoader;
 import com.peltemex.widget.banner.BannerView;
@@ -36,7 +36,7 @@ public class BannerAdView extends BannerView<String>
     {
         // Each call installs a fresh delegate, so the listener read in bindData is the field value
         // at bind time, not at setData time.
-        setBannerData(new BannerDelegate<String>()
+        setData2(new BannerDelegate<String>()
         {
             @Override
             public BannerViewHolder<String> createViewHolder(View view)

@@ -428,6 +428,11 @@ public class CityInfo implements Parcelable, ButtonEntity {
 		return isAirport()&&!isInternaitonal()? _airportSimple : _sanzima;
 	}
 
+	/** 城市三字码: always the city code, also for an airport entry. */
+	public String getCitySanzima() {
+		return _sanzima;
+	}
+
 	public String getPinyin() {
 		return _pinyin;
 	}
@@ -451,6 +456,15 @@ public class CityInfo implements Parcelable, ButtonEntity {
 
 	public String getDynamicHot() {
 		return _dynamicHot;
+	}
+
+	public void setDynamicHot(String dynamicHot) {
+		this._dynamicHot = dynamicHot;
+	}
+
+	/** "1" for an airport, "0" for a city. */
+	public void setIsAirport(String isAirport) {
+		this.isAirport = isAirport;
 	}
 
 	public void setLastselecttime(long lastselecttime) {

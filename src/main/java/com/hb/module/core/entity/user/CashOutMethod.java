@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.hb.module.core.entity.FlightManagerBaseData;
 import com.peltemex.module.entity.Group;
-import com.peltemex.module.tool.ParcelStringUtil;
+import com.peltemex.module.tool.ParcelUtils;
 
 import java.util.ArrayList;
 
@@ -126,16 +126,16 @@ public class CashOutMethod extends FlightManagerBaseData implements Parcelable {
 			dest.writeInt(0);
 		}
 
-		// The six strings go through ParcelStringUtil. The constructor must read them with
+		// The six strings go through ParcelUtils. The constructor must read them with
 		// ParcelStringUtil too, in this exact order.
-		ParcelStringUtil.writeString(dest, cashName);
-		ParcelStringUtil.writeString(dest, cashValue);
+		ParcelUtils.writeString(dest, cashName);
+		ParcelUtils.writeString(dest, cashValue);
 
-		ParcelStringUtil.writeString(dest, taxName);
-		ParcelStringUtil.writeString(dest, taxValue);
+		ParcelUtils.writeString(dest, taxName);
+		ParcelUtils.writeString(dest, taxValue);
 
-		ParcelStringUtil.writeString(dest, realName);
-		ParcelStringUtil.writeString(dest, realValue);
+		ParcelUtils.writeString(dest, realName);
+		ParcelUtils.writeString(dest, realValue);
 	}
 
 	private CashOutMethod(Parcel in) {
@@ -154,14 +154,14 @@ public class CashOutMethod extends FlightManagerBaseData implements Parcelable {
 			in.readStringList(tips);
 		}
 
-		cashName = ParcelStringUtil.readString(in);
-		cashValue = ParcelStringUtil.readString(in);
+		cashName = ParcelUtils.readString(in);
+		cashValue = ParcelUtils.readString(in);
 
-		taxName = ParcelStringUtil.readString(in);
-		taxValue = ParcelStringUtil.readString(in);
+		taxName = ParcelUtils.readString(in);
+		taxValue = ParcelUtils.readString(in);
 
-		realName = ParcelStringUtil.readString(in);
-		realValue = ParcelStringUtil.readString(in);
+		realName = ParcelUtils.readString(in);
+		realValue = ParcelUtils.readString(in);
 	}
 
 	public CashOutMethod() {

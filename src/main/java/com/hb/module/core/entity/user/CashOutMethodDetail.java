@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.hb.module.core.entity.FlightManagerBaseData;
 import com.peltemex.module.entity.Group;
-import com.peltemex.module.tool.ParcelStringUtil;
+import com.peltemex.module.tool.ParcelUtils;
 
 import java.util.ArrayList;
 
@@ -84,8 +84,8 @@ public class CashOutMethodDetail extends FlightManagerBaseData implements Parcel
 		}
 		// type and name sit between the accounts and the tips marker. Reading must follow the same
 		// sequence.
-		ParcelStringUtil.writeString(dest, type);
-		ParcelStringUtil.writeString(dest, name);
+		ParcelUtils.writeString(dest, type);
+		ParcelUtils.writeString(dest, name);
 		if (tips != null) {
 			dest.writeInt(1);
 			dest.writeStringList(tips);
@@ -102,8 +102,8 @@ public class CashOutMethodDetail extends FlightManagerBaseData implements Parcel
 							.readParcelable(CashOutAccount.class.getClassLoader());
 			accounts.add(aThirds);
 		}
-		type = ParcelStringUtil.readString(in);
-		name = ParcelStringUtil.readString(in);
+		type = ParcelUtils.readString(in);
+		name = ParcelUtils.readString(in);
 
 		// tips is rebuilt only when the marker is 1, so a tips list that was null stays null.
 		if (in.readInt() == 1) {

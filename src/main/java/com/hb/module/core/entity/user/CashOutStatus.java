@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.hb.module.core.entity.FlightManagerBaseData;
-import com.peltemex.module.tool.ParcelStringUtil;
+import com.peltemex.module.tool.ParcelUtils;
 
 /**
  * A title, content, and type triple for a cash-out status.
@@ -64,15 +64,15 @@ public class CashOutStatus extends FlightManagerBaseData implements Parcelable {
 
 		// The field order title, content, type must match the three reads in the Parcel
 		// constructor.
-		ParcelStringUtil.writeString(dest, title);
-		ParcelStringUtil.writeString(dest, content);
-		ParcelStringUtil.writeString(dest, type);
+		ParcelUtils.writeString(dest, title);
+		ParcelUtils.writeString(dest, content);
+		ParcelUtils.writeString(dest, type);
 	}
 
 	private CashOutStatus(Parcel in) {
-		title = ParcelStringUtil.readString(in);
-		content = ParcelStringUtil.readString(in);
-		type = ParcelStringUtil.readString(in);
+		title = ParcelUtils.readString(in);
+		content = ParcelUtils.readString(in);
+		type = ParcelUtils.readString(in);
 	}
 
 	public CashOutStatus() {

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.permission.callback.PermissionCallbacks;
+import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.module.request.PermissionHelper;
 import com.peltemex.module.tool.log.LoggerTool;
 
@@ -58,7 +58,7 @@ public class LocationUtil {
      */
     public Observable<LocationData> locate(Activity activity, boolean showPermissions) {
         return requestPermission(activity, showPermissions)
-                .a(new Predicate<Boolean>() {
+                .filter(new Predicate<Boolean>() {
                     @Override
                     public boolean test(Boolean aBoolean) throws Exception {
                         // A denied permission becomes an error, so the error handler below sets
@@ -69,7 +69,7 @@ public class LocationUtil {
                         return true;
                     }
                 })
-                .b(new Function<Boolean, ObservableSource<LocationData>>() {
+                .flatMap(new Function<Boolean, ObservableSource<LocationData>>() {
                     @Override
                     public ObservableSource<LocationData> apply(Boolean aBoolean) throws Exception {
                         return createLocationObservable();
@@ -79,16 +79,16 @@ public class LocationUtil {
                     public void accept(Throwable throwable) throws Exception {
                         state = 3;
                         LoggerTool.v(TAG, throwable.getMessage());
-                        stopLocating();
+                        stopLocation();
                     }
-                }).b(new Consumer<LocationData>() {
+                }).doOnNext(new Consumer<LocationData>() {
                     @Override
                     public void accept(LocationData locationData) throws Exception {
                         state = 2;
                         LoggerTool.v(TAG, "定位成功：lat:" + locationData.getLatitude());
                         LoggerTool.v(TAG, "定位成功：lng:" + locationData.getLongitude());
                         LocationTimeStore.saveLastUpdateTime(AppContext.getContext());
-                        stopLocating();
+                        stopLocation();
                     }
                 });
     }
@@ -147,7 +147,7 @@ public class LocationUtil {
         NavigationUtils.getProvider(1).setCallback(locationListener);
     }
 
-    public static void stopLocating() {
+    public static void stopLocation() {
         NavigationUtils.getProvider(1).stop();
     }
 
@@ -165,11 +165,11 @@ public class LocationUtil {
      * Null until a fix succeeds or one is set; otherwise the double as text, e.g. 116.4 becomes
      * "116.4".
      */
-    public String getLongitudeString() {
+    public String getLongitude() {
         return lastLocation == null ? null : String.valueOf(lastLocation.getLongitude());
     }
 
-    public String getLatitudeString() {
+    public String getLatitude() {
         return lastLocation == null ? null : String.valueOf(lastLocation.getLatitude());
     }
 
@@ -179,15 +179,15 @@ public class LocationUtil {
      * @param activity 对象
      * @param locationListener 回调
      */
-    public static void locateWithPermission(Activity activity, final LocationListener locationListener) {
+    public static void startLocation(Activity activity, final LocationListener locationListener) {
         PermissionHelper.requestPermissions(activity, null, new PermissionCallbacks.PermissionResultCallback() {
             @Override
-            public void onPermissionGranted(List<String> grantedList) {
+            public void onGranted(List<String> grantedList) {
                 startLocating(locationListener);
             }
 
             @Override
-            public void onPermissionDenied(List<String> deniedList) {
+            public void onDenied(List<String> deniedList) {
             }
         }, new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
     }

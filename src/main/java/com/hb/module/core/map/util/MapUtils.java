@@ -17,7 +17,7 @@ public class MapUtils {
     /**
      * Reads latitude then longitude from the point; a null point throws NullPointerException.
      */
-    public static LatLng toLatLng(LatLonPoint latLonPoint) {
+    public static LatLng convertToLatLng(LatLonPoint latLonPoint) {
         return new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
     }
 
@@ -26,10 +26,10 @@ public class MapUtils {
      * Returns a new list in input order, one LatLng per point; an empty input gives an empty list,
      * a null input throws.
      */
-    public static ArrayList<LatLng> toLatLngList(List<LatLonPoint> latLonPointList) {
+    public static ArrayList<LatLng> convertToLatLngList(List<LatLonPoint> latLonPointList) {
         ArrayList<LatLng> latLngs = new ArrayList<>();
         for (LatLonPoint latLonPoint : latLonPointList) {
-            latLngs.add(toLatLng(latLonPoint));
+            latLngs.add(convertToLatLng(latLonPoint));
         }
         return latLngs;
     }

@@ -19,7 +19,7 @@ import com.hb.module.core.request.PostSignedRequest;
 import com.hb.module.core.parser.EntityResult;
 import com.hb.module.core.util.GeneralDataProcessor;
 import com.peltemex.common.app.AppContext;
-import com.peltemex.common.net.url.UrlParamUtils;
+import com.peltemex.common.util.url.UrlParamUtils;
 import com.peltemex.common.tool.AesCipherUtil;
 import com.peltemex.common.tool.GsonUtils;
 import com.peltemex.common.tool.IoUtils;
@@ -28,7 +28,7 @@ import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.tool.TypeUtils;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.host.ResponseCallback;
-import com.peltemex.module.http.entity.BaseResponse;
+import com.peltemex.module.http.entity.HttpResponse2;
 import com.peltemex.module.tool.exception.CrashReporter;
 import com.peltemex.module.tool.exception.CustomEncryptException;
 import com.peltemex.module.tool.log.LoggerTool;
@@ -59,9 +59,9 @@ public abstract class AbstractJsonParser<T extends  Parcelable> implements Entit
         if (builder == null) {
             builder = new GsonBuilder();
         }
-        builder.registerTypeAdapter(String.class, GsonUtils.STRING_ADAPTER);
-        builder.registerTypeAdapter(int.class, GsonUtils.INT_ADAPTER);
-        builder.registerTypeAdapter(Integer.class, GsonUtils.INTEGER_ADAPTER);
+        builder.registerTypeAdapter(String.class, GsonUtils.stringAdapter);
+        builder.registerTypeAdapter(int.class, GsonUtils.numberAdapter);
+        builder.registerTypeAdapter(Integer.class, GsonUtils.integerAdapter);
         gson = builder.create();
         dataClass = clz;
     }
@@ -143,7 +143,7 @@ public abstract class AbstractJsonParser<T extends  Parcelable> implements Entit
         JSONObject res = null;
         // encrypted responses carry the cipher text of the whole body under "res"
         if (jsonObject.has("encrypt")) {
-            String encryptData = JsonUtil.getString(jsonObject, "res");
+            String encryptData = JsonUtil.getStringOrEmpty(jsonObject, "res");
             if (TextUtils.isEmpty(encryptData)) {
                 CrashReporter.report(new CustomEncryptException(buildErrorJson("res node is null").toString()));
                 return;
@@ -154,17 +154,17 @@ public abstract class AbstractJsonParser<T extends  Parcelable> implements Entit
                 return;
             }
             try {
-                res = JsonUtil.getJSONObject(new JSONObject(decryptData), "res");
+                res = JsonUtil.optJsonObject(new JSONObject(decryptData), "res");
             } catch (Exception e) {
                 LoggerTool.e(e.getMessage());
                 CrashReporter.report(new CustomEncryptException(buildErrorJson("decryptData  is wrong.").toString()));
                 return;
             }
         } else {
-            res = JsonUtil.getJSONObject(jsonObject, "res");
+            res = JsonUtil.optJsonObject(jsonObject, "res");
         }
         parseHeader(res);
-        GeneralDataProcessor.process(getPid(), res, AppContext.getContext());
+        GeneralDataProcessor.processGeneralData(getPid(), res, AppContext.getContext());
         parseData(res);
     }
 
@@ -208,7 +208,7 @@ public abstract class AbstractJsonParser<T extends  Parcelable> implements Entit
         if (!jsonObject.has("")) {
             return;
         }
-        if (JsonUtil.getJSONObject(jsonObject, "").length() == 0) {
+        if (JsonUtil.optJsonObject(jsonObject, "").length() == 0) {
             return;
         }
         T obj = parseObject(jsonObject.getJSONObject("").toString());
@@ -294,7 +294,7 @@ public abstract class AbstractJsonParser<T extends  Parcelable> implements Entit
                     }
 
                     @Override
-                    public void onResponse(BaseResponse result) {
+                    public void onResponse(HttpResponse2 result) {
 
                     }
                 }, getPid());
@@ -339,12 +339,12 @@ public abstract class AbstractJsonParser<T extends  Parcelable> implements Entit
     }
 
     @Override
-    public BaseResponse getBaseResult() {
+    public HttpResponse2 getBaseResult() {
         return entity;
     }
 
     @Override
-    public Entity<T> getEntity() {
+    public Entity<T> getEntity2() {
         return entity;
     }
 
@@ -377,7 +377,7 @@ public abstract class AbstractJsonParser<T extends  Parcelable> implements Entit
         if (getRequest().getURI() == null) {
             return "";
         }
-        return UrlParamUtils.getQueryParameter("pid", getRequest().getURI().toString());
+        return UrlParamUtils.obtainParam("pid", getRequest().getURI().toString());
     }
 
     public boolean isLocal() {

@@ -44,6 +44,19 @@ public class ServerConfigStore extends PrefsStore {
 				1);
 	}
 	
+	/**
+	 * Host that replaces every server host (see ApiUrlBuilder.setOverrideHost): the system
+	 * property "hb.server.host" if set, else the "preference_host_override" setting; "" for none.
+	 */
+	public static String getHostOverride() {
+		String host = System.getProperty("hb.server.host", "");
+		if (!TextUtils.isEmpty(host)) {
+			return host;
+		}
+		return AppContext.getContext().getSharedPreferences("setting", android.content.Context.MODE_PRIVATE)
+				.getString("preference_host_override", "");
+	}
+	
 	public static void setLastServerType(int last) {
 		final SharedPreferences.Editor editor = AppContext.getContext()
 				.getSharedPreferences("setting", android.content.Context.MODE_PRIVATE).edit();

@@ -30,7 +30,7 @@ public class ActionCallbackHandler<R extends HttpResponse2, TResult extends Parc
     public ActionCallbackHandler(ButtonDialogCallback buttonDialogHandler, ResultCallback<R, TResult> callback) {
         view = buttonDialogHandler;
         this.callback = callback;
-        view.setButtonActionListener(this);
+        view.setCallback(this);
     }
 
     public static <R extends HttpResponse2, TResult extends Parcelable> ActionCallbackHandler<R, TResult> create(

@@ -8,7 +8,7 @@ import com.peltemex.common.http.cache.CacheMode;
 import com.peltemex.common.http.model.HttpResult;
 import com.peltemex.common.http.request.base.Request;
 import com.peltemex.common.net.convert.Converter;
-import com.peltemex.common.net.db.CacheDbManager;
+import com.peltemex.common.net.cache.HttpCacheManager;
 import com.peltemex.common.net.utils.CacheHeaderParser;
 import com.peltemex.common.tool.MapUtil;
 import com.peltemex.module.ModuleManager;
@@ -126,9 +126,9 @@ public class ResponseConverter<T extends HttpResponse2> implements Converter<T> 
                 request.getCacheKey(), request.getClientVersion());
 
         if (entity == null) {
-            CacheDbManager.getInstance().remove(request.getCacheKey());
+            HttpCacheManager.getInstance().remove(request.getCacheKey());
         } else {
-            CacheDbManager.getInstance().replace(request.getCacheKey(), entity);
+            HttpCacheManager.getInstance().replace(request.getCacheKey(), entity);
         }
     }
 

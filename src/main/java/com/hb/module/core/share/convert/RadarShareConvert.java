@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.hb.module.config.entity.dynamic.RadarConfig;
-import com.hb.module.core.sharing.SharePlatforms;
+import com.hb.module.core.share.ShareModelFactory;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.module.share.common.ShareConverter;
 import com.peltemex.module.share.model.Share;
@@ -22,8 +22,8 @@ public class RadarShareConvert implements ShareConverter<RadarConfig.Share> {
         // decode.
         Bitmap radarBitmap = config.resId != 0 ? BitmapFactory.decodeResource(AppContext.getContext().getResources(), config.resId) : null;
 
-        share.addPlatform(SharePlatforms.buildFriendPlatform(config.title, config.msg,config.url, null, radarBitmap, null, 3000));
-        share.addPlatform(SharePlatforms.buildTimelinePlatform(config.title, config.msg,config.url, null, radarBitmap, null, 3000));
+        share.addPlatform(ShareModelFactory.createWeChat(config.title, config.msg,config.url, null, radarBitmap, null, 3000));
+        share.addPlatform(ShareModelFactory.createWeChatFriendCircle(config.title, config.msg,config.url, null, radarBitmap, null, 3000));
 
         return share;
     }

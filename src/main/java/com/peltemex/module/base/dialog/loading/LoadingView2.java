@@ -1,6 +1,6 @@
 package com.peltemex.module.base.dialog.loading;
 
-import com.peltemex.common.http.model.ResponseModel;
+import com.peltemex.common.http.model.HttpResult;
 import com.peltemex.common.mvp.contract.BaseContract;
 import com.peltemex.module.http.entity.HttpResponse2;
 
@@ -12,5 +12,5 @@ public interface LoadingView2 extends BaseContract {
 
     void hideLoadingProgress();
 
-    void onRequestDataFailed(String url, ResponseModel<HttpResponse2> callback);
+    void onRequestDataFailed(String url, HttpResult<HttpResponse2> callback);
 }

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.peltemex.module.AppManager;
-import com.peltemex.module.ModuleService;
+import com.peltemex.module.ModuleManager;
 import com.peltemex.module.R;
 import com.peltemex.module.base.dialog.DialogCallbacks;
 import com.peltemex.module.base.dialog.DialogView;
@@ -28,7 +28,7 @@ public abstract class AbstractDialogPresenter<T extends DialogCallbacks> impleme
 
     private boolean cancelable = true;
 
-    private SnackBarUtil.ActionCallback toastCallback;
+    private SnackBarUtil.ReloadCallback toastCallback;
 
     private boolean useToastCallback = false;
 
@@ -109,7 +109,7 @@ public abstract class AbstractDialogPresenter<T extends DialogCallbacks> impleme
         }
 
         Activity activity = activityRef.get();
-        dialog = ModuleService.getInstance().createDialog(activity, cancelable, message);
+        dialog = ModuleManager.getInstance().createDialog(activity, cancelable, message);
         if (dialog == null) {
             return;
         }
@@ -176,9 +176,9 @@ public abstract class AbstractDialogPresenter<T extends DialogCallbacks> impleme
             return;
         }
         if (useToastCallback) {
-            SnackBarUtil.show(activityRef.get(), msg, toastCallback);
+            SnackBarUtil.showNetworkError(activityRef.get(), msg, toastCallback);
         } else {
-            SnackBarUtil.show(activityRef.get(), msg);
+            SnackBarUtil.showError(activityRef.get(), msg);
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.hb.module.config.FlightCommonConfigManager;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.common.tool.AppInstallUtil;
-import com.peltemex.widget.edit.span.ClickSpan;
+import com.peltemex.widget.edit.span.ViewClickableSpan;
 
 /**
  * 展示用户协议与隐私政策链接的视图
@@ -115,7 +115,7 @@ public class UserProtocolView extends LinearLayout implements View.OnClickListen
     /**
      * An inner class, so getContext() inside the click handler resolves to this view's context.
      */
-    class LinkSpan extends ClickSpan {
+    class LinkSpan extends ViewClickableSpan {
         public LinkSpan(final String url) {
             super(new OnClickListener() {
                 @Override

@@ -19,7 +19,7 @@ import com.hb.module.config.FlightCommonConfigManager;
 import com.hb.module.core.ad.control.AdVideoView;
 import com.hb.module.core.ad.entity.AdLaunch;
 import com.hb.module.core.launchad.LaunchAdUtil;
-import com.peltemex.common.callback.Converter;
+import com.peltemex.common.base.Converter;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.tool.PressFeedback;
@@ -162,23 +162,23 @@ public class LaunchAdLayout extends ViewGroup {
         LoggerTool.d("LaunchAdLayout", "开始显示广告");
         if (adLaunch.getAdType() == 0) {
             LoggerTool.d("LaunchAdLayout", "显示图片广告");
-            ViewUtil.showView(adImageView);
+            ViewUtil.show(adImageView);
             loadLogo();
             // For images the countdown starts before loading. For video it starts only when
             // playback begins, so buffering time is not counted.
             startCountdown();
             GlideImageLoader.getInstance().load(adLaunch.getImgurl(), adImageView, new Converter<String, Drawable>() {
                 @Override
-                public void onSuccess(Drawable drawable, ImageView imageView, String p2) {
+                public void onLoadSuccess(Drawable drawable, ImageView imageView, String p2) {
                     LoggerTool.d("LaunchAdLayout", "图片加载成功");
-                    ViewUtil.showViews(new View[]{adContainer, tipText});
+                    ViewUtil.showAll(new View[]{adContainer, tipText});
                     if (listener != null) {
                         listener.onAdShown(adLaunch);
                     }
                 }
 
                 @Override
-                public void onFailure(Exception exception, String p2) {
+                public void onLoadFailed(Exception exception, String p2) {
                     LoggerTool.e("LaunchAdLayout", "图片加载失败");
                     if (listener != null) {
                         listener.onAdError(adLaunch);
@@ -187,7 +187,7 @@ public class LaunchAdLayout extends ViewGroup {
             });
         } else if (adLaunch.getAdType() == 1) {
             LoggerTool.d("LaunchAdLayout", "显示视频广告");
-            ViewUtil.showView(adVideoView);
+            ViewUtil.show(adVideoView);
             loadLogo();
             adVideoView.playVideo(LaunchAdUtil.getVideoUri(adLaunch));
         } else {
@@ -230,7 +230,7 @@ public class LaunchAdLayout extends ViewGroup {
         // 设置是否显示跳过
         ViewUtil.setVisible(skipText, commonManager != null && commonManager.ismAllowSkipBtn());
         LoggerTool.d("LaunchAdLayout", "开始倒计时");
-        RxHelper.countdown(adLaunch.getShowtimeInt()).a(AndroidSchedulers.mainThread()).a(new ObserverLife<Integer>(getContext()) {
+        RxHelper.countdown(adLaunch.getShowtimeInt()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ObserverLife<Integer>(getContext()) {
             @Override
             public void onNext(@NonNull Integer integer) {
                 // A tick of 0 does not update the text; onComplete then reports that the ad
@@ -285,7 +285,7 @@ public class LaunchAdLayout extends ViewGroup {
         logoView = findViewById(R.id.ad_logo);
         // Everything starts hidden; showAd reveals only the views for the current ad type, and the
         // container and tip appear only once the content has actually loaded or started.
-        ViewUtil.hideViews(new View[]{adVideoView, adImageView, skipText, adContainer, tipText});
+        ViewUtil.hideAll(new View[]{adVideoView, adImageView, skipText, adContainer, tipText});
         adVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer player, int what, int extra) {
@@ -303,7 +303,7 @@ public class LaunchAdLayout extends ViewGroup {
             @Override
             public void onVideoStartPlay() {
                 LoggerTool.d("LaunchAdLayout", "视频开始播放");
-                ViewUtil.showViews(new View[]{adContainer, tipText});
+                ViewUtil.showAll(new View[]{adContainer, tipText});
                 startCountdown();
                 if (listener != null) {
                     listener.onAdShown(adLaunch);

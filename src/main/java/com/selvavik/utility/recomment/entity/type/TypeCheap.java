@@ -1,5 +1,6 @@
 package com.selvavik.utility.recomment.entity.type;
 
+import com.selvavik.utility.recomment.entity.BgTag;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,0 +1,25 @@
+package app.http;
+
+import com.hb.module.core.task.BaseAsyncTask;
+import com.peltemex.module.tool.log.LoggerTool;
+
+import java.util.Map;
+
+/**
+ * Base of the rule-driven check-in request tasks: a run works on the session query
+ * ({@code _globalQuery}), builds its result ({@code _result}) and ends with a result code, 1 while
+ * all goes well ({@link #setResponseResult(int, String)} records any other).
+ */
+public abstract class BaseRequestTask<Result> extends BaseAsyncTask<Void, Void, Result> {
+
+    protected int _resultCode;
+
+    protected Result _result;
+
+    protected Map<String, Object> _globalQuery;
+
+    protected void setResponseResult(int resultCode, String resultMsg) {
+        _resultCode = resultCode;
+        LoggerTool.d("BaseRequestTask", "result " + resultCode + ": " + resultMsg);
+    }
+}

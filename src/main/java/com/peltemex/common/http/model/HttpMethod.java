@@ -1,0 +1,6 @@
+package com.peltemex.common.http.model;
+
+public enum HttpMethod {
+    GET,
+    POST
+}

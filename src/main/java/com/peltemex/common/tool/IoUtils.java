@@ -1,0 +1,29 @@
+package com.peltemex.common.tool;
+
+import java.io.ByteArrayInputStream;
+import java.io.Closeable;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+
+public class IoUtils {
+
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
+
+    public static String bytesToString(byte[] bytes) {
+        return bytes == null ? "" : new String(bytes, UTF_8);
+    }
+
+    public static InputStream toInputStream(String text) {
+        return new ByteArrayInputStream(text == null ? new byte[0] : text.getBytes(UTF_8));
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+        }
+    }
+}

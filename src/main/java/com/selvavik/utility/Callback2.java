@@ -1,0 +1,8 @@
+package com.selvavik.utility;
+
+/**
+ * Told once something the page asked for has completed (e.g. another app was opened).
+ */
+public interface Callback2 {
+    void onComplete();
+}

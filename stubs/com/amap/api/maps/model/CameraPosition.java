@@ -1,0 +1,12 @@
+// Stand-in for AMap (com.amap.api, Gaode maps SDK; not served, its map engine is native): where the map camera points.
+package com.amap.api.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Weex SDK (com.taobao.weex, not served; its JS renderer cannot run on the JVM): marks a module or component method callable from JS.
+package com.taobao.weex.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface JSMethod {
+    boolean uiThread() default true;
+}
