@@ -6,27 +6,6 @@ import com.taobao.weex.adapter.IWXImgLoaderAdapter;
 import com.taobao.weex.adapter.IWXJSExceptionAdapter;
 
 public class InitConfig {
-    private final IWXImgLoaderAdapter imgAdapter;
-    private final IWXHttpAdapter httpAdapter;
-    private final IWXJSExceptionAdapter jsExceptionAdapter;
-
-    private InitConfig(Builder builder) {
-        this.imgAdapter = builder.imgAdapter;
-        this.httpAdapter = builder.httpAdapter;
-        this.jsExceptionAdapter = builder.jsExceptionAdapter;
-    }
-
-    public IWXImgLoaderAdapter getImgAdapter() {
-        return imgAdapter;
-    }
-
-    public IWXHttpAdapter getHttpAdapter() {
-        return httpAdapter;
-    }
-
-    public IWXJSExceptionAdapter getJSExceptionAdapter() {
-        return jsExceptionAdapter;
-    }
 
     public static class Builder {
         private IWXImgLoaderAdapter imgAdapter;
@@ -49,7 +28,7 @@ public class InitConfig {
         }
 
         public InitConfig build() {
-            return new InitConfig(this);
+            return new InitConfig();
         }
     }
 }

@@ -20,7 +20,6 @@ public class WXSDKEngine {
 
     public static void initialize(Application application, InitConfig config) {
         WXEnvironment.sApplication = application;
-        WXSDKManager.getInstance().setInitConfig(config);
         initialized = true;
     }
 

@@ -7,7 +7,6 @@ import android.os.Looper;
 public class WXSDKManager {
     private static final WXSDKManager INSTANCE = new WXSDKManager();
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
-    private InitConfig initConfig;
 
     public static WXSDKManager getInstance() {
         return INSTANCE;
@@ -15,13 +14,5 @@ public class WXSDKManager {
 
     public void postOnUiThread(Runnable runnable, long delayMillis) {
         uiHandler.postDelayed(runnable, delayMillis);
-    }
-
-    void setInitConfig(InitConfig config) {
-        this.initConfig = config;
-    }
-
-    public InitConfig getInitConfig() {
-        return initConfig;
     }
 }

@@ -24,7 +24,7 @@ public class BaseWeexFragment extends ScreenShotBaseActivity {
         this.weexView = new ContentContainer(v);
         this.weexDelegate = new BaseWeexDelegate(this);
         this.weexView.setCloseEnabled(true);
-        this.weexDelegate.init();
+        this.weexDelegate.create();
 
         // The presenter needs both the container and the delegate, so it is built only after init.
         presenter = new WeexNativeBridgePresenter(this.weexView, this.weexDelegate, this.getArguments());

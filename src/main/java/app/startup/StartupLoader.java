@@ -113,7 +113,7 @@ public class StartupLoader {
             @Override
             public void subscribe(ObservableEmitter<DataVersionList> e) {
                 DataVersionList list = null;
-                Entity<DataVersionList> entity = StartupDataApi.getDataVersionList(AppContext.getContext());
+                Entity<DataVersionList> entity = StartupDataApi.fetchDataVersionList(AppContext.getContext());
                 if (entity != null) {
                     if (entity.getCode() == 1 && entity.getData() != null) {
                         list = entity.getData();
@@ -163,7 +163,7 @@ public class StartupLoader {
      */
     public static void loadInitialData() {
         StartupDataApi
-                .getInitialData(AppContext.getContext())
+                .fetchInitialDataAsync(AppContext.getContext())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .doOnNext(new Consumer<InitialData>() {
@@ -175,7 +175,7 @@ public class StartupLoader {
                 .flatMap(new Function<InitialData, ObservableSource<BaseDataUpdate>>() {
                     @Override
                     public ObservableSource<BaseDataUpdate> apply(InitialData initialData) {
-                        return StartupDataApi.getBaseDataUpdate(AppContext.getContext());
+                        return StartupDataApi.fetchBaseDataUpdateAsync(AppContext.getContext());
                     }
                 })
                 .subscribe(new RxObserver<BaseDataUpdate>() {

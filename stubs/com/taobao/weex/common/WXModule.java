@@ -5,4 +5,13 @@ import com.taobao.weex.WXSDKInstance;
 
 public class WXModule {
     public WXSDKInstance mWXSDKInstance;
+
+    public void onActivityCreate() {
+    }
+
+    public void onActivityStart() {
+    }
+
+    public void onActivityDestroy() {
+    }
 }

@@ -339,7 +339,7 @@ public class LocationChoosePage {
 		PressFeedback.bindPressFeedback(navigateButton);
 		 if (!TextUtils.isEmpty(smallPicUrl)) {
 			 ImageLoaderFactory.getImageLoader(2)
-				.display(smallPicUrl, new Converter<String, Bitmap>() {
+				.loadWithCallback(smallPicUrl, new Converter<String, Bitmap>() {
 
 					@Override
 					public void onLoadSuccess(Bitmap entity, ImageView view,

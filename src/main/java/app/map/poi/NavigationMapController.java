@@ -292,7 +292,7 @@ public class NavigationMapController implements View.OnClickListener {
     };
     private LocationListener locationListener = new LocationListener() {
         @Override
-        public void onLocationResult(LocationData locationData) {
+        public void onLocationChanged(LocationData locationData) {
             mapView2.setPinSelected(false);
             if (locationData != null)
                 onLocationReceived(locationData);

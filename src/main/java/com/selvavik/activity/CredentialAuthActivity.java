@@ -113,7 +113,7 @@ public class CredentialAuthActivity extends BaseActivity {
     protected void onViewCreated(Bundle savedInstanceState, View controlView) {
         super.onViewCreated(savedInstanceState, controlView);
         initViews();
-        initData();
+        readIntentData();
     }
 
     private void initViews() {
@@ -180,7 +180,7 @@ public class CredentialAuthActivity extends BaseActivity {
     }
 
 
-    private void initData() {
+    private void readIntentData() {
         Intent intent = this.getIntent();
 
         if(intent.hasExtra(".CredentialAuthActivity.INTENT_EXTRA_LANUCHERTYPE")) {
@@ -212,7 +212,7 @@ public class CredentialAuthActivity extends BaseActivity {
             idCard.setCardName(name);
         }
 
-        // The receiver is registered here and unregistered in onDestroy. Since initData runs once
+        // The receiver is registered here and unregistered in onDestroy. Since readIntentData runs once
         // per view creation, the two calls stay paired.
         registerReceiver(closeReceiver, new IntentFilter(Constants.BINDING_CARD_ACTION));
 

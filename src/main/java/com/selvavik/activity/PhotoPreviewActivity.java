@@ -60,7 +60,7 @@ public class PhotoPreviewActivity extends GPreviewActivity implements ActivityHo
             SnackBarUtil.showError(this, "图片已经保存到相册");
             return;
         }
-        progressDialog = DialogUtils.createProgressDialog("正在下载图片...", AppManager
+        progressDialog = DialogUtils.createLoadingDialog("正在下载图片...", AppManager
                 .getInstance().getCurrentPage().getSelfContext(), true, null);
         ((GetRequest) NetClient.get(url).tag(this)).execute(new FileCallback(path, fileName) {
             @Override

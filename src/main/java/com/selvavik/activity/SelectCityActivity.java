@@ -221,7 +221,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
      * arrive through CityUpdateObserver and the handler instead.
      */
     private void subscribeOn() {
-        CityUtil.checkUpdate().observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<Boolean>() {
+        CityUtil.checkAirportUpdateAsync().observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<Boolean>() {
             @Override
             public void onNext(Boolean hasUpdate) {
                 if (hasUpdate) {
@@ -262,7 +262,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
         updateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CityUtil.startUpdate();
+                CityUtil.updateAirportData();
             }
         });
     }
@@ -470,14 +470,14 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
                     if (TextUtils.equals(cityType, "0")) {
                         // For cityType "0" the query result is discarded, so searchCityList stays
                         // null. The later loop then throws, and the catch skips adding history.
-                        SearchCityDatabase.getInstance().searchCityDao().queryByType("2");
+                        SearchCityDatabase.getInstance().getSearchCityDao().getCitiesExcludingType("2");
                     } else {
                         if (TextUtils.equals(cityType, "1")) {
                             // cityType "1" queries types "2" and "0". Any other value queries "2"
                             // and "1".
                             searchCityType = "0";
                         }
-                        searchCityList = SearchCityDatabase.getInstance().searchCityDao().queryByTypes("2", searchCityType);
+                        searchCityList = SearchCityDatabase.getInstance().getSearchCityDao().getCitiesExcludingTypeAndInternational("2", searchCityType);
                     }
 
                     List<SearchCity> tempCitieList = new ArrayList<>();
@@ -563,7 +563,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
         // Cancels any earlier locate before starting a new one, so a stale result cannot reload
         // the list.
         initViews();
-        CityUtil.locate(getSelfContext(), isFromClick,
+        CityUtil.locateAirportCodeForCity(getSelfContext(), isFromClick,
                 isFromClick ? "正在定位..." : null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<String>() {
@@ -611,7 +611,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
      * @param city
      */
     private void saveSearchCity(SearchCity city) {
-        SearchCityDatabase.getInstance().insert(city);
+        SearchCityDatabase.getInstance().updateHistory(city);
     }
 
     /**

@@ -87,7 +87,7 @@ public class AdWheelExtend extends AdWebView {
         }
 
         @Override
-        public void bindView(int position, ConvertViewHolder holder,
+        public void convert(int position, ConvertViewHolder holder,
                              final CloseReason reason) {
 
             View v = holder.findView(R.id.adj_ad_close_panel_item_top);

@@ -118,7 +118,7 @@ public class ManagePassengerView extends LinearLayout {
                 tipLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        UrlHelper.openUrl(url, ManagePassengerView.this.context);
+                        UrlHelper.openWebUrl(url, ManagePassengerView.this.context);
                     }
                 });
             } else {
@@ -396,7 +396,7 @@ public class ManagePassengerView extends LinearLayout {
     }
 
     public void showBookRuleTips(OnBookRuleConfirmListener listener) {
-        DialogUtils.showConfirmDialog(context, StringUtils.fromHtml(cabinPrice.getPassengerBookRule().getTips()), "", "",
+        DialogUtils.showConfirmDialog(context, StringUtils.fromHtml(cabinPrice.getPassengerBookRule().getTips()).toString(), "", "",
                 new View.OnClickListener() {
             @Override
             public void onClick(View view) {

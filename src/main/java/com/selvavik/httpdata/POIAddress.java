@@ -1,5 +1,6 @@
 package com.selvavik.httpdata;
 
+import com.peltemex.module.entity.ButtonEntity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * One place of a map search (from the server's {@code <pl><p>} list or a map SDK result):
  * name, address, phone, position and city. {@code isSelected} marks the row picked in a list.
  */
-public class POIAddress implements Parcelable {
+public class POIAddress implements Parcelable, ButtonEntity {
     @SerializedName("id")
     private String id;
     @SerializedName("name")

@@ -67,7 +67,7 @@ public abstract class AbstractLocationChooseActivity extends PageIdActivity {
             mMapView.getMapView().onDestroy();
         }
         if (mPresenter != null) {
-            mPresenter.getTitleView();
+            mPresenter.destroy();
         }
     }
 

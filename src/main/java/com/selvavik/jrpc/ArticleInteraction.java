@@ -42,25 +42,25 @@ public class ArticleInteraction
 	private WebViewControlUI.OnLikeListener actionListener = new WebViewControlUI.OnLikeListener()
 	{
 		@Override
-		public void onLike(boolean like, String totalCount)
+		public void onLikeChanged(boolean like, String totalCount)
 		{
 			sendLike(like, totalCount);
 		}
 
 		@Override
-		public void onDislike(boolean like, String totalCount)
+		public void onDislikeChanged(boolean like, String totalCount)
 		{
 			sendDislike(like, totalCount);
 		}
 
 		@Override
-		public void onCollect(boolean collect)
+		public void onFavoriteChanged(boolean collect)
 		{
 			sendCollect(collect);
 		}
 
 		@Override
-		public boolean checkLogin()
+		public boolean isActionAllowed()
 		{
 			// A logged-out tap starts login and returns false; after a successful login the
 			// article is reloaded so the control states match the user.
@@ -97,7 +97,7 @@ public class ArticleInteraction
 
 	private void loginThenLoad()
 	{
-		ModuleManager.getInstance().startPageForResult(host.activity2, AuthManager.LOGIN_GENERAL_TYPE, new ActivityResultCallback()
+		ModuleManager.getInstance().startPage(host.activity2, AuthManager.LOGIN_GENERAL_TYPE, new ActivityResultCallback()
 		{
 
 			@Override

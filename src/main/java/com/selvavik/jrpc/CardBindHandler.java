@@ -63,7 +63,7 @@ public class CardBindHandler extends ActivityHandler {
     }
 
     @Override
-    public void onPause() {
+    public void reload() {
     }
 
     private void setReceiverCallback(ResultCallback callback) {
@@ -112,8 +112,7 @@ public class CardBindHandler extends ActivityHandler {
         if (TextUtils.isEmpty(types)) {
             types = "0";
         }
-        UserPreferences mUserPreferences = UserPreferences.getInstance(this.activity);
-        String authentication = mUserPreferences.getAuthentication();
+        String authentication = UserPreferences.loadUser(this.activity).getAuthentication();
         if (authentication.equals("2")) {
             if (callback != null) {
                 Map<String, Object> resultMap = new HashMap<String, Object>();
@@ -136,7 +135,7 @@ public class CardBindHandler extends ActivityHandler {
     private void openCardBindWeexPage() {
         WeexContextConfigNew config = WeexUrlConfigManagerNew.getInstance().getWeexUrlConfig();
         if (config != null && !TextUtils.isEmpty(config.getCardBindWeexUrl())) {
-            UrlHelper.openUrl(config.getCardBindWeexUrl() + "&frompage=nativeapi", activity);
+            UrlHelper.openWebUrl(config.getCardBindWeexUrl() + "&frompage=nativeapi", activity);
         }
     }
 

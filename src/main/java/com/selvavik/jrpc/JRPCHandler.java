@@ -119,6 +119,13 @@ public class JRPCHandler implements ReleasableRequestHandler {
         return true;
     }
 
+    /**
+     * Stops reading incoming SMS codes for the page. A Weex page never starts reading them (only
+     * the web page controller does), so there is nothing to stop here.
+     */
+    public void releaseSmsObserver() {
+    }
+
     @Override
     public void reload() {
     }

@@ -227,7 +227,7 @@ public class JsBridgeHandler extends ActivityHandler {
 	//返回选择的联系人
 	private void onContactsSelected(boolean success, Intent data, ResultCallback callback) {
 		ArrayList<?> contacts = success && data != null
-				? (ArrayList<?>) data.getSerializableExtra(SelectContactActivity.INTENT_EXTRA_RESULT_CONTACTS)
+				? (ArrayList<?>) data.getSerializableExtra(SelectContactActivity.INTENT_EXTRA_RESULT)
 				: new ArrayList<>();
 		if (callback != null) {
 			Map<String, Object> result = new HashMap<>();
@@ -305,8 +305,8 @@ public class JsBridgeHandler extends ActivityHandler {
 		if (customActions != null) {
 			for (final Map<String, Object> item : customActions) {
 				ItemState itemState = new ItemState();
-				itemState.setTitle(MapUtil.getStringValue(item, "title"));
-				itemState.setOnClickListener(new View.OnClickListener() {
+				itemState.setLabel(MapUtil.getStringValue(item, "title"));
+				itemState.setClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -323,8 +323,8 @@ public class JsBridgeHandler extends ActivityHandler {
 		
 		if (AppInstallUtil.isAppInstalled(AppContext.getContext(), "com.autonavi.minimap")) {
 			ItemState itemState = new ItemState();
-			itemState.setTitle("用高德地图导航");
-			itemState.setOnClickListener(new View.OnClickListener() {
+			itemState.setLabel("用高德地图导航");
+			itemState.setClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -337,8 +337,8 @@ public class JsBridgeHandler extends ActivityHandler {
 		
 		if (AppInstallUtil.isAppInstalled(AppContext.getContext(), "com.baidu.BaiduMap")) {
 			ItemState itemState = new ItemState();
-			itemState.setTitle("用百度地图导航");
-			itemState.setOnClickListener(new View.OnClickListener() {
+			itemState.setLabel("用百度地图导航");
+			itemState.setClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -354,8 +354,8 @@ public class JsBridgeHandler extends ActivityHandler {
 		final Intent intent = NavigationUtils.buildGoogleIntent(poiname, latitude, longitude, NavigationUtils.convertMode(mode, "com.google.android.apps.maps"));
 		if (AppInstallUtil.isIntentAvailable(AppContext.getContext(), intent)) {
 			ItemState itemState = new ItemState();
-			itemState.setTitle("用谷歌地图导航");
-			itemState.setOnClickListener(new View.OnClickListener() {
+			itemState.setLabel("用谷歌地图导航");
+			itemState.setClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -373,7 +373,7 @@ public class JsBridgeHandler extends ActivityHandler {
 			items.get(0).getClickListener().onClick(null);
 		} else {
 			ItemState item = new ItemState();
-			item.setTitle("取消");
+			item.setLabel("取消");
 			items.add(item);
 			
 			DialogUtils.showActionSheet(items, TextUtils.isEmpty(title)?"选择地图类型":title, null);
@@ -579,7 +579,7 @@ public class JsBridgeHandler extends ActivityHandler {
 		result.put("YES", "1");
 		result.put("CLOSE", "2");
 		
-		DialogUtils.showConfirmDialog(this.activity, title, message, cancelButtonText, new View.OnClickListener() {
+		DialogUtils.showConfirmAndCancelDialog(this.activity, title, message, cancelButtonText, new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -799,7 +799,7 @@ public class JsBridgeHandler extends ActivityHandler {
 	}
 
 	@Override
-	public void clear() {
+	public void reload() {
 	}
 
 	private class HttpRequestTask extends SafeAsyncTask<Void, Void, HttpResponse> {
@@ -1126,7 +1126,7 @@ public class JsBridgeHandler extends ActivityHandler {
 					imgUrl, 400 * 1024);
 			
 			byte[] picResult = TextUtils.isEmpty(imageBase64) ? null
-					: ImageUtils.compressBytesToMaxSize(Util.base64ToBitmap(imageBase64), 400 * 1024);
+					: ImageUtils.compressBytesToMaxSize(android.util.Base64.decode(imageBase64, android.util.Base64.DEFAULT), 400 * 1024);
 			if (!TextUtils.isEmpty(picImgUrl) && picResult == null) {
 				picResult = Method2.getImgByteArray(
 						picImgUrl, 400 * 1024);

@@ -300,7 +300,7 @@ public class LocationJsHandler extends ActivityHandler{
 	}
 
 	@Override
-	public void onDetach() {
+	public void reload() {
 		
 	}
 

@@ -134,7 +134,7 @@ public class MediaController extends ActivityHandler {
 			int count = urls.size();
 			for (int i = 0; i < count; i++) {
 				String url = urls.get(i);
-				GlideImageLoader.getInstance().load(url, null, -1, -1, null);
+				GlideImageLoader.getInstance().showImageWithPlaceholder(url, null, -1, -1, null);
 			}
 		} catch (Exception ex) {
 			
@@ -903,6 +903,6 @@ public class MediaController extends ActivityHandler {
 	}
 	
 	@Override
-	public void reset() {
+	public void reload() {
 	}
 }

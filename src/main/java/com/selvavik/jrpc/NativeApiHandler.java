@@ -286,7 +286,7 @@ public class NativeApiHandler extends ActivityHandler {
     }
 
     @Override
-    public void reset() {
+    public void reload() {
     }
 
     public void getEncryptedSid(Map<String, Object> param, ResultCallback callback) {
@@ -1575,7 +1575,7 @@ public class NativeApiHandler extends ActivityHandler {
             return;
         }
         String url = MapUtil.getStringValue(param, "url");
-        GlideImageLoader.getInstance().load(url, null, new Converter<String, Bitmap>() {
+        GlideImageLoader.getInstance().showImageWithCallback(url, null, new Converter<String, Bitmap>() {
             @Override
             public void onLoadSuccess(Bitmap defaultValue, ImageView view, String url) {
                 if (defaultValue != null) {
@@ -1732,7 +1732,7 @@ public class NativeApiHandler extends ActivityHandler {
                    configBuilder.setParams(params);
                    RequestConfig config = configBuilder.build();
                    request.converter(new ResponseConverter(config))
-                           .cacheKey(RequestFactory.buildQueryString(params, AuthManager.getUser().getUserid()));
+                           .cacheKey(RequestFactory.buildQueryString(params, AuthManager.getCurrentUser().getUserid()));
                    if (RequestFactory.getCachedEntity(request) != null) {
                        resultMap.put("code", "1");
                        String resultstring = resultParser.getResult().toString();
@@ -1982,8 +1982,8 @@ public class NativeApiHandler extends ActivityHandler {
             intent.putExtra("post_addr_type", "select_addr");
             intent.putExtra("selected_post_addr", this.selectpostcontact);
             ArrayList<BunkPrice.tk_ct> contacts = null;
-            if (result != null && result.contacts != null && result.contacts.length > 0) {
-                contacts = new ArrayList<BunkPrice.tk_ct>(Arrays.asList(result.contacts));
+            if (result != null && result.getListCt() != null && result.getListCt().size() > 0) {
+                contacts = new ArrayList<BunkPrice.tk_ct>(result.getListCt());
             }
             intent.putParcelableArrayListExtra("post_addr_list", contacts);
             if (!TextUtils.isEmpty(this.title)) {
@@ -2018,8 +2018,8 @@ public class NativeApiHandler extends ActivityHandler {
             if (this.currentInvoice != null) {
                 intent.putExtra(InputInvoiceListActivity.EXTRA_SELECTED_ID, this.currentInvoice.getId());
             }
-            if (result != null && result.invoices != null && result.invoices.length > 0) {
-                ArrayList<BunkPrice.Invoice> mViews = new ArrayList<>(Arrays.asList(result.invoices));
+            if (result != null && result.getInvoiceList() != null && result.getInvoiceList().size() > 0) {
+                ArrayList<BunkPrice.Invoice> mViews = new ArrayList<>(result.getInvoiceList());
                 intent.putParcelableArrayListExtra(InputInvoiceListActivity.EXTRA_INVOICE_LIST, mViews);
             }
             if (!TextUtils.isEmpty(this.title)) {

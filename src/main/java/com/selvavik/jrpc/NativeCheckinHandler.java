@@ -40,7 +40,7 @@ public class NativeCheckinHandler extends ActivityHandler {
     }
 
     @Override
-    public void onReset() {
+    public void reload() {
     }
     
     /**
@@ -259,7 +259,10 @@ public class NativeCheckinHandler extends ActivityHandler {
         // stale errors into this one.
         clearErrorFields(request.getSessionQuery());
         SessionTask req=SessionTask.create(activity, action, false, request);
-        req.addTaskQuery(parameter);
+        if (parameter != null) {
+            // The page's params join the session query the rule steps read.
+            request.getSessionQuery().putAll(parameter);
+        }
         req.setOnFinishedListener(new CheckinTaskFinishedListener(callback,request));
         req.safeExecute();
     }

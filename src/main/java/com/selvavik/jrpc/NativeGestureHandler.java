@@ -32,7 +32,7 @@ public class NativeGestureHandler extends ActivityHandler {
     }
 
     @Override
-    public void onReset() {
+    public void reload() {
 
     }
     

@@ -134,10 +134,10 @@ public class NativeHandler extends ActivityHandler {
         }
         String event = MapUtil.getStringValue(params, "event");
         Object attributes = MapUtil.getGenericValue(params, "attrs");
-        Map<String, Object> attrs = null;
+        Map<String, String> attrs = null;
         try {
             if (attributes instanceof Map) {
-                attrs = (Map<String, Object>) attributes;
+                attrs = (Map<String, String>) attributes;
             } else if (attributes instanceof String) {
                 attrs = new Gson().fromJson((String) attributes, new TypeToken<Map<String, String>>() {
                 }.getType());
@@ -215,12 +215,12 @@ public class NativeHandler extends ActivityHandler {
             try {
                 Map<String, Object> data = new HashMap<String, Object>();
                 if ("get".equals(action)) {
-                    data.put("value", NativeValueStore.get(key));
+                    data.put("value", NativeValueStore.getCacheValue(key));
                 } else if ("set".equals(action)) {
-                    NativeValueStore.put(key, value);
+                    NativeValueStore.putCacheValue(key, value);
                     data.put("value", "OK");
                 } else if ("remove".equals(action)) {
-                    NativeValueStore.remove(key);
+                    NativeValueStore.removeCacheValue(key);
                     data.put("value", "OK");
                 }
 
@@ -275,7 +275,7 @@ public class NativeHandler extends ActivityHandler {
     }
 
     @Override
-    public void onPause() {
+    public void reload() {
     }
 
     @Override
@@ -293,7 +293,7 @@ public class NativeHandler extends ActivityHandler {
         }
         String serverId = MapUtil.getStringValue(params, "analyzetype");
         List urls = (List) MapUtil.getGenericValue(params, "urls");
-        AdEventTracker.reportUrls(urls);
+        AdEventTracker.sendUrlsInBackground(urls);
     }
 
     private void isOpenLocation(Map<String, Object> params, ResultCallback callback) {
@@ -431,7 +431,7 @@ public class NativeHandler extends ActivityHandler {
             String xcxAppId = MapUtil.getStringValue(params, "xcxAppId");
             String xcxUrl = MapUtil.getStringValue(params, "xcxUrl");
             String miniProgramType = MapUtil.getStringValue(params, "miniProgramType");
-            ThirdPartyPayShareManager.getInstance().openMiniProgram(xcxAppId, xcxUrl, miniProgramType, new ThirdPartyPayShareManager.PayResultCallback() {
+            ThirdPartyPayShareManager.getInstance().launchMiniProgram(xcxAppId, xcxUrl, miniProgramType, new ThirdPartyPayShareManager.PayResultCallback() {
                 @Override
                 public void onResult(int requestCode, Map<String, Object> data, Activity activity) {
                     String extMsg = MapUtil.getStringValue(data, ThirdPartyPayShareManager.WX_APP_EXTRA_DATA_KEY);

@@ -361,7 +361,7 @@ public class NativeWebViewController extends AbstractNativeUIPresenter {
 
         view.callJavaScript(null, new ResultCallback() {
             @Override
-            public void onSuccess(Map<String, Object> map, Map<String, Object> stringObjectMap) {
+            public void onResult(Map<String, Object> map, Map<String, Object> stringObjectMap) {
 
                 if (stringObjectMap != null) {
                     activity.executeWebViewBack();
@@ -374,7 +374,7 @@ public class NativeWebViewController extends AbstractNativeUIPresenter {
             }
 
             @Override
-            public void onFailure(Map<String, Object> map, Map<String, Object> stringObjectMap) {
+            public void onStreamResult(Map<String, Object> map, Map<String, Object> stringObjectMap) {
 
                 if (stringObjectMap != null) {
                     activity.executeWebViewBack();

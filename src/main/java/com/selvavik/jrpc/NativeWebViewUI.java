@@ -10,6 +10,10 @@ import android.support.annotation.ColorInt;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.support.annotation.NonNull;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.CoordinatorLayout;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.ConsoleMessage;
@@ -53,6 +57,8 @@ public class NativeWebViewUI extends BaseTitleBar {
     private boolean titleUpdateEnabled = true;
     private WebViewControlUI controlUI;
     AbstractNativeWebViewActivity activity2;
+    private BottomSheetBehavior<View> sheetBehavior;
+
     public NativeWebViewUI(AbstractNativeWebViewActivity activity, boolean hideTitle) {
         super(activity);
         // The Handler and Runnable created here are never stored or posted, so they have no
@@ -179,8 +185,8 @@ public class NativeWebViewUI extends BaseTitleBar {
     };
 
     private void requestGeolocationConsent(final String origin, final GeolocationPermissions.Callback callback) {
-        String title = WeexUrlHelper.formatTitle("管家提示");
-        String content = WeexUrlHelper.formatContent(origin + " 请求获取您的位置信息，是否允许？");
+        String title = WeexUrlHelper.resolveTtlUrl("管家提示");
+        String content = WeexUrlHelper.resolveSubTtlUrl(origin + " 请求获取您的位置信息，是否允许？");
         Dialog dialog = DialogUtils.createConfirmAndCancelDialog(activity2, title, content, "拒绝", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -312,8 +318,72 @@ public class NativeWebViewUI extends BaseTitleBar {
     }
 
     @Override
-    public void initData() {
+    public void initTitleBar() {
 
+    }
+
+    /**
+     * The bottom sheet the page sits in, when its layout has one: the view whose coordinator
+     * layout params carry a BottomSheetBehavior. Hiding the sheet closes the page.
+     */
+    private BottomSheetBehavior<View> findSheetBehavior() {
+        if (sheetBehavior == null && activity2 != null) {
+            sheetBehavior = findSheetBehavior(activity2.getWindow().getDecorView());
+            if (sheetBehavior != null) {
+                sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+                    @Override
+                    public void onStateChanged(@NonNull View bottomSheet, int newState) {
+                        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                            activity2.finish();
+                        }
+                    }
+
+                    @Override
+                    public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+                    }
+                });
+            }
+        }
+        return sheetBehavior;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static BottomSheetBehavior<View> findSheetBehavior(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof CoordinatorLayout.LayoutParams
+                && ((CoordinatorLayout.LayoutParams) params).getBehavior() instanceof BottomSheetBehavior) {
+            return (BottomSheetBehavior<View>) ((CoordinatorLayout.LayoutParams) params).getBehavior();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                BottomSheetBehavior<View> found = findSheetBehavior(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Moves the sheet to a BottomSheetBehavior state; hiding a page without a sheet closes it. */
+    public void setSheetState(int state) {
+        BottomSheetBehavior<View> behavior = findSheetBehavior();
+        if (behavior == null) {
+            if (state == BottomSheetBehavior.STATE_HIDDEN && activity2 != null) {
+                activity2.finish();
+            }
+            return;
+        }
+        if (state == BottomSheetBehavior.STATE_HIDDEN) {
+            behavior.setHideable(true);
+        }
+        behavior.setState(state);
+    }
+
+    public boolean isSheetExpanded() {
+        BottomSheetBehavior<View> behavior = findSheetBehavior();
+        return behavior != null && behavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
     }
 
     public WebViewControlUI getControlUI() {
@@ -408,8 +478,8 @@ public class NativeWebViewUI extends BaseTitleBar {
         // A flag of "1" holds the load until the user confirms the third-party notice; cancelling
         // closes the activity.
         if (!TextUtils.isEmpty(flag) && TextUtils.equals("1", flag)) {
-            String title = WeexUrlHelper.formatTitle("管家提示");
-            String content = WeexUrlHelper.formatContent("您将跳转到第三方服务，可能存在收集您个人敏感信息行为，请注意查阅第三方收集使用个人信息规则及相关安全提示，谨慎提供个人敏感信息，第三方服务和责任将由第三方承担，如有问题请咨询该公司客服");
+            String title = WeexUrlHelper.resolveTtlUrl("管家提示");
+            String content = WeexUrlHelper.resolveSubTtlUrl("您将跳转到第三方服务，可能存在收集您个人敏感信息行为，请注意查阅第三方收集使用个人信息规则及相关安全提示，谨慎提供个人敏感信息，第三方服务和责任将由第三方承担，如有问题请咨询该公司客服");
             Dialog dialog = DialogUtils.createConfirmAndCancelDialog(activity2, title, content, "取消", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -330,7 +330,7 @@ public class PayContractHandler extends ActivityHandler{
 	}
 
 	@Override
-	public void onDetach() {
+	public void reload() {
 		
 	}
 }

@@ -64,7 +64,7 @@ public class TicketBridgeHandler extends ActivityHandler {
 
     }
 
-    @Override public void prepare() {
+    @Override public void reload() {
 
     }
     /**

@@ -58,7 +58,7 @@ public class FlightNetworkApi extends NetworkHelper {
      * The sid is computed from the user token, the request code 618012 as a decimal string, and
      * param, in that order. Changing any of the three, or their order, changes the sid sent.
      */
-    public static Passenger e(Context context, String param, String tmc, String linkId) {
+    public static Passenger queryPassengerMap(Context context, String param, String tmc, String linkId) {
         String url = FlightUrlBuilder.buildRequestUrl(context, 618012, null);
         String sid;
         HttpPost httpPost = new HttpPost(url);
@@ -88,9 +88,9 @@ public class FlightNetworkApi extends NetworkHelper {
     }
 
     /**
-     * Same as e, but for request code 208005. The sid again covers the token, the code and param.
+     * Same as queryPassengerMap, but for request code 208005. The sid again covers the token, the code and param.
      */
-    public static Passenger f(Context context, String param, String tmc, String linkId) {
+    public static Passenger queryPassengerList(Context context, String param, String tmc, String linkId) {
         String url = FlightUrlBuilder.buildRequestUrl(context, 208005, null);
         String sid;
         HttpPost httpPost = new HttpPost(url);
@@ -115,10 +115,10 @@ public class FlightNetworkApi extends NetworkHelper {
     }
 
     /**
-     * Same form fields as e and f, but the sid here covers only the token and 214124. param is not
+     * Same form fields as queryPassengerMap and queryPassengerList, but the sid here covers only the token and 214124. param is not
      * part of it.
      */
-    public static Passenger g(Context context, String param, String tmc, String linkId) {
+    public static Passenger queryPassengerByParam(Context context, String param, String tmc, String linkId) {
         String url = FlightUrlBuilder.buildRequestUrl(context, 214124, null);
         String sid;
         HttpPost httpPost = new HttpPost(url);
@@ -145,7 +145,7 @@ public class FlightNetworkApi extends NetworkHelper {
      * The sid covers only the token and 214125. cdids, param and tmc are sent but not included in
      * it.
      */
-    public static Entity<InternationalPassengerVerify> h(Context context, String cdids, String param, String tmc) {
+    public static Entity<InternationalPassengerVerify> verifyInternationalPassenger(Context context, String cdids, String param, String tmc) {
         String url = FlightUrlBuilder.buildRequestUrl(context, 214125, null);
         String sid;
         HttpPost httpPost = new HttpPost(url);
@@ -172,9 +172,9 @@ public class FlightNetworkApi extends NetworkHelper {
 
     /**
      * This is a GET request. The fields go into the URL through buildRequestUrl, so no sid is
-     * added here. "term" gets tmc and "tmc" gets linkId, as in e.
+     * added here. "term" gets tmc and "tmc" gets linkId, as in queryPassengerMap.
      */
-    public static Passenger i(Context context, String param, String tmc, String linkId) {
+    public static Passenger queryPassengerByTerm(Context context, String param, String tmc, String linkId) {
         Map<String, String> params = new HashMap<>();
         params.put("param", param);
         params.put("term", tmc);
@@ -189,7 +189,7 @@ public class FlightNetworkApi extends NetworkHelper {
      * "verify" is sent only when psgid is non-empty. It is not part of the sid, which covers just
      * the token and 102107.
      */
-    public static Psg b(Context context, String psg, String psgid, String linkId) {
+    public static Psg queryPsgByPassStr(Context context, String psg, String psgid, String linkId) {
         String url = FlightUrlBuilder.buildRequestUrl(context, 102107, null);
         String sid;
         HttpPost httpPost = new HttpPost(url);
@@ -233,7 +233,7 @@ public class FlightNetworkApi extends NetworkHelper {
     /**
      * The sid covers the token, 4571 and orderId. orderId is the only body field apart from sid.
      */
-    public static CabinPrice d(Context context, String orderId) {
+    public static CabinPrice getCabinPrice(Context context, String orderId) {
         String url = FlightUrlBuilder.buildRequestUrl(context, 4571, null);
         String sid;
         HttpPost httpPost = new HttpPost(url);
@@ -270,9 +270,9 @@ public class FlightNetworkApi extends NetworkHelper {
     }
 
     /**
-     * The sid covers the token, 4543 and the order id, just as d does for 4571.
+     * The sid covers the token, 4543 and the order id, just as getCabinPrice does for 4571.
      */
-    public static GrabTicketOrderDetailInfo c(Context context, String ticketOrder) {
+    public static GrabTicketOrderDetailInfo getGrabTicketOrderDetail(Context context, String ticketOrder) {
         String url = FlightUrlBuilder.buildRequestUrl(context, 4543, null);
         String sid;
         HttpPost httpPost = new HttpPost(url);
@@ -298,7 +298,7 @@ public class FlightNetworkApi extends NetworkHelper {
      * linkId goes into the URL query as "verify", and only when it is non-empty. A null map means
      * no extra query fields.
      */
-    public static BaseData a(Context context, String ticketOrder, String psgid, String tmcId, String linkId) {
+    public static BaseData submitOrderDelivery(Context context, String ticketOrder, String psgid, String tmcId, String linkId) {
         Map<String, String> params = null;
         if (!TextUtils.isEmpty(linkId)) {
             params = new HashMap<>();
@@ -335,7 +335,7 @@ public class FlightNetworkApi extends NetworkHelper {
     /**
      * This is a GET. The order id goes in the query, and no sid is sent.
      */
-    public static TicketOrderDetail e(Context context, String ticketOrder) {
+    public static TicketOrderDetail getTicketOrderDetail(Context context, String ticketOrder) {
         Map<String, String> params = new HashMap<>();
         params.put("orderid", ticketOrder);
         String url = FlightUrlBuilder.buildRequestUrl(context, 4521, params);
@@ -347,7 +347,7 @@ public class FlightNetworkApi extends NetworkHelper {
     /**
      * This is a GET for code 4525 with the order id in the query.
      */
-    public static Privacy a(Context context, String ticketOrder) {
+    public static Privacy getPrivacy(Context context, String ticketOrder) {
         Map<String, String> params = new HashMap<>();
         params.put("orderid", ticketOrder);
         String url = FlightUrlBuilder.buildRequestUrl(context, 4525, params);
@@ -359,7 +359,7 @@ public class FlightNetworkApi extends NetworkHelper {
     /**
      * This is a GET for code 4524 with the order id in the query.
      */
-    public static TicketOrderPassenger f(Context context, String ticketOrder) {
+    public static TicketOrderPassenger getTicketOrderPassengers(Context context, String ticketOrder) {
         Map<String, String> params = new HashMap<>();
         params.put("orderid", ticketOrder);
         String url = FlightUrlBuilder.buildRequestUrl(context, 4524, params);
@@ -402,7 +402,7 @@ public class FlightNetworkApi extends NetworkHelper {
      * This POST has no body. The only input is "verify" in the URL query, added when it is
      * non-empty.
      */
-    public static AddPassengerTelBean b(Context context, String verify) {
+    public static AddPassengerTelBean getAddPassengerTel(Context context, String verify) {
         Map<String, String> params = null;
         if (!TextUtils.isEmpty(verify)) {
             params = new HashMap<>();
@@ -419,7 +419,7 @@ public class FlightNetworkApi extends NetworkHelper {
      * The request runs only when the Observable is subscribed, and it runs again for each
      * subscription.
      */
-    public static Observable<Entity<NoDirectData>> a(final Context context, final String depCityName,
+    public static Observable<Entity<NoDirectData>> queryNoDirectFlights(final Context context, final String depCityName,
             final String arrCityName, final String dep, final String arr, final String date, final String price,
             final String scene, final String tmc) {
         return Observable.create(new ObservableOnSubscribe<Entity<NoDirectData>>() {
@@ -513,7 +513,7 @@ public class FlightNetworkApi extends NetworkHelper {
      * The request runs on subscription and signs only the token and 213014. The body holds nothing
      * but sid.
      */
-    public static Observable<DimDateBean> a(final Context context) {
+    public static Observable<DimDateBean> queryDimDate(final Context context) {
         return Observable.create(new ObservableOnSubscribe<DimDateBean>() {
             @Override
             public void subscribe(ObservableEmitter<DimDateBean> e) throws Exception {
@@ -546,7 +546,7 @@ public class FlightNetworkApi extends NetworkHelper {
      * cre is sent as "credStr" and mop as "operate". "verify" is added only when it is non-empty.
      * The sid covers just the token and 102201.
      */
-    public static Entity<BaseData> a(Context context, String cre, String mop, String verify) {
+    public static Entity<BaseData> submitCredential(Context context, String cre, String mop, String verify) {
         String url = FlightUrlBuilder.buildRequestUrl(context, 102201, null);
         String sid;
         HttpPost httpPost = new HttpPost(url);

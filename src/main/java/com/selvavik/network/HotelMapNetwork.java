@@ -142,7 +142,7 @@ public class HotelMapNetwork extends NetworkHelper
             super.finish();
             // The loader is hidden before dispose so it closes even when the subscription already
             // ended.
-            loader.hideLoading();
+            loader.dismiss2();
             cancel();
         }
         
@@ -165,14 +165,14 @@ public class HotelMapNetwork extends NetworkHelper
             // constructor.
             loader = (ButtonDialogCallback) ModuleManager.getInstance().openPage(key, fromserver, host,
                     true, ActivityDelegate.class);
-            loader.setButtonActionListener(this);
+            loader.setCallback(this);
         }
         
         @Override
         public void onSubscribe(Disposable disposable)
     	{
     		super.onSubscribe(disposable);
-    		loader.showLoading();
+    		loader.show();
     		this.disposable2=disposable;
     	};
         

@@ -249,7 +249,7 @@ public class HBShare {
             if (TextUtils.isEmpty(platform.getType()) || commonParams == null) {
                 return;
             }
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
 
             // Up to three analytics events are sent. Each one clears the shared map first, so no
             // keys leak between events.

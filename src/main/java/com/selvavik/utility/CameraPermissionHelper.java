@@ -16,12 +16,12 @@ public class CameraPermissionHelper {
     if (context != null && context instanceof Activity) {
       PermissionHelper.requestPermissions((Activity) context, "", new PermissionCallbacks.PermissionResultCallback() {
         @Override
-        public void onPermissionsGranted(List<String> perms) {
+        public void onGranted(List<String> perms) {
 
         }
 
         @Override
-        public void onPermissionsDenied(List<String> perms) {
+        public void onDenied(List<String> perms) {
 
         }
       }, true, new String[]{"android.permission.CAMERA"});

@@ -175,13 +175,13 @@ public class CityUtil {
         final ButtonDialogCallback cb = (ButtonDialogCallback)
                 ModuleManager.getInstance().openPage(loadMsg, true, ctx, hasLoadMsg, ActivityDelegate.class);
         return LocationUtil.getInstance()
-                            .requestLocation(ctx,neddLoadView)
+                            .locate(ctx,neddLoadView)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(new Consumer<LocationData>() {
                                   @Override
                                   public void accept(LocationData locationData) throws Exception {
                                       if(hasLoadMsg) 
-                                          cb.showLoading();
+                                          cb.show();
                                   }
                             })
                             .observeOn(Schedulers.io())
@@ -210,7 +210,7 @@ public class CityUtil {
                         @Override
                         public void run() {
                             if (hasLoadMsg) {
-                                cb.hideLoading();
+                                cb.dismiss2();
                             }
                         }
                     });

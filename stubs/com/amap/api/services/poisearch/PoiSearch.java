@@ -50,10 +50,6 @@ public class PoiSearch {
         this.query = query;
     }
 
-    public void setQuery(Query query) {
-        this.query = query;
-    }
-
     public void setBound(SearchBound bound) {
     }
 

@@ -22,20 +22,7 @@ public class RouteSearch {
     }
 
     public static class FromAndTo {
-        private final LatLonPoint from;
-        private final LatLonPoint to;
-
         public FromAndTo(LatLonPoint from, LatLonPoint to) {
-            this.from = from;
-            this.to = to;
-        }
-
-        public LatLonPoint getFrom() {
-            return from;
-        }
-
-        public LatLonPoint getTo() {
-            return to;
         }
     }
 

@@ -289,7 +289,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             holder = onCreateDefViewHolder(parent, viewType);
             bindViewClickListener(holder);
         }
-        holder.adapter = this;
         return holder;
     }
 

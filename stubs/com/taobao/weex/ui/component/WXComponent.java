@@ -67,8 +67,28 @@ public abstract class WXComponent<T extends View> {
     protected void createViewImpl() {
         if (hostView == null && getContext() != null) {
             hostView = initComponentHostView(getContext());
+            if (hostView != null) {
+                onHostViewInitialized(hostView);
+            }
             onCreate();
         }
+    }
+
+    protected void onHostViewInitialized(T host) {
+    }
+
+    protected void setHostLayoutParams(T host, int width, int height, int left, int right, int top, int bottom) {
+        android.view.ViewGroup.LayoutParams params = host.getLayoutParams();
+        if (params == null) {
+            params = new android.view.ViewGroup.MarginLayoutParams(width, height);
+        } else {
+            params.width = width;
+            params.height = height;
+        }
+        if (params instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) params).setMargins(left, top, right, bottom);
+        }
+        host.setLayoutParams(params);
     }
 
     protected void onCreate() {

@@ -193,8 +193,9 @@ public class EventHandler extends BaseEventHandler {
         TreeMap<Long, Object> eventEntries = new TreeMap<>();
         try{
             List<TraceEntity> traceEntities = traceDao.queryEvents(queryLimit);
-            // With n rows the loop reads only the first n-1, so a single row is never loaded.
-            int size = traceEntities == null ? 0 : traceEntities.size() - 1;
+            // Every row read is uploaded: the rows up to the highest uploaded id are deleted
+            // afterwards, so a row left out here would be lost.
+            int size = traceEntities == null ? 0 : traceEntities.size();
             for (int i = 0; i < size; i++) {
                 TraceEntity entity = traceEntities.get(i);
                 String blob = entity.getEventBlob();

@@ -183,10 +183,11 @@ public final class MediaHelper {
 
     /**
      * Takes a photo with the system camera after the camera permission is granted (the prompts
-     * explain the request and a refusal).
+     * explain the request and a refusal). As with pickImage, crop is not offered: the photo is
+     * returned as it was taken.
      */
     public static void captureImage(Activity activity, String permissionPrompt, String deniedPrompt, String fileName,
-                                    final MediaCallback callback) {
+                                    final MediaCallback callback, boolean crop) {
         pickImage(activity, FROM_SYSTEM_CAMERA, permissionPrompt, deniedPrompt, fileName)
                 .subscribe(new io.reactivex.observers.DisposableObserver<String>() {
                     @Override

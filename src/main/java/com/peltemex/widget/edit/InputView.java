@@ -1,6 +1,7 @@
 package com.peltemex.widget.edit;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -65,6 +66,26 @@ public class InputView extends EditText {
 
     public int getMaxLenth() {
         return Integer.MAX_VALUE;
+    }
+
+    /**
+     * Puts a saved value into the field with a mark at its end (the field is "filled").
+     */
+    public void setCardNumberWithIcon(String number, Drawable icon) {
+        setText(number);
+        if (icon != null) {
+            icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+        }
+        setCompoundDrawables(null, null, icon, null);
+    }
+
+    /**
+     * Not filled any more: the mark of a saved value is removed.
+     */
+    public void setFilled(boolean filled) {
+        if (!filled) {
+            setCompoundDrawables(null, null, null, null);
+        }
     }
 
     /**

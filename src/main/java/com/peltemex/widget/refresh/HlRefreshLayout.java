@@ -72,8 +72,8 @@ public class HlRefreshLayout extends SmartRefreshLayout implements com.scwang.sm
     }
 
     public void applyRefreshState(boolean hasMore, boolean isLoading) {
-        // While loading, hasMore only feeds i as its negation. When not loading, hasMore picks b()
-        // and no more picks c().
+        // While loading, hasMore only feeds setNoMoreData as its negation. When not loading, hasMore
+        // picks finishRefresh() and no more picks finishRefreshWithNoMoreData().
         if (isLoading) {
             finishLoadMore();
             setNoMoreData(!hasMore);

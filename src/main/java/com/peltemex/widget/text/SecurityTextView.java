@@ -46,8 +46,11 @@ public class SecurityTextView extends TextView {
         return true;
     }
 
-    public void setHideEnabled(boolean hideEnabled) {
-        this.hideEnabled = hideEnabled;
+    /**
+     * Filled: the whole value is shown; not filled: the hidden range is masked.
+     */
+    public void setFilled(boolean filled) {
+        this.hideEnabled = !filled;
         if (realText != null) {
             setText(realText);
         }

@@ -197,6 +197,16 @@ public abstract class BaseActivity extends PageIdActivity implements ErrorDialog
     }
 
     @Override
+    public void showError(String message) {
+        showErrorDialog(message, null);
+    }
+
+    /** The page is its own presenter, so it takes no callbacks. */
+    @Override
+    public void setCallback(Object callback) {
+    }
+
+    @Override
     public void loading() {
         showLoading(false);
     }

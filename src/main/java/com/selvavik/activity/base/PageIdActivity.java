@@ -143,7 +143,7 @@ public abstract class PageIdActivity extends PeltemexBaseFragmentActivity implem
 		super.onDestroy();
 		if (mImmersionBar != null)
 			mImmersionBar.destroy();
-		SnackBarUtil.dismiss(getSelfContext());
+		SnackBarUtil.dismissByContext(getSelfContext());
 		mStateHolder.reset();
 		LoggerTool.d("onDestroy");
 	}

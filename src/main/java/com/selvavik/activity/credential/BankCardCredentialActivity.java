@@ -21,7 +21,7 @@ public class BankCardCredentialActivity extends EditUnBindingCredentialInfoBaseA
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        taskController.cancelAll();
+        taskController.release();
     }
 
     @Override
@@ -42,13 +42,13 @@ public class BankCardCredentialActivity extends EditUnBindingCredentialInfoBaseA
     protected void onConfirm(View confirmButton) {
         // A null task means no bind request was started, so no listener is attached and nothing
         // further happens.
-        BaseAsyncTask bindingCardTask = taskController.startBindTask("flypay");
+        BaseAsyncTask bindingCardTask = taskController.startTask("flypay");
         if (bindingCardTask == null) return ;
         bindingCardTask.setOnFinishedListener(new BaseAsyncTask.OnFinishedListener<PayStatus>() {
             @Override
             public void onFinished(PayStatus result) {
                 // The finished bind clears the delete task state before the result is read.
-                taskController.cancelDeleteTask();
+                taskController.cancelTask();
                 if (result == null) {
                     ToastUtil.show("获取数据错误", BankCardCredentialActivity.this);
                 } else if (result.code == 1) {
@@ -71,15 +71,15 @@ public class BankCardCredentialActivity extends EditUnBindingCredentialInfoBaseA
     }
     private void openAddNewCard(PayStatus result) {
         Intent callIntent = new Intent(BankCardCredentialActivity.this, AddNewBankCardActivity.class);
-        callIntent.putExtra(EditNewBankCardActivity.EXTRA_USERNAME,getBindName());
-        callIntent.putExtra(EditNewBankCardActivity.EXTRA_CARDNUMBER,cardInput.getText().toString());
+        callIntent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_USERNAME,getBindName());
+        callIntent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_CARDNUMBER,cardInput.getText().toString());
         // Launches the add-card page in the ID-card binding mode, carrying the entered name and
         // card number plus both order ids from the bind result.
         callIntent.putExtra(AddNewBankCardActivity.INTENT_EXTRA_LAUNCHER_TYPE, AddNewBankCardActivity.AddBankType.BindingIDCard);
         callIntent.putExtra(OrderPayManager.INTENT_EXTRA_ORDER_ID, result.getOrderId());
         callIntent.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID, result.getPayOrderId());
-        callIntent.putExtra(EditNewBankCardActivity.EXTRA_CARDTYPE,selectedCard);
-        callIntent.putExtra(EditNewBankCardActivity.EXTRA_BIND_CARD_FLOW,"1");
+        callIntent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_CARDTYPE,selectedCard);
+        callIntent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_BIND_CARD_FLOW,"1");
         callIntent.putExtra(AddNewBankCardActivity.INTENT_EXTRA_BIND_CARD_INFO,result);
         startActivity(callIntent);
     }

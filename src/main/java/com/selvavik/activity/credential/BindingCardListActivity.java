@@ -231,6 +231,9 @@ public class BindingCardListActivity extends PageIdActivity {
         }
     };
     private void refreshCardView() {
+        if (cardsResult == null) {
+            return;
+        }
 
         // The adapter gets the list even when it is empty, so old cards do not stay shown.
         if(cardsResult.getCards() != null && cardsResult.getCards().size()>0)
@@ -398,6 +401,10 @@ public class BindingCardListActivity extends PageIdActivity {
 
         findViews();
         setupGallery();
+        if (cardsResult == null) {
+            // Opened without a list (the bankcardslist route): the cards are loaded here.
+            taskController.startLoad(false);
+        }
     }
 
     @Override

@@ -414,7 +414,7 @@ public abstract class EditUnBindingCredentialInfoBaseActivity extends PageIdActi
 
     @Override
     protected PayStatus doInBackground(String... params) {
-      PayStatus result = PayApi.queryBankCards(EditUnBindingCredentialInfoBaseActivity.this,
+      PayStatus result = PayApi.queryAuthStatus(EditUnBindingCredentialInfoBaseActivity.this,
           selectedCard.getCardID(), inputText, getBindName(), taskName);
       return result;
     }

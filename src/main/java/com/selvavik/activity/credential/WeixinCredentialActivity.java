@@ -162,14 +162,14 @@ public class WeixinCredentialActivity extends EditUnBindingCredentialInfoBaseAct
             ToastUtil.show("", this);
             return;
         }
-        BaseAsyncTask task = taskController.createTask("weixin");
+        BaseAsyncTask task = taskController.startTask("weixin");
         if (task == null) {
             return;
         }
         task.setOnFinishedListener(new BaseAsyncTask.OnFinishedListener<PayStatus>() {
             @Override
             public void onFinished(PayStatus result) {
-                taskController.clearTask();
+                taskController.cancelTask();
                 if (result == null) {
                     ToastUtil.show("", WeixinCredentialActivity.this);
                 } else {
@@ -429,7 +429,7 @@ public class WeixinCredentialActivity extends EditUnBindingCredentialInfoBaseAct
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            taskController.clearTask();
+            taskController.cancelTask();
             taskManager.cancelPayOrder();
         }
 

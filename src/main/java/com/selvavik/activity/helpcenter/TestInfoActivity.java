@@ -202,7 +202,7 @@ public class TestInfoActivity extends PageIdActivity implements ToastView<WebBas
                     if (ModuleManager.getInstance().isLoggable()) {
                         serverSwitcher.switchTo(1);
                     } else {
-                        ModuleManager.getInstance().switchServer(1);
+                        ServerRouter.getInstance().setType(1);
                     }
                 }
             }
@@ -228,7 +228,7 @@ public class TestInfoActivity extends PageIdActivity implements ToastView<WebBas
                     if (ModuleManager.getInstance().isLoggable()) {
                         serverSwitcher.switchTo(2);
                     } else {
-                        ModuleManager.getInstance().switchServer(2);
+                        ServerRouter.getInstance().setType(2);
                     }
                 }
             }
@@ -286,7 +286,7 @@ public class TestInfoActivity extends PageIdActivity implements ToastView<WebBas
                             // allows a new attempt.
                             ServerSwitcher.this.cancel();
                             if (entity != null && entity.getCode() == 1) {
-                                ModuleManager.getInstance().switchServer(type);
+                                ServerRouter.getInstance().setType(type);
                             } else {
                                 ToastUtil.showShort("切换服务器失败!", TestInfoActivity.this.getSelfContext());
                             }

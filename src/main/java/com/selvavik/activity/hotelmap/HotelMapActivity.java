@@ -139,7 +139,7 @@ public class HotelMapActivity extends BaseActivity implements HotelMapView {
         // presenter and mapView must already be assigned here by canCreate and onViewCreated. The
         // map receives onCreate before the presenter works with it.
         mapView.onCreate(savedInstanceState);
-        presenter.onMapCreated();
+        presenter.initMap();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class HotelMapActivity extends BaseActivity implements HotelMapView {
         hotelCardView.setOnClickListener(this);
         locateView.setOnClickListener(this);
         PressFeedback.bindPressFeedback(locateView);
-        presenter.onViewCreated();
+        presenter.setMapOptions();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class HotelMapBiz implements HotelMapModel {
     }
 
     @Override
-    public String getDetailUrl() {
+    public String getHotelDetailUrl() {
         return detailUrl;
     }
 
@@ -111,12 +111,12 @@ public class HotelMapBiz implements HotelMapModel {
     }
 
     @Override
-    public boolean isSingleHotelMode() {
+    public boolean isLongRent() {
         return enableWeexDetail;
     }
 
     @Override
-    public String getContextParams() {
+    public String getLongRentUrl() {
         // Non-string values are serialised to JSON so every URL parameter is a string. If the map
         // is null, the URL is returned unchanged. The extended URL replaces weexDetailUrl, and
         // later calls start from it.

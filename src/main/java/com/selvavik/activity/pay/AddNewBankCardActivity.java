@@ -93,8 +93,8 @@ public class AddNewBankCardActivity extends PageIdActivity{
 
             // Pay-order updated, finished and closed broadcasts close this screen only when they
             // carry this screen's pay order id; one with no id is ignored.
-            if (action.equals(PayOrderBaseActivity.ACTION_PAY_ORDER_UPDATED) || action.equals(PayOrderBaseActivity.ACTION_PAY_ORDER_FINISHED)
-                    || action.equals(PayOrderBaseActivity.ACTION_PAY_ORDER_CLOSED)) {
+            if (action.equals(PayOrderBaseActivity.ACTION_SWITCH_PAY_WAY) || action.equals(PayOrderBaseActivity.ACTION_PAY_SUCCESS)
+                    || action.equals(PayOrderBaseActivity.ACTION_BOOK_CANCEL)) {
                 if (TextUtils.isEmpty(payOrderId)) {
                     return;
                 } else {
@@ -251,7 +251,7 @@ public class AddNewBankCardActivity extends PageIdActivity{
                         .equals(cardNumber)) {
                     CardInfo cardInfo = CardStorage.getSavedCardInfo(AddNewBankCardActivity.this);
                     Intent intent = new Intent(AddNewBankCardActivity.this, FlyPayEditBankCardActivity.class);
-                    intent.putExtra(FlyPayEditBankCardActivity.INTENT_EXTRA_CARD_INFO, cardInfo);
+                    intent.putExtra(FlyPayEditBankCardActivity.cardInfoExtra, cardInfo);
                     intent.putExtra(OrderPayManager.INTENT_EXTRA_PAY_INFO, payPattern);
                     intent.putExtra(OrderPayManager.INTENT_EXTRA_ORDER_ID, orderId);
                     intent.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID, payOrderId);
@@ -359,26 +359,26 @@ public class AddNewBankCardActivity extends PageIdActivity{
             if (bundle.containsKey(OrderPayManager.INTENT_EXTRA_ORDER_PAY_TYPE)) {
                 payOrderType = bundle.getString(OrderPayManager.INTENT_EXTRA_ORDER_PAY_TYPE);
             }
-            if (bundle.containsKey(PayOrderBaseActivity.INTENT_EXTRA_PAY_TITLE)) {
-                titleHint = bundle.getString(PayOrderBaseActivity.INTENT_EXTRA_PAY_TITLE);
+            if (bundle.containsKey(PayOrderBaseActivity.INTENT_EXTRA_TITLE)) {
+                titleHint = bundle.getString(PayOrderBaseActivity.INTENT_EXTRA_TITLE);
             }
-            if (bundle.containsKey(PayOrderBaseActivity.INTENT_EXTRA_PAY_SUBTITLE)) {
-                subtitleHint = bundle.getString(PayOrderBaseActivity.INTENT_EXTRA_PAY_SUBTITLE);
+            if (bundle.containsKey(PayOrderBaseActivity.INTENT_EXTRA_SUBTITLE)) {
+                subtitleHint = bundle.getString(PayOrderBaseActivity.INTENT_EXTRA_SUBTITLE);
             }
-            if (bundle.containsKey(EditNewBankCardActivity.INTENT_EXTRA_CARD_INPUT_ID)) {
-                cardInputId = bundle.getString(EditNewBankCardActivity.INTENT_EXTRA_CARD_INPUT_ID);
+            if (bundle.containsKey(EditNewBankCardActivity.INTENT_EXTRA_CARDNUMBER)) {
+                cardInputId = bundle.getString(EditNewBankCardActivity.INTENT_EXTRA_CARDNUMBER);
             }
-            if (bundle.containsKey(EditNewBankCardActivity.INTENT_EXTRA_CARD_INPUT_NAME)) {
-                cardInputName = bundle.getString(EditNewBankCardActivity.INTENT_EXTRA_CARD_INPUT_NAME);
+            if (bundle.containsKey(EditNewBankCardActivity.INTENT_EXTRA_USERNAME)) {
+                cardInputName = bundle.getString(EditNewBankCardActivity.INTENT_EXTRA_USERNAME);
             }
-            if (bundle.containsKey(EditNewBankCardActivity.INTENT_EXTRA_ID_CARD)) {
-                idCard = bundle.getParcelable(EditNewBankCardActivity.INTENT_EXTRA_ID_CARD);
+            if (bundle.containsKey(EditNewBankCardActivity.INTENT_EXTRA_CARDTYPE)) {
+                idCard = bundle.getParcelable(EditNewBankCardActivity.INTENT_EXTRA_CARDTYPE);
             }
-            if (bundle.containsKey(EditNewBankCardActivity.INTENT_EXTRA_BIND_FLAG)) {
-                bindFlag = bundle.getString(EditNewBankCardActivity.INTENT_EXTRA_BIND_FLAG);
+            if (bundle.containsKey(EditNewBankCardActivity.INTENT_EXTRA_BIND_CARD_FLOW)) {
+                bindFlag = bundle.getString(EditNewBankCardActivity.INTENT_EXTRA_BIND_CARD_FLOW);
             }
-            if (bundle.containsKey(PayOrderBaseActivity.INTENT_EXTRA_PAY_PRICE)) {
-                payPrice = bundle.getString(PayOrderBaseActivity.INTENT_EXTRA_PAY_PRICE);
+            if (bundle.containsKey(PayOrderBaseActivity.INTENT_EXTRA_ORDER_PRICE)) {
+                payPrice = bundle.getString(PayOrderBaseActivity.INTENT_EXTRA_ORDER_PRICE);
                 LoggerTool.d("payprice:" + payPrice);
             }
             if (bundle.containsKey(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID)) {
@@ -396,10 +396,10 @@ public class AddNewBankCardActivity extends PageIdActivity{
         readIntentExtras();
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction(PayOrderBaseActivity.ACTION_PAY_ORDER_UPDATED);
-        filter.addAction(EditNewBankCardActivity.ACTION_BANK_CARD_EDITED);
-        filter.addAction(PayOrderBaseActivity.ACTION_PAY_ORDER_FINISHED);
-        filter.addAction(PayOrderBaseActivity.ACTION_PAY_ORDER_CLOSED);
+        filter.addAction(PayOrderBaseActivity.ACTION_SWITCH_PAY_WAY);
+        filter.addAction(EditNewBankCardActivity.ACTION_ADD_CARD_SUCCESS);
+        filter.addAction(PayOrderBaseActivity.ACTION_PAY_SUCCESS);
+        filter.addAction(PayOrderBaseActivity.ACTION_BOOK_CANCEL);
         // The binding-card action is listened for only in BindingIDCard mode, so in other modes it
         // does not close the screen.
         if (bankType == AddBankType.BindingIDCard) {
@@ -654,15 +654,15 @@ public class AddNewBankCardActivity extends PageIdActivity{
 
     private void startEditBankCard(VerifyCardInfoResult result) {
         Intent intent = new Intent(AddNewBankCardActivity.this, EditNewBankCardActivity.class);
-        intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_VERIFY_CARD_RESULT, result);
+        intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_CARD_INFO, result);
         if (!TextUtils.isEmpty(payOrderType)) {
             intent.putExtra(OrderPayManager.INTENT_EXTRA_ORDER_PAY_TYPE, payOrderType);
         }
         if (!TextUtils.isEmpty(cardInputId)) {
-            intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_CARD_INPUT_ID, cardInputId);
+            intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_CARDNUMBER, cardInputId);
         }
         if (!TextUtils.isEmpty(cardInputName)) {
-            intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_CARD_INPUT_NAME, cardInputName);
+            intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_USERNAME, cardInputName);
         }
         // orderId and payOrderId are overwritten with the server's values, possibly with empty
         // ones. The payResultReceiver then matches against the new pay order id.
@@ -675,23 +675,23 @@ public class AddNewBankCardActivity extends PageIdActivity{
             intent.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID, payOrderId);
         }
         if (!TextUtils.isEmpty(result.getPrice())) {
-            intent.putExtra(OrderPayManager.INTENT_EXTRA_ORDER_TOTAL_PRICE, ParseUtils.parseDouble(result.getPrice()));
+            intent.putExtra(OrderPayManager.INTENT_EXTRA_ORDER_TOTAL_PRICE, ParseUtils.toFloat(result.getPrice()));
         }
         if (!TextUtils.isEmpty(channel)) {
             intent.putExtra(OrderPayManager.INTENT_EXTRA_ORDER_TYPE, channel);
         }
         if (idCard != null) {
-            intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_ID_CARD, idCard);
+            intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_CARDTYPE, idCard);
         }
         // The bind flag is always put, even when it is null, unlike the other extras, which are
         // added only when they are not empty.
-        intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_BIND_FLAG, bindFlag);
+        intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_BIND_CARD_FLOW, bindFlag);
         startActivity(intent);
     }
 
     private void startEditBankCardFromPay(VerifyCardInfoResult result) {
         Intent intent = new Intent(AddNewBankCardActivity.this, EditNewBankCardActivity.class);
-        intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_VERIFY_CARD_RESULT, result);
+        intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_CARD_INFO, result);
         intent.putExtra(OrderPayManager.INTENT_EXTRA_ORDER_PAY_TYPE, payOrderType);
         intent.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID, payOrderId);
         intent.putExtra(OrderPayManager.INTENT_EXTRA_ORDER_ID, orderId);
@@ -748,7 +748,7 @@ public class AddNewBankCardActivity extends PageIdActivity{
                     dialog.dismiss();
                     // Switching to Alipay is broadcast with this screen's pay order id so the
                     // payment flow can act on it, and then this screen closes.
-                    Intent intent = new Intent(OrderPayManager.ACTION_SWITCH_TO_ALIPAY);
+                    Intent intent = new Intent(OrderPayManager.ACTION_PAY_ORDER_AILPAY);
                     intent.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID, payOrderId);
                     sendBroadcast(intent);
                     AddNewBankCardActivity.this.finish();

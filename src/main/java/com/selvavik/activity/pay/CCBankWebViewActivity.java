@@ -264,7 +264,7 @@ public class CCBankWebViewActivity extends WebViewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cc_bank_webview);
         IntentFilter filter = new IntentFilter();
-        filter.addAction(PayOrderBaseActivity.ACTION_PAY_CANCEL);
+        filter.addAction(PayOrderBaseActivity.ACTION_PAY_ERROR);
         filter.addAction(PayOrderBaseActivity.ACTION_BOOK_CANCEL);
         filter.addAction(PayOrderBaseActivity.ACTION_SWITCH_PAY_WAY);
         // Registered before any view is built; closes this screen when payment is cancelled, the

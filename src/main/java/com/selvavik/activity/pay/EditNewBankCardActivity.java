@@ -119,7 +119,7 @@ public class EditNewBankCardActivity extends PageIdActivity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String payorderid = intent.getStringExtra(PayOrderBaseActivity.EXTRA_PAY_ORDER_ID);
+			String payorderid = intent.getStringExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID);
 			if (TextUtils.isEmpty(payorderid)) {
 				return;
 			}
@@ -158,7 +158,7 @@ public class EditNewBankCardActivity extends PageIdActivity {
 			// Tasks and dialogs use activity as their context, so it is pointed at whatever
 			// activity is in front when the SMS result arrives.
 			activity = AppManager.getInstance().getCurrentActivity();
-			if (!TextUtils.isEmpty(action) && action.equals(OrderPayManager.ACTION_SMS_VERIFIED) && fromIntentUser) {
+			if (!TextUtils.isEmpty(action) && action.equals(OrderPayManager.ACTION_BIND_CARD_SMS_VERIFY) && fromIntentUser) {
 				LoggerTool.d("EditNewBankCardActivity", "mPayOrderReceiver");
 				if (intent.hasExtra(PayOrderBankSmsVerifyActivity.EXTRA_SMS_CODE)
 						&& intent.hasExtra(PayOrderBankSmsVerifyActivity.EXTRA_SMS_PARAM)) {
@@ -222,20 +222,20 @@ public class EditNewBankCardActivity extends PageIdActivity {
 		}
 		activity = this;
 
-		if (extras.containsKey(OrderPayManager.EXTRA_ORDER_ID)) {
-			orderId = extras.getString(OrderPayManager.EXTRA_ORDER_ID);
+		if (extras.containsKey(OrderPayManager.INTENT_EXTRA_ORDER_ID)) {
+			orderId = extras.getString(OrderPayManager.INTENT_EXTRA_ORDER_ID);
 		}
 
-		if (extras.containsKey(OrderPayManager.EXTRA_ORDER_SOURCE)) {
-			orderSource = extras.getString(OrderPayManager.EXTRA_ORDER_SOURCE);
+		if (extras.containsKey(OrderPayManager.INTENT_EXTRA_ORDER_TYPE)) {
+			orderSource = extras.getString(OrderPayManager.INTENT_EXTRA_ORDER_TYPE);
 		}
 
-		if (extras.containsKey(OrderPayManager.EXTRA_PAY_TYPE)) {
-			payType = extras.getString(OrderPayManager.EXTRA_PAY_TYPE);
+		if (extras.containsKey(OrderPayManager.INTENT_EXTRA_ORDER_PAY_TYPE)) {
+			payType = extras.getString(OrderPayManager.INTENT_EXTRA_ORDER_PAY_TYPE);
 		}
 
-		if (extras.containsKey(OrderPayManager.EXTRA_AMOUNT)) {
-			amount = extras.getFloat(OrderPayManager.EXTRA_AMOUNT);
+		if (extras.containsKey(OrderPayManager.INTENT_EXTRA_ORDER_TOTAL_PRICE)) {
+			amount = extras.getFloat(OrderPayManager.INTENT_EXTRA_ORDER_TOTAL_PRICE);
 		}
 
 		if (extras.containsKey(INTENT_EXTRA_CARDNUMBER)) {
@@ -254,8 +254,8 @@ public class EditNewBankCardActivity extends PageIdActivity {
 		if (extras.containsKey(INTENT_EXTRA_BIND_CARD_FLOW)) {
 			launchFlow = extras.getString(INTENT_EXTRA_BIND_CARD_FLOW);
 		}
-		if (extras.containsKey(PayOrderBaseActivity.EXTRA_PAY_ORDER_ID)) {
-			payOrderId = extras.getString(PayOrderBaseActivity.EXTRA_PAY_ORDER_ID);
+		if (extras.containsKey(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID)) {
+			payOrderId = extras.getString(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID);
 			LoggerTool.d("EditNewBankCardActivity", "payorderid:   " + payOrderId);
 		}
 
@@ -325,7 +325,7 @@ public class EditNewBankCardActivity extends PageIdActivity {
 
 		registerAppReceiver(payResultReceiver, intentFilter1);
 		IntentFilter intentFilter2 = new IntentFilter();
-		intentFilter2.addAction(OrderPayManager.ACTION_SMS_VERIFIED);
+		intentFilter2.addAction(OrderPayManager.ACTION_BIND_CARD_SMS_VERIFY);
 		registerAppReceiver(payOrderReceiver, intentFilter2);
 		readIntentExtras();
 		initViews();
@@ -494,13 +494,13 @@ public class EditNewBankCardActivity extends PageIdActivity {
 				} else {
 					if (!TextUtils.isEmpty(orderId)) {
 						// 通知支付
-						Intent data = new Intent(OrderPayManager.ACTION_PAY_WITH_CARD);
+						Intent data = new Intent(OrderPayManager.ACTION_PAY_ORDER_FLY_PAY);
 						// The card JSON is built before the card type is set on cardInfo, so
 						// cardInfo's type does not affect the JSON.
-						data.putExtra(OrderPayManager.EXTRA_CARD_JSON, buildCardJson());
-						data.putExtra(PayOrderBaseActivity.EXTRA_PAY_ORDER_ID, payOrderId);
+						data.putExtra(OrderPayManager.INTENT_EXTRA_CARD_INFO, buildCardJson());
+						data.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID, payOrderId);
 						cardInfo.setCardType(cardTypeView.getCardType());
-						data.putExtra(PayOrderBaseActivity.EXTRA_CARD_INFO, cardInfo);
+						data.putExtra(PayOrderBaseActivity.INTENT_EXTRA_CARD, cardInfo);
 						// Limits the broadcast to this app's own receivers, because it carries
 						// card data.
 						data.setPackage(getPackageName());
@@ -593,8 +593,8 @@ public class EditNewBankCardActivity extends PageIdActivity {
 
 			@Override
 			public void onDismiss(DialogInterface arg0) {
-				Intent data = new Intent(OrderPayManager.ACTION_PAY_FAILED);
-				data.putExtra(PayOrderBaseActivity.EXTRA_PAY_ORDER_ID, payOrderId);
+				Intent data = new Intent(OrderPayManager.ACTION_PAY_ORDER_ERROR_CLOSE);
+				data.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID, payOrderId);
 				data.setPackage(getPackageName());
 
 				sendBroadcast(data);
@@ -787,10 +787,10 @@ public class EditNewBankCardActivity extends PageIdActivity {
 						intent.putExtra(PayOrderBankSmsVerifyActivity.EXTRA_PROMPT, result.getData().getPrompt());
 						intent.putExtra(PayOrderBankSmsVerifyActivity.EXTRA_SMS_PARAM, result.getData().getSmsParam());
 						intent.putExtra(PayOrderBankSmsVerifyActivity.EXTRA_LAUNCHER_TYPE, PayOrderBankSmsVerifyActivity.LauncherType.BindBankCard);
-						intent.putExtra(OrderPayManager.EXTRA_CARD_JSON, buildCardJson());
-						intent.putExtra(OrderPayManager.EXTRA_ORDER_SOURCE, orderSource);
-						intent.putExtra(PayOrderBaseActivity.EXTRA_PAY_ORDER_ID, payOrderId);
-						intent.putExtra(OrderPayManager.EXTRA_PAY_TYPE, payType);
+						intent.putExtra(OrderPayManager.INTENT_EXTRA_CARD_INFO, buildCardJson());
+						intent.putExtra(OrderPayManager.INTENT_EXTRA_ORDER_TYPE, orderSource);
+						intent.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID, payOrderId);
+						intent.putExtra(OrderPayManager.INTENT_EXTRA_ORDER_PAY_TYPE, payType);
 						intent.putExtra(PayOrderBankSmsVerifyActivity.EXTRA_KEYWORD_TYPE, result.getData().getKeyWordType());
 						intent.putExtra(PayOrderBankSmsVerifyActivity.EXTRA_FROM_INTENT_USER, fromIntentUser);
 						startActivity(intent);
@@ -1046,7 +1046,7 @@ public class EditNewBankCardActivity extends PageIdActivity {
 			Intent intent = new Intent(this, PayOrderBankSmsVerifyActivity.class);
 			intent.putExtra(PayOrderBankSmsVerifyActivity.EXTRA_PROMPT, result.getResult().getPrompt());
 			intent.putExtra(PayOrderBankSmsVerifyActivity.EXTRA_SMS_PARAM, result.getResult().getSmsParam());
-			intent.putExtra(OrderPayManager.EXTRA_CARD_JSON, buildCardJson());
+			intent.putExtra(OrderPayManager.INTENT_EXTRA_CARD_INFO, buildCardJson());
 			intent.putExtra(PayOrderBankSmsVerifyActivity.EXTRA_LAUNCHER_TYPE, PayOrderBankSmsVerifyActivity.LauncherType.Personal);
 			startActivityForResult(intent, 1);
 		}

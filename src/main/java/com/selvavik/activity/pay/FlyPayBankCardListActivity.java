@@ -119,7 +119,7 @@ public class FlyPayBankCardListActivity extends PageIdActivity {
 		adapter = new BankCardAdapter(this);
 		adapter.setBanks(payPattern.getBanks());
 		bankListView.setAdapter(adapter);
-		adapter.setListener(new BankCardAdapter.OnCardSelectedListener() {
+		adapter.setListener(new BankCardAdapter.OnCardSelectListener() {
 
 			@Override
 			public void onCardSelected(CardInfo item) {
@@ -201,8 +201,8 @@ public class FlyPayBankCardListActivity extends PageIdActivity {
 		if (bundle.containsKey(PayOrderBaseActivity.INTENT_EXTRA_PAY_APP_ID)) {
 			this.payAppId = bundle.getString(PayOrderBaseActivity.INTENT_EXTRA_PAY_APP_ID);
 		}
-		if (bundle.containsKey(PayOrderBaseActivity.INTENT_EXTRA_PAY_PRICE)) {
-			this.price = bundle.getString(PayOrderBaseActivity.INTENT_EXTRA_PAY_PRICE);
+		if (bundle.containsKey(PayOrderBaseActivity.INTENT_EXTRA_ORDER_PRICE)) {
+			this.price = bundle.getString(PayOrderBaseActivity.INTENT_EXTRA_ORDER_PRICE);
 			LoggerTool.d("payprice:" + this.price);
 		}
 
@@ -317,7 +317,7 @@ public class FlyPayBankCardListActivity extends PageIdActivity {
 		i.putExtra(OrderPayManager.INTENT_EXTRA_ORDER_PAY_TYPE, extraString);
 		i.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_NO, payOrderNo);
 		i.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_APP_ID, payAppId);
-		i.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_PRICE, price);
+		i.putExtra(PayOrderBaseActivity.INTENT_EXTRA_ORDER_PRICE, price);
 		i.putExtra(AddNewBankCardActivity.INTENT_EXTRA_LAUNCHER_TYPE,
 				AddNewBankCardActivity.AddBankType.PayOrder);
 

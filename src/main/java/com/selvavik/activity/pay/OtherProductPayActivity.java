@@ -80,7 +80,7 @@ public class OtherProductPayActivity extends PayOrderBaseActivity<OrderStatus> {
 
             @Override
             public void onPayWaySelected(SelectablePayWay selectedPayWay, boolean isCredit) {
-                refreshPayWay();
+                updatePayButton();
             }
 
             @Override
@@ -241,10 +241,10 @@ public class OtherProductPayActivity extends PayOrderBaseActivity<OrderStatus> {
         }
 
         if (!TextUtils.isEmpty(url)) {
-            if (UrlHelper.isTrustedUrl(url)) {
+            if (UrlHelper.isInternalUrl(url)) {
                 HashMap<String, String> headerMap = new HashMap<>();
                 try {
-                    String authKey = UserPreferences.getInstance(getSelfContext()).getAuthCode();
+                    String authKey = UserPreferences.loadUser(getSelfContext()).getAuthCode();
                     if (!TextUtils.isEmpty(authKey)) {
                         headerMap.put("Authorization", "Basic " + Base64Codec.encode(authKey));
                     }

@@ -373,6 +373,8 @@ public class PayOrderBankSmsVerifyActivity extends PageIdActivity {
 	
 	public static final String EXTRA_IS_BINDCARD = Constants.PACKAGE_PREFIX + ".PayOrderBankSmsVerifyActivity.INTENT_EXTRA_IS_BINDCARD";
 
+	public static final String EXTRA_FROM_INTENT_USER = Constants.PACKAGE_PREFIX + ".PayOrderBankSmsVerifyActivity.INTENT_EXTRA_FROM_INTENT_USER";
+
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -384,7 +386,7 @@ public class PayOrderBankSmsVerifyActivity extends PageIdActivity {
 		
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(PayOrderBaseActivity.ACTION_PAY_ERROR);
-		filter.addAction(PayOrderBaseActivity.ACTION_PAY_FINISH);
+		filter.addAction(PayOrderBaseActivity.ACTION_PAY_SUCCESS);
 		filter.addAction(PayOrderBaseActivity.ACTION_BOOK_CANCEL);
 		filter.addAction(PayOrderBaseActivity.ACTION_SWITCH_PAY_WAY);
 		//收到绑卡成功发出的广播就关闭这个页面

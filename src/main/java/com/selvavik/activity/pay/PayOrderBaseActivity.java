@@ -152,6 +152,11 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
     public final static String INTENT_EXTRA_ORDER_PRICE = Constants.PACKAGE_PREFIX + ".PayOrderBaseActivity.INTENT_EXTRA_ORDER_PRICE";
 
+    /** Pay order number and pay app id that the bank card pages carry along to the add-card page. */
+    public final static String INTENT_EXTRA_PAY_ORDER_NO = Constants.PACKAGE_PREFIX + ".PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_NO";
+
+    public final static String INTENT_EXTRA_PAY_APP_ID = Constants.PACKAGE_PREFIX + ".PayOrderBaseActivity.INTENT_EXTRA_PAY_APP_ID";
+
 
     public enum PayStatus {
         Success,
@@ -297,7 +302,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
     /**
      * 构造支付完成后跳转的intent
      */
-    public abstract Intent buildPayIntent(T payResult);
+    public abstract Intent getPaySuccessIntent(T payResult);
 
     protected void onPayResult(T result) {
     }
@@ -325,8 +330,8 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                 LoggerTool.d(payOrderId);
 
                 if (action.equals(OrderPayManager.ACTION_PAY_ORDER_SMS_VERIFY)) {
-                    if (intent.hasExtra(PayOrderBankSmsVerifyActivity.EXTRA_DISCOUNT_PARAM) && intent.hasExtra(PayOrderBankSmsVerifyActivity.EXTRA_SMS_PARAM)) {
-                        discountParam = intent.getStringExtra(PayOrderBankSmsVerifyActivity.EXTRA_DISCOUNT_PARAM);
+                    if (intent.hasExtra(PayOrderBankSmsVerifyActivity.EXTRA_SMS_CODE) && intent.hasExtra(PayOrderBankSmsVerifyActivity.EXTRA_SMS_PARAM)) {
+                        discountParam = intent.getStringExtra(PayOrderBankSmsVerifyActivity.EXTRA_SMS_CODE);
                         smsParam = intent.getStringExtra(PayOrderBankSmsVerifyActivity.EXTRA_SMS_PARAM);
                         startPayTask();
                     }
@@ -527,7 +532,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             if (!payOrderId.equals(getPayOrderId())) {
                 return;
             }
-            AppManager.getInstance().finishActivity(getClassName(), (ArrayList) null);
+            AppManager.getInstance().finishPagesAbove(getClassName(), (ArrayList) null);
         });
 
         registerEventBus("hl_instalments_pay_succ", (key, values) -> {
@@ -556,7 +561,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
      */
     private void openEditRemark() {
         Intent intent = new Intent(this, PayOrderEditRemarkActivity.class);
-        intent.putExtra(PayOrderEditRemarkActivity.EXTRA_PAY_REMARK, payPattern.getPayRemark());
+        intent.putExtra(PayOrderEditRemarkActivity.EXTRA_REMARK, payPattern.getPayRemark());
         JSONObject remark = remarkJson;
         if (remark != null) {
             intent.putExtra(PayOrderEditRemarkActivity.EXTRA_REMARK_DATA, remark.toString());
@@ -564,8 +569,8 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
         ActivityLauncher.startForResult(this, new ActivityResultCallback() {
             @Override
             public void onResult(boolean success, Intent data, int requestCode) {
-                if (success && data.hasExtra(PayOrderEditRemarkActivity.EXTRA_PAY_REMARK)) {
-                    String remarkText = data.getStringExtra(PayOrderEditRemarkActivity.EXTRA_PAY_REMARK);
+                if (success && data.hasExtra(PayOrderEditRemarkActivity.EXTRA_REMARK)) {
+                    String remarkText = data.getStringExtra(PayOrderEditRemarkActivity.EXTRA_REMARK);
                     try {
                         remarkJson = new JSONObject(remarkText);
                         dispatchPayByType();
@@ -618,7 +623,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
         }
 
-        GesturePasswordHelper.verify(getSelfContext(), verifyType, 3, payType, new ActivityResultCallback() {
+        GesturePasswordHelper.verifyAndRun(getSelfContext(), verifyType, 3, payType, new ActivityResultCallback() {
             @Override
             public void onResult(boolean success, Intent intent, int requestCode) {
                 if (success) {
@@ -655,13 +660,13 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                     || payType.equals(String.valueOf(23)) || payType.equals(String.valueOf(24))
                     || payType.equals(String.valueOf(27)) || payType.equals(String.valueOf(26))) {
                 if (TextUtils.equals(payType, String.valueOf(9)) || TextUtils.equals(payType, String.valueOf(17))) {
-                    if (!OrderPayManager.isWeChatInstalled()) {
+                    if (!OrderPayManager.isWxPaySupported()) {
                         DialogUtils.showConfirmDialog(getSelfContext(), "抱歉，发现您还未安装微信，请安装后再试",
                                 null, "我知道了", null, 1);
                         return;
                     }
                 } else if (TextUtils.equals(payType, String.valueOf(27))) {
-                    if (!OrderPayManager.isAbcAppInstalled()) {
+                    if (!OrderPayManager.isBankAbcInstalled()) {
                         DialogUtils.showConfirmDialog(getSelfContext(), "抱歉，发现您还未安装农行App，请安装后再试",
                                 null, "我知道了", null, 1);
                         return;
@@ -799,7 +804,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                 }
             });
         } catch (Exception e) {
-            OrderPayManager.getInstance().reportPayStatus(getPayPattern(), "-1", false);
+            OrderPayManager.getInstance().applyUnionPayFilter(getPayPattern(), "-1", false);
             hideLoading();
             CrashReporter.report(e, "settingUnionPay");
             return null;
@@ -1107,7 +1112,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
         @Override
         protected OrderPayWait doInBackground(Void... paramArrayOfParams) {
 
-            return PayApi.getOrderPayWait(getSelfContext(), getOrderId(), payPattern.getProductId());
+            return PayApi.queryOrderPayWait(getSelfContext(), getOrderId(), payPattern.getProductId());
         }
 
 
@@ -1186,7 +1191,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
         @Override
         protected BankCardsResult doInBackground(Void... paramArrayOfParams) {
 
-            return PayApi.getBankCards(getSelfContext(), getOrderId(), getBusinessType(), payPrice, getPayOrderId());
+            return PayApi.queryBankCards(getSelfContext(), getOrderId(), getBusinessType(), payPrice, getPayOrderId());
         }
 
 
@@ -1297,7 +1302,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
         @Override
         protected Entity<PayOrderResult> doInBackground(Void... paramArrayOfParams) {
 
-            return PayApi.payOrder(PayOrderBaseActivity.this, payType, getBusinessType(), getExtraPayParam(),
+            return PayApi.submitPayOrder(PayOrderBaseActivity.this, payType, getBusinessType(), getExtraPayParam(),
                     AesCipherUtil.encrypt(cardToken, AesCipherUtil.deriveKey(ModuleManager.getInstance().getSessionToken())), consumeJson,
                     orderId, payPattern.getPayparam(), discountParam,
                     ParseUtils.formatPrice(String.valueOf(ParseUtils.roundPrice(totalPrice))),
@@ -1505,7 +1510,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
                 do {
 
-                    result = PayApi.queryOrderStatus(getPayOrderId(), getOrderId(), getPayResultStatus());
+                    result = PayApi.buildErrorStream(getPayOrderId(), getOrderId(), getPayResultStatus());
                     if (result == null) {
                         break;
                     }
@@ -1786,7 +1791,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
     protected CodeDescribable buildPayResultRequest() {
 
         if (getBusinessType().equals("2")) {
-            return PayApi.getOtherPayResult(this, null, getOrderId(), getPayResultStatus());
+            return PayApi.confirmOtherOrderPay(this, null, getOrderId(), getPayResultStatus());
         } else if (getBusinessType().equals("0")) {
             //机票
             return ApiRequests.getFlightPayResult(this, getOrderId(), getPayResultStatus());
@@ -2026,7 +2031,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
     }
 
     private void finishAfterPay() {
-        Intent intent = buildPayIntent(payResult);
+        Intent intent = getPaySuccessIntent(payResult);
         if (intent != null) {
             setResult(Activity.RESULT_OK);
             startActivity(intent);
@@ -2094,7 +2099,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
         if (TextUtils.isEmpty(url))
             return;
 
-        UrlHelper.openUrl(url, getSelfContext());
+        UrlHelper.openWebUrl(url, getSelfContext());
     }
 
     private void openWalletPay(PayOrderResult payResult) {
@@ -2107,7 +2112,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             return;
         }
 
-        UrlHelper.openUrl(payResult.getWalletPayUrl(), this);
+        UrlHelper.openWebUrl(payResult.getWalletPayUrl(), this);
     }
 
     private void startHuaweiPay(PayOrderResult result) {
@@ -2133,7 +2138,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
         if (TextUtils.isEmpty(result.getFenqiurl()))
             return;
 
-        UrlHelper.openUrl(result.getFenqiurl(), this);
+        UrlHelper.openWebUrl(result.getFenqiurl(), this);
     }
 
     private void startMiPay(PayOrderResult result) {
@@ -2484,7 +2489,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
     private void startCcbWebView(CCBPayResult result) {
         Intent intent = new Intent(getSelfContext(), CCBankWebViewActivity.class);
         intent.putExtra(OrderPayManager.INTENT_EXTRA_CARD_INFO, cardToken);
-        intent.putExtra(CCBankWebViewActivity.INTENT_EXTRA_CCB_RESULT, result);
+        intent.putExtra(CCBankWebViewActivity.INTENT_EXTRA_CCBANK_PAY_RESULT, result);
         //记录卡信息
         intent.putExtra(INTENT_EXTRA_CARD, cardInfo);
         //记录当前订单的id
@@ -2559,7 +2564,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
         }
 
         try {
-            if (OrderPayManager.isAcpPayType(getPaymentView().getPayType())) {
+            if (OrderPayManager.isSpecialPayCode(getPaymentView().getPayType())) {
                 Bundle extras = data.getExtras();
                 String payResult = extras.getString("pay_result");
                 if (TextUtils.isEmpty(payResult)) {
@@ -2805,7 +2810,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                         public void onNext(Long aLong) {
                             LoggerTool.d("ensureUi", aLong.toString());
                             if (aLong.longValue() == 2L) {
-                                OrderPayManager.getInstance().reportPayStatus(getPayPattern(), "-1", false);
+                                OrderPayManager.getInstance().applyUnionPayFilter(getPayPattern(), "-1", false);
                             }
 
                             hideLoading();
@@ -2815,7 +2820,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            OrderPayManager.getInstance().reportPayStatus(getPayPattern(), "-1", false);
+                            OrderPayManager.getInstance().applyUnionPayFilter(getPayPattern(), "-1", false);
 
                             hideLoading();
 

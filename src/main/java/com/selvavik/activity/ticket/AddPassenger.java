@@ -487,7 +487,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         getTitleBar().setOptionText("确定");
         getTitleBar().setOptionVisibility(0);
         getTitleBar().setOptionColor(getResources().getColor(R.color.novel_text_heightlight));
-        getTitleBar().bindActivity(this);
+        getTitleBar().setBackClickListener(this);
         setScrollTitleEnabled(true);
         getTitleBar().getLineView().setVisibility(8);
         getTitleBar().setOnTitleClickListener(new View.OnClickListener() {

@@ -165,7 +165,7 @@ public class AddPassengerTelActivity extends PageIdActivity{
 					new PermissionCallbacks.PermissionResultCallback() {
 				
 				@Override
-				public void onPermissionGranted(List<String> grantedPermissions) {
+				public void onGranted(List<String> grantedPermissions) {
 					try {
 						Uri uri = Uri.parse("content://contacts/people/");
 
@@ -221,7 +221,7 @@ public class AddPassengerTelActivity extends PageIdActivity{
 				}
 				
 				@Override
-				public void onPermissionDenied(List<String> deniedPermission) {
+				public void onDenied(List<String> deniedPermission) {
 					
 				}
 			},true, Manifest.permission.READ_CONTACTS);

@@ -88,7 +88,7 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
         findViewById(R.id.ll_date_header_container).setVisibility(View.GONE);
 
         // 目前是单程
-        if (singleTrip) {
+        if (isSingleTrip) {
             rangeSeekBar.setVisibility(View.GONE);
             minDaysLabel.setVisibility(View.GONE);
             rangeText2.setVisibility(View.GONE);
@@ -99,10 +99,10 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
             // Copies the container's current constraints, pins the date title's top and bottom to
             // the confirm button, then applies them back, so the title lines up with the button
             // while the slider is hidden.
-            constraintSet.c(sliderLayoutContainer);
-            constraintSet.a(R.id.dateRange_title_container, ConstraintSet.TOP, R.id.tv_confirm, ConstraintSet.TOP);
-            constraintSet.a(R.id.dateRange_title_container, ConstraintSet.BOTTOM, R.id.tv_confirm, ConstraintSet.BOTTOM);
-            constraintSet.b(sliderLayoutContainer);
+            constraintSet.clone(sliderLayoutContainer);
+            constraintSet.connect(R.id.dateRange_title_container, ConstraintSet.TOP, R.id.tv_confirm, ConstraintSet.TOP);
+            constraintSet.connect(R.id.dateRange_title_container, ConstraintSet.BOTTOM, R.id.tv_confirm, ConstraintSet.BOTTOM);
+            constraintSet.applyTo(sliderLayoutContainer);
         } else {
             rangeSeekBar.setVisibility(View.VISIBLE);
             minDaysLabel.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
             // The slider spans 1 to 30 days; the incoming min and max are set after the range so
             // they fall inside it.
             rangeSeekBar.setRange(1.0F, 30.0F);
-            rangeSeekBar.setSelectedValues(minTravelDays, maxTravelDays);
+            rangeSeekBar.setValue(minTravelDays, maxTravelDays);
             rangeSeekBar.setLeftIndicatorText(String.format(Locale.CHINA, "%d%s", minTravelDays, "天"));
             rangeSeekBar.setRightIndicatorText(String.format(Locale.CHINA, "%d%s", maxTravelDays, "天"));
             rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
@@ -167,8 +167,8 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
 
         // 已有起止日期时,在日历上标出选中的范围
         if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
-            ((SimpleMonthAdapter) calendarView.getAdapter()).setSelectedRange(startDate, endDate);
-            ((SimpleMonthAdapter) calendarView.getAdapter()).notifyDataSetChanged();
+            ((SimpleMonthAdapter) calendarList.getAdapter()).setSelectedRange(startDate, endDate);
+            ((SimpleMonthAdapter) calendarList.getAdapter()).notifyDataSetChanged();
         }
         // Runs after the dates are read, so a prefilled range enables the confirm button straight
         // away.
@@ -202,8 +202,8 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
     }
 
     // 日历中点选日期时更新起止日期
-    @Override protected void onDateChanged(int year, int month, int day) {
-        super.onDateChanged(year, month, day);
+    @Override protected void onDateChangedHook(int year, int month, int day) {
+        super.onDateChangedHook(year, month, day);
         String selectedDate = DateUtils.formatYmd(year, month, day);
         // 是第一次点击 当前操作为选择开始时间
         int i;
@@ -235,8 +235,8 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
             endDate = "";
         }
         // 设置起始时间和强制重画
-        ((SimpleMonthAdapter) calendarView.getAdapter()).setSelectedRange(startDate, endDate);
-        ((SimpleMonthAdapter) calendarView.getAdapter()).notifyDataSetChanged();
+        ((SimpleMonthAdapter) calendarList.getAdapter()).setSelectedRange(startDate, endDate);
+        ((SimpleMonthAdapter) calendarList.getAdapter()).notifyDataSetChanged();
         getRowHeight();
     }
 }

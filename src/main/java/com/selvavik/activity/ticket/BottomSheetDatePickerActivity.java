@@ -705,7 +705,7 @@ public class BottomSheetDatePickerActivity extends PageIdActivity implements Cal
      * filterData removed.
      */
     @Override
-    public void onDateConfirmed(int year, int month, int day) {
+    public void onRangeDaySelected(int year, int month, int day) {
         onPrepareResult();
         Intent data = getIntent();
         Bundle result = data.getExtras();
@@ -724,7 +724,7 @@ public class BottomSheetDatePickerActivity extends PageIdActivity implements Cal
     }
 
     @Override
-    public void onDateChanged(int year, int month, int day) {
+    public void onDayUnselected(int year, int month, int day) {
         onDateChangedHook(year, month, day);
     }
 
@@ -799,12 +799,12 @@ public class BottomSheetDatePickerActivity extends PageIdActivity implements Cal
                 }
 
                 @Override
-                public void onStartTracking(RangeSeekBar view, boolean isLeft) {
+                public void onStartTouch(RangeSeekBar view, boolean isLeft) {
 
                 }
 
                 @Override
-                public void onStopTracking(RangeSeekBar view, boolean isLeft) {
+                public void onStopTouch(RangeSeekBar view, boolean isLeft) {
 
                 }
             });
@@ -1126,7 +1126,7 @@ public class BottomSheetDatePickerActivity extends PageIdActivity implements Cal
     }
 
     @Override
-    public void onDateSelected(int year, int month, int date) {
+    public void onDaySelected(int year, int month, int date) {
         String newInternationMonth;
         String newInternationDay;
         String dateDisplay;

@@ -399,6 +399,11 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
             });
         }
     }
+    /** Whether the preview surface is already there, so a camera set now can start at once. */
+    public boolean hasSurface() {
+        return surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid();
+    }
+
     public boolean isNeedInitCameraInResume() {
         return needInitCameraInResume;
     }

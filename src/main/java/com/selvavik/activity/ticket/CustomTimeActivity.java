@@ -96,10 +96,10 @@ public class CustomTimeActivity extends DatePickerActivity {
             // Copies the container's current constraints, pins the date title's top and bottom to
             // the confirm button, then applies them back, so the title lines up with the button
             // while the slider is hidden.
-            constraintSet.c(sliderLayoutContainer);
-            constraintSet.a(R.id.dateRange_title_container, ConstraintSet.TOP, R.id.tv_confirm, ConstraintSet.TOP);
-            constraintSet.a(R.id.dateRange_title_container, ConstraintSet.BOTTOM, R.id.tv_confirm, ConstraintSet.BOTTOM);
-            constraintSet.b(sliderLayoutContainer);
+            constraintSet.clone(sliderLayoutContainer);
+            constraintSet.connect(R.id.dateRange_title_container, ConstraintSet.TOP, R.id.tv_confirm, ConstraintSet.TOP);
+            constraintSet.connect(R.id.dateRange_title_container, ConstraintSet.BOTTOM, R.id.tv_confirm, ConstraintSet.BOTTOM);
+            constraintSet.applyTo(sliderLayoutContainer);
         } else {
             rangeSeekBar.setVisibility(View.VISIBLE);
             minDaysLabel.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class CustomTimeActivity extends DatePickerActivity {
             // The slider spans 1 to 30 days; the incoming min and max are set after the range so
             // they fall inside it.
             rangeSeekBar.setRange(1.0F, 30.0F);
-            rangeSeekBar.setSelectedValues(minTravelDays, maxTravelDays);
+            rangeSeekBar.setValue(minTravelDays, maxTravelDays);
             rangeSeekBar.setLeftIndicatorText(String.format(Locale.CHINA, "%d%s", minTravelDays, "天"));
             rangeSeekBar.setRightIndicatorText(String.format(Locale.CHINA, "%d%s", maxTravelDays, "天"));
             rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {

@@ -754,7 +754,7 @@ public class DatePickerActivity extends PageIdActivity implements CalendarContro
 	}
 
 	@Override
-	public void onReturnDateSelected(int roundYear, int roundMonth, int roundDay) {
+	public void onRangeDaySelected(int roundYear, int roundMonth, int roundDay) {
 		onFinishSelect();
 		Intent i = getIntent();
 		Bundle bundle = i.getExtras();
@@ -771,7 +771,7 @@ public class DatePickerActivity extends PageIdActivity implements CalendarContro
 	}
 
 	@Override
-	public void onDateSelectedAgain(int year, int month, int day) {
+	public void onDayUnselected(int year, int month, int day) {
 		onDateChanged(year, month, day);
 	}
 
@@ -850,12 +850,12 @@ public class DatePickerActivity extends PageIdActivity implements CalendarContro
 				}
 
 				@Override
-				public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
+				public void onStartTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
 
 				}
 
 				@Override
-				public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
+				public void onStopTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
 
 				}
 			});

@@ -959,8 +959,8 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
                     }
 
                     @Override
-                    public void onFinish() {
-                        super.onFinish();
+                    public void finish() {
+                        super.finish();
 
                     }
                 });

@@ -243,9 +243,9 @@ public class IdentityAuthenticationActivity extends BaseActivity {
         contentLayout.addView(idcardRow, layoutParams);
         // Birthday and gender are derived from the ID number itself, not from user input. This
         // lets the user spot a mistyped number.
-        LinearLayout birthRow = createInfoRow("出生日期", DateUtils.formatDate(IdCardUtils.getBirthday(idCardInput.getText().toString())));
+        LinearLayout birthRow = createInfoRow("出生日期", DateUtils.formatIsoDate(IdCardUtils.getBirthdayFromIdCard(idCardInput.getText().toString())));
         contentLayout.addView(birthRow, layoutParams);
-        LinearLayout genderRow = createInfoRow("性别", IdCardUtils.getGender(idCardInput.getText().toString()));
+        LinearLayout genderRow = createInfoRow("性别", IdCardUtils.getGenderFromIdCard(idCardInput.getText().toString()));
         contentLayout.addView(genderRow, layoutParams);
         parent.addView(contentLayout);
         Dialog dialog = DialogUtils.createDialog(this, contentView, true);

@@ -53,10 +53,10 @@ import com.selvavik.hltmc.R;
  * the list and the selection to the caller.
  */
 public class InputInvoiceListActivity extends PageIdActivity {
-  public static final String EXTRA_INVOICE_LIST = Constants.KEY_PREFIX + ".INTENT_EXTRA_INVOICE_LIST";
-  public static final String EXTRA_INVOICE_EDIT = Constants.KEY_PREFIX + ".INTENT_EXTRA_INVOICE_EDIT";
-  public static final String EXTRA_INVOICE_SELECT = Constants.KEY_PREFIX + ".INTENT_EXTRA_INVOICE_SELECT";
-  public static final String EXTRA_TITLE = Constants.KEY_PREFIX + ".InputInvoiceListActivity.INTENT_EXTRA_TITLE";
+  public static final String EXTRA_INVOICE_LIST = Constants.PACKAGE_PREFIX + ".INTENT_EXTRA_INVOICE_LIST";
+  public static final String EXTRA_INVOICE_EDIT = Constants.PACKAGE_PREFIX + ".INTENT_EXTRA_INVOICE_EDIT";
+  public static final String EXTRA_INVOICE_SELECT = Constants.PACKAGE_PREFIX + ".INTENT_EXTRA_INVOICE_SELECT";
+  public static final String EXTRA_TITLE = Constants.PACKAGE_PREFIX + ".InputInvoiceListActivity.INTENT_EXTRA_TITLE";
   private InvoiceTaskController taskController;
   private LinearLayout addInvoiceButton;
   private TextView confirmButton;

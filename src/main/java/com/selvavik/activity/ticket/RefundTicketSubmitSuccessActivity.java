@@ -39,7 +39,7 @@ public class RefundTicketSubmitSuccessActivity extends PageIdActivity {
             priceText = it.getStringExtra("priceTxt");
         }
         IntentFilter filter = new IntentFilter();
-        filter.addAction(PayOrderBaseActivity.PAY_RESULT_ACTION);
+        filter.addAction(PayOrderBaseActivity.ACTION_PAY_SUCCESS);
         registerReceiver(refreshReceiver, filter);
     }
 

@@ -172,7 +172,7 @@ public class ResendReimburseActivity extends PageIdActivity {
 	 */
 	private String getValidDeliveryInfo() {
 		final String DELIVERY_INFO = (receiptView.getDeliveryInfo());
-		return (receiptView.isDeliveryNeeded()) ? DELIVERY_INFO : "";
+		return (receiptView.hasPostModeGet()) ? DELIVERY_INFO : "";
 	}
 
 	@Override
@@ -244,7 +244,7 @@ public class ResendReimburseActivity extends PageIdActivity {
 	 */
 	private boolean validateDelivery() {
 		boolean result = true;
-		if (receiptView.isDeliveryNeeded()) {
+		if (receiptView.hasPostModeGet()) {
 			try {
 				JSONObject json = new JSONObject(receiptView.getDeliveryInfo());
 				if (TextUtils.isEmpty(json.getString("address"))) {

@@ -739,7 +739,7 @@ public class ScanPassportActivity extends Activity {
         camera.setDisplayOrientation(result);
         // When continuous-picture focus is not active, periodic autofocus is started after 2 s.
         // startPreview may also post message 100, so both sources can schedule focus loops.
-        if (!TextUtils.equals(cameraPreview.getFocusMode(), Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+        if (!TextUtils.equals(cameraPreview.applyFocusMode(), Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
             messageHandler.sendEmptyMessageDelayed(100, 2000);
         }
     }

@@ -180,7 +180,7 @@ public class SearchCityActivityForTicketMain
 
     @SuppressLint("ClickableViewAccessibility")
     private void bindEvents() {
-        searchView.addTextChangedListener(new TextWatcher() {
+        searchView.addTextWatcher(new TextWatcher() {
 
                                               @Override
                                               public void afterTextChanged(Editable editable) {
@@ -234,7 +234,7 @@ public class SearchCityActivityForTicketMain
                     public ObservableSource<Group<SearchCity>> apply(String query) throws Exception {
                         // A departure search (type 0) sends "1" to the city search, and any other
                         // type sends "0". Each change to the search text leads to a query.
-                        return CityNetworkApi.searchCities(query, searchType == 0 ? "1" : "0", "all", tripType);
+                        return CityNetworkApi.searchCitiesAsync(query, searchType == 0 ? "1" : "0", "all", tripType);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -655,7 +655,7 @@ public class SearchCityActivityForTicketMain
     private void locate(final boolean showDialog) {
         // Any running locate is disposed first, so only one result can update the page.
         disposeLocate();
-        CityUtil.locateCity(getSelfContext(), showDialog, showDialog ? "正在定位..." : null)
+        CityUtil.locateAirportCodeForCity(getSelfContext(), showDialog, showDialog ? "正在定位..." : null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<String>() {
                     @Override
@@ -726,8 +726,8 @@ public class SearchCityActivityForTicketMain
                 try {
                     List<CityInfo> databaseCurrentCities = buildCurrentCityList();
                     List<SearchCity> databaseRecentCities =
-                            SearchCityDatabase.getInstance().searchCityDao()
-                                    .getRecentCities(searchType == 0 || TextUtils.equals(tripType, "2") ? "2" : "-999");
+                            SearchCityDatabase.getInstance().getSearchCityDao()
+                                    .getCitiesExcludingType(searchType == 0 || TextUtils.equals(tripType, "2") ? "2" : "-999");
 
                     List<SearchCity> searchResults = new ArrayList<SearchCity>();
                     // The entries shown before this reload are copied aside before the list is
@@ -894,7 +894,7 @@ public class SearchCityActivityForTicketMain
     }
 
     private void saveRecentCity(SearchCity city) {
-        SearchCityDatabase.getInstance().saveCity(city);
+        SearchCityDatabase.getInstance().updateHistory(city);
     }
 
     @SuppressLint("ClickableViewAccessibility")

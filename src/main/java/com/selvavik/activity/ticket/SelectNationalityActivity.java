@@ -130,7 +130,7 @@ public class SelectNationalityActivity extends PageIdActivity {
             };
         }
         // Uses sectionTitles, so the titles must already be built by initData before this runs.
-        letterBar.setLetters(sectionTitles, false, DensityUtils.dpToPx(this, 14.0F));
+        letterBar.setData(sectionTitles, false, DensityUtils.dpToPx(this, 14.0F));
         letterBar.setFocusable(true);
 
         letterBar.setOnScrollListener(new LetterListView.OnLetterSelectedListener() {
@@ -582,7 +582,7 @@ public class SelectNationalityActivity extends PageIdActivity {
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             // The pinned header is refreshed on every scroll frame from the first visible row.
             if (view instanceof PinnedHeaderListView) {
-                ((PinnedHeaderListView)view).configureHeaderView(firstVisibleItem);
+                ((PinnedHeaderListView)view).updatePinnedHeader(firstVisibleItem);
             }
         }
 

@@ -774,7 +774,7 @@ public class TranslucentTicketOrderDetailActivity extends PageIdActivity {
 				break;
 			case 2:
 				// 加载失败
-				loadingView.showFailure("加载失败，点击重新加载");
+				loadingView.failLoading("加载失败，点击重新加载");
 				break;
 			}
 		}

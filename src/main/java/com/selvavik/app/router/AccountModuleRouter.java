@@ -11,9 +11,8 @@ import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.module.ModuleManager;
 import com.selvavik.activity.CredentialAuthActivity;
-import com.selvavik.activity.pay.BankCardListActivity;
+import com.selvavik.activity.credential.BindingCardListActivity;
 import com.selvavik.activity.ticket.IdentityAuthenticationActivity;
-import com.selvavik.activity.ticket.InputPaperInfoActivity;
 import com.selvavik.activity.ticket.PapersAddorEditPassenge;
 import com.selvavik.hb.view.user.AccountSecurityActivity;
 import com.selvavik.hb.view.user.ChangePhoneGetVerifyCodeActivity;
@@ -35,7 +34,7 @@ public class AccountModuleRouter extends RouterParamUtils{
      * 银行卡管理
      * */
     public static Intent handleBankCardListUrl(RouteRequest routeParams){
-        return new Intent(routeParams.getContext(), BankCardListActivity.class);
+        return new Intent(routeParams.getContext(), BindingCardListActivity.class);
     }
 
     /**
@@ -50,14 +49,14 @@ public class AccountModuleRouter extends RouterParamUtils{
      * */
     public static Intent handleBardBindEdit(RouteRequest routeParams){
         String detailModel = routeParams.getString("cardInfo");
-        String passengerStr = NativeValueStore.getValue("cardBindEditCertInfo");
+        String passengerStr = NativeValueStore.getCacheValue("cardBindEditCertInfo");
         // passenger
-        BunkPrice.ps passenger = TicketHelper.parsePassenger(passengerStr);
+        BunkPrice.ps passenger = TicketHelper.parsePassengerJson(passengerStr);
         if (passenger == null) {
             return null;
         }
         // paper
-        BunkPrice.Paper paper = TicketHelper.parsePaper(detailModel);
+        BunkPrice.Paper paper = TicketHelper.parsePaperJson(detailModel);
 
         if (paper == null) {
             return null;
@@ -132,10 +131,12 @@ public class AccountModuleRouter extends RouterParamUtils{
      */
     public static Intent handleAddCard(RouteRequest history) {
         String idtype = history.getString("idtype");
-        Intent passenger = new Intent(history.getContext(), InputPaperInfoActivity.class);
-        passenger.putExtra(InputPaperInfoActivity.EXTRA_ID_TYPE, ParseUtils.parseInt(idtype, -1));
-        passenger.putExtra(InputPaperInfoActivity.EXTRA_IS_EDIT, false);
-        passenger.putExtra(InputPaperInfoActivity.EXTRA_PAPER_MODE, "PAPER");
+        Intent passenger = new Intent(history.getContext(), PapersAddorEditPassenge.class);
+        BunkPrice.ps owner = TicketHelper.parsePassengerJson(NativeValueStore.getCacheValue("cardBindEditCertInfo"));
+        passenger.putExtra("passenger", owner != null ? owner : new BunkPrice.ps());
+        passenger.putExtra("operation_type", 4); // 4 adds a document, 5 edits one (see handleBardBindEdit)
+        passenger.putExtra("INTENT_DATA_RET", idtype);
+        passenger.putExtra("INTENT_DATA_FLIGHTTYPE", "domestic");
         return passenger;
     }
 
@@ -150,10 +151,10 @@ public class AccountModuleRouter extends RouterParamUtils{
         String name = history.getString("name");
         String idcard = history.getString("idcard");
         String cdid = history.getString("cdid");
-        String passengerStr = NativeValueStore.getValue("cardBindEditCertInfo");
+        String passengerStr = NativeValueStore.getCacheValue("cardBindEditCertInfo");
 
         // passenger
-        BunkPrice.ps passenger1 = TicketHelper.parsePassenger(passengerStr);
+        BunkPrice.ps passenger1 = TicketHelper.parsePassengerJson(passengerStr);
         BunkPrice.ps passenger;
         if (passenger1 == null) {
             passenger = new BunkPrice.ps();
@@ -198,15 +199,15 @@ public class AccountModuleRouter extends RouterParamUtils{
     public static Intent handleCardBindAuthenticate(RouteRequest history) {
         String currentCardId = history.getString("currentCardId");
         String frompage = history.getString("frompage");
-        String passengerStr = NativeValueStore.getValue("cardBindAuthenticatePassengerInfo");
+        String passengerStr = NativeValueStore.getCacheValue("cardBindAuthenticatePassengerInfo");
         // passenger
-        BunkPrice.ps passenger = TicketHelper.parsePassenger(passengerStr);
+        BunkPrice.ps passenger = TicketHelper.parsePassengerJson(passengerStr);
 
         if (passenger == null) {
             return null;
         }
         // paper
-        BunkPrice.Paper paper = TicketHelper.findPaper(passenger, currentCardId);
+        BunkPrice.Paper paper = TicketHelper.findPaperByType(passenger, currentCardId);
 
         if (paper == null) {
             return null;

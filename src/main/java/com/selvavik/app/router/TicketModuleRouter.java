@@ -89,7 +89,7 @@ public class TicketModuleRouter extends RouterParamUtils{
 	}
 
 	public static Intent handleTicketMain(RouteRequest request){
-		return BridgeHelper.getTicketMainIntent(request);
+		return HBRouter.handleHome(request); // the ticket search sits on the home tab
 	}
 
 	/**
@@ -103,9 +103,9 @@ public class TicketModuleRouter extends RouterParamUtils{
 			e.printStackTrace();
 		}
 		if(!TextUtils.isEmpty(orderId)&&(orderId.startsWith("")||orderId.startsWith(""))){
-            TicketHelper.openSpecialOrderDetail(orderId,request.getContext());
+            TicketHelper.openInternationalOrder(orderId,request.getContext());
 		}else{
-			TicketHelper.openOrderDetail(orderId, request.getContext());
+			TicketHelper.openDomesticOrder(orderId, request.getContext());
 		}
 		return null;
 	}
@@ -157,7 +157,7 @@ public class TicketModuleRouter extends RouterParamUtils{
                 String depCityName = request.getString("depCityName");
                 String arrCityName = request.getString("arrCityName");
                 Intent intentRcd = new Intent(request.getContext(), HbRouteRcdActivity.class);
-                intentRcd.putExtra("", sigTime);
+                intentRcd.putExtra("dep", sigTime);
                 intentRcd.putExtra("arr", eigTime);
                 intentRcd.putExtra("date", fdate);
                 intentRcd.putExtra("price", price);

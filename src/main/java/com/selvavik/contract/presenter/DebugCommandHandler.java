@@ -170,7 +170,7 @@ public class DebugCommandHandler implements WebBaseView {
     }
 
     private void openTestUrl(String value){
-        UrlHelper.openUrl(value, AppManager.getInstance().getCurrentActivity());
+        UrlHelper.openWebUrl(value, AppManager.getInstance().getCurrentActivity());
     }
 
     private void autoLogin(final String value) {

@@ -501,14 +501,14 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
      */
     private int startOnLineActivity(WeexModule weexModule) {
         try {
-            HashMap<String, String> config = weexModule.getTitleBarParams();
+            HashMap<String, String> config = weexModule.getDefaultConfig();
             if (config != null) {
                 // Title bar params from the module are merged before the per-entry params, so an
                 // entry's params override module-wide keys of the same name.
                 getTitleBarConfig().putAll(config);
             }
 
-            HashMap<String, WeexConfigInfo> onlineConfig = weexModule.getOnlineConfigs();
+            HashMap<String, WeexConfigInfo> onlineConfig = weexModule.getPages();
             if (onlineConfig == null) {
                 return 2;
             }
@@ -518,9 +518,9 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
             }
             String online = online1.getOnline();
             String h5Url = online1.getH5Url();
-            String bootUrlPath = weexModule.getBootUrlPath(); //bootUrlPath
-            if (online1.getParams() != null) {
-                getTitleBarConfig().putAll(online1.getParams());
+            String bootUrlPath = weexModule.getWeexUrl(); //bootUrlPath
+            if (online1.getConfigMap() != null) {
+                getTitleBarConfig().putAll(online1.getConfigMap());
             }
             if (TextUtils.isEmpty(online))
                 return 2;
@@ -534,8 +534,8 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
                 if (!bootUrlPath.endsWith("/")) {
                     buffer.append("/");
                 }
-                buffer.append(weexModule.getModulePath());
-                String softPath = online1.getSoftPath();
+                buffer.append(weexModule.getModuleName());
+                String softPath = online1.getEntry();
                 buffer.append("/");
                 buffer.append(softPath);
                 buffer.append("?showtype=weex");
@@ -822,7 +822,7 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
 
                                 @Override
                                 public Entity<BaseData> doInBackground() {
-                                    AbstractJsonParser<Entity<BaseData>> parser = new DefaultJsonParser<>(BaseData.class);
+                                    AbstractJsonParser<BaseData> parser = new DefaultJsonParser<>(BaseData.class);
                                     RequestConfig.Builder config = new RequestConfig.Builder();
                                     config.setMethod(HttpMethod.POST);
                                     config.addParam("pid", String.valueOf(102028));
@@ -863,7 +863,7 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
                 // after checking it is not null.
                 String weexurl = Uri.fromFile(weexModule.getEntryFile(mEntry)).toString();
                 String weexpackageversion = weexModule.getVersion();
-                String jsUrl = weexModule.getJsUrl();
+                String jsUrl = weexModule.getBundleUrl();
                 String fileMd5 = weexModule.getFileMd5();
                 String weexpageversion = "";
                 String clientVersion = weexModule.getClientVersion() == null ? "" : weexModule.getClientVersion();

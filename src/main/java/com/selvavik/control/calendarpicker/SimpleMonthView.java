@@ -1105,11 +1105,11 @@ public class SimpleMonthView extends View {
 
     // 依次取服务端特殊日期、节日、农历生成日期描述
     private DateCacheDesc getSpecialDayInfo(String key, int year, int month, int day) {
-        SpecialDateInfo.DateMark mark;
+        SpecialDateInfo.DateInfo mark;
         if (getSpecialDateInfo() != null && getSpecialDateInfo().forTimeKey(key) != null) {
             mark = getSpecialDateInfo().forTimeKey(key);
         } else {
-            mark = new SpecialDateInfo.DateMark();
+            mark = new SpecialDateInfo.DateInfo();
         }
         String desc = mark.getDesc();
         if (TextUtils.isEmpty(desc)) {

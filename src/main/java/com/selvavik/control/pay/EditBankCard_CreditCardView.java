@@ -178,7 +178,7 @@ public class EditBankCard_CreditCardView extends
         yearWheel.setViewAdapter(localArrayWheelAdapter1);
         yearWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
-            public void onChanged(WheelView wv, int oldValue,
+            public void onWheelChanged(WheelView wv, int oldValue,
                          int newValue) {
 
             }

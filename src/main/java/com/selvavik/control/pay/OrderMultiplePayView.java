@@ -30,7 +30,7 @@ public class OrderMultiplePayView extends LinearLayoutControlWrapView {
         bindViews();
     }
 
-    private void bindViews() {
+    public void bindViews() {
         titleView = (TextView)findViewById(R.id.PayTypeLabelTextView);
         firstAmountView = (MoneyView)findViewById(R.id.BalanceAmountView);
         secondAmountView = (MoneyView)findViewById(R.id.CardPayAmountView);

@@ -86,7 +86,7 @@ public class OrderPaymentView extends LinearLayoutControlWrapView {
 
 	public OrderPaymentView(Context context) {
 		super(context);
-		layoutInflater.inflate(R.layout.layout_order_payment_view, this);
+		inflater.inflate(R.layout.layout_order_payment_view, this);
 		bindViews();
 	}
 
@@ -97,7 +97,7 @@ public class OrderPaymentView extends LinearLayoutControlWrapView {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		layoutInflater.inflate(R.layout.layout_order_payment_view, this);
+		inflater.inflate(R.layout.layout_order_payment_view, this);
 		bindViews();
 	}
 

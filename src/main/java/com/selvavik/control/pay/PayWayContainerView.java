@@ -79,14 +79,14 @@ public class PayWayContainerView extends LinearLayoutControlWrapView {
                 // A pay way that is enabled and active but not allowed with the given coupons is
                 // marked as not selectable with coupons and given a prompt; with no coupons the
                 // prompt is forced to "", so the rule button stays hidden.
-                boolean isCoupons = OrderPayManager.isCouponsSupported(coupons, payWay.getType());
+                boolean isCoupons = OrderPayManager.isCouponCompatible(coupons, payWay.getType());
                 if (payWay.isEnable() && payWay.isActive() && !isCoupons) {
                     payWay.setIsCanSelectedWithCoupons(false);
                     String couponsPrompt = PayOrderConfigManager.getInstance().getConfig().getCouponPrompt();
                     if(!TextUtils.isEmpty(couponsPrompt) && coupons != null) {
                         // Placeholders are replaced only when coupons exist, because the coupon
                         // title comes from it.
-                        couponsPrompt = couponsPrompt.replace("$(paytype)", OrderPayManager.getPayTypeName(payWay.getType())).replace("$(coupontitle)", coupons.getName());
+                        couponsPrompt = couponsPrompt.replace("$(paytype)", OrderPayManager.getPayDisplayName(payWay.getType())).replace("$(coupontitle)", coupons.getName());
                     }
                     if(coupons == null) {
                         couponsPrompt = "";

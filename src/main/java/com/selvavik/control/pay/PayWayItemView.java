@@ -205,7 +205,7 @@ public class PayWayItemView extends LinearLayoutControlWrapView {
             title = TextUtils.isEmpty(payWay.getCouponsUnSupportPrompt()) ? payWay.getUnSupportPrompt() : payWay.getCouponsUnSupportPrompt();
         }
 
-        DialogUtils.showMessageDialog(this.getContext(), title, null, "我知道了", null, 3);
+        DialogUtils.showConfirmDialog(this.getContext(), title, null, "我知道了", null, 3);
     }
 
     public void initViews() {

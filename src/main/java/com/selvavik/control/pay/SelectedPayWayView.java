@@ -206,7 +206,7 @@ public class SelectedPayWayView extends LinearLayoutControlWrapView {
             title = TextUtils.isEmpty(payWay.getCouponsUnSupportPrompt()) ? payWay.getUnSupportPrompt() : payWay.getCouponsUnSupportPrompt();
         }
 
-        DialogUtils.showMessageDialog(this.getContext(), title,"使用规则", "我知道了", null, 3);
+        DialogUtils.showConfirmDialog(this.getContext(), title,"使用规则", "我知道了", null, 3);
     }
 
     private void bindPayWay(PayWay payWay, TextView nameView, ImageView iconView) {

@@ -34,6 +34,8 @@ import com.selvavik.control.ManagePassengerDetailView;
 import com.selvavik.httpdata.BunkPrice;
 import com.selvavik.httpdata.CabinPrice;
 import com.selvavik.httpdata.ticket.TicketOrderCheckIn;
+import com.selvavik.utility.observer.ObserverLoading;
+import com.hb.module.core.entity.Entity;
 import com.selvavik.httpdata.ticket.TicketOrderInfo;
 import com.selvavik.utility.method.MultiRefreshObservable;
 import com.selvavik.utility.method.SharedPreferencesHelper;
@@ -1008,4 +1010,19 @@ public class TicketPassengerView extends LinearLayout {
         }
     }
 
+
+	/**
+	 * Stores the check-in response on the passenger view and then opens seat selection.
+	 */
+	static class CheckInObserver extends ObserverLoading<Entity<TicketOrderCheckIn>> {
+		TicketPassengerView passengerView;
+
+		@Override
+		public void onNext(Entity<TicketOrderCheckIn> entity) {
+
+			//  开始选座
+			passengerView.checkIn = entity.getData();
+			passengerView.startSeatSelection();
+		}
+	}
 }

@@ -46,7 +46,7 @@ public class DomesticCityFragment extends BaseCityFragment<CityItem, CityItem, E
                 // Reset first, so a build that fails before the index section leaves the scroll
                 // target at the top.
                 letterSectionIndex = -1;
-                List<CityInfo> hotCities = CityDatabase.getInstance().findCity("1");
+                List<CityInfo> hotCities = CityDatabase.getInstance().getHotCities("1");
                 if (searchCities != null && searchCities.size() > 0) {
                     items.add(new CityItem(true, "最近搜索", 3, 10));
                     for (int i = 0, size = searchCities.size(); i < size; i++) {

@@ -162,7 +162,7 @@ public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, E
     @Override
     protected void setupAdapters() {
         super.setupAdapters();
-        tabAdapter.setOnItemChangeListener(new BaseRecyclerAdapter.OnItemChangeListener() {
+        tabAdapter.setItemChangeListener(new BaseRecyclerAdapter.OnItemChangeListener() {
 
             @Override
             public void onItemChanged(BaseQuickAdapter quickAdapter, View view, int newSelectPosition, int preSelectPosition) {

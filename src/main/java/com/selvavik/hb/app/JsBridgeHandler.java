@@ -45,7 +45,7 @@ public class JsBridgeHandler implements RequestHandler {
 
         // The scan result reaches the page asynchronously through handleScanResult; returning true
         // only means the call was accepted.
-        ScanQRCodeActivity.start(AppManager.getInstance().getCurrentActivity(), true, false, null, new ActivityResultCallback() {
+        ScanQRCodeActivity.launchForResult(AppManager.getInstance().getCurrentActivity(), true, false, null, new ActivityResultCallback() {
             @Override
             public void onResult(boolean isSucceed, Intent data, int requestCode) {
                 handleScanResult(isSucceed, data, callback);
@@ -180,7 +180,7 @@ public class JsBridgeHandler implements RequestHandler {
         int scene = ParseUtils.getInt(payload, "scene");
         String reserved = ParseUtils.getString(payload, "reserved");
         String wxTemplateId = ParseUtils.getString(payload, "template_id");
-        ThirdPartyPayShareManager.getInstance().requestWeixinPush(new ThirdPartyPayShareManager.PayResultCallback() {
+        ThirdPartyPayShareManager.getInstance().subscribeMessage(new ThirdPartyPayShareManager.PayResultCallback() {
             @Override
             public void onResult(int code, Map<String, Object> data, Activity activity) {
                 if (callback == null) {
@@ -214,7 +214,7 @@ public class JsBridgeHandler implements RequestHandler {
     private void bindWeixin(Map<String, Object> args, final ResultCallback callback) {
         // If WeChat is missing, the page gets -1002 and the user sees a notice instead of a login
         // attempt.
-        IWXAPI iwxapi = ThirdPartyPayShareManager.getWxApi(1);
+        IWXAPI iwxapi = ThirdPartyPayShareManager.createWxApi(1);
         if (iwxapi == null || !iwxapi.isWXAppInstalled()) {
             if (callback != null) {
                 callback.onResult(null, ResponseBuilder.errorFromCode(-1002));
@@ -222,7 +222,7 @@ public class JsBridgeHandler implements RequestHandler {
             SnackBarUtil.showError(AppManager.getInstance().getCurrentPage().getSelfContext(), "您尚未安装微信客户端，请先下载安装。");
             return;
         }
-        ThirdPartyPayShareManager.getInstance().requestWeixinCode(new ThirdPartyPayShareManager.PayResultCallback() {
+        ThirdPartyPayShareManager.getInstance().authWeChat(new ThirdPartyPayShareManager.PayResultCallback() {
 
             @Override
             public void onResult(int error_code, Map<String, Object> data, Activity activity) {

@@ -58,7 +58,7 @@ public class WebViewJsBridge extends ActivityHandler {
     }
 
     @Override
-    public void prepare() {
+    public void reload() {
 
     }
 

@@ -25,7 +25,7 @@ import com.peltemex.common.tool.NetworkUtils;
 import com.peltemex.common.tool.ToastUtil;
 import com.peltemex.componentmanager.lib.ComponentEvent;
 import com.peltemex.componentmanager.lib.ComponentManager;
-import com.peltemex.module.tool.FileUtils;
+import com.peltemex.module.tool.StorageUtils;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.hb.R;
 import com.selvavik.hb.update.AppUpdateUtil;
@@ -189,7 +189,7 @@ public class DownloadService extends Service {
 				ToastUtil.show("请插入SD卡", context);
 				return false;
 			}
-			String path = FileUtils.getDownloadPath();
+			String path = StorageUtils.getDownloadDir();
 			File directoryFile = new File(path);
 			boolean isDirExists = directoryFile.exists();
 			boolean isDirDirectory = directoryFile.isDirectory();

@@ -99,7 +99,7 @@ public class Loading extends PageIdActivity {
             if (!TextUtils.isEmpty(adLaunch.getJumpUrl())) {
                 AdStateHolder.getInstance().isClicked = true;
             }
-            AdEventTracker.reportClick(adLaunch);
+            AdEventTracker.reportClickAsync(adLaunch);
             ModuleManager.getInstance().canHandleScheme(adLaunch.getJumpUrl(), Loading.this);
         }
     };

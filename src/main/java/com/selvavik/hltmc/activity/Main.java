@@ -458,8 +458,8 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
 
         PopAdManager.loadAndShow(getSelfContext());
 
-        // Network type 0 is treated as offline, and ping records are reported only when online.
-        if (NetworkUtils.getNetworkType(AppContext.getContext()) != 0) {
+        // Ping records are reported only when online.
+        if (NetworkUtils.isNetworkConnected(AppContext.getContext())) {
             Observable.create(new ObservableOnSubscribe<List<HttpPingInfo>>() {
 
                 @Override
@@ -711,7 +711,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
                 selectTab(0);
             } else {
                 if (!exitPending) {
-                    SnackBarUtil.show(getSelfContext(), String.format("再按一次退出%s", getResources().getString(R.string.app_name)), true);
+                    SnackBarUtil.showInfoWithCancel(getSelfContext(), String.format("再按一次退出%s", getResources().getString(R.string.app_name)), true);
                     exitPending = true;
                     getUiHandler().postDelayed(new Runnable() {
 
@@ -724,7 +724,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
                     TaskExecutor.getInstance().shutdown();
                     NativeValueStore.values.clear();
                     PrefsStore.getPrefs("setting_permission_denied").edit().clear().apply();
-                    SnackBarUtil.dismiss(getSelfContext());
+                    SnackBarUtil.dismissByContext(getSelfContext());
                     AppManager.getInstance().exit();
                     logoutAndExit();
 

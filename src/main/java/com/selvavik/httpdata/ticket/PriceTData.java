@@ -263,6 +263,11 @@ public class PriceTData implements Parcelable {
             this.trendtitle = trendtitle;
         }
 
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
         /**
          * The parcel order is status, org, dst, date, fn, cost, total, then the string fields,
          * rangedatas, hoursdatas, dtswitchflag, datas. DataBean(Parcel) must mirror this sequence,

@@ -4,4 +4,5 @@ package com.selvavik.httpdata.ticket;
  * Empty marker interface; it declares no methods.
  */
 public interface TicketMarker {
+    int dtlType();
 }

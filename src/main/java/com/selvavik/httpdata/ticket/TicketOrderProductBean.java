@@ -18,6 +18,7 @@ public class TicketOrderProductBean implements Parcelable {
     public String itemName;
     public String itemSubTitle;
     public String productType;
+    public String type;
     public String buyType;
     public String origPrice;
     public String priceForShow;
@@ -41,6 +42,7 @@ public class TicketOrderProductBean implements Parcelable {
         itemName = in.readString();
         itemSubTitle = in.readString();
         productType = in.readString();
+        type = in.readString();
         buyType = in.readString();
         origPrice = in.readString();
         priceForShow = in.readString();
@@ -63,6 +65,7 @@ public class TicketOrderProductBean implements Parcelable {
         dest.writeString(itemName);
         dest.writeString(itemSubTitle);
         dest.writeString(productType);
+        dest.writeString(type);
         dest.writeString(buyType);
         dest.writeString(origPrice);
         dest.writeString(priceForShow);

@@ -266,8 +266,8 @@ public class AirportFlowerPayConfirmParser extends BaseResponseParser{
 	 * Runs after parsing, so the share name fallback sees the final values.
 	 */
 	@Override
-	public void postProcess(Context context) {
-		super.postProcess(context);
+	public void handleResultCode(Context context) {
+		super.handleResultCode(context);
 
 		// fall back to the product id as share name
 		if (shareData != null && TextUtils.isEmpty(shareData.getName())) {

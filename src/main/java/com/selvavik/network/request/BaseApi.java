@@ -15,6 +15,7 @@ import com.selvavik.network.api.ApiConfigManager;
 import com.selvavik.network.o.user.ParcelableParser;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -108,9 +109,9 @@ public abstract class BaseApi {
 
         String url = baseUrl + config.path;
         int pid = config.pid;
-        int[] sids = config.sidArray;
+        List<String> sids = config.sidArray;
         // 返回执行结果
-        return NetworkHelper.<T>request(url, String.valueOf(pid), dataFormat, params, sids, parser,
+        return NetworkHelper.<T>requestEntity(url, String.valueOf(pid), dataFormat, params, sids, parser,
                 configFormat);
     }
 

@@ -143,7 +143,7 @@ public class MessageSync {
                         MessageDao.getInstance().updateContents(batchMapDelMsg, true);
                     }
                     if ("".equals(lastCreateTime)) {
-                        MessageDao.getInstance().completeInitialSync();
+                        MessageDao.getInstance().markAllRead();
                     }
                     String newestCreatetime = MessageDao.getInstance().getLatestCreateTime();
                     if (!TextUtils.isEmpty(newestCreatetime)) {

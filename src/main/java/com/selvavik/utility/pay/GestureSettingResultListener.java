@@ -24,7 +24,7 @@ class GestureSettingResultListener implements ActivityResultCallback {
   @Override
   public void onResult(boolean isSuccess, Intent intent, int requestCode) {
     if (isSuccess) {
-      SnackBarUtil.show(clickListener.activity, "手势密码已设置", Color.parseColor("#FF45D66B"));
+      SnackBarUtil.showColored(clickListener.activity, "手势密码已设置", Color.parseColor("#FF45D66B"));
 
       if (FingerprintManager.getInstance().isAvailable() && !UserPreferences.isFingerprintEnabled()) {
         GesturePasswordHelper.showFingerprintDialog(clickListener.activity, requestCode, clickListener.callback);

@@ -875,6 +875,12 @@ public class TicketHelper {
         UrlHelper.openWebUrl(url, mContext);
     }
 
+    /** The logged-in user's id, "" when nobody is logged in. */
+    public static String getUserId(Context context) {
+        User user = UserPreferences.loadUser(context);
+        return user == null || user.getUserid() == null ? "" : user.getUserid();
+    }
+
     /**
      * 当前用户的会员等级名称
      *

@@ -17,7 +17,7 @@ public class ViewAlphaUtils {
      * @param view 操作的视图
      * @param value 要设置的透明度
      */
-    public static void setViewAlpha(View view, float value) {
+    public static void setAlpha(View view, float value) {
         // Below Honeycomb the call does nothing, so the view keeps its current alpha.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ViewAlphaCompat.setAlpha(view, value);

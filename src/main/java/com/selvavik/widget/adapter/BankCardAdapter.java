@@ -193,7 +193,7 @@ public class BankCardAdapter extends GroupAdapter<CardInfo> {
             
             // The callback writes to the holder, not the view argument, so a recycled row may
             // receive the icon of a position it no longer shows.
-            ImageLoaderFactory.getImageLoader(2).showImageWithCallback(iconUrl, new Converter<String, Bitmap>() {
+            ImageLoaderFactory.getImageLoader(2).loadWithCallback(iconUrl, new Converter<String, Bitmap>() {
                 
                 @Override
                 public void onLoadSuccess(Bitmap value, ImageView view, String key) {

@@ -84,7 +84,7 @@ public class BankCardListAdapter extends GroupAdapter<CardInfo> {
                 
                 // The callback writes to the holder captured here, so a late load can land on a
                 // row that now shows another card.
-                ImageLoaderFactory.getImageLoader(2).showImageWithCallback(iconUrl, new Converter<String, Bitmap>() {
+                ImageLoaderFactory.getImageLoader(2).loadWithCallback(iconUrl, new Converter<String, Bitmap>() {
                     
                     @Override
                     public void onLoadSuccess(Bitmap value, ImageView view, String key) {

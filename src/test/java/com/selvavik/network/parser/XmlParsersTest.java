@@ -24,7 +24,9 @@ import javax.xml.parsers.SAXParserFactory;
 public class XmlParsersTest {
 
     private static void feed(ContentHandler parser, String xml) throws Exception {
-        XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
+        XMLReader reader = factory.newSAXParser().getXMLReader();
         reader.setContentHandler(parser);
         reader.parse(new InputSource(new StringReader(xml)));
     }

@@ -246,7 +246,7 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
         }
         else
         {
-            // Without a view, the request is started with b() and not bound to any target.
+            // Without a view, the request is started with submit() and not bound to any target.
             builder.submit();
         }
     }
@@ -255,8 +255,8 @@ public class GlideImageLoader extends BasePresenter implements ImageLoader
     private <T, K> com.bumptech.glide.RequestBuilder<K> buildRequest(Converter<T, K> converter, com.bumptech.glide.RequestManager manager)
     {
         // The builder is chosen from the second type argument of the converter's first generic
-        // interface, for example Converter<String, Bitmap> gives b(). Any other type keeps the c()
-        // default.
+        // interface, for example Converter<String, Bitmap> gives asBitmap(). Any other type keeps the
+        // asDrawable() default.
         com.bumptech.glide.RequestBuilder builder = manager.asDrawable();
         if (null == converter)
         {

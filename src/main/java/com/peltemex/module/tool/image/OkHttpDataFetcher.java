@@ -53,7 +53,7 @@ public class OkHttpDataFetcher implements com.bumptech.glide.load.data.DataFetch
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is kept in a field so c() can close it after Glide has consumed the
+                // The body is kept in a field so cleanup() can close it after Glide has consumed the
                 // stream.
                 responseBody = response.body();
                 if (response.isSuccessful()) {

@@ -249,8 +249,8 @@ public class AccountSecurityActivity extends BaseActivity {
             if (fingerprintToggle.isChecked()) {
                 Intent intent = new Intent(AccountSecurityActivity.this,
                         VerifyGesturePasswordActivity.class);
-                intent.putExtra(VerifyGesturePasswordActivity.TYPE,
-                        AuthManager.VERIFY_TYPE_CLOSE_FINGERPRINT);
+                intent.putExtra(VerifyGesturePasswordActivity.EXTRA_VERIFY_TYPE,
+                        AuthManager.VERIFY_TYPE_OPEN_SAFE_VERIFY); // the safety-setting check answers RESULT_OK
 
                 // 关闭指纹验证前需先验证手势密码
                 ActivityLauncher.startForResult(getSelfContext(),

@@ -342,13 +342,13 @@ public class AccountVerifyActivity extends BaseActivity {
 
         UserLoginParser parser = new UserLoginParser("data");
         RequestConfig.Builder builder = new RequestConfig.Builder();
-        builder.method(HttpMethod.POST);
-        builder.commonParams("uid,pid");
-        builder.tokenKey("ticket");
-        builder.path("/gateway/api/user?");
+        builder.setMethod(HttpMethod.POST);
+        builder.setFields("uid,pid");
+        builder.setTag("ticket");
+        builder.setUrl("/gateway/api/user?");
         builder.addParam("pid", String.valueOf(102022));
-        builder.params(params);
-        builder.parser(parser);
+        builder.setParams(params);
+        builder.setResultHolder(parser);
         HttpExecutor.executeAsync(builder,
                 ActionCallbackHandler.create(dialogFragmentCallBack, new ResultCallback<Entity<User>, User>() {
                     @Override
@@ -356,7 +356,7 @@ public class AccountVerifyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDataReady(Entity<User> entity) {
+                    public void onSuccess(Entity<User> entity) {
 
                     }
 
@@ -366,9 +366,9 @@ public class AccountVerifyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(User user) {
+                    public void onDataReady(User user) {
                         // A successful binding returns RESULT_OK to the caller and closes this
-                        // screen. onDataReady does nothing.
+                        // screen. onSuccess does nothing.
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -634,6 +634,16 @@ public class AccountVerifyActivity extends BaseActivity {
         GESTURE_PW_TIMES = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.GESTURE_PW_TIMES";
         TEL_VERIFY_CODE_OBJ = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.TEL_VERIFY_CODE_OBJ";
     }
+
+    // The names callers put the extras under; they must come after the static block that sets the keys.
+    public static final String EXTRA_PHONE = INTENT_EXTRA_PHONE, EXTRA_PHONE_NUM = INTENT_EXTRA_PHONE;
+    public static final String EXTRA_VERIFY_TYPE = INTENT_EXTRA_VERIFY_TYPE, EXTRA_VERIFY_TAG = INTENT_EXTRA_VERIFY_TYPE;
+    public static final String EXTRA_SECONDS = TEL_LOGIN_COUNTDOWN, EXTRA_TEL_LOGIN_COUNTDOWN = TEL_LOGIN_COUNTDOWN;
+    public static final String EXTRA_FROM_SOURCE = FROM_SOURCE, EXTRA_GESTURE_PW_LOGIN = GESTURE_PW_LOGIN;
+    public static final String EXTRA_VERIFY_TIMES = GESTURE_PW_TIMES, EXTRA_VERIFY_CODE_OBJ = TEL_VERIFY_CODE_OBJ;
+    public static final String EXTRA_VERIFY_CODE_LENGTH = INTENT_EXTRA_VERIFYCODE_LENGTH, EXTRA_INPUT_TYPE = PROCESS_LOGIN_TYPE;
+    public static final String EXTRA_SMS_TYPE = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.SMS_TYPE";
+    public static final String EXTRA_SHOW_DIALOG = Constants.PACKAGE_PREFIX + ".ProfileChangePhoneNumber.SHOW_DIALOG";
 
     // Keeps at most one verify task and one send task running at a time.
     private class RequestController {

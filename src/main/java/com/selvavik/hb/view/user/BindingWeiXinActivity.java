@@ -49,10 +49,10 @@ public class BindingWeiXinActivity extends BaseActivity {
 			if (wxApi == null || !wxApi.isWXAppInstalled()) {
 				initConfig();
 			} else {
-				// Only a result callback is registered here; a bind task runs only once a
+				// WeChat authorization is requested; a bind task runs only once a
 				// non-empty "WeiXin_Binding_Code" arrives in the callback params, and an empty
 				// code is ignored.
-				com.selvavik.share.ThirdPartyPayShareManager.getInstance().setResultCallback(new com.selvavik.share.ThirdPartyPayShareManager.PayResultCallback() {
+				com.selvavik.share.ThirdPartyPayShareManager.getInstance().authWeChat(new com.selvavik.share.ThirdPartyPayShareManager.PayResultCallback() {
 					@Override
 					public void onResult(int resultCode, Map<String, Object> params, Activity activity) {
 						String code = MapUtil.getStringValue(params, "WeiXin_Binding_Code");

@@ -131,8 +131,8 @@ public class ChangePhoneGetVerifyCodeActivity extends BaseActivity {
 			}
 		});
 
-		setBackVisibility(true);
-		setTitleAlpha2(false);
+		getTitleBar().setBackVisibility(View.VISIBLE);
+		setScrollTitleEnabled(false);
 
 	}
 
@@ -155,7 +155,7 @@ public class ChangePhoneGetVerifyCodeActivity extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			ComponentManager.getInstance().postEvent("MODULE_USER_EVENT_ACTION_PROFILE_BINDING");
-			setResult(RESULT_OK);
+			ChangePhoneGetVerifyCodeActivity.this.setResult(RESULT_OK);
 			finish();
 		}
 	};

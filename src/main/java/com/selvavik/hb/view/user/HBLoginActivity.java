@@ -68,6 +68,9 @@ public class HBLoginActivity extends SelectLoginActivity {
     private String smsType = "";
     private TelVerifyCodeObj verifyCodeObj = null;// 当前手机号对应的验证码对象
     private boolean telUserExist = false;
+    private View otherLoginView;
+    // 注册开关; nothing in the app turns it off, so phone registration stays open
+    private boolean registerAllowed = true;
     private BroadcastReceiver closeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -212,7 +215,7 @@ public class HBLoginActivity extends SelectLoginActivity {
                 //清空存储的权限
                 PrefsStore.getPrefs("setting_permission_denied")
                         .edit().clear().apply();
-                SnackBarUtil.dismiss(getSelfContext());
+                SnackBarUtil.dismissByContext(getSelfContext());
 
                 AppManager.getInstance().exit();
 

@@ -334,7 +334,7 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 	}
 
 	@Override
-	protected void onVerifyCancel() {
+	protected void initViews() {
 		// Only payment entry types report 0 (RESULT_CANCELED) when verification is cancelled.
 		if (AuthManager.LOGIN_PAYTYPE_BALANCE_TICKET.equals(loginType)
 				|| AuthManager.LOGIN_PAYTYPE_BALANCE_HOTEL.equals(loginType)
@@ -348,7 +348,7 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 	}
 
 	@Override
-	protected void onSubmitCode() {
+	protected void isScrollTitleActive() {
 		verifyCode = initConfig();
 		if (TextUtils.isEmpty(verifyCode)) {
 			SnackBarUtil.showError(getSelfContext(), "验证码不能为空");
@@ -358,7 +358,7 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 	}
 
 	@Override
-	protected void onSendCode() {
+	protected void initContent() {
 		taskRunner.startSend();
 	}
 

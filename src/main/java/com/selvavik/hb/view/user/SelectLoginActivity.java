@@ -181,7 +181,7 @@ public class SelectLoginActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    DialogUtils.showMessageDialog(getSelfContext(), "抱歉，发现您还未安装微信，请安装后再试", null, "", null, 1);
+                    DialogUtils.showConfirmDialog(getSelfContext(), "抱歉，发现您还未安装微信，请安装后再试", null, "", null, 1);
                 }
             }
         }

@@ -202,7 +202,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
     }
 
     private void resetGesture() {
-        messageView.setTextColor(Color.parseColor(""));
+        messageView.setTextColor(Color.parseColor("#666666"));
         messageView.setText("");
         lockerView.clearPattern();
         gestureHelper.reset();
@@ -219,7 +219,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
 
     private void refreshMessage() {
         messageView.setText(gestureHelper.getMessage());
-        messageView.setTextColor(Color.parseColor(gestureHelper.isValid() ? "" : ""));
+        messageView.setTextColor(Color.parseColor(gestureHelper.isValid() ? "#666666" : "#FF3E4A"));
     }
 
     public void initConfig() {
@@ -255,7 +255,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
     private void onPatternComplete(List<Integer> pattern) {
 
         if (pattern != null && pattern.size() == 1) {
-            DialogUtils.showMessageDialog(getSelfContext(), "输入手势密码需要您在屏幕上滑动手指将不同的圆点连接起来。", null, "", null, -1);
+            DialogUtils.showConfirmDialog(getSelfContext(), "输入手势密码需要您在屏幕上滑动手指将不同的圆点连接起来。", null, "", null, -1);
             return;
         }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.hb.module.config.PayOrderConfigManager;
 import com.hb.module.core.parser.json.DataJsonParser;
 import com.peltemex.module.entity.Group;
-import com.peltemex.module.http.entity.HttpResponse2;
+import com.hb.module.core.entity.Entity;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.R;
 import com.selvavik.alipay.AliPayer;
@@ -46,7 +46,7 @@ public class PayPatternHandler extends DataJsonParser<PayPattern> {
     public void handleStatus(Context context) {
         super.handleStatus(context);
         // Nothing is changed unless the response exists and its code is 1.
-        HttpResponse2<PayPattern> response2 = this.getEntity2();
+        Entity<PayPattern> response2 = this.getEntity2();
         if (response2 != null
                 && response2.getCode() == 1) {
             PayPattern data = response2.getData();

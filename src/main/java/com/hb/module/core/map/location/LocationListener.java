@@ -8,5 +8,5 @@ public interface LocationListener{
     /**
      * 接收到位置信息的时候回调
      */
-    public abstract void onLocationReceived(LocationData locationData);
+    public abstract void onLocationChanged(LocationData locationData);
 }

@@ -41,7 +41,7 @@ public abstract class LocationNotifier extends Observable implements LocationPro
         for (Map.Entry<Integer, LocationListener> entry : callbacks.entrySet()) {
             LocationListener callback = entry.getValue();
             if (null != callback) {
-                callback.onLocationReceived(data);
+                callback.onLocationChanged(data);
             }
         }
         // setChanged() must come before notifyObservers, or Observable notifies nobody.

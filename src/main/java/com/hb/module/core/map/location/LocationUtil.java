@@ -116,7 +116,7 @@ public class LocationUtil {
                     state = 1;
                     startLocating(new LocationListener() {
                         @Override
-                        public void onLocationReceived(LocationData locationData) {
+                        public void onLocationChanged(LocationData locationData) {
                             // Null data and a nonzero error code both end in an error. Only
                             // errorCode 0 updates lastLocation and emits.
                             if (locationData == null) {

@@ -99,7 +99,14 @@ public class DefaultCachePolicy<T> {
                 }
             });
         }
-        request.getRawCall().enqueue(new Callback() {
+        Call rawCall;
+        try {
+            rawCall = request.getRawCall();
+        } catch (RuntimeException e) {
+            onError(HttpResult.<T>error(false, null, null, e));
+            return;
+        }
+        rawCall.enqueue(new Callback() {
             private int attempts;
 
             @Override

@@ -17,7 +17,7 @@ import com.peltemex.widget.SnackBarUtil;
 import java.lang.ref.WeakReference;
 
 /**
- * Base presenter that builds the dialog through ModuleService. It holds the activity only weakly
+ * Base presenter that builds the dialog through ModuleManager. It holds the activity only weakly
  * and does nothing once that activity is gone, finishing, or unknown to AppManager.
  */
 public abstract class AbstractDialogPresenter<T extends DialogCallbacks> implements DialogView<T>, DialogInterface.OnDismissListener, DialogInterface.OnShowListener {

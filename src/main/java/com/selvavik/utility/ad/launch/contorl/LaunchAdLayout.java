@@ -167,7 +167,7 @@ public class LaunchAdLayout extends ViewGroup {
             // For images the countdown starts before loading. For video it starts only when
             // playback begins, so buffering time is not counted.
             startCountdown();
-            GlideImageLoader.getInstance().load(adLaunch.getImgurl(), adImageView, new Converter<String, Drawable>() {
+            GlideImageLoader.getInstance().showImageWithCallback(adLaunch.getImgurl(), adImageView, new Converter<String, Drawable>() {
                 @Override
                 public void onLoadSuccess(Drawable drawable, ImageView imageView, String p2) {
                     LoggerTool.d("LaunchAdLayout", "图片加载成功");

@@ -15,7 +15,7 @@ import java.util.List;
  * Result observer that opens the price-trend dialog for reComment over activity. Both fields must
  * be set before onNext runs.
  */
-final class ReCommentUtil$5 extends ObserverLoading<Entity<PriceTData>> {
+final class PriceTrendObserver extends ObserverLoading<Entity<PriceTData>> {
     PageIdActivity activity;
     ReComment reComment;
 

@@ -3,7 +3,7 @@ package com.selvavik.control;
 /**
  * Reordering these constants changes their ordinal values.
  */
-public enum PopupDialog$popupType {
+public enum PopupType {
 		popup_top,
 		popup_middle,
 		popup_bottom,

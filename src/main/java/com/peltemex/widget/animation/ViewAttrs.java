@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Use for save the view's startX, startY, width, height etc.
  */
-public class HbEasyTransitionOptions$ViewAttrs implements Parcelable{
+public class ViewAttrs implements Parcelable{
     /**
      * Parcelable view geometry: the id plus its start position and size.
      */
@@ -16,7 +16,7 @@ public class HbEasyTransitionOptions$ViewAttrs implements Parcelable{
     public float width;
     public float height;
 
-    public HbEasyTransitionOptions$ViewAttrs(int id, float startX, float startY, float width, float height) {
+    public ViewAttrs(int id, float startX, float startY, float width, float height) {
         this.id = id;
         this.startX = startX;
         this.startY = startY;
@@ -43,7 +43,7 @@ public class HbEasyTransitionOptions$ViewAttrs implements Parcelable{
      * Reads fields in the same order writeToParcel wrote them; reordering either side mixes values
      * up.
      */
-    protected HbEasyTransitionOptions$ViewAttrs(Parcel in) {
+    protected ViewAttrs(Parcel in) {
         this.id = in.readInt();
         this.startX = in.readFloat();
         this.startY = in.readFloat();
@@ -51,15 +51,15 @@ public class HbEasyTransitionOptions$ViewAttrs implements Parcelable{
         this.height = in.readFloat();
     }
 
-    public static final Creator<HbEasyTransitionOptions$ViewAttrs> CREATOR = new Creator<HbEasyTransitionOptions$ViewAttrs>() {
+    public static final Creator<ViewAttrs> CREATOR = new Creator<ViewAttrs>() {
         @Override
-        public HbEasyTransitionOptions$ViewAttrs createFromParcel(Parcel source) {
-            return new HbEasyTransitionOptions$ViewAttrs(source);
+        public ViewAttrs createFromParcel(Parcel source) {
+            return new ViewAttrs(source);
         }
 
         @Override
-        public HbEasyTransitionOptions$ViewAttrs[] newArray(int size) {
-            return new HbEasyTransitionOptions$ViewAttrs[size];
+        public ViewAttrs[] newArray(int size) {
+            return new ViewAttrs[size];
         }
     };
 }

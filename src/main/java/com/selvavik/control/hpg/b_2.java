@@ -1,0 +1,13 @@
+package com.selvavik.control.hpg;
+
+/**
+ * A clickable option of the low-price filter (a month or a weekday): its name, and a click state
+ * where 0 is not selected.
+ */
+public interface b_2 {
+    String getName();
+
+    int getClick();
+
+    void setClick(int click);
+}

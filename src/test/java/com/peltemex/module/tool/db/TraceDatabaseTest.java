@@ -1,0 +1,55 @@
+package com.peltemex.module.tool.db;
+
+import static org.junit.Assert.assertEquals;
+
+import com.peltemex.module.statistics.Entity.TraceEntity;
+import com.peltemex.module.statistics.TraceDao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TraceDatabaseTest {
+
+    /** Room refuses queries on the main thread, so the DAO runs on a worker like the app's upload task. */
+    @Test
+    public void storesTracesNewestFirstAndDeletesUpToAnId() throws Exception {
+        final TraceDao dao = TraceDatabase.getInstance(RuntimeEnvironment.application, "trace_test.db").traceDao();
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            List<TraceEntity> newest = worker.submit(new Callable<List<TraceEntity>>() {
+                @Override
+                public List<TraceEntity> call() {
+                    long first = dao.insert(trace("a", 100L));
+                    dao.insert(trace("b", 300L));
+                    dao.insert(trace("c", 200L));
+                    List<TraceEntity> two = dao.queryEvents(2);
+                    assertEquals(1, dao.deleteById(first));
+                    assertEquals(2, dao.countEvents());
+                    return two;
+                }
+            }).get();
+            assertEquals(2, newest.size());
+            assertEquals("b", newest.get(0).getEventBlob());
+            assertEquals("c", newest.get(1).getEventBlob());
+        } finally {
+            worker.shutdown();
+        }
+    }
+
+    private static TraceEntity trace(String blob, long time) {
+        TraceEntity entity = new TraceEntity();
+        entity.setEventBlob(blob);
+        entity.setCreateTime(time);
+        return entity;
+    }
+}
