@@ -126,7 +126,7 @@ public class BaseWeexFragment extends ScreenShotBaseActivity {
 
     public void setStatusBar(com.gyf.barlibrary.ImmersionBar titleBar){
         if (this.weexView != null){
-            this.weexView.applyStatusBar(titleBar);
+            this.weexView.setImmersionBar(titleBar);
         }
     }
 }

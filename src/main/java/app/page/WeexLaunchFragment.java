@@ -17,7 +17,7 @@ public class WeexLaunchFragment extends BaseWeexFragment{
         super.onViewReady(v);
 
         // The mode has to be set before tryLoadData runs.
-        this.weexView.setMode("1");
+        this.weexView.setImmersiveMode("1");
         this.tryLoadData();
     }
 

@@ -243,7 +243,7 @@ public class LocationChoosePage {
 		mapHeader.setVisibility(View.VISIBLE);
 		searchView.setVisibility(View.VISIBLE);
 		confirmButton.setVisibility(View.VISIBLE);
-		searchView.reset();
+		searchView.resetFocus();
 		infoPanel.setVisibility(View.VISIBLE);
 		// 加载头像
 		loadMarkerImages(smallPicUrl);

@@ -54,6 +54,15 @@ public class ContentContainer extends BaseTitleBar {
 		this.loadingView = ((LoadingView)getContentView().findViewById(R.id.nb_loading_progress));
 		this.backgroundView= getContentView().findViewById(R.id.nb_content_layout_content);
 	}
+	/** The activity's content frame, which holds the layout set in the constructor. */
+	public View getContentView() {
+		return getActivity().findViewById(android.R.id.content);
+	}
+
+	@Override
+	public void initTitleBar() {
+	}
+
 	/**
 	 * Stops the spinner and hides the content, so neither is visible afterwards.
 	 */
@@ -92,7 +101,6 @@ public class ContentContainer extends BaseTitleBar {
 		this.getLoadingView().startLoading(false);
 	}
 
-	@Override
 	public void hideContent()
 	{
 		LoggerTool.d("container","hideContentView");

@@ -166,7 +166,7 @@ public class ModuleManager {
      * Forwards to the delegate built in init().
      */
     public boolean isLoggable() {
-        return delegate.isDebug();
+        return delegate.isEnabled(); // the host answers: user protocol agreed
     }
 
     /**
@@ -194,7 +194,7 @@ public class ModuleManager {
      * @return 返回true/false
      */
     public boolean isLoginRequired() {
-        return delegate.isEnabled();
+        return delegate.isDebug(); // the host answers: a user is logged in
     }
 
     /**

@@ -37,7 +37,7 @@ public class AddPassengerActivity extends PageIdActivity
     private boolean scrolledPastTitle = false;//是否滑动过
 
     //请求乘客信息任务的载体类
-    private class PassengerLoadTask extends SafeAsyncTask<Void, Void, Passenger> {//继承SafeAsyncTask
+    private abstract class PassengerLoadTask extends SafeAsyncTask<Void, Void, Passenger> {//继承SafeAsyncTask
         protected PassengerLoadTask() {
             super(null);
         }
@@ -115,7 +115,7 @@ public class AddPassengerActivity extends PageIdActivity
     private void readIntent() {
         Intent intent = getIntent();
         if (intent != null) {
-            mode = intent.getStringExtra(ManagePassengerView.EXTRA_MODE);//传递一个模式  添加乘机人是add模式
+            mode = intent.getStringExtra(ManagePassengerView.INTENT_EXTRA_OPERATION_TYPE);//传递一个模式  添加乘机人是add模式
         }
 
         registerEvents();

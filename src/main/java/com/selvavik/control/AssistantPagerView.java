@@ -556,9 +556,9 @@ public class AssistantPagerView extends RelativeLayout {
                         // The ad height is scaled to the full screen width at the ad's aspect
                         // ratio. For example, a 1080px screen and a 640x100 ad give 169px.
                         adHeight = Math.round(DensityUtils.getScreenWidth(getContext()) * ((float) ad.getHeightInt() / ad.getWidthInt()));
-                        adWheel.bindAd(ad);
+                        adWheel.refreshAd(ad);
 
-                        adWheel.setOnCloseBtnClickListener(new LaunchAdCallback() {
+                        adWheel.setOnCloseBtnClick(new LaunchAdCallback() {
                             @Override
                             public void onReady() {
                                 // Closing the ad drops its height, and if the sheet is at the

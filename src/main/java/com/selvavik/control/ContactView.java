@@ -251,12 +251,12 @@ public class ContactView extends LinearLayout {
             };
         }
 
-        letterIndexView.setLetters(sectionTitles, false, DensityUtils.spToPx(context, 14.0F));
+        letterIndexView.setData(sectionTitles, false, DensityUtils.spToPx(context, 14.0F));
         letterIndexView.setFocusable(true);
 
-        letterIndexView.setOnScrollListener(new LetterListView.LetterScrollListener() {
+        letterIndexView.setOnScrollListener(new LetterListView.OnLetterSelectedListener() {
             @Override
-            public void onLetterChanged(String text) {
+            public void onLetterSelected(String text) {
                 // Letters with no section are ignored, so the list never scrolls to an absent
                 // position.
                 if (sectionPositionMap.get(text) != null) {
@@ -364,7 +364,7 @@ public class ContactView extends LinearLayout {
         // lists stay empty.
         PermissionHelper.requestPermissions(activity, "", new PermissionCallbacks.PermissionResultCallback() {
             @Override
-            public void onPermissionsGranted(List<String> permissions) {
+            public void onGranted(List<String> permissions) {
                 TaskExecutor.getInstance().submit(new BackgroundTask<Object>() {
                     @Override
                     public Object doInBackground() {
@@ -390,7 +390,7 @@ public class ContactView extends LinearLayout {
             }
 
             @Override
-            public void onPermissionsDenied(List<String> permissions) {
+            public void onDenied(List<String> permissions) {
                 initViews();
                 loadingView.setVisibility(View.GONE);
                 loadingView.stopLoading();
@@ -541,7 +541,7 @@ public class ContactView extends LinearLayout {
         }
 
         @Override
-        public int getPinnedViewType(int position) {
+        public int getPinnedHeaderState(int position) {
             int section = getSectionForPosition(position);
             int sectionCount = getPositionForSection(section + 1);
 
@@ -741,7 +741,7 @@ public class ContactView extends LinearLayout {
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             if (view instanceof PinnedHeaderListView) {
-                ((PinnedHeaderListView)view).configureHeaderView(firstVisibleItem);
+                ((PinnedHeaderListView)view).updatePinnedHeader(firstVisibleItem);
             }
         }
 

@@ -142,7 +142,7 @@ public class ManagePassengerDetailView extends LinearLayout {
      * Fills the form for an operation: 0 or 3 (or no passenger) adds a new passenger, any other
      * value edits the given one. Call after the setters.
      */
-    public void a(int operationType, BunkPrice.ps passenger, String fromPage) {
+    public void handlePassenger(int operationType, BunkPrice.ps passenger, String fromPage) {
         this.operationType = operationType;
         this.passenger = passenger;
         this.fromPage = fromPage == null ? "" : fromPage;

@@ -301,21 +301,21 @@ public class TicketBridgeHandler extends ActivityHandler {
         // The passenger page is opened with startActivity rather than for a result. The answer
         // comes back through the MODULE_TICKET_EVENT_PASSENGER_FORWEEX event.
         Intent mIntent = new Intent(this.activity, AddPassenger.class);
-        mIntent.putExtra(ManagePassengerView.MODE_EXTRA, "add"); // 添加联系人模式
+        mIntent.putExtra(ManagePassengerView.INTENT_EXTRA_OPERATION_TYPE, "add"); // 添加联系人模式
         // The passenger page always opens in add mode with multiple selection enabled.
-        mIntent.putExtra(ManagePassengerView.MULTI_SELECT_EXTRA, true);
+        mIntent.putExtra(ManagePassengerView.EXTRA_IS_SELECTABLE, true);
 
         if (null != requestParams) {
             if(requestParams.containsKey("countryType")){
                 // The request values are cast to String. A number or other type from the caller
                 // throws ClassCastException, which handle logs before returning false.
-                mIntent.putExtra(ManagePassengerView.COUNTRY_TYPE_EXTRA, (String)requestParams.get("countryType"));
+                mIntent.putExtra(ManagePassengerView.INTENT_EXTRA_WEEX_COUNTRYTYPE, (String)requestParams.get("countryType"));
                 // Only "international" and "domestic" set an order type. Any other countryType is
                 // passed through without one.
                 if (TextUtils.equals("international", (String)requestParams.get("countryType"))) {
-                    mIntent.putExtra(ManagePassengerView.ORDER_TYPE_EXTRA, "order_international");
+                    mIntent.putExtra(ManagePassengerView.EXTRA_ORDER_TYPE, "order_international");
                 } else if (TextUtils.equals("domestic", (String)requestParams.get("countryType"))) {
-                    mIntent.putExtra(ManagePassengerView.ORDER_TYPE_EXTRA, "order_domestic");
+                    mIntent.putExtra(ManagePassengerView.EXTRA_ORDER_TYPE, "order_domestic");
                 }
             }
             if(requestParams.containsKey("allSelectedPassengers")){
@@ -330,22 +330,22 @@ public class TicketBridgeHandler extends ActivityHandler {
                     // psid adds "null,".
                     values += ojb.get("psid") + ",";
                 }
-                mIntent.putExtra(ManagePassengerView.SELECTED_PSIDS_EXTRA, values);
+                mIntent.putExtra(ManagePassengerView.INTENT_EXTRA_SELECTION_ARRAY, values);
             }
             if (requestParams.containsKey("title")) {
                 mIntent.putExtra("com.selvavik.hltmc.title", (String) requestParams.get("title"));
             }
             if (requestParams.containsKey("uniqueIdtype")) {
-                mIntent.putExtra(ManagePassengerView.UNIQUE_ID_TYPE_EXTRA, (String) requestParams.get("uniqueIdtype"));
+                mIntent.putExtra(ManagePassengerView.INTENT_EXTRA_UNIQUEIDTYPE, (String) requestParams.get("uniqueIdtype"));
             }
             if (requestParams.containsKey("maxSelectCount")) {
-                mIntent.putExtra(ManagePassengerView.MAX_SELECT_COUNT_EXTRA, (String) requestParams.get("maxSelectCount"));
+                mIntent.putExtra(ManagePassengerView.INTENT_EXTRA_MAXSELECTCOUNT, (String) requestParams.get("maxSelectCount"));
             }
             if (requestParams.containsKey("domestflighttrain")) {
-                mIntent.putExtra(ManagePassengerView.DOMEST_FLIGHT_TRAIN_EXTRA, (String) requestParams.get("domestflighttrain"));
+                mIntent.putExtra(ManagePassengerView.INTENT_EXTRA_IS_DOMEST_FLIGHTTRAIN, (String) requestParams.get("domestflighttrain"));
             }
             if (requestParams.containsKey("flightParam")) {
-                mIntent.putExtra(ManagePassengerView.FLIGHT_PARAM_EXTRA, (String) requestParams.get("flightParam"));
+                mIntent.putExtra(ManagePassengerView.INTENT_EXTRA_WEEX_PARAM, (String) requestParams.get("flightParam"));
             }
         }
         // Only one passenger subscription exists at a time. If a second request arrives before the

@@ -22,4 +22,15 @@ public abstract class AbstractAdWebView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Shows the ad page at url; width and height, when positive, give the ad's aspect ratio. */
+    public abstract void updateAdWithUrl(String url, String adId, String adTime, boolean showCloseButton, int width, int height);
+
+    /** Shows the ad page at url at its own size. */
+    public abstract void updateAdUrl(String url, String adId, String adTime, boolean showCloseButton);
+
+    /** Shows the ad html; width and height, when positive, give the ad's aspect ratio. */
+    public abstract void updateAdHtml(String content, String adId, String adTime, boolean showCloseButton, int width, int height);
+
+    /** Loads url into the ad's web view. */
+    public abstract void loadPage(String url);
 }

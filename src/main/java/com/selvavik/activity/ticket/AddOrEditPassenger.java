@@ -44,7 +44,7 @@ public class AddOrEditPassenger extends PageIdActivity {
         passengerView.setParam(param);
         passengerView.setPapers(papers);
 
-        passengerView.a(operationType, passenger, fromPage);
+        passengerView.handlePassenger(operationType, passenger, fromPage);
     }
 
     private void readIntent() {
@@ -92,7 +92,7 @@ public class AddOrEditPassenger extends PageIdActivity {
 
         // The null check covers a result arriving before the view exists.
         if (null != passengerView) {
-            passengerView.a(requestCode, resultCode, data);
+            passengerView.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -112,10 +112,10 @@ public class AddOrEditPassenger extends PageIdActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first back press is checked. When passengerView.a() returns true the key is
+        // Only the first back press is checked. When passengerView.onBackPressed() returns true the key is
         // consumed and the activity stays open.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            if (passengerView.a()) {
+            if (passengerView.onBackPressed()) {
                 return true;
             }
         }

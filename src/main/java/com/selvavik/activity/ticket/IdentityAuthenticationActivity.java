@@ -412,7 +412,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
         switch(view.getId()) {
             case R.id.addpassenger_text:
                 Intent intent = new Intent(this, AddPassenger.class);
-                intent.putExtra(ManagePassengerView.EXTRA_OPERATION, "add");
+                intent.putExtra(ManagePassengerView.INTENT_EXTRA_OPERATION_TYPE, "add");
                 intent.putExtra("com.selvavik.hltmc.title", "身份认证");
                 intent.putExtra(ManagePassengerView.EXTRA_CARD_TYPE, "0");
                 intent.putExtra(ManagePassengerView.EXTRA_SELECT_MODE, "1");

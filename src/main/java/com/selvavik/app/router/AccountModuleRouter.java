@@ -133,8 +133,10 @@ public class AccountModuleRouter extends RouterParamUtils{
         String idtype = history.getString("idtype");
         Intent passenger = new Intent(history.getContext(), PapersAddorEditPassenge.class);
         BunkPrice.ps owner = TicketHelper.parsePassengerJson(NativeValueStore.getCacheValue("cardBindEditCertInfo"));
-        passenger.putExtra("passenger", owner != null ? owner : new BunkPrice.ps());
-        passenger.putExtra("operation_type", 4); // 4 adds a document, 5 edits one (see handleBardBindEdit)
+        if (owner != null) {
+            passenger.putExtra("passenger", owner);
+        }
+        passenger.putExtra("operation_type", 4); // as handleBardBindEdit: 4 adds a document, 5 edits one
         passenger.putExtra("INTENT_DATA_RET", idtype);
         passenger.putExtra("INTENT_DATA_FLIGHTTYPE", "domestic");
         return passenger;

@@ -47,7 +47,7 @@ public abstract class AbstractNativeUIPresenter implements WebPageView, View.OnC
     public AbstractNativeUIPresenter(TitleBarView<WebPageView> ui) {
         mNativeActivityController = new JRPCHandler(this, ui);
 
-        ui.attachPresenter(this);
+        ui.setCallback(this);
 
     }
 

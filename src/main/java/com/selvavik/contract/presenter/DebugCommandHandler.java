@@ -15,7 +15,7 @@ import com.peltemex.common.app.AppContext;
 import com.peltemex.common.tool.JsonUtil;
 import com.peltemex.common.tool.WebStateHelper;
 import com.peltemex.module.AppManager;
-import com.peltemex.module.http.entity.HttpResult;
+import com.peltemex.weex.network.HttpResult;
 import com.peltemex.module.task.BackgroundTask;
 import com.peltemex.module.task.TaskExecutor;
 import com.peltemex.module.tool.dialog.DialogUtils;
@@ -63,7 +63,7 @@ public class DebugCommandHandler implements WebBaseView {
         }
     }
 
-    private class UserLoadTask extends SafeAsyncTask<Void, Void, Entity<User>> {
+    private abstract class UserLoadTask extends SafeAsyncTask<Void, Void, Entity<User>> {
 
         protected UserLoadTask() {
             super(null);
@@ -178,7 +178,7 @@ public class DebugCommandHandler implements WebBaseView {
         TaskExecutor.getInstance().submit(new BackgroundTask<HttpResult>() {
             @Override
             public void onFinish(HttpResult response2) {
-                if (response2 != null && response2.getCode() == 1) {
+                if (response2 != null && response2.getStatusCode() == 200) {
                     view.showToast("");
                     AppManager.getInstance().getCurrentPage().getSelfContext().finish();
                 }

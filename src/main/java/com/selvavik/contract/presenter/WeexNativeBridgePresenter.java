@@ -73,7 +73,7 @@ import java.util.Observer;
 
 import org.json.JSONObject;
 
-public class WeexNativeBridgePresenter extends BasePresenter implements LoaderManager.LoaderCallbacks<WeexModule> {
+public class WeexNativeBridgePresenter extends AbstractNativeUIPresenter implements LoaderManager.LoaderCallbacks<WeexModule> {
 
     private static final String TAG = "WeexNativeBridgePresenter";
 
@@ -275,7 +275,7 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
             mView.getContentLayout().addView(view);
             // In full screen with the page view gone, the first child of the content layout is
             // pulled up by the status bar height so it draws under the status bar.
-            if (mView.isFullScreen() && mView.getPageView().getVisibility() == View.GONE) {
+            if (mView.isFullScreen() && mView.getContentLayout().getVisibility() == View.GONE) {
                 ((FrameLayout.LayoutParams) mView.getContentLayout().getChildAt(0).getLayoutParams()).topMargin = -DensityUtils.getStatusBarHeight(getView().getActivity());
             }
         }
@@ -467,7 +467,7 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
                 setTitleBarStyle(getTitleBarConfig());
                 // A null entry file means the cached bundle has no file for this entry, which is
                 // shown as a load error with the loader's message and a retry action.
-                final File targetFile = weexModule.getEntryFile(mEntry);
+                final File targetFile = weexModule.getPageFile(mEntry);
                 if (targetFile != null) {
                     mWeexDelegate.loadUrl(Uri.fromFile(targetFile).toString());
                     testInfo(weexModule);
@@ -861,7 +861,7 @@ public class WeexNativeBridgePresenter extends BasePresenter implements LoaderMa
                 String entryName = mEntry;
                 // The entry file is used here without a null check; the caller only reaches this
                 // after checking it is not null.
-                String weexurl = Uri.fromFile(weexModule.getEntryFile(mEntry)).toString();
+                String weexurl = Uri.fromFile(weexModule.getPageFile(mEntry)).toString();
                 String weexpackageversion = weexModule.getVersion();
                 String jsUrl = weexModule.getBundleUrl();
                 String fileMd5 = weexModule.getFileMd5();

@@ -73,7 +73,7 @@ public class CalendarDayView extends View {
 			switch (dateEntity.type){
 				case 5:
 					textPaint.setColor(Color.BLACK);
-					subTextPaint.setColor(dateEntity.dateInfo.getSubTextColor());
+					subTextPaint.setColor(dateEntity.dateInfo.getColor());
 					break;
 				case 6:
 					textPaint.setColor(accentColor);
@@ -89,28 +89,28 @@ public class CalendarDayView extends View {
 					break;
 				case 8:
 					textPaint.setColor(Color.BLACK);
-					subTextPaint.setColor(dateEntity.dateInfo.getSubTextColor());
+					subTextPaint.setColor(dateEntity.dateInfo.getColor());
 					circleRect.top = circleRect.left = circlePadding;
 					circleRect.right = getWidth() - circlePadding;
 					circleRect.bottom = getHeight() - circlePadding;
 					canvas.drawOval(circleRect, borderPaint);
 					break;
 			}
-			if (!TextUtils.isEmpty(dateEntity.dateInfo.getDayText())){
+			if (!TextUtils.isEmpty(dateEntity.dateInfo.getDesc())){
 				Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
 				float top = fontMetrics.top;
 				float bottom = fontMetrics.bottom;
 				// Puts the day text's vertical middle on the view's centre; for example, with top
 				// -14 and bottom 4 at height 100 the baseline is 50 + 9 - 4 = 55.
 				float baseLine = getHeight() / 2f + (bottom - top) / 2 - bottom;
-				canvas.drawText(dateEntity.dateInfo.getDayText(), getWidth() / 2f, baseLine, textPaint);
-				if (!TextUtils.isEmpty(dateEntity.dateInfo.getSubText())){
+				canvas.drawText(dateEntity.dateInfo.getDesc(), getWidth() / 2f, baseLine, textPaint);
+				if (!TextUtils.isEmpty(dateEntity.dateInfo.getInfo())){
 					Paint.FontMetrics fontMetrics1 = subTextPaint.getFontMetrics();
 					float top1 = fontMetrics1.top;
 					float bottom1 = fontMetrics1.bottom;
 					// The subtext goes below the day text with a gap of circlePadding.
 					float subBaseLine = baseLine + (fontMetrics.bottom + (bottom1 - top1) / 2 + circlePadding);
-					canvas.drawText(dateEntity.dateInfo.getSubText(), getWidth() / 2f, subBaseLine, subTextPaint);
+					canvas.drawText(dateEntity.dateInfo.getInfo(), getWidth() / 2f, subBaseLine, subTextPaint);
 				}
 			}
 		}

@@ -141,7 +141,7 @@ public class DayPickerListView extends PinnedHeaderListView implements AbsListVi
         }
 
         if (!TextUtils.isEmpty(mSelectedDateKey)) {
-            mAdapter.setSelectedDateKey(mSelectedDateKey);
+            mAdapter.setStartTime(mSelectedDateKey);
         }
 
         mAdapter.notifyDataSetChanged();
@@ -542,7 +542,7 @@ public class DayPickerListView extends PinnedHeaderListView implements AbsListVi
      * 获取选中位置
      */
     public int getSelectPosition() {
-        return mAdapter.getSelectPosition();
+        return mAdapter.getSelectedPosition();
     }
 
     /**

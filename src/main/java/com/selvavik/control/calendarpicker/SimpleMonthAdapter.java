@@ -281,7 +281,7 @@ public class SimpleMonthAdapter extends BaseAdapter implements SimpleMonthView.O
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
-        HashMap<String, Object> drawingParams = null;
+        HashMap<String, Integer> drawingParams = null;
 
         // Listener, attributes and start time are applied only to newly inflated rows. A start
         // time set later reaches recycled rows only when they are inflated again.
@@ -300,11 +300,11 @@ public class SimpleMonthAdapter extends BaseAdapter implements SimpleMonthView.O
         } else {
             holder = (ViewHolder) convertView.getTag();
             // A map kept as the month view's tag is reused when present.
-            drawingParams = (HashMap<String, Object>) holder.monthView.getTag();
+            drawingParams = (HashMap<String, Integer>) holder.monthView.getTag();
         }
 
         if (drawingParams == null) {
-            drawingParams = new HashMap<String, Object>();
+            drawingParams = new HashMap<String, Integer>();
         }
         // Cleared so keys from the month this row showed before cannot leak into the new one.
         drawingParams.clear();

@@ -1117,17 +1117,17 @@ public class SimpleMonthView extends View {
         }
         mark.setDesc(TextUtils.isEmpty(desc) ? Method.getHolidayNL(year, month + 1, day) : desc);
         DateCacheDesc cache;
-        if (!TextUtils.isEmpty(mark.getDesc()) && !TextUtils.isEmpty(mark.getMarkInfo())) {
+        if (!TextUtils.isEmpty(mark.getDesc()) && !TextUtils.isEmpty(mark.getInfo())) {
             cache = new DateCacheDesc(mark.getDesc(), DateCacheDesc.TYPE_SPECIAL_MARK);
             cache.color = mark.getColor();
-            cache.networkMarkInfo = mark.getMarkInfo();
-        } else if (!TextUtils.isEmpty(mark.getMarkInfo())) {
-            cache = new DateCacheDesc(mark.getMarkInfo(), DateCacheDesc.TYPE_NETWOEK_MARK);
+            cache.networkMarkInfo = mark.getInfo();
+        } else if (!TextUtils.isEmpty(mark.getInfo())) {
+            cache = new DateCacheDesc(mark.getInfo(), DateCacheDesc.TYPE_NETWOEK_MARK);
             cache.color = mark.getColor();
-            cache.networkMarkInfo = mark.getMarkInfo();
+            cache.networkMarkInfo = mark.getInfo();
         } else if (!TextUtils.isEmpty(mark.getDesc())) {
             cache = new DateCacheDesc(mark.getDesc(), DateCacheDesc.TYPE_SPEICAL);
-            cache.networkMarkInfo = mark.getMarkInfo();
+            cache.networkMarkInfo = mark.getInfo();
         } else {
             cache = DateCacheDesc.EMPTY;
         }

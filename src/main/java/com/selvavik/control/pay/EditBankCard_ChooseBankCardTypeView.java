@@ -260,8 +260,8 @@ public class EditBankCard_ChooseBankCardTypeView extends
 	}
 
 	@Override
-	protected void initData() {
-		super.initData();
+	protected void initialize() {
+		super.initialize();
 		// The order here fixes the wheel index meaning: 0 is credit card, 1 is debit card.
 		cardTypeItems = new ArrayList<String>();
 		cardTypeItems.add("信用卡");

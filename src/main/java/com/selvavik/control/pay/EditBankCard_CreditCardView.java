@@ -111,7 +111,7 @@ public class EditBankCard_CreditCardView extends
      * 初始化日期选择器
      */
     private void initDatePicker() {
-        // yearItems and monthItems must already be filled by onInit through initDateItems, or the
+        // yearItems and monthItems must already be filled by initialize through initDateItems, or the
         // adapters below get null.
         this.expireDateButton = findViewById(R.id.creditCardExpiredDate);
         this.expireDateText = ((TextView) findViewById(R.id.creditCardExpiredDateText));
@@ -256,8 +256,8 @@ public class EditBankCard_CreditCardView extends
      * Date items are built here because initDatePicker needs them when the layout is inflated.
      */
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void initialize() {
+        super.initialize();
         initDateItems();
     }
 

@@ -461,7 +461,7 @@ public class OrderPaymentView extends LinearLayoutControlWrapView {
 		}
 		giftCardView.toggleIfSelected(payPattern.getGifCard());
 		pointPayView.applyDefault(payPattern.getPayPoint());
-		balancePayView.autoSelect(payPattern.getBalancePayInfo());
+		balancePayView.selectByDefault(payPattern.getBalancePayInfo());
 	}
 
 	private void applyCouponPoints(Coupons coupon) {
@@ -475,7 +475,7 @@ public class OrderPaymentView extends LinearLayoutControlWrapView {
 
 		pointPayView.updateStatus(couponTitle,
 				OrderPayManager.isCouponCompatible(coupon, "points"));
-		balancePayView.setTipAndPay(couponTitle, OrderPayManager.isCouponCompatible(coupon,
+		balancePayView.onPayTypeSelected(couponTitle, OrderPayManager.isCouponCompatible(coupon,
 				"balance"));
 
 		if (payWaySelected && !isPayWayCompatible(coupon)) {
@@ -1100,7 +1100,7 @@ public class OrderPaymentView extends LinearLayoutControlWrapView {
 		}
 		if (OrderPayManager.isGroupPayType(payWay.getType())) {
 			if (OrderPayManager.isCouponCompatible(couponsView.getSelectedCoupon(), "points"))
-				pointPayView.resetState();
+				pointPayView.restoreSelection();
 			if (OrderPayManager.isCouponCompatible(couponsView.getSelectedCoupon(), "balance")) {
 				balancePayView.setNotSelected();
 				balancePayView.enableBalancePay();
@@ -1252,7 +1252,7 @@ public class OrderPaymentView extends LinearLayoutControlWrapView {
 			}
 			payWayContainer.setPayWayStatus(payWayList);
 		}
-		pointPayView.resetAppearance();
+		pointPayView.showDisabled();
 		balancePayView.refreshStyle();
 		giftCardView.disableView();
 		selectedPayWayView.setControlStatus(true);
@@ -1265,7 +1265,7 @@ public class OrderPaymentView extends LinearLayoutControlWrapView {
 				payWayList.get(i).setEnable(payWayEnableFlags[i]);
 			payWayContainer.setPayWayStatus(payWayList);
 		}
-		pointPayView.refreshEnabledState();
+		pointPayView.refreshAppearance();
 		balancePayView.refreshEnable();
 		giftCardView.restoreStyle();
 		selectedPayWayView.setControlStatus(false);

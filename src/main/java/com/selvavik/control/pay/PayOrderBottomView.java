@@ -100,7 +100,7 @@ public class PayOrderBottomView
             // the label becomes a plain confirm.
             if (ParseUtils.parseFloat(payPrice) <= 0) {
                 promoView.setVisibility(View.GONE);
-                payWayView.setPayWayBackground(getContext().getResources()
+                payWayView.setAreaBackground(getContext().getResources()
                         .getDrawable(R.drawable.radio_selector));
                 payButton.setLabel("确认支付");
             } else {
@@ -109,7 +109,7 @@ public class PayOrderBottomView
                 if (payway != null && !TextUtils.isEmpty(payway.getShortTitle())) {
                     label = payway.getShortTitle();
                 }
-                payButton.setLabelWithPrice(label, ParseUtils.parsePrice(payPrice));
+                payButton.showAmount(label, (float) ParseUtils.parsePrice(payPrice));
             }
 
         } catch (Exception ignore) {
@@ -182,19 +182,19 @@ public class PayOrderBottomView
 
         if (TextUtils.equals(payWay.getType(), payType)) {
             promoView.setVisibility(View.GONE);
-            payWayView.setPayWayBackground(getContext().getResources()
+            payWayView.setAreaBackground(getContext().getResources()
                     .getDrawable(R.drawable.radio_selector));
         } else {
 
             PayWay tempPayWay = payPattern.getPayWay(payType);
             if (tempPayWay == null || !tempPayWay.isActive()) {
                 promoView.setVisibility(View.GONE);
-                payWayView.setPayWayBackground(getContext().getResources()
+                payWayView.setAreaBackground(getContext().getResources()
                         .getDrawable(R.drawable.radio_selector));
                 return;
             }
             promoView.setVisibility(View.VISIBLE);
-            payWayView.setPayWayBackground(getContext().getResources()
+            payWayView.setAreaBackground(getContext().getResources()
                     .getDrawable(R.drawable.promo_item_pressed));
         }
     }
@@ -209,7 +209,7 @@ public class PayOrderBottomView
         if (payCommand == null) {
 
             promoView.setVisibility(View.GONE);
-            payWayView.setPayWayBackground(getContext().getResources()
+            payWayView.setAreaBackground(getContext().getResources()
                     .getDrawable(R.drawable.radio_selector));
             return;
         }
@@ -218,13 +218,13 @@ public class PayOrderBottomView
             PayWay tempPayWay = pattern.getPayWay(payType);
             if (tempPayWay == null || !tempPayWay.isActive()) {
                 promoView.setVisibility(View.GONE);
-                payWayView.setPayWayBackground(getContext().getResources()
+                payWayView.setAreaBackground(getContext().getResources()
                         .getDrawable(R.drawable.radio_selector));
                 return;
             }
         }
 
-        payWayView.setPayWayBackground(getContext().getResources()
+        payWayView.setAreaBackground(getContext().getResources()
                 .getDrawable(R.drawable.promo_item_pressed));
         // arrow
         String url = payCommand.getUrl();

@@ -498,10 +498,10 @@ public class InterTicketPassengerView extends RelativeLayout{
 			Intent intent = new Intent(getContext(), AddPassenger.class);
 			intent.putExtra(ManagePassengerView.EXTRA_SPECIAL_TRAVEL, isSpecialTravel);
 			intent.putExtra(ManagePassengerView.EXTRA_IS_SELECTABLE, true);
-			intent.putExtra(ManagePassengerView.EXTRA_ACTION, "add");
-			intent.putExtra(ManagePassengerView.EXTRA_SELECTED_IDS, passengerIds);
-			intent.putExtra(ManagePassengerView.EXTRA_FROM_PAGE, "order_international");
-			intent.putExtra(ManagePassengerView.EXTRA_SHOW_CHD_BY_ADT_PRICE_TIPS, showChdByAdtPriceTips);
+			intent.putExtra(ManagePassengerView.INTENT_EXTRA_OPERATION_TYPE, "add");
+			intent.putExtra(ManagePassengerView.INTENT_EXTRA_SELECTION_ARRAY, passengerIds);
+			intent.putExtra(ManagePassengerView.INTENT_EXTRA_FROM_PAGE, "order_international");
+			intent.putExtra(ManagePassengerView.INTENT_EXTRA_IS_SHOW_CHD_TIPS, showChdByAdtPriceTips);
 			intent.putExtra("from_inter_order_act", "from_inter_order_act");
 			((Activity) getContext()).startActivityForResult(intent, 2);
 		} else {
@@ -515,10 +515,10 @@ public class InterTicketPassengerView extends RelativeLayout{
 						Intent intent = new Intent(getContext(), AddPassenger.class);
 						intent.putExtra(ManagePassengerView.EXTRA_SPECIAL_TRAVEL, isSpecialTravel);
 						intent.putExtra(ManagePassengerView.EXTRA_IS_SELECTABLE, true);
-						intent.putExtra(ManagePassengerView.EXTRA_ACTION, "add");
-						intent.putExtra(ManagePassengerView.EXTRA_SELECTED_IDS, passengerIds);
-						intent.putExtra(ManagePassengerView.EXTRA_FROM_PAGE, "order_international");
-						intent.putExtra(ManagePassengerView.EXTRA_SHOW_CHD_BY_ADT_PRICE_TIPS, showChdByAdtPriceTips);
+						intent.putExtra(ManagePassengerView.INTENT_EXTRA_OPERATION_TYPE, "add");
+						intent.putExtra(ManagePassengerView.INTENT_EXTRA_SELECTION_ARRAY, passengerIds);
+						intent.putExtra(ManagePassengerView.INTENT_EXTRA_FROM_PAGE, "order_international");
+						intent.putExtra(ManagePassengerView.INTENT_EXTRA_IS_SHOW_CHD_TIPS, showChdByAdtPriceTips);
 						((Activity) getContext()).startActivityForResult(intent, 2);
 					}
 				}

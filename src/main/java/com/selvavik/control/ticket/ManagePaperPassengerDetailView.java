@@ -26,7 +26,7 @@ public class ManagePaperPassengerDetailView extends ManagePassengerDetailView {
     }
 
     public void bindPassenger(int operationType, BunkPrice.ps passenger) {
-        a(operationType, passenger, "");
+        handlePassenger(operationType, passenger, "");
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

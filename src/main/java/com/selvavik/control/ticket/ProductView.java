@@ -268,7 +268,7 @@ public class ProductView extends LinearLayout{
             productRecycler.setItemAnimator(null);
             appendAdapter.setItemChangeListener(new BaseRecyclerAdapter.OnItemChangeListener() {
                 @Override
-                public void onItemChange(BaseQuickAdapter adapter, View view, int pos, int viewType) {
+                public void onItemChanged(BaseQuickAdapter adapter, View view, int pos, int viewType) {
                         // pos indexes carProducts directly, so the adapter must show carProducts
                         // in the same order.
                         TicketOrderProductBean bean = carProducts.get(pos);
@@ -688,7 +688,7 @@ public class ProductView extends LinearLayout{
         subRecycler.setItemAnimator(null);
         adapter.setItemChangeListener(new BaseRecyclerAdapter.OnItemChangeListener() {
             @Override
-            public void onItemChange(BaseQuickAdapter adapter, View view, int pos, int viewType) {
+            public void onItemChanged(BaseQuickAdapter adapter, View view, int pos, int viewType) {
                     for (int i = 0; i < productGroup.products.size(); i++) {
                         TicketOrderProductBean bean = productGroup.products.get(i);
                         if (i == pos) {

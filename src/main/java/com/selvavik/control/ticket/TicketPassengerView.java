@@ -287,6 +287,10 @@ public class TicketPassengerView extends LinearLayout {
         final TextView addBtn = (TextView) this.findViewById(R.id.add_passenger_btn);
         final GridView passengerListView = (GridView) this
                 .findViewById(R.id.grid);
+        passengerAdapter = new PassengerGridAdapter(getContext(), allPassengers);
+        if (passengerListView != null) {
+            passengerListView.setAdapter(passengerAdapter);
+        }
         this.phoneCodeView = (TextView) this
                 .findViewById(R.id.phone_code_area);
         this.phoneCodeArea = this

@@ -112,7 +112,7 @@ public class WebViewJsBridge extends ActivityHandler {
     private void queryWeixinBinding(final ResultCallback callback) {
         // getCurrentUser is dereferenced with no null check.
         String getWeixiName = AuthManager.getCurrentUser().getWeixinName();
-        final Map<String, String> params = new HashMap<>();
+        final Map<String, Object> params = new HashMap<>();
         if (TextUtils.isEmpty(getWeixiName)) {
             IWXAPI iWxapi = ThirdPartyPayShareManager.createWxApi(1);
             if (null == iWxapi || !iWxapi.isWXAppInstalled()) {

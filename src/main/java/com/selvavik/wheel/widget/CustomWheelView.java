@@ -10,6 +10,7 @@ import com.selvavik.wheel.widget.adapters.ArrayWheelAdapter;
  * by an index that is then kept inside the items.
  */
 public class CustomWheelView extends WheelView {
+    private Object[] source;
 
     public CustomWheelView(Context context) {
         super(context);
@@ -23,9 +24,19 @@ public class CustomWheelView extends WheelView {
         super(context, attrs, defStyle);
     }
 
-    /** Shows the items with a plain array adapter; a later setViewAdapter replaces it. */
+    /**
+     * Keeps the items the wheel stands for and shows them with a plain array adapter; a later
+     * setViewAdapter replaces only how they are shown.
+     */
     public void setSource(Object[] items) {
+        source = items;
         setViewAdapter(new ArrayWheelAdapter<Object>(getContext(), items));
+    }
+
+    /** The source item at the current position, or null without one. */
+    public Object getCurrentDataItem() {
+        int index = getCurrentItem();
+        return source != null && index >= 0 && index < source.length ? source[index] : null;
     }
 
     /** Selects the item at index, moved to the first or last item when it lies outside. */

@@ -446,8 +446,9 @@ public class AccountSecurityActivity extends BaseActivity {
 
         // The receiver is registered here and unregistered in onDestroy. The two calls must stay
         // paired, because unregistering a receiver that was never registered throws.
-        registerReceiver(refreshReceiver,
-                new IntentFilter(AccountVerifyActivity.ACTION_CHANGE_PHONE));
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(refreshReceiver,
+                new IntentFilter(AccountVerifyActivity.ACTION_CHANGE_PHONE), Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(refreshReceiver, new IntentFilter(AccountVerifyActivity.ACTION_CHANGE_PHONE));
 
         // initViews runs after registration, so the views it finds exist in the content view
         // created by the base class.

@@ -1,0 +1,54 @@
+package com.selvavik.activity.credential;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.peltemex.module.ModuleManager;
+import com.selvavik.hb.HBApplication;
+import com.selvavik.hb.protocol.UserProtocolPrefs;
+import com.selvavik.hltmc.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * 银行卡管理 opened by its route key: the saved-card list, whose bind button leads on to the
+ * choice of how to bind an ID.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HBApplication.class)
+public class BankCardListRouteTest {
+
+    @BeforeClass
+    public static void serverOnThisMachine() {
+        System.setProperty("hb.server.host", "http://localhost:9");
+    }
+
+    @Test
+    public void routeOpensTheCardListWhichOffersBinding() {
+        UserProtocolPrefs.saveLastAllowVersion("3");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ModuleManager.getInstance().canHandleScheme("hlsl://start?type=bankcardslist", host));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(BindingCardListActivity.class.getName(), opened.getComponent().getClassName());
+
+        BindingCardListActivity list = Robolectric.buildActivity(BindingCardListActivity.class, opened).setup().get();
+        list.findViewById(R.id.right_btn).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ProfileBindingCredentialPromptActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,56 @@
+package com.selvavik.hb.view.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.peltemex.module.ModuleManager;
+import com.selvavik.hb.HBApplication;
+import com.selvavik.hltmc.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * 支付安全 opened by its route key: without a gesture password the row offers to set one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HBApplication.class)
+public class AccountSecurityScreenTest {
+
+    @BeforeClass
+    public static void serverOnThisMachine() {
+        System.setProperty("hb.server.host", "http://localhost:9");
+    }
+
+    @Test
+    public void withoutGesturePasswordTheRowOpensItsSetting() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ModuleManager.getInstance().canHandleScheme("weixinhbgj://start?type=accountsafesetting", host));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(AccountSecurityActivity.class.getName(), opened.getComponent().getClassName());
+
+        AccountSecurityActivity screen = Robolectric.buildActivity(AccountSecurityActivity.class, opened).setup().get();
+        assertEquals("手势密码", ((TextView) screen.findViewById(R.id.gesture_password_text)).getText().toString());
+        assertEquals("未设置", ((TextView) screen.findViewById(R.id.gesture_password_status)).getText().toString());
+
+        screen.findViewById(R.id.gesture_password_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent setting = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(setting);
+        assertEquals(SetGesturePasswordActivity.class.getName(), setting.getComponent().getClassName());
+    }
+}

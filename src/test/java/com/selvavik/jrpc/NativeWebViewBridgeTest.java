@@ -1,0 +1,58 @@
+package com.selvavik.jrpc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.peltemex.module.ModuleManager;
+import com.selvavik.hb.HBApplication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * An H5 page of the app's own site, opened by its https link, asks native code through the
+ * NativeAPI bridge to dial a number; the dialer opens with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HBApplication.class)
+public class NativeWebViewBridgeTest {
+
+    @BeforeClass
+    public static void serverOnThisMachine() {
+        System.setProperty("hb.server.host", "http://localhost:9");
+    }
+
+    @Test
+    public void pageCallOfMakePhoneCallOpensTheDialer() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ModuleManager.getInstance().canHandleScheme("https://m.alpha-site.example/help.html", host));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(JSNativeWebViewActivity.class.getName(), opened.getComponent().getClassName());
+
+        JSNativeWebViewActivity page = Robolectric.buildActivity(JSNativeWebViewActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JSNativeBridge nativeApi = (JSNativeBridge) shadowOf(page.getWebView()).getJavascriptInterface("NativeAPI");
+        assertNotNull(nativeApi);
+
+        nativeApi.sendToNative("{\"jsonrpc\":\"2.0\",\"id\":\"1\",\"method\":\"makePhoneCall\",\"params\":{\"number\":\"10086\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(dial);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
+    }
+}
