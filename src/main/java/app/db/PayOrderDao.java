@@ -96,8 +96,8 @@ public class PayOrderDao extends DbMigration {
     private void upgradeTo(SQLiteDatabase db, int version) {
         switch (version) {
             case 2:
-                addColumn(db, "bankcard", "expiremonth", "text");
-                addColumn(db, "bankcard", "expireyear", "text");
+                addColumnIfMissing(db, "bankcard", "expiremonth", "text");
+                addColumnIfMissing(db, "bankcard", "expireyear", "text");
                 break;
         }
     }

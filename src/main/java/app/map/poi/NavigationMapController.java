@@ -1051,7 +1051,7 @@ public class NavigationMapController implements View.OnClickListener {
             showResults(pageTracker.getResults());
         } else {
             pageTracker.addResults(result);
-            mapView2.getAdapter().setData(pageTracker.getResults());
+            mapView2.getAdapter().setItems(pageTracker.getResults());
         }
     }
 

@@ -626,7 +626,7 @@ public class PoiAddressSearchController implements View.OnClickListener {
                 this.showResults(paging.getResults());
             } else {
                 paging.addResults(addressList);
-                pageView.getAdapter().setData(paging.getResults());
+                pageView.getAdapter().setItems(paging.getResults());
             }
         } else {
             showMessage(activity.getResources().getString(R.string.no_search_result));
@@ -654,7 +654,7 @@ public class PoiAddressSearchController implements View.OnClickListener {
                 this.showResults(paging.getResults());
             } else {
                 paging.addResults(searchResult.getPoiAddrArrayList());
-                pageView.getAdapter().setData(paging.getResults());
+                pageView.getAdapter().setItems(paging.getResults());
             }
         } catch (Exception e) {
         }

@@ -16,7 +16,19 @@ public class ActionView extends LinearLayout {
     private LinearLayout.LayoutParams weightParams;
     private LinearLayout.LayoutParams lineParams;
 
+    /** One action item: its label, text colour, image, check state, new-badge icon and dot count. */
     public interface ActionCallback {
+        String getImgurl();
+
+        boolean getCheck();
+
+        String getNewicon();
+
+        String getDotcnt();
+
+        String getText();
+
+        String getTextColor();
     }
 
     public ActionView(Context context, @Nullable AttributeSet attrs) {

@@ -61,6 +61,8 @@ public class ManagePassengerDetailView extends LinearLayout {
     private BunkPrice.ps passenger;
     private final List<Certificate> certificates = new ArrayList<>();
     private Certificate selectedCertificate;
+    /** The form as last filled or saved; back asks before dropping changes made since. */
+    private String savedState = "";
 
     protected final EditText nameEdit;
     private final TextView paperTypeView;
@@ -154,6 +156,7 @@ public class ManagePassengerDetailView extends LinearLayout {
             fillForm(passenger);
         } else {
             selectCertificate(idType);
+            savedState = formState();
         }
     }
 
@@ -204,6 +207,43 @@ public class ManagePassengerDetailView extends LinearLayout {
         paperNumberEdit.setText(source.getIdcard());
         phoneEdit.setText(source.getPhone());
         selectCertificate(source.getIdtype());
+        savedState = formState();
+    }
+
+    private String formState() {
+        return nameEdit.getText() + "\n" + paperNumberEdit.getText() + "\n" + phoneEdit.getText() + "\n"
+                + (selectedCertificate == null ? "" : selectedCertificate.CardID);
+    }
+
+    /** A page that returns a passenger (such as a scanned paper) fills the form with it. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra(EXTRA_PASSENGER)) {
+            BunkPrice.ps returned = data.getParcelableExtra(EXTRA_PASSENGER);
+            if (returned != null) {
+                fillForm(returned);
+            }
+        }
+    }
+
+    /**
+     * Back with unsaved changes asks whether to leave them (and returns true, keeping the page);
+     * without changes it returns false and the page closes.
+     */
+    public boolean onBackPressed() {
+        if (formState().equals(savedState)) {
+            return false;
+        }
+        new AlertDialog.Builder(getContext()).setMessage("放弃本次编辑？")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("放弃", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (parentActivity != null) {
+                            parentActivity.finish();
+                        }
+                    }
+                }).show();
+        return true;
     }
 
     private void selectCertificate(String idType) {
@@ -310,6 +350,7 @@ public class ManagePassengerDetailView extends LinearLayout {
             @Override
             public void onFinish(ProcessMember response) {
                 if (response != null && response.getCode() == 1) {
+                    savedState = formState();
                     if (parentActivity != null) {
                         Intent data = new Intent();
                         data.putExtra(EXTRA_PASSENGER, result);

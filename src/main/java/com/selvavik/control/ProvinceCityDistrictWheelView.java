@@ -22,13 +22,15 @@ import java.util.List;
 
 /**
  * Three linked wheels (province, city, district) over the stored region data, with a confirm button
- * that reports the chosen three. Turning the province wheel refills the cities and districts from
- * their first item; turning the city wheel refills the districts.
+ * that reports the chosen three and a cancel button. Turning the province wheel refills the cities
+ * and districts from their first item; turning the city wheel refills the districts.
  */
 public class ProvinceCityDistrictWheelView extends LinearLayout {
 
     public interface OnSelectCallback {
         void onSelected(ProvinceCityDistrict provinceCityDistrict);
+
+        void onCancel();
     }
 
     private final WheelView provinceWheel;
@@ -59,6 +61,17 @@ public class ProvinceCityDistrictWheelView extends LinearLayout {
             }
         });
         addView(confirm);
+        Button cancel = new Button(context);
+        cancel.setText("取消");
+        cancel.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) {
+                    callback.onCancel();
+                }
+            }
+        });
+        addView(cancel);
 
         try {
             CityDataInfo info = new Gson().fromJson(AppSettings.getCityDataInfoJson(context), CityDataInfo.class);

@@ -598,16 +598,16 @@ public class NativeApiHandler extends ActivityHandler {
         String international = MapUtil.getStringValue(param, "code");
         Intent intent = new Intent(activity, DatePickerActivity.class);
         if (!TextUtils.isEmpty(currentdate)) {
-            intent.putExtra(DatePickerActivity.EXTRA_CURRENT_DATE, currentdate);
+            intent.putExtra(DatePickerActivity.INTENT_EXTRA_CURRENT_DATE, currentdate);
         }
         if (!TextUtils.isEmpty(mindate)) {
-            intent.putExtra(DatePickerActivity.EXTRA_MIN_DATE, mindate);
+            intent.putExtra(DatePickerActivity.INTENT_EXTRA_MIN_DATE, mindate);
         }
         if (!TextUtils.isEmpty(maxdate)) {
-            intent.putExtra(DatePickerActivity.EXTRA_MAX_DATE, maxdate);
+            intent.putExtra(DatePickerActivity.INTENT_EXTRA_MAX_DATE, maxdate);
         }
         if (!TextUtils.isEmpty(title)) {
-            intent.putExtra(DatePickerActivity.EXTRA_TITLE, title);
+            intent.putExtra(DatePickerActivity.INTENT_EXTRA_TITLE, title);
         }
         if (!TextUtils.isEmpty(origindate)) {
             Date originDate = DateUtils.parseFlexibleDate(origindate);
@@ -626,7 +626,7 @@ public class NativeApiHandler extends ActivityHandler {
         }
 
         if (!TextUtils.isEmpty(title)) {
-            intent.putExtra(DatePickerActivity.EXTRA_TITLE, title);
+            intent.putExtra(DatePickerActivity.INTENT_EXTRA_TITLE, title);
         }
         if (!TextUtils.isEmpty(fromcode)) {
             intent.putExtra("s", fromcode);
@@ -639,7 +639,7 @@ public class NativeApiHandler extends ActivityHandler {
         } else {
             intent.putExtra("is_international",false);
         }
-        intent.putExtra(DatePickerActivity.EXTRA_MODE, fixedormethod);
+        intent.putExtra(DatePickerActivity.INTENT_EXTRA_SOURCE, fixedormethod);
         ActivityLauncher.startForResult(activity, new ActivityResultCallback() {
             @Override
             public void onResult(boolean success, Intent intent, int resultCode) {
@@ -655,7 +655,7 @@ public class NativeApiHandler extends ActivityHandler {
                         String date = DateUtils.formatYmd(year, month, day);
                         resultValue.put("date", date);
                         if(!TextUtils.isEmpty(fromcode) && !TextUtils.isEmpty(tocode)){
-                            TicketDatePriceBean bean = ((TicketDataCenter) null).getTicketCache().getTicketFromCache(fromcode,tocode,"","OW");
+                            TicketDatePriceBean bean = TicketDataCenter.getInstance().getTicketFromCache(fromcode,tocode,"","OW");
                             if(bean != null){
                                 String timeKey = DateUtils.formatCompactDate(year, month + 1, day);
                                 if(!TextUtils.isEmpty(timeKey)){
@@ -695,10 +695,10 @@ public class NativeApiHandler extends ActivityHandler {
         final String filterdata = MapUtil.getStringValue(param, "filterData");
         Intent intent = new Intent(activity, DatePickerActivity.class);
         if (!TextUtils.isEmpty(mindate)) {
-            intent.putExtra(DatePickerActivity.EXTRA_MIN_DATE, mindate);
+            intent.putExtra(DatePickerActivity.INTENT_EXTRA_MIN_DATE, mindate);
         }
         if (!TextUtils.isEmpty(maxdate)) {
-            intent.putExtra(DatePickerActivity.EXTRA_MAX_DATE, maxdate);
+            intent.putExtra(DatePickerActivity.INTENT_EXTRA_MAX_DATE, maxdate);
         }
         if (!TextUtils.isEmpty(caller)) {
             intent.putExtra("s", caller);
@@ -762,7 +762,7 @@ public class NativeApiHandler extends ActivityHandler {
         }
         intent.putExtra("filterData", filterdata);
 
-        intent.putExtra(DatePickerActivity.EXTRA_MODE, DatePickerActivity.MODE_FUZZY);
+        intent.putExtra(DatePickerActivity.INTENT_EXTRA_SOURCE, DatePickerActivity.INTENT_EXTRA_SOURCE_NATIVE);
         ActivityLauncher.startForResult(activity, new ActivityResultCallback() {
             @Override
             public void onResult(boolean success, Intent intent, int resultCode) {
@@ -864,7 +864,7 @@ public class NativeApiHandler extends ActivityHandler {
     public boolean selectAirport(Map<String, Object> param, final ResultCallback callback) {
         try {
             Intent intent = new Intent(activity, AirportSearchActivity.class);
-            intent.putExtra(AirportSearchActivity.EXTRA_ACTION, "select_airport");
+            intent.putExtra(AirportSearchActivity.EXTRA_NATIVE_SELECT, "select_airport");
             String title = MapUtil.getStringValue(param, "title");
             intent.putExtra(AirportSearchActivity.EXTRA_TITLE, TextUtils.isEmpty(title) ? "选择机场" : title);
             ActivityLauncher.startForResult(activity, new ActivityResultCallback() {
@@ -899,7 +899,7 @@ public class NativeApiHandler extends ActivityHandler {
     public boolean selectCity(Map<String, Object> param, final ResultCallback callback) {
         try {
             Intent intent = new Intent(activity, SearchCityActivity.class);
-            intent.putExtra(SearchCityActivity.EXTRA_ACTION, "select_city");
+            intent.putExtra(SearchCityActivity.EXTRA_NATIVE_SELECT, "select_city");
             String title = MapUtil.getStringValue(param, "title");
             intent.putExtra(SearchCityActivity.EXTRA_TITLE, TextUtils.isEmpty(title) ? "选择城市" : title);
             ActivityLauncher.startForResult(activity, new ActivityResultCallback() {
@@ -998,11 +998,11 @@ public class NativeApiHandler extends ActivityHandler {
             String allstring = MapUtil.getStringValue(param, "allinvoice");
 
             Intent intent = new Intent(activity, InputInvoiceListActivity.class);
-            intent.putExtra(InputInvoiceListActivity.EXTRA_FROM_TYPE, "1");
+            intent.putExtra(InputInvoiceListActivity.EXTRA_INVOICE_EDIT, "1");
             if (!TextUtils.isEmpty(currentstring)) {
                 JSONObject currentObj = new JSONObject(currentstring);
                 invoice = parseInvoice(currentObj);
-                intent.putExtra(InputInvoiceListActivity.EXTRA_SELECTED_ID, invoice.getId());
+                intent.putExtra(InputInvoiceListActivity.EXTRA_INVOICE_SELECT, invoice.getId());
             }
 
             if (!TextUtils.isEmpty(allstring)) {
@@ -1049,7 +1049,7 @@ public class NativeApiHandler extends ActivityHandler {
                         @Override
                         public void onResult(boolean success, Intent intent, int resultCode) {
                             if (success && intent != null) {
-                                PassportRecognizeInfo recognizeInfo = intent.getParcelableExtra(ScanPassportActivity.EXTRA_RESULT);
+                                PassportRecognizeInfo recognizeInfo = intent.getParcelableExtra(ScanPassportActivity.GET_PASSPORT_INFO);
                                 if (recognizeInfo != null) {
                                     Map<String, Object> resultValue = new HashMap<String, Object>();
                                     resultValue.put("transnData", new Gson().toJson(recognizeInfo));
@@ -1126,13 +1126,13 @@ public class NativeApiHandler extends ActivityHandler {
                             if (success) {
                                 Map<String, Object> resultval = new HashMap<String, Object>();
                                 if (TextUtils.equals("1", authtype)) {
-                                    String data = intent.getStringExtra(LivenessResultActivity.EXTRA_RESULT);
+                                    String data = intent.getStringExtra(LivenessResultActivity.EXTRA_VERIFY_RESULT);
                                     resultval.put("result", "0");
                                     resultval.put("businessnumber", businessnumber);
                                     resultval.put("idcardinfo", JsonUtil.parseStringMap(data));
 
                                 } else if (TextUtils.equals("0", authtype)) {
-                                    FaceVerify faceVerify = intent.getParcelableExtra(LivenessResultActivity.EXTRA_RESULT);
+                                    FaceVerify faceVerify = intent.getParcelableExtra(LivenessResultActivity.EXTRA_VERIFY_RESULT);
                                     resultval.put("result", faceVerify.getResult());
                                     resultval.put("message", faceVerify.getMsg());
                                     resultval.put("businessnumber", faceVerify.getBizNo());
@@ -1725,10 +1725,10 @@ public class NativeApiHandler extends ActivityHandler {
                Map<String, Object> resultMap = new HashMap<>();
                try {
                    Request request = new GetRequest("");
-                   Map params = MapUtil.getValue(param, "params");
+                   Map params = MapUtil.getMap(param, "params");
                    IdListParser resultParser = new IdListParser(BaseData.class);
                    RequestConfig.Builder configBuilder = new RequestConfig.Builder();
-                   configBuilder.setParser(resultParser);
+                   configBuilder.setResultHolder(resultParser);
                    configBuilder.setParams(params);
                    RequestConfig config = configBuilder.build();
                    request.converter(new ResponseConverter(config))
@@ -2014,9 +2014,9 @@ public class NativeApiHandler extends ActivityHandler {
         @Override
         public void onFinished(Passenger result) {
             Intent intent = new Intent(activity, InputInvoiceListActivity.class);
-            intent.putExtra(InputInvoiceListActivity.EXTRA_FROM_TYPE, "1");
+            intent.putExtra(InputInvoiceListActivity.EXTRA_INVOICE_EDIT, "1");
             if (this.currentInvoice != null) {
-                intent.putExtra(InputInvoiceListActivity.EXTRA_SELECTED_ID, this.currentInvoice.getId());
+                intent.putExtra(InputInvoiceListActivity.EXTRA_INVOICE_SELECT, this.currentInvoice.getId());
             }
             if (result != null && result.getInvoiceList() != null && result.getInvoiceList().size() > 0) {
                 ArrayList<BunkPrice.Invoice> mViews = new ArrayList<>(result.getInvoiceList());

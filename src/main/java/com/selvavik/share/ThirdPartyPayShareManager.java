@@ -2,6 +2,7 @@ package com.selvavik.share;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.hb.module.core.util.Constants;
@@ -164,6 +165,22 @@ public class ThirdPartyPayShareManager {
         }
         this.resultCallback = callback;
 
+    }
+
+    /**
+     * Opens the ABC bank app (com.android.bankabc) on the payment of token. The app comes back to
+     * the pay page with "from_bankabc_param"; the callback is kept for notifyPayResult. Without the
+     * app or a token nothing opens and the current callback stays.
+     */
+    public void payWithAbc(Activity activity, String token, PayResultCallback callback) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.android.bankabc");
+        if (intent == null || TextUtils.isEmpty(token)) {
+            SnackBarUtil.showError(activity, "数据错误，请重试");
+            return;
+        }
+        intent.putExtra("token", token);
+        this.resultCallback = callback;
+        activity.startActivity(intent);
     }
 
     public void launchMiniProgram(String originId, String path, String miniprogramType, PayResultCallback resultCallback) {

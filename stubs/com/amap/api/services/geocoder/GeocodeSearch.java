@@ -18,7 +18,7 @@ public class GeocodeSearch {
 
     private OnGeocodeSearchListener listener;
 
-    public GeocodeSearch(Context context) {
+    public GeocodeSearch(Context context) throws AMapException {
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {

@@ -46,7 +46,7 @@ public class PoiSearch {
     private Query query;
     private OnPoiSearchListener listener;
 
-    public PoiSearch(Context context, Query query) {
+    public PoiSearch(Context context, Query query) throws AMapException {
         this.query = query;
     }
 

@@ -6,8 +6,11 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.hb.module.core.task.BaseAsyncTask;
+import com.peltemex.module.entity.Group;
+import com.peltemex.module.http.entity.ButtonInfo;
 import com.peltemex.module.http.entity.HttpResponse2;
 import com.peltemex.module.tool.log.LoggerTool;
 
@@ -28,7 +31,7 @@ public abstract class SafeAsyncTask<Params, Progress, Result> extends BaseAsyncT
     private static final Map<String, String> pendingParams = new LinkedHashMap<>();
 
     private final Context context;
-    private final String waitDesc;
+    private String waitDesc;
     private final boolean cancelable;
     private boolean showDialog;
     private ProgressDialog dialog;
@@ -62,6 +65,11 @@ public abstract class SafeAsyncTask<Params, Progress, Result> extends BaseAsyncT
 
     public void setEnableWaitIndicator(boolean enable) {
         this.showDialog = enable;
+    }
+
+    /** The wait dialog's text; takes effect when set before the task executes. */
+    public void setWaitDesc(String waitDesc) {
+        this.waitDesc = waitDesc;
     }
 
     @Override
@@ -137,6 +145,7 @@ public abstract class SafeAsyncTask<Params, Progress, Result> extends BaseAsyncT
     private void askVerification(final HttpResponse2 response) {
         final String action = response.getAction();
         if (!"verify".equals(action) && !"speech".equals(action)) {
+            askCustomButtons(response);
             return;
         }
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
@@ -161,6 +170,53 @@ public abstract class SafeAsyncTask<Params, Progress, Result> extends BaseAsyncT
         }
         if (!TextUtils.isEmpty(response.getButtonCancel())) {
             builder.setNegativeButton(response.getButtonCancel(), null);
+        }
+        try {
+            builder.show();
+        } catch (Exception e) {
+            LoggerTool.e(TAG, String.valueOf(e.getMessage()));
+        }
+    }
+
+    /**
+     * A button of the server's dialog was pressed: "verify" and "speech" record their value for
+     * the next request; subclasses act on their own button actions.
+     */
+    public void onButtonClick(ButtonInfo buttonInfo, View view) {
+        if ("verify".equals(buttonInfo.getButtonAction())) {
+            verify(buttonInfo.getButtonValue());
+        } else if ("speech".equals(buttonInfo.getButtonAction())) {
+            voice(buttonInfo.getButtonValue());
+        }
+    }
+
+    /** Shows the server's own buttons (the first two) under its message; a press goes to onButtonClick. */
+    private void askCustomButtons(HttpResponse2 response) {
+        final Group<ButtonInfo> buttons = response.getCustomButtonList();
+        if (buttons == null || buttons.isEmpty() || !(context instanceof Activity) || ((Activity) context).isFinishing()) {
+            return;
+        }
+        final ButtonInfo first = buttons.get(0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(response.getDesc())
+                .setCancelable(false)
+                .setPositiveButton(first.getButtonName(), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        onButtonClick(first, null);
+                    }
+                });
+        if (buttons.size() > 1) {
+            final ButtonInfo second = buttons.get(1);
+            builder.setNegativeButton(second.getButtonName(), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface d, int which) {
+                    onButtonClick(second, null);
+                }
+            });
+        }
+        if (!TextUtils.isEmpty(response.getTitle())) {
+            builder.setTitle(response.getTitle());
         }
         try {
             builder.show();

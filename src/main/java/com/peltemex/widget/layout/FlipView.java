@@ -16,7 +16,11 @@ public class FlipView extends ViewFlipper {
      * out of the array's bounds.
      */
     private static final int[] GRAVITIES = new int[]{Gravity.LEFT, Gravity.CENTER, Gravity.RIGHT};
+    /** One flipped entry: its text and text colour. */
     public interface OnFlipListener {
+        String getText();
+
+        String getTextColor();
     }
     public FlipView(Context context, AttributeSet attrs) {
         super(context, attrs);

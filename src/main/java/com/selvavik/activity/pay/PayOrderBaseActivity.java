@@ -241,8 +241,8 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
     private void prepareOrderParam() {
         if (getPaymentView() != null) {
-            orderParam = OrderPayManager.buildOrderParam(getPaymentView().getSelectPayway(), cardInfo,
-                    getPaymentView().getCouponParam(), getPaymentView().getPointParam(), getPaymentView().getDiscountParam());
+            orderParam = OrderPayManager.buildPayWayKey(getPaymentView().getSelectPayway(), cardInfo,
+                    getPaymentView().isBalanceSelected(), getPaymentView().isCouponUsed(), getPaymentView().isPointUsed());
         }
     }
 
@@ -347,7 +347,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                     PayWay payWay = payPattern.getPayWay("alipay");
                     if (payWay != null) {
 
-                        if (getPaymentView().selectPayWay(payWay)) {
+                        if (getPaymentView().trySelectPayWay(payWay)) {
                             startPayTask();
                         }
 
@@ -383,7 +383,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
     };
 
     private void dispatchPayByType() {
-        if (getPaymentView().needPasswordVerify()) {
+        if (getPaymentView().requiresVerification()) {
             checkPayTypeAndPay();
         } else {
             payByType();
@@ -650,7 +650,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             if (payType.equals(String.valueOf(1)) || payType.equals(String.valueOf(5))
                     || payType.equals(String.valueOf(3)) || payType.equals(String.valueOf(4))
                     || payType.equals(String.valueOf(2)) || payType.equals(String.valueOf(9))
-                    || payType.equals(String.valueOf(10)) || getPaymentView().isThirdPartyPay() || payType.equals(String.valueOf(13))
+                    || payType.equals(String.valueOf(10)) || OrderPayManager.isSpecialPayCode(payType) || payType.equals(String.valueOf(13))
                     || payType.equals(String.valueOf(14)) || payType.equals(String.valueOf(16))
                     || payType.equals(String.valueOf(17)) || payType.equals(String.valueOf(19))
                     || payType.equals(String.valueOf(21)) || payType.equals(String.valueOf(25))
@@ -877,7 +877,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
     }
 
     public void submitPayment() {
-        getPaymentView().submit();
+        getPaymentView().showPayWayDialog();
 
     }
 
@@ -1284,14 +1284,14 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             prepareOrderParam();
             onPayPrepare();
             payType = getPaymentView().getPayType();
-            consumeJson = getPaymentView().getConsumeJson();
+            consumeJson = getPaymentView().buildConsumeJson();
 
             if (TextUtils.isEmpty(payType) || !payType.equals(String.valueOf(10))) {
                 lastPayToken = null;
             }
 
-            getPaymentView().onPayStart();
-            getPaymentView().lockPayViews();
+            getPaymentView().reportPayTypeChange();
+            getPaymentView().disablePayWays();
 
             payInProgress = true;
 
@@ -1336,11 +1336,11 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
                 PayOrderResult payResult = result.getData();
                 if (payResult == null) {
-                    getPaymentView().resetPayState();
+                    getPaymentView().enablePayWays();
                     return;
                 }
                 if (!TextUtils.isEmpty(result.getData().getNeedSMS()) && result.getData().getNeedSMS().equals("1")) {
-                    getPaymentView().resetPayState();
+                    getPaymentView().enablePayWays();
                     //支付需要短信验证
 
                     smsParam = payResult.getSmsParam();
@@ -1353,14 +1353,14 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                     smsintent.putExtra(OrderPayManager.INTENT_EXTRA_ORDER_ID, orderId);
                     smsintent.putExtra(INTENT_EXTRA_PAY_ORDER_ID, payOrderId);
                     smsintent.putExtra(OrderPayManager.INTENT_EXTRA_ORDER_TYPE, getBusinessType());
-                    smsintent.putExtra(PayOrderBankSmsVerifyActivity.EXTRA_CONSUME, getPaymentView().getConsumeJson());
+                    smsintent.putExtra(PayOrderBankSmsVerifyActivity.EXTRA_CONSUME, getPaymentView().buildConsumeJson());
                     smsintent.putExtra(PayOrderBankSmsVerifyActivity.EXTRA_KEYWORD_TYPE, payResult.getKeyWordType());
                     startActivity(smsintent);
 
                     return;
 
                 } else if (payResult.getCCBankResult() != null) {
-                    getPaymentView().resetPayState();
+                    getPaymentView().enablePayWays();
                     handleCcbPayResult(payResult.getCCBankResult());
                     return;
 
@@ -1469,7 +1469,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                     showPayMessage(result.getDesc());
                 }
             }
-            getPaymentView().resetPayState();
+            getPaymentView().enablePayWays();
         }
 
         @Override
@@ -1593,7 +1593,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
         protected void onPostExecute(Entity<OrderStatus> result) {
             super.onPostExecute(result);
             taskController.cancelStatusTask();
-            getPaymentView().resetPayState();
+            getPaymentView().enablePayWays();
 
             if (result == null) {
                 SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), "很抱歉，支付失败");
@@ -1841,12 +1841,12 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
             if (!TextUtils.isEmpty(preparetext)) {
                 btn.setLoadingPrompt(preparetext);
             }
-            btn.startLoading();
+            btn.showLoading();
             mainHandler.postDelayed(payWaitTimeoutTask, 5 * 1000L);
         } else {
-            btn.stopLoading();
+            btn.showIdle();
             if (getBottomView() != null) {
-                getBottomView().refresh();
+                getBottomView().refreshView();
             }
         }
 
@@ -1858,7 +1858,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                     PayWay way = payPattern.getPayWay(id);
                     //设为默认
                     if (way != null) {
-                        getPaymentView().setDefaultPayWay(way);
+                        getPaymentView().choosePayWay(way);
                     }
                 }
             });
@@ -1896,11 +1896,11 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                     @Override
                     public void onClick(View v) {
 
-                        if (getPaymentView().isPayReady()) {
+                        if (getPaymentView().isPayFullyCovered()) {
                             startPay();
-                        } else if (getPaymentView().needConfirm()) {
+                        } else if (getPaymentView().isPayWaySelected()) {
 
-                            if (getPaymentView().confirm()) {
+                            if (getPaymentView().isPayLimitOk()) {
                                 startPay();
                             }
 
@@ -1914,11 +1914,11 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
             } else {
 
-                if (getPaymentView().isPayReady()) {
+                if (getPaymentView().isPayFullyCovered()) {
                     startPay();
-                } else if (getPaymentView().needConfirm()) {
+                } else if (getPaymentView().isPayWaySelected()) {
 
-                    if (getPaymentView().confirm()) {
+                    if (getPaymentView().isPayLimitOk()) {
                         startPay();
                     }
 
@@ -2181,7 +2181,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                 PayWay payWay = payPattern.getPayWay("alipay");
                 if (payWay != null) {
 
-                    if (getPaymentView().selectPayWay(payWay)) {
+                    if (getPaymentView().trySelectPayWay(payWay)) {
                         startPayTask();
                     }
 
@@ -2313,7 +2313,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                getPaymentView().resetPayState();
+                                getPaymentView().enablePayWays();
                             }
                         });
                         return;

@@ -36,7 +36,7 @@ public class CommonWeexActivity extends NativeBaseActivity {
     public void doBottomSheetClose() {
         if (isBottomSheet) {
             // 5: hidden bottom sheet state
-            mNativeView.setBottomSheetState(5);
+            mNativeView.setStatusBarColor(5);
         } else {
             finish();
         }
@@ -129,7 +129,7 @@ public class CommonWeexActivity extends NativeBaseActivity {
             // Back on a bottom sheet hides it; inside a tab host it switches to the first tab
             // instead of closing.
             if (isBottomSheet) {
-                mNativeView.setBottomSheetState(5);
+                mNativeView.setStatusBarColor(5);
                 return true;
             } else if (this.getParent() != null) {
                 ((TabActivity) this.getParent()).getTabHost().setCurrentTab(0);

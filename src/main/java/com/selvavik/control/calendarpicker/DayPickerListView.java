@@ -26,6 +26,13 @@ import java.util.Observable;
 import java.util.Observer;
 
 public class DayPickerListView extends PinnedHeaderListView implements AbsListView.OnScrollListener {
+    /** Intent keys this list reads besides those of DatePickerActivity. */
+    public static final String EXTRA_KEY = "com.selvavik.DayPickerListView.EXTRA_KEY";
+    public static final String EXTRA_VALUE = "com.selvavik.DayPickerListView.EXTRA_VALUE";
+    public static final String EXTRA_SELECTED_DATE_KEY = "com.selvavik.DayPickerListView.EXTRA_SELECTED_DATE_KEY";
+    /** The DatePickerActivity source value of a trip (range) selection. */
+    public static final String FROM_TRIP = "trip";
+
 
     final String TAG = DayPickerListView.class.getSimpleName();
 
@@ -243,8 +250,8 @@ public class DayPickerListView extends PinnedHeaderListView implements AbsListVi
             mCalendar.add(Calendar.YEAR, -1);
         }
 
-        final String key = intent.getStringExtra(DatePickerActivity.EXTRA_KEY);
-        final String value = intent.getStringExtra(DatePickerActivity.EXTRA_VALUE);
+        final String key = intent.getStringExtra(EXTRA_KEY);
+        final String value = intent.getStringExtra(EXTRA_VALUE);
 
         isDynamic = intent.getBooleanExtra("isDynamic", false);
 
@@ -260,12 +267,12 @@ public class DayPickerListView extends PinnedHeaderListView implements AbsListVi
             mTripType = intent.getStringExtra("tripType");
         }
 
-        if (intent.hasExtra(DatePickerActivity.EXTRA_SELECTED_DATE_KEY)) {
-            mSelectedDateKey = intent.getStringExtra(DatePickerActivity.EXTRA_SELECTED_DATE_KEY);
+        if (intent.hasExtra(EXTRA_SELECTED_DATE_KEY)) {
+            mSelectedDateKey = intent.getStringExtra(EXTRA_SELECTED_DATE_KEY);
         }
 
-        if (intent.hasExtra(DatePickerActivity.EXTRA_DATE)) {
-            final String dateStr = intent.getStringExtra(DatePickerActivity.EXTRA_DATE);
+        if (intent.hasExtra(DatePickerActivity.INTENT_EXTRA_CURRENT_DATE)) {
+            final String dateStr = intent.getStringExtra(DatePickerActivity.INTENT_EXTRA_CURRENT_DATE);
         }
 
         LoggerTool.d(TAG, "mStartcity = " + mStartCity + " mEndcity = " + mEndCity + " mSCityName = " + mStartCityName
@@ -277,9 +284,9 @@ public class DayPickerListView extends PinnedHeaderListView implements AbsListVi
             mMode = 1;
         }
 
-        if (intent.hasExtra(DatePickerActivity.EXTRA_FROM_WHERE)) {
-            final String fromWhere = intent.getStringExtra(DatePickerActivity.EXTRA_FROM_WHERE);
-            mIsFromTrip = TextUtils.equals(DatePickerActivity.FROM_TRIP, fromWhere);
+        if (intent.hasExtra(DatePickerActivity.INTENT_EXTRA_SOURCE)) {
+            final String fromWhere = intent.getStringExtra(DatePickerActivity.INTENT_EXTRA_SOURCE);
+            mIsFromTrip = TextUtils.equals(FROM_TRIP, fromWhere);
         }
 
         // The cache lookup must match getTicketDatePriceBean and hasDirectTrip. On return legs

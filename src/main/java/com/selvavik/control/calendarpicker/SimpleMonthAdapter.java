@@ -366,6 +366,42 @@ public class SimpleMonthAdapter extends BaseAdapter implements SimpleMonthView.O
         notifyDataSetChanged();
     }
 
+    /**
+     * Marks the range from start to end ("yyyy-MM-dd", as built by DateUtils.formatYmd) as the
+     * selected days and as the list's tagged range, so the months in it draw their range. Dates
+     * that do not parse leave the selection unchanged.
+     */
+    public void setSelectedRange(String start, String end) {
+        CalendarDay first = parseDay(start);
+        CalendarDay last = parseDay(end);
+        if (first == null || last == null) {
+            return;
+        }
+        selectedDays.setFirst(first);
+        selectedDays.setLast(last);
+        listView.mStartTagYear = first.year;
+        listView.mStartTagMonth = first.month;
+        listView.mStartTagDay = first.day;
+        listView.mEndTagYear = last.year;
+        listView.mEndTagMonth = last.month;
+        listView.mEndTagDay = last.day;
+    }
+
+    private static CalendarDay parseDay(String date) {
+        if (TextUtils.isEmpty(date)) {
+            return null;
+        }
+        String[] parts = date.trim().split("-");
+        if (parts.length != 3) {
+            return null;
+        }
+        try {
+            return new CalendarDay(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     public void setStartTime(String startTime) {
         this.startTime = startTime;
     }

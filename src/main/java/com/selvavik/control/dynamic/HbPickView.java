@@ -35,7 +35,12 @@ public class HbPickView extends View {
     boolean isLoop = true;
 
     private PickerDataSource<?> dataSource;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    /** One timer thread serves every picker; each picker keeps at most one task on it. */
+    private static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "HbPickView");
+        thread.setDaemon(true);
+        return thread;
+    });
     private ScheduledFuture<?> future;
     private final GestureDetector gestureDetector;
     private float lastY;

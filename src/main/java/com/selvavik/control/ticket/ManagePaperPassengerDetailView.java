@@ -1,8 +1,6 @@
 package com.selvavik.control.ticket;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.inputmethod.InputMethodManager;
 
@@ -10,9 +8,8 @@ import com.selvavik.control.ManagePassengerDetailView;
 import com.selvavik.httpdata.BunkPrice;
 
 /**
- * The passenger form of the paper (credential) page, placed from its layout. A page that returns a
- * passenger (such as a scanned paper) fills the form; when the window first gets focus on a new
- * passenger, the name field takes the keyboard.
+ * The passenger form of the paper (credential) page, placed from its layout. When the window first
+ * gets focus on a new passenger, the name field takes the keyboard.
  */
 public class ManagePaperPassengerDetailView extends ManagePassengerDetailView {
     private boolean focusedOnce;
@@ -27,15 +24,6 @@ public class ManagePaperPassengerDetailView extends ManagePassengerDetailView {
 
     public void bindPassenger(int operationType, BunkPrice.ps passenger) {
         handlePassenger(operationType, passenger, "");
-    }
-
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra(EXTRA_PASSENGER)) {
-            BunkPrice.ps returned = data.getParcelableExtra(EXTRA_PASSENGER);
-            if (returned != null) {
-                fillForm(returned);
-            }
-        }
     }
 
     public void setWinFocus(boolean hasFocus) {

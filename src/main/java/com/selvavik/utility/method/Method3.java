@@ -86,6 +86,8 @@ public class Method3 {
             input = cache.openStream(airlineConfigUrl);
             final InputSource is = new InputSource(input);
             final SAXParserFactory factory = SAXParserFactory.newInstance();
+            // BaseResponseParser builds element paths from localName, filled in only with namespaces on
+            factory.setNamespaceAware(true);
             final SAXParser sp = factory.newSAXParser();
             final XMLReader reader = sp.getXMLReader();
             // 禁止解析外部实体

@@ -491,7 +491,7 @@ public class TicketHelper {
 
         // A missing or unparseable level counts as 0. Levels 4 and 7 get special handling, and any
         // other nonzero level returns the first cabin unchanged.
-        int levelInt = ParseUtils.toInt(level, 0);
+        int levelInt = ParseUtils.toIntOrDefault(level, 0);
 
 
         if (caninList.size() == 1) {
@@ -899,7 +899,7 @@ public class TicketHelper {
 
             if (user != null && user.getVipInfo() != null) {
                 // A missing or unparseable level maps to 0. Levels outside 1 to 5 give "".
-                int level = ParseUtils.toInt(user.getVipInfo().getCurrVip(), 0);
+                int level = ParseUtils.toIntOrDefault(user.getVipInfo().getCurrVip(), 0);
                 switch (level) {
                     case 1:
                         vipLevelName = "普通会员";
@@ -940,7 +940,7 @@ public class TicketHelper {
             return new TkProductListBean.CabinBean();
         }
 
-        int levelInt = ParseUtils.toInt(level, 0);
+        int levelInt = ParseUtils.toIntOrDefault(level, 0);
 
 
         if (caninList.size() == 1) {

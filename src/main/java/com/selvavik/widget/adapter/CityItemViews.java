@@ -1,6 +1,8 @@
 package com.selvavik.widget.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -27,6 +29,20 @@ final class CityItemViews {
     static final int STATE_CURRENT = 4;
 
     private CityItemViews() {
+    }
+
+    /** In a grid, section headers take a whole row and cells one column. */
+    static void spanHeaders(RecyclerView recyclerView, final RecyclerView.Adapter<?> adapter) {
+        if (!(recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
+            return;
+        }
+        final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return adapter.getItemViewType(position) == TYPE_HEADER ? grid.getSpanCount() : 1;
+            }
+        });
     }
 
     static View create(ViewGroup parent, int viewType) {

@@ -1,6 +1,7 @@
 package com.selvavik.widget.adapter;
 
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,6 +18,12 @@ public class DomesticCitySectionAdapter extends BaseQuickAdapter<CityItem, Exten
 
     public DomesticCitySectionAdapter(@Nullable List<CityItem> data) {
         super(data);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        CityItemViews.spanHeaders(recyclerView, this);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.selvavik.widget.adapter;
 
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +20,12 @@ public class NationCitySectionAdapter extends BaseQuickAdapter<CityItem2, Extend
 
     public NationCitySectionAdapter(@Nullable List<CityItem2> data) {
         super(data);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        CityItemViews.spanHeaders(recyclerView, this);
     }
 
     @Override

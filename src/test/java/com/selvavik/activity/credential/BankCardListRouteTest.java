@@ -11,7 +11,9 @@ import android.os.Looper;
 
 import com.peltemex.module.ModuleManager;
 import com.selvavik.hb.HBApplication;
-import com.selvavik.hb.protocol.UserProtocolPrefs;
+import com.hb.module.core.entity.user.User;
+import com.hb.module.core.userprefs.UserPreferences;
+import com.selvavik.activity.ticket.OrderAuthShareExplainActivity;
 import com.selvavik.hltmc.R;
 
 import org.junit.BeforeClass;
@@ -37,8 +39,11 @@ public class BankCardListRouteTest {
 
     @Test
     public void routeOpensTheCardListWhichOffersBinding() {
-        UserProtocolPrefs.saveLastAllowVersion("3");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        User user = new User();
+        user.setUserid("42");
+        UserPreferences.saveCurrentUser(user); // the route wants a logged-in user
+        // Any page of the app can follow a link; a plain Activity is no page, so nothing would open.
+        Activity host = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
         assertTrue(ModuleManager.getInstance().canHandleScheme("hlsl://start?type=bankcardslist", host));
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

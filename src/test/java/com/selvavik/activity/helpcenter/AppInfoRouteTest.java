@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peltemex.module.ModuleManager;
+import com.selvavik.activity.ticket.OrderAuthShareExplainActivity;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.R;
 
@@ -39,7 +40,8 @@ public class AppInfoRouteTest {
 
     @Test
     public void showUidCommandShowsTheParameters() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // Any page of the app can follow a link; a plain Activity is no page, so nothing would open.
+        Activity host = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
         assertTrue(ModuleManager.getInstance().canHandleScheme("hlsl://start?type=appinfo_detail", host));
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

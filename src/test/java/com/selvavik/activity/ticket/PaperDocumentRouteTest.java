@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import com.peltemex.module.ModuleManager;
 import com.selvavik.hb.HBApplication;
-import com.selvavik.hb.protocol.UserProtocolPrefs;
+import com.hb.module.core.entity.user.User;
+import com.hb.module.core.userprefs.UserPreferences;
 import com.selvavik.hltmc.R;
 
 import org.junit.BeforeClass;
@@ -40,10 +41,13 @@ public class PaperDocumentRouteTest {
 
     @Test
     public void addCardRouteOpensTheFormWithTheDocumentType() {
-        UserProtocolPrefs.saveLastAllowVersion("3");
+        User user = new User();
+        user.setUserid("42");
+        UserPreferences.saveCurrentUser(user); // the route wants a logged-in user
         RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                 .putString("card", "0,身份证,all;1,护照,all").commit();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // Any page of the app can follow a link; a plain Activity is no page, so nothing would open.
+        Activity host = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
         assertTrue(ModuleManager.getInstance().canHandleScheme("hlsl://start?type=addCard&idtype=1", host));
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

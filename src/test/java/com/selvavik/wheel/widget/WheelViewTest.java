@@ -44,6 +44,11 @@ public class WheelViewTest {
         CustomWheelView custom = (CustomWheelView) wheelOf(new CustomWheelView(RuntimeEnvironment.getApplication()), changes);
         custom.selectItem(9, false);
         assertEquals(3, custom.getCurrentItem());
+
+        // The source items answer which value the wheel stands on, e.g. the card's expiry month.
+        custom.setSource(new Object[]{"01", "02", "03"});
+        custom.selectItem(1, false);
+        assertEquals("02", custom.getCurrentDataItem());
     }
 
     @Test

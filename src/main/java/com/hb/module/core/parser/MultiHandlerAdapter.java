@@ -360,6 +360,8 @@ public class MultiHandlerAdapter<T extends HttpResponse2> extends XMLFilterImpl
 		try {
 			tmpPid = resolvePid();
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// the handlers build element paths from localName, which is only filled in with namespaces on
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			XMLReader reader = parser.getXMLReader();
 			// external entities in server responses are not resolved

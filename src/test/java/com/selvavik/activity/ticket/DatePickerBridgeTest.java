@@ -1,0 +1,52 @@
+package com.selvavik.activity.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.selvavik.hb.HBApplication;
+import com.selvavik.hltmc.R;
+import com.selvavik.jrpc.NativeApiHandler;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A page's "selectDate" bridge call opens the calendar with the title the page asked for.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HBApplication.class)
+public class DatePickerBridgeTest {
+
+    @BeforeClass
+    public static void serverOnThisMachine() {
+        System.setProperty("hb.server.host", "http://localhost:9");
+    }
+
+    @Test
+    public void selectDateOpensTheCalendarWithItsTitle() {
+        OrderAuthShareExplainActivity page = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
+        Map<String, Object> param = new HashMap<String, Object>();
+        param.put("title", "选择出发日期");
+        param.put("currentdate", "2026-12-20");
+        new NativeApiHandler(page).selectDate(param, null);
+
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(DatePickerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("选择出发日期", opened.getStringExtra(DatePickerActivity.INTENT_EXTRA_TITLE));
+
+        DatePickerActivity calendar = Robolectric.buildActivity(DatePickerActivity.class, opened).create().start().resume().get();
+        assertEquals("选择出发日期", ((TextView) calendar.findViewById(R.id.route_text)).getText().toString());
+    }
+}

@@ -1,0 +1,55 @@
+package com.selvavik.activity.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.peltemex.module.ModuleManager;
+import com.selvavik.hb.HBApplication;
+import com.selvavik.hb.protocol.UserProtocolPrefs;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The transfer-route map opened by its route key: the departure and arrival codes of the link reach
+ * the map screen, which asks for the routes between them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HBApplication.class)
+public class TransferMapRouteTest {
+
+    @BeforeClass
+    public static void serverOnThisMachine() {
+        System.setProperty("hb.server.host", "http://localhost:9");
+    }
+
+    @Test
+    public void transferMapRouteCarriesBothCitiesToTheMap() {
+        UserProtocolPrefs.saveLastAllowVersion("3");
+        // Any page of the app can follow a link; a plain Activity is no page.
+        Activity host = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
+        assertTrue(ModuleManager.getInstance().canHandleScheme(
+                "hlsl://start?type=ticketmodel&subtype=tickettransfermap&scty=PEK&ecty=SHA&date=2026-12-20&price=500&depCityName=Beijing&arrCityName=Shanghai", host));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(HbRouteRcdActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("PEK", opened.getStringExtra("dep"));
+        assertEquals("SHA", opened.getStringExtra("arr"));
+
+        HbRouteRcdActivity map = Robolectric.buildActivity(HbRouteRcdActivity.class, opened).setup().get();
+        assertFalse(map.isFinishing());
+    }
+}
