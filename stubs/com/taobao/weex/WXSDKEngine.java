@@ -58,15 +58,23 @@ public class WXSDKEngine {
         }
     }
 
-    /** A new component of the class registered under type, through its (instance, parent, data) constructor. */
+    /**
+     * A new component of the class registered under type, through its (instance, parent, data) constructor, or else its
+     * (instance, parent, isLazy, data) one.
+     */
     public static WXComponent createComponent(String type, WXSDKInstance instance, WXVContainer parent, BasicComponentData data) throws WXException {
         Class<? extends WXComponent> componentClass = COMPONENTS.get(type);
         if (componentClass == null) {
             return null;
         }
         try {
-            return componentClass.getConstructor(WXSDKInstance.class, WXVContainer.class, BasicComponentData.class)
-                    .newInstance(instance, parent, data);
+            try {
+                return componentClass.getConstructor(WXSDKInstance.class, WXVContainer.class, BasicComponentData.class)
+                        .newInstance(instance, parent, data);
+            } catch (NoSuchMethodException e) {
+                return componentClass.getConstructor(WXSDKInstance.class, WXVContainer.class, boolean.class, BasicComponentData.class)
+                        .newInstance(instance, parent, false, data);
+            }
         } catch (Exception e) {
             throw new WXException(e.getMessage());
         }

@@ -22,6 +22,7 @@ public class WXSDKInstance {
 
     public WXSDKInstance(Context context) {
         this.context = context;
+        WXSDKManager.getInstance().register(this);
     }
 
     public Context getContext() {
@@ -77,5 +78,6 @@ public class WXSDKInstance {
     public void destroy() {
         destroyed = true;
         renderListener = null;
+        WXSDKManager.getInstance().unregister(this);
     }
 }

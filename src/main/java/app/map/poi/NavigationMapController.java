@@ -374,12 +374,12 @@ public class NavigationMapController implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.map_header) {
+        if (id == R.id.layout_right) {
             confirmSelection();
-        } else if (id == R.id.poiSearchView) {
+        } else if (id == R.id.img_map_point) {
             initViews();
 
-        } else if (id == R.id.mapTitleView) {
+        } else if (id == R.id.txt_title) {
             registerCityChangeCallback();
             UriRouteRequest request = new UriRouteRequest(activity, WeexUrlConfigManagerNew.getInstance().getConfig().getSelectCityWeexUrl());
             request.putExtra("com.peltemex.componentmanager.router.request_code", Integer.valueOf(4112));

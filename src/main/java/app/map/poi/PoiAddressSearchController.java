@@ -81,15 +81,15 @@ public class PoiAddressSearchController implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.clea_search_text:
+            case R.id.btnDelete:
                 this.pageView.clearSearch();
                 break;
 
-            case R.id.ActionBar_Cancel:
+            case R.id.btn_back:
                 activity.finish();
                 break;
 
-            case R.id.location_search_btn:
+            case R.id.searchview:
                 if (TextUtils.isEmpty(pageView.getSearchKeyword())) {
                     ToastUtil.show("请输入要搜索的关键字.", activity);
                     return;
@@ -99,7 +99,7 @@ public class PoiAddressSearchController implements View.OnClickListener {
                 this.startSearch();
                 break;
 
-            case R.id.location_select_city_btn:
+            case R.id.txt_title:
                 this.requestAirportCity();
 
                 UriRouteRequest request = new UriRouteRequest(activity, WeexUrlConfigManagerNew.getInstance().getConfig().getSelectCityWeexUrl());

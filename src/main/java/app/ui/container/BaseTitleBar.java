@@ -315,13 +315,13 @@ public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
                 getTitleView().setTextColor(Color.BLACK);
                 //把当前的按钮设置为黑色
                 if (getRightButton().getTag(R.id.text_normal_color_key) == null) { //没有自定义文字颜色时
-                    getRightButton().setTextColor(Color.parseColor(""));
+                    getRightButton().setTextColor(Color.BLACK);
                 }
                 //把menu 中的所有按钮变成黑色
                 for (int i = 0; i < menuLayout.getChildCount(); i++) {
                     FlatButton button = (FlatButton) menuLayout.getChildAt(i);
                     if (button.getTag(R.id.text_normal_color_key) == null) { //没有自定义文字颜色时
-                        button.setTextColor(Color.parseColor(""));
+                        button.setTextColor(Color.BLACK);
                     }
 
                     tintButtonIcon(button);
@@ -455,7 +455,7 @@ public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
         });
         if (!TextUtils.isEmpty(color)) {
             button.setTag(R.id.text_normal_color_key, color);
-            button.setTextColor(ColorUtil.parseColor(color, Color.parseColor("")));
+            button.setTextColor(ColorUtil.parseColor(color, Color.BLACK));
         }
 
         if (!TextUtils.isEmpty(typeData) && TextUtils.equals("share", typeData)) {

@@ -73,7 +73,8 @@ public class AirlineUpdateTask extends BaseDataManager<UpdateInfo> {
             return false;
         }
 
-        if (!airlineList.isEmpty()) {
+        // AirlineList.isEmpty() answers true when the list has items.
+        if (airlineList.isEmpty()) {
             final SharedPreferences.Editor e = PrefsStore.getPrefs("setting");
             // An empty icon URL leaves any previously stored URL in place rather than clearing it.
             if (!TextUtils.isEmpty(airlineList.planeCompanyIconUrl)) {

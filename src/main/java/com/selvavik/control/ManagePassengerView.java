@@ -775,7 +775,7 @@ public class ManagePassengerView extends LinearLayout{
 		addButton2 = findViewById(R.id.ll_passenger_add);
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
 		footerBar = findViewById(R.id.footer_bar);
-		listView2 = (PinnedHeaderListView) findViewById(R.id.pinned_passenger_list_view);
+		listView2 = pinnedListView = (PinnedHeaderListView) findViewById(R.id.pinned_passenger_list_view);
 		passengerListView = (ListView) findViewById(R.id.passenger_list_view);
 		// The same bottomBarView header is added to both listView2 and listView; a View can have
 		// only one parent, so only the list that is actually attached and shown may display it.
@@ -2332,7 +2332,7 @@ public class ManagePassengerView extends LinearLayout{
     }
 
     private class PassengerAdapter2 extends BaseAdapter {
-        private List<BunkPrice.ps> passengers;
+        private List<BunkPrice.ps> passengers = new ArrayList<BunkPrice.ps>();
 
         public PassengerAdapter2(List<BunkPrice.ps> passengers) {
             this.passengers = passengers;

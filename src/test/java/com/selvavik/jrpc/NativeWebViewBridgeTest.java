@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.peltemex.module.ModuleManager;
 import com.selvavik.hb.HBApplication;
+import com.selvavik.hltmc.ddshare.DDShareActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +36,9 @@ public class NativeWebViewBridgeTest {
 
     @Test
     public void pageCallOfMakePhoneCallOpensTheDialer() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // The link is opened from an app page (the router starts pages only from the app's own
+        // page hosts); DDShareActivity is one without views of its own.
+        Activity host = Robolectric.buildActivity(DDShareActivity.class).setup().get();
         assertTrue(ModuleManager.getInstance().canHandleScheme("https://m.alpha-site.example/help.html", host));
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -47,7 +47,7 @@ public class ApiRequestsTest {
         context = RuntimeEnvironment.getApplication();
         AppContext.init(context);
         server = new MockWebServer();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 8; i++) {
             server.enqueue(new MockResponse().setBody("{}"));
         }
         server.start();
@@ -83,17 +83,23 @@ public class ApiRequestsTest {
                         return null;
                     }
                 });
+        Field config = ModuleManager.class.getDeclaredField("moduleConfig");
+        config.setAccessible(true);
+        config.set(ModuleManager.getInstance(), new com.peltemex.module.ModuleConfig.Builder(RuntimeEnvironment.getApplication())
+                .setUiCore((com.peltemex.module.host.ModuleManager) host).build());
         Field delegate = ModuleManager.class.getDeclaredField("delegate");
         delegate.setAccessible(true);
         delegate.set(ModuleManager.getInstance(), new ModuleDelegate((com.peltemex.module.host.ModuleManager) host));
     }
 
-    private RecordedRequest next() throws InterruptedException {
-        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
-        if (request == null) {
-            throw new AssertionError("no request reached the server");
+    /** The next request to the path; others (such as error reports of a failed parse) are passed over. */
+    private RecordedRequest next(String path) throws InterruptedException {
+        for (RecordedRequest request; (request = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            if (request.getPath().startsWith(path)) {
+                return request;
+            }
         }
-        return request;
+        throw new AssertionError("no request reached " + path);
     }
 
     @After
@@ -109,7 +115,7 @@ public class ApiRequestsTest {
     @Test
     public void smsCodeAndWeixinBindAreSignedGets() throws Exception {
         ApiRequests.sendVerifyCode(context, "13800000000", "0");
-        RecordedRequest sms = next();
+        RecordedRequest sms = next("/v3/user/login?");
         assertEquals("GET", sms.getMethod());
         assertTrue(sms.getPath(), sms.getPath().startsWith("/v3/user/login?"));
         assertEquals("13800000000", query(sms, "phone"));
@@ -117,7 +123,7 @@ public class ApiRequestsTest {
         assertEquals("SID", query(sms, "sid"));
 
         ApiRequests.weiXinBind(context, "wx-code", null);
-        RecordedRequest bind = next();
+        RecordedRequest bind = next("/gateway/user/weixinbind?");
         assertTrue(bind.getPath(), bind.getPath().startsWith("/gateway/user/weixinbind?"));
         assertEquals("wx-code", query(bind, "code"));
     }
@@ -125,7 +131,7 @@ public class ApiRequestsTest {
     @Test
     public void errorReportAndUploadArePosts() throws Exception {
         ApiRequests.reportError(context, "crash", "NullPointerException at Main", "k1");
-        RecordedRequest report = next();
+        RecordedRequest report = next("/v3/base/error?");
         assertEquals("POST", report.getMethod());
         assertTrue(report.getPath(), report.getPath().startsWith("/v3/base/error?"));
         String form = report.getBody().readUtf8();
@@ -138,7 +144,7 @@ public class ApiRequestsTest {
         out.write(new byte[]{1, 2, 3});
         out.close();
         ApiRequests.uploadImage(context, image.getAbsolutePath(), "img");
-        RecordedRequest upload = next();
+        RecordedRequest upload = next("/gateway/upload?");
         assertTrue(upload.getPath(), upload.getPath().startsWith("/gateway/upload?"));
         assertTrue(upload.getHeader("Content-Type").startsWith("multipart/form-data"));
         String body = upload.getBody().readUtf8();

@@ -435,8 +435,8 @@ public class EditNewBankCardActivity extends PageIdActivity {
 		PressFeedback.bindPressFeedback(helpView);
 		submitButton = findViewById(R.id.submit_btn);
 		EditBankCard_PhoneView phoneView = (EditBankCard_PhoneView) commonInfoView
-				.findViewById(R.id.edit_card_phone);
-		final PhoneInputView phone = (PhoneInputView) phoneView.findViewById(R.id.phone_edit);
+				.findViewById(R.id.view_phoneinput);
+		final PhoneInputView phone = (PhoneInputView) phoneView.findViewById(R.id.phoneInputept);
 		findViewById(2131296452);
 
 		// UI组件初始化结束

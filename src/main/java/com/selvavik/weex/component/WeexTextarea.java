@@ -49,7 +49,7 @@ public class WeexTextarea extends AbstractEditComponent {
     private String value = "";
     Activity currentActivity = null;
 
-    public WeexTextarea(WXSDKInstance instance, BasicComponentData basicComponentData, WXVContainer parent, boolean isLazy) {
+    public WeexTextarea(WXSDKInstance instance, WXVContainer parent, boolean isLazy, BasicComponentData basicComponentData) {
         super(instance, parent, isLazy, basicComponentData);
         // The instance context must be an Activity; any other context throws ClassCastException
         // here.

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.hb.module.config.entity.DataCache;
 import com.hb.module.core.prefs.AppSettings;
-import com.peltemex.common.app.AppContext;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -19,18 +17,33 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A module config falls back to its bundled asset, then takes the config server's copy when it
+ * is newer.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RemoteConfigTest {
 
     private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        AppContext.init(RuntimeEnvironment.getApplication());
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().endsWith("/datacacheconfig.json")) {
+                    return new MockResponse().setBody(
+                            "{\"versionCode\":3,\"cacheEnable\":true,\"cacheItmes\":{\"4028\":{\"t\":\"30\"}}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
         server.start();
     }
 
@@ -41,15 +54,20 @@ public class RemoteConfigTest {
 
     @Test
     public void cacheConfigIsFetchedFromTheConfigServerAndApplied() throws Exception {
-        server.enqueue(new MockResponse().setBody(
-                "{\"versionCode\":3,\"cacheEnable\":true,\"cacheItmes\":{\"4028\":{\"t\":\"30\"}}}"));
-        AppSettings.setCommonConfigUrl(server.url("/cfg/").toString());
+        // Before any fetch the bundled asset answers: nothing is cached.
+        assertEquals(0, DataCacheManager.getInstance().getVersionCode());
+        assertFalse(DataCacheManager.getInstance().getConfig().isCanCache("4028"));
 
+        AppSettings.setCommonConfigUrl(server.url("/cfg/").toString());
         assertTrue(DataCacheManager.getInstance().update());
 
-        RecordedRequest request = server.takeRequest();
-        assertTrue(request.getPath().endsWith("/datacacheconfig.json"));
+        boolean fetched = false;
+        for (String path : paths) {
+            fetched |= path.startsWith("/cfg/") && path.endsWith("/datacacheconfig.json");
+        }
+        assertTrue(paths.toString(), fetched);
         DataCache config = DataCacheManager.getInstance().getConfig();
+        assertEquals(3, config.getVersionCode());
         assertTrue(config.isCanCache("4028"));
         assertFalse(config.isCanCache("4029"));
         assertEquals(30 * 60 * 1000L, config.getExpiredTime("4028"));

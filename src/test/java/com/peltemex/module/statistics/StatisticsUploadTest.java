@@ -1,90 +1,135 @@
 package com.peltemex.module.statistics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+
+import android.net.Uri;
 
 import com.peltemex.common.app.AppContext;
-import com.peltemex.module.statistics.Entity.EventUploader;
 import com.peltemex.module.tool.db.TraceDatabase;
+import com.selvavik.hb.HBApplication;
+import com.selvavik.utility.ShadowEncrypt;
+import com.talvonia.utility.ShadowHBEncrypt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.util.Collections;
+import java.net.URLDecoder;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
- * Events go into the trace table on the statistics thread; once minBatchCount of them are stored
- * they are uploaded together through the app's uploader, oldest first, and the uploaded rows are
- * deleted.
+ * The start sets up analytics: events go into the trace table on the statistics thread; once 20
+ * of them are stored they are posted together to the server (651001), oldest first, and the
+ * uploaded rows are deleted.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HBApplication.class, instrumentedPackages = {"com.talvonia.utility", "com.selvavik.utility"},
+        shadows = {ShadowHBEncrypt.class, ShadowEncrypt.class})
 public class StatisticsUploadTest {
 
-    @Test
-    public void storedEventsAreUploadedAsOneBatchAndThenDeleted() throws Exception {
-        AppContext.init(RuntimeEnvironment.getApplication());
-        final List<String> uploads = new CopyOnWriteArrayList<>();
-        final CountDownLatch uploaded = new CountDownLatch(1);
-        StatisticsOptions.Builder builder = new StatisticsOptions.Builder();
-        builder.setQueryLimit(100);
-        builder.setMinBatchCount(3);
-        builder.setUploadInterval(TimeUnit.MINUTES.toMillis(2));
-        builder.setAppName("app");
-        builder.setAppVersion("1");
-        builder.setHttpAdapter(new EventUploader() {
-            @Override
-            public boolean upload(String content) {
-                uploads.add(content);
-                uploaded.countDown();
-                return true;
-            }
-        });
-        builder.setCommonParamsProvider(new StatisticsOptions.CommonParamsProvider() {
-            @Override
-            public Map<String, String> getCommonParams() {
-                return Collections.singletonMap("source", "test");
-            }
-        });
-        StatisticsFacade.init(builder.build());
+    private static MockWebServer server;
 
-        for (int i = 1; i <= 3; i++) {
+    @BeforeClass
+    public static void serverOnThisMachine() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v3/base/error?")) {
+                    return new MockResponse().setBody("<res><hd><code>1</code></hd></res>");
+                }
+                return new MockResponse().setBody("{\"res\":{\"\":{\"code\":1}}}");
+            }
+        });
+        server.start();
+        String host = server.url("/").toString();
+        System.setProperty("hb.server.host", host.substring(0, host.length() - 1));
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty("hb.server.host");
+        server.shutdown();
+    }
+
+    /** Counts the stored events on a worker (Room refuses the main thread), first deleting them all if asked. */
+    private static int storedEvents(final boolean clearFirst) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                TraceDao dao = TraceDatabase.getInstance(AppContext.getContext(), BaseEventHandler.DATABASE_NAME)
+                        .traceDao();
+                if (clearFirst) {
+                    dao.deleteById(Long.MAX_VALUE);
+                }
+                return dao.countEvents();
+            }
+        }).get();
+    }
+
+    @Test
+    public void twentyEventsArePostedAsOneBatchAndThenDeleted() throws Exception {
+        RuntimeEnvironment.getApplication();
+        // the start sets analytics up on a background thread
+        for (int i = 0; i < 100; i++) {
+            try {
+                StatisticsManager.getInstance().getEventHandler();
+                break;
+            } catch (StatisticsManager.TraceNotInitializedException notYet) {
+                Thread.sleep(100);
+            }
+        }
+        // The analytics handler and its database are static: one app start per JVM sandbox creates
+        // them, and events stored by tests run before this one in the same sandbox are still there.
+        assertEquals(0, storedEvents(true));
+        for (int i = 1; i <= 20; i++) {
             Map<String, String> attributes = new HashMap<>();
             attributes.put("index", String.valueOf(i));
             StatisticsFacade.trackEvent("pay.click", attributes);
         }
 
-        assertTrue("no upload", uploaded.await(10, TimeUnit.SECONDS));
-        JSONArray batch = new JSONArray(uploads.get(0));
-        assertEquals(3, batch.length());
+        RecordedRequest upload = null;
+        for (RecordedRequest r; upload == null && (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            if ("651001".equals(Uri.parse("http://localhost" + r.getPath()).getQueryParameter("pid"))) {
+                upload = r;
+            }
+        }
+        assertNotNull("no upload", upload);
+        String form = upload.getBody().readUtf8();
+        String data = null;
+        for (String field : form.split("&")) {
+            if (field.startsWith("data=")) {
+                data = URLDecoder.decode(field.substring(5), "UTF-8");
+            }
+        }
+        JSONArray batch = new JSONArray(data);
+        assertEquals(20, batch.length());
         JSONObject first = batch.getJSONObject(0);
         assertEquals("android.pay.click", first.getString("eventId"));
         assertEquals("1", first.getJSONObject("eventAttr").getString("index"));
-        assertEquals("test", first.getJSONObject("user").getString("source"));
-        assertEquals("3", batch.getJSONObject(2).getJSONObject("eventAttr").getString("index"));
+        assertEquals("20", batch.getJSONObject(19).getJSONObject("eventAttr").getString("index"));
 
         // The delete runs on the statistics thread after the upload reports back.
         int left = -1;
         for (int i = 0; i < 50 && left != 0; i++) {
             Thread.sleep(100);
-            left = Executors.newSingleThreadExecutor().submit(new Callable<Integer>() {
-                @Override
-                public Integer call() {
-                    return TraceDatabase.getInstance(AppContext.getContext(), BaseEventHandler.DATABASE_NAME)
-                            .traceDao().countEvents();
-                }
-            }).get();
+            left = storedEvents(false);
         }
         assertEquals(0, left);
     }

@@ -16,6 +16,8 @@ import com.selvavik.hb.protocol.UserProtocolUtil;
 import com.selvavik.hb.view.user.HBLoginActivity;
 import com.selvavik.hltmc.R;
 import com.selvavik.utility.login.AuthManager;
+import com.selvavik.utility.ShadowEncrypt;
+import com.talvonia.utility.ShadowHBEncrypt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +39,8 @@ import io.reactivex.schedulers.Schedulers;
  * for the user protocol; agreeing leads on to the login screen of a user not yet logged in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HBApplication.class)
+@Config(application = HBApplication.class, instrumentedPackages = {"com.talvonia.utility", "com.selvavik.utility"},
+        shadows = {ShadowHBEncrypt.class, ShadowEncrypt.class})
 public class LoadingStartTest {
 
     @BeforeClass

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The scanner as the scanBarcode bridge call opens it: the camera view fills the scan frame and
@@ -36,6 +37,8 @@ public class ScanQRCodeScreenTest {
 
     @Test
     public void scannerShowsTheCameraViewAndSwitchesTheTorch() {
+        // the device can play the scan beep
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanQRCodeActivity.class)
                 .putExtra("isReturnResult", true)
                 .putExtra("isNeedHandled", false);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.selvavik.hb.HBApplication.class)
 public class LoginStateTest {
 
     private static class Recorder implements ResponseCallback {

@@ -94,10 +94,14 @@ public class AuthReporter implements CacheStorage {
         }
     }
 
+    /**
+     * Whether a file is stored under the key: every caller (ResourceCache.removeCache in
+     * CityDatabase and Method3, ZipCacheHandler) asks this before reading the file. Nothing is
+     * deleted.
+     */
     @Override
     public boolean remove(String key) {
-        File file = fileOf(key);
-        return file.exists() && delete(file);
+        return fileOf(key).exists();
     }
 
     private static boolean delete(File file) {

@@ -270,7 +270,8 @@ public class SetGesturePasswordActivity extends BaseActivity {
 
         if (gestureHelper.isConfirmed()) {
 
-            new SaveGesturePasswordTask(this).safeExecute(lockerView.getPassWord());
+            gesturePassword = lockerView.getPassWord();
+            new SaveGesturePasswordTask(this).safeExecute(gesturePassword);
         }
 
         if (isValid) {

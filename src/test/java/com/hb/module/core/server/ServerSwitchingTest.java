@@ -23,11 +23,13 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class ServerSwitchingTest {
 
-    private static final String LOCAL = "http://127.0.0.1:18089";
+    private static final String LOCAL = "http://localhost:18089";
 
     @Before
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
+        // the setting is asked only when no test host is set for the whole run
+        System.clearProperty("hb.server.host");
     }
 
     @After

@@ -29,11 +29,15 @@ public class TraceDatabaseTest {
             List<TraceEntity> newest = worker.submit(new Callable<List<TraceEntity>>() {
                 @Override
                 public List<TraceEntity> call() {
-                    long first = dao.insert(trace("a", 100L));
-                    dao.insert(trace("b", 300L));
-                    dao.insert(trace("c", 200L));
+                    // The instance is static: if an app started earlier in this JVM, its events are
+                    // already stored, so these rows are newer than them and the delete takes those too.
+                    long now = System.currentTimeMillis();
+                    int before = dao.countEvents();
+                    long first = dao.insert(trace("a", now + 100L));
+                    dao.insert(trace("b", now + 300L));
+                    dao.insert(trace("c", now + 200L));
                     List<TraceEntity> two = dao.queryEvents(2);
-                    assertEquals(1, dao.deleteById(first));
+                    assertEquals(before + 1, dao.deleteById(first));
                     assertEquals(2, dao.countEvents());
                     return two;
                 }

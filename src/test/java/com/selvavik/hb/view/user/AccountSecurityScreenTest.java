@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.peltemex.module.ModuleManager;
+import com.selvavik.activity.ticket.OrderAuthShareExplainActivity;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.R;
 
@@ -36,7 +37,8 @@ public class AccountSecurityScreenTest {
 
     @Test
     public void withoutGesturePasswordTheRowOpensItsSetting() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // a link is followed from a page of the app
+        Activity host = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
         assertTrue(ModuleManager.getInstance().canHandleScheme("weixinhbgj://start?type=accountsafesetting", host));
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

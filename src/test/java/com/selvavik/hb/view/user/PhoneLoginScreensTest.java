@@ -9,13 +9,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.hb.module.core.http.ApiUrlBuilder;
+import com.hb.module.core.userprefs.UserPreferences;
 import com.peltemex.module.tool.Util;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.R;
 import com.selvavik.utility.login.AuthManager;
+import com.talvonia.utility.ShadowHBEncrypt;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,17 +29,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
  * Phone login: the number screen as Loading opens it, and the code screen as the number screen
  * opens it once a code was sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HBApplication.class)
+@Config(application = HBApplication.class, instrumentedPackages = "com.talvonia.utility",
+        shadows = ShadowHBEncrypt.class)
 public class PhoneLoginScreensTest {
 
     @BeforeClass
     public static void serverOnThisMachine() {
         System.setProperty("hb.server.host", "http://localhost:9");
+    }
+
+    private MockWebServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        ApiUrlBuilder.setOverrideHost("");
+        if (server != null) {
+            server.shutdown();
+        }
     }
 
     private HBLoginActivity openLogin(String loginType) {
@@ -64,5 +85,42 @@ public class PhoneLoginScreensTest {
         TextView resend = screen.findViewById(R.id.resend_button);
         assertEquals("重新获取(60s)", resend.getText().toString());
         assertFalse(resend.isEnabled());
+    }
+
+    @Test
+    public void theRightCodeLogsTheUserIn() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("pid=4107&") && request.getPath().contains("code=1234")) {
+                    return new MockResponse().setBody("{\"res\":{\"\":{\"code\":1,\"bd\":{\"authcode\":\"a1\","
+                            + "\"userinfo\":{\"puserid\":\"42\",\"phone\":\"13812345678\"}}}}}");
+                }
+                // the push token is registered for the new login
+                return request.getPath().contains("pid=4109&")
+                        ? new MockResponse().setBody("{\"res\":{\"\":{\"code\":1}}}") : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        String host = server.url("/").toString();
+        ApiUrlBuilder.setOverrideHost(host.substring(0, host.length() - 1));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputIdentifyCode.class);
+        intent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, "13812345678");
+        intent.putExtra("Login_Type_Verify", AuthManager.LOGIN_GENERAL_TYPE);
+        intent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, 60);
+        InputIdentifyCode screen = Robolectric.buildActivity(InputIdentifyCode.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the code is sent as soon as all its digits are typed
+        ((EditText) screen.findViewById(R.id.code_edit_text)).setText("1234");
+        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(screen.isFinishing());
+        assertTrue(AuthManager.isLoggedIn());
+        assertEquals("13812345678", UserPreferences.getCurrentUser().getPhone());
     }
 }

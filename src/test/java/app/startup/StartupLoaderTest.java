@@ -1,0 +1,64 @@
+package app.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.hb.module.core.db.CityDatabase;
+import com.hb.module.core.entity.city.CityInfo;
+import com.hb.module.core.prefs.AppSettings;
+import com.peltemex.common.app.AppContext;
+import com.peltemex.common.tool.storage.prefs.PrefsStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The first start after install fills the base data from the bundled assets: airlines, cards,
+ * provinces, nationalities, round trips and the city database; later starts skip this.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartupLoaderTest {
+
+    @Before
+    public void backgroundWorkInline() {
+        RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler apply(Scheduler scheduler) {
+                return Schedulers.trampoline();
+            }
+        });
+    }
+
+    @After
+    public void restoreSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void firstLaunchLoadsTheBundledBaseData() {
+        assertTrue(AppSettings.shouldInitBaseData(AppContext.getContext()));
+
+        StartupLoader.init();
+
+        assertFalse(AppSettings.shouldInitBaseData(AppContext.getContext()));
+        assertTrue(PrefsStore.getString("setting", "planeicon", "").contains("\"simple\":\"CA\""));
+        assertTrue(PrefsStore.getString("setting", "card", "").startsWith("1,"));
+        assertTrue(AppSettings.getCityDataInfoJson(AppContext.getContext()).contains("110000"));
+        assertTrue(AppSettings.getNationalityInfoJson(AppContext.getContext()).contains("CN"));
+        assertEquals("1.0", AppSettings.getLabelRoundVersion(AppContext.getContext()));
+
+        CityInfo airport = CityDatabase.getInstance().findAirportByCode("PEK");
+        assertNotNull(airport);
+        assertEquals("BJS", airport.getSanzima());
+    }
+}

@@ -1,0 +1,114 @@
+package com.selvavik.activity.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.hb.module.core.entity.user.User;
+import com.hb.module.core.http.ApiUrlBuilder;
+import com.hb.module.core.userprefs.UserPreferences;
+import com.selvavik.hb.HBApplication;
+import com.selvavik.hb.protocol.UserProtocolPrefs;
+import com.selvavik.hltmc.R;
+import com.selvavik.utility.ShadowEncrypt;
+import com.selvavik.utility.pay.OrderPayManager;
+import com.talvonia.utility.ShadowHBEncrypt;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Binding a bank card, opened as the ID-binding page opens it: the entered number is checked by
+ * the server and the card form opens for the order the server names.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HBApplication.class, instrumentedPackages = {"com.talvonia.utility", "com.selvavik.utility"},
+        shadows = {ShadowHBEncrypt.class, ShadowEncrypt.class})
+public class BankCardPayScreensTest {
+    private MockWebServer server;
+
+    @BeforeClass
+    public static void serverOnThisMachine() {
+        System.setProperty("hb.server.host", "http://localhost:9");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ApiUrlBuilder.setOverrideHost("");
+        if (server != null) {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void checkedCardNumberOpensTheCardForm() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("<res><hd><code>1</code></hd><bd><card><bankid>B1</bankid>"
+                        + "<type>1</type></card><issupported>1</issupported><orderid>O1</orderid>"
+                        + "<payorderid>P1</payorderid></bd></res>");
+            }
+        });
+        server.start();
+        String host = server.url("/").toString();
+        ApiUrlBuilder.setOverrideHost(host.substring(0, host.length() - 1));
+        UserProtocolPrefs.saveLastAllowVersion("3");
+        User user = new User();
+        user.setUserid("42");
+        UserPreferences.saveCurrentUser(user);
+        // the document types the app keeps from its base data
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+                .putString("card", "0,身份证,all;1,护照,all").commit();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddNewBankCardActivity.class);
+        intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_USERNAME, "张三");
+        intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_CARDNUMBER, "110101199001011234"); // the ID number
+        intent.putExtra(AddNewBankCardActivity.INTENT_EXTRA_LAUNCHER_TYPE, AddNewBankCardActivity.AddBankType.BindingIDCard);
+        intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_BIND_CARD_FLOW, "1");
+        AddNewBankCardActivity add = Robolectric.buildActivity(AddNewBankCardActivity.class, intent).setup().get();
+
+        ((EditText) add.findViewById(R.id.bank_card)).setText("6222020200112233445");
+        add.findViewById(R.id.email_sign_in_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent form = null;
+        for (int i = 0; i < 250 && form == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            form = shadowOf(add).getNextStartedActivity();
+        }
+        assertNotNull(form);
+        boolean checked = false;
+        for (RecordedRequest request; (request = server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+            checked |= request.getPath().contains("cardnumber=6222020200112233445");
+        }
+        assertTrue(checked);
+        assertEquals(EditNewBankCardActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("P1", form.getStringExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID));
+        assertEquals("O1", form.getStringExtra(OrderPayManager.INTENT_EXTRA_ORDER_ID));
+
+        EditNewBankCardActivity edit = Robolectric.buildActivity(EditNewBankCardActivity.class, form).setup().get();
+        assertFalse(edit.isFinishing());
+    }
+}

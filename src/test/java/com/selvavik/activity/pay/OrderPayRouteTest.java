@@ -1,0 +1,104 @@
+package com.selvavik.activity.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.hb.module.core.entity.user.User;
+import com.hb.module.core.userprefs.UserPreferences;
+import com.hb.module.core.http.ApiUrlBuilder;
+import com.peltemex.module.ModuleManager;
+import com.selvavik.activity.ticket.OrderAuthShareExplainActivity;
+import com.selvavik.hb.HBApplication;
+import com.selvavik.hb.protocol.UserProtocolPrefs;
+import com.selvavik.utility.pay.OrderPayManager;
+import com.selvavik.utility.ShadowEncrypt;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A page's pay link (scheme hbgjwebpay) asks the server how the order may be paid and then opens
+ * the checkout for that order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HBApplication.class, instrumentedPackages = "com.selvavik.utility",
+        shadows = ShadowEncrypt.class)
+public class OrderPayRouteTest {
+    private MockWebServer server;
+
+    @BeforeClass
+    public static void serverOnThisMachine() {
+        System.setProperty("hb.server.host", "http://localhost:9");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ApiUrlBuilder.setOverrideHost("");
+        if (server != null) {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void payLinkOpensTheCheckoutForItsOrder() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().contains("pid=500341")) {
+                    return new MockResponse().setBody("{\"res\":{\"\":{\"code\":1}}}");
+                }
+                return new MockResponse().setBody("{\"res\":{\"\":{\"code\":1,\"data\":{\"sumtotal\":\"100\","
+                        + "\"payable\":{\"payway\":[{\"type\":\"alipay\",\"title\":\"支付宝\"}]}}}}}");
+            }
+        });
+        server.start();
+        String host = server.url("/").toString();
+        ApiUrlBuilder.setOverrideHost(host.substring(0, host.length() - 1));
+        UserProtocolPrefs.saveLastAllowVersion("3");
+        User user = new User();
+        user.setUserid("42");
+        UserPreferences.saveCurrentUser(user);
+
+        Activity page = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
+        assertTrue(ModuleManager.getInstance().canHandleScheme(
+                "hbgjwebpay://start?orderid=A1&payorderid=P1&title=机票订单&price=100", page));
+        Intent checkout = null;
+        for (int i = 0; i < 500 && checkout == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            checkout = shadowOf(page).getNextStartedActivity();
+        }
+        assertNotNull(checkout);
+        boolean asked = false;
+        for (RecordedRequest request; (request = server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+            asked |= request.getBody().readUtf8().contains("payorderid=P1");
+        }
+        assertTrue(asked);
+        assertEquals(OtherProductPayActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("A1", checkout.getStringExtra(OrderPayManager.INTENT_EXTRA_ORDER_ID));
+        assertEquals("P1", checkout.getStringExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID));
+
+        OtherProductPayActivity pay = Robolectric.buildActivity(OtherProductPayActivity.class, checkout).setup().get();
+        assertFalse(pay.isFinishing());
+    }
+}

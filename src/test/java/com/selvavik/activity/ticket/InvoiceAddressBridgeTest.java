@@ -1,0 +1,87 @@
+package com.selvavik.activity.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selvavik.hb.HBApplication;
+import com.selvavik.hb.protocol.UserProtocolPrefs;
+import com.selvavik.hltmc.R;
+import com.selvavik.jrpc.NativeApiHandler;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The "selectInvoiceTitle" and "selectPostAddress" bridge calls open the invoice-title list and
+ * the postal-address list with the entries the page handed over.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HBApplication.class)
+public class InvoiceAddressBridgeTest {
+
+    @BeforeClass
+    public static void serverOnThisMachine() {
+        System.setProperty("hb.server.host", "http://localhost:9");
+    }
+
+    @Before
+    public void protocolAgreed() {
+        UserProtocolPrefs.saveLastAllowVersion("3");
+    }
+
+    private static Intent opened(Activity page, Class<?> screen) {
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        return opened;
+    }
+
+    @Test
+    public void invoiceTitlesAreListedAndGoBackOnReturn() {
+        OrderAuthShareExplainActivity page = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
+        Map<String, Object> param = new HashMap<String, Object>();
+        param.put("currentinvoice", "{\"id\":\"2\",\"name\":\"乙公司\"}");
+        param.put("allinvoice", "[{\"id\":\"1\",\"name\":\"甲公司\"},{\"id\":\"2\",\"name\":\"乙公司\"}]");
+        assertTrue(new NativeApiHandler(page).handle("selectInvoiceTitle", param, null));
+
+        InputInvoiceListActivity list = Robolectric.buildActivity(InputInvoiceListActivity.class,
+                opened(page, InputInvoiceListActivity.class)).setup().get();
+        assertEquals(2, ((ListView) list.findViewById(R.id.invoice_list)).getAdapter().getCount());
+
+        list.findViewById(R.id.text_titlebar_back).performClick();
+        assertTrue(list.isFinishing());
+        ShadowActivity shadow = shadowOf(list);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(2, shadow.getResultIntent().getParcelableArrayListExtra("allInvoice").size());
+    }
+
+    @Test
+    public void postAddressesAreListedForChoice() {
+        OrderAuthShareExplainActivity page = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
+        Map<String, Object> param = new HashMap<String, Object>();
+        param.put("alladdress", "[{\"ctid\":\"7\",\"name\":\"李四\",\"phone\":\"13800000000\",\"address\":\"某路1号\",\"default\":\"1\"}]");
+        assertTrue(new NativeApiHandler(page).handle("selectPostAddress", param, null));
+
+        SelectPostAddressActivity list = Robolectric.buildActivity(SelectPostAddressActivity.class,
+                opened(page, SelectPostAddressActivity.class)).setup().get();
+        assertEquals("选择邮寄地址", ((TextView) list.getTitleBar().getTitleView()).getText().toString());
+        ListView listView = (ListView) list.findViewById(R.id.listview);
+        assertEquals(1, listView.getAdapter().getCount());
+    }
+}

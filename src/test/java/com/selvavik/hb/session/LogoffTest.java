@@ -1,0 +1,128 @@
+package com.selvavik.hb.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.hb.module.core.entity.user.User;
+import com.hb.module.core.userprefs.UserPreferences;
+import com.selvavik.hb.HBApplication;
+import com.selvavik.pushtask.tool.PlatFormType;
+import com.selvavik.pushtask.tool.PushTokenStore;
+import com.selvavik.utility.login.AuthManager;
+import com.talvonia.utility.ShadowHBEncrypt;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Logging off drops this device's push token for the user on the server (4109, action logoff);
+ * the local login is cleared only when the server agrees. A login on another device registers
+ * the token again (action login).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HBApplication.class, instrumentedPackages = "com.talvonia.utility", shadows = ShadowHBEncrypt.class)
+public class LogoffTest {
+
+    private static MockWebServer server;
+    private static volatile int code;
+
+    @BeforeClass
+    public static void serverOnThisMachine() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v3/base/error?")) {
+                    return new MockResponse().setBody("<res><hd><code>1</code></hd></res>");
+                }
+                return new MockResponse().setBody("{\"res\":{\"\":{\"code\":" + code + "}}}");
+            }
+        });
+        server.start();
+        String host = server.url("/").toString();
+        System.setProperty("hb.server.host", host.substring(0, host.length() - 1));
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty("hb.server.host");
+        server.shutdown();
+    }
+
+    private static RecordedRequest logoff() throws Exception {
+        new LogoffTask(RuntimeEnvironment.getApplication(), false).safeExecute();
+        return tokenRequest();
+    }
+
+    private static RecordedRequest tokenRequest() throws Exception {
+        for (RecordedRequest r; (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            if ("4109".equals(Uri.parse("http://localhost" + r.getPath()).getQueryParameter("pid"))) {
+                // let the task's result reach the main thread
+                for (int i = 0; i < 50; i++) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logoffAgreedByTheServerClearsTheLogin() throws Exception {
+        User user = new User();
+        user.setUserid("u100");
+        UserPreferences.saveCurrentUser(user);
+        assertTrue(AuthManager.isLoggedIn());
+
+        code = 0;
+        RecordedRequest refused = logoff();
+        assertNotNull(refused);
+        assertEquals("logoff", Uri.parse("http://localhost" + refused.getPath()).getQueryParameter("action"));
+        assertTrue(AuthManager.isLoggedIn());
+
+        code = 1;
+        assertNotNull(logoff());
+        assertFalse(AuthManager.isLoggedIn());
+    }
+
+    @Test
+    public void loginOnAnotherDeviceRegistersThePushTokenAgain() throws Exception {
+        User user = new User();
+        user.setUserid("u100");
+        UserPreferences.saveCurrentUser(user);
+        PushTokenStore.saveToken(RuntimeEnvironment.getApplication(), "mi-token", PlatFormType.MI_SYSTEM);
+        PushTokenStore.saveTokenSuccess(RuntimeEnvironment.getApplication(), false);
+        code = 1;
+
+        // sent by GeneralDataProcessor when the server names another uid; ReviewReceiver takes it
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.selvavik.action.ACTION_LOGOUT_OR_LOGIN_DEVICE"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecordedRequest login = tokenRequest();
+        assertNotNull(login);
+        Uri query = Uri.parse("http://localhost" + login.getPath());
+        assertEquals("login", query.getQueryParameter("action"));
+        assertEquals("mi-token", query.getQueryParameter("token"));
+        assertTrue(PushTokenStore.isTokenSuccess(RuntimeEnvironment.getApplication()));
+    }
+}
