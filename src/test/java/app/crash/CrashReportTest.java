@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.peltemex.module.tool.exception.CrashReporter;
 import com.selvavik.hb.HBApplication;
+import com.selvavik.testing.AppServerRule;
 import com.talvonia.utility.ShadowHBEncrypt;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +21,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -32,27 +31,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(application = HBApplication.class, instrumentedPackages = "com.talvonia.utility", shadows = ShadowHBEncrypt.class)
 public class CrashReportTest {
 
-    private static MockWebServer server;
-
-    @BeforeClass
-    public static void serverOnThisMachine() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("<res><hd><code>1</code></hd></res>");
-            }
-        });
-        server.start();
-        String host = server.url("/").toString();
-        System.setProperty("hb.server.host", host.substring(0, host.length() - 1));
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("hb.server.host");
-        server.shutdown();
-    }
+    @ClassRule
+    public static final AppServerRule server = AppServerRule.forTheWholeClass(new Dispatcher() {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            return new MockResponse().setBody("<res><hd><code>1</code></hd></res>");
+        }
+    });
 
     private static RecordedRequest request(String path) throws InterruptedException {
         for (RecordedRequest r; (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {

@@ -10,17 +10,12 @@ import com.hb.module.core.entity.city.CityInfo;
 import com.hb.module.core.prefs.AppSettings;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.common.tool.storage.prefs.PrefsStore;
+import com.selvavik.testing.InlineRxSchedulersRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import io.reactivex.Scheduler;
-import io.reactivex.functions.Function;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * The first start after install fills the base data from the bundled assets: airlines, cards,
@@ -29,20 +24,8 @@ import io.reactivex.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class StartupLoaderTest {
 
-    @Before
-    public void backgroundWorkInline() {
-        RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler apply(Scheduler scheduler) {
-                return Schedulers.trampoline();
-            }
-        });
-    }
-
-    @After
-    public void restoreSchedulers() {
-        RxJavaPlugins.reset();
-    }
+    @Rule
+    public final InlineRxSchedulersRule inlineRxSchedulers = new InlineRxSchedulersRule();
 
     @Test
     public void firstLaunchLoadsTheBundledBaseData() {

@@ -152,7 +152,7 @@ public class CredentialAuthActivity extends BaseActivity {
 
         rootView.setPadding(0, Method.getBarHeight(), 0 , 0);
         getTitleBar().setTitle("认证身份");
-        getTitleBar().setTitleColor(getResources().getColor(R.color.gray_99));
+        getTitleBar().setTitleColor(R.color.gray_99);
         String str = getResources().getString(R.string.credential_agreement);
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
         // The highlight runs from character 22 to the end of the agreement string, so that string

@@ -50,6 +50,7 @@ import com.selvavik.pushtask.tool.PushTokenStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -274,6 +275,18 @@ public class ApiRequests extends NetworkHelper {
         return parser.getResult();
     }
 
+    /** Reads the stream to its end and closes it. */
+    public static byte[] readFully(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
     /** Debug: the raw answer of the phone login on the gateway (41216). */
     public static HttpResult fetchUserByPhone(String phone) {
         HttpResult result = new HttpResult();
@@ -281,15 +294,9 @@ public class ApiRequests extends NetworkHelper {
             String url = FlightUrlBuilder.buildRequestUrl(AppContext.getContext(), PID_AUTH_PHONE, params("code", phone));
             InputStream in = executeRequest(new org.apache.http.client.methods.HttpGet(url), null);
             if (in != null) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-                in.close();
+                byte[] body = readFully(in);
                 result.setStatusCode(200);
-                result.setBody(out.toString("UTF-8"));
+                result.setBody(new String(body, "UTF-8"));
             }
         } catch (Exception e) {
             LoggerTool.e(e.getMessage());

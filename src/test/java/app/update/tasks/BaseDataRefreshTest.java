@@ -8,13 +8,13 @@ import android.net.Uri;
 import com.hb.module.core.prefs.AppSettings;
 import com.peltemex.common.tool.storage.prefs.PrefsStore;
 import com.selvavik.hb.HBApplication;
+import com.selvavik.testing.AppServerRule;
+import com.selvavik.testing.InlineRxSchedulersRule;
 import com.selvavik.utility.ShadowEncrypt;
 import com.talvonia.utility.ShadowHBEncrypt;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,13 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.startup.StartupLoader;
-import io.reactivex.Scheduler;
-import io.reactivex.functions.Function;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -40,51 +35,26 @@ import okhttp3.mockwebserver.RecordedRequest;
         shadows = {ShadowHBEncrypt.class, ShadowEncrypt.class})
 public class BaseDataRefreshTest {
 
-    private static MockWebServer server;
     private static volatile String airlineVersion;
 
-    @BeforeClass
-    public static void serverOnThisMachine() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String pid = Uri.parse("http://localhost" + request.getPath()).getQueryParameter("pid");
-                if ("4006".equals(pid)) {
-                    return new MockResponse().setBody("{\"res\":{\"\":{\"code\":1},\"bd\":{\"data\":["
-                            + "{\"biz\":\"airlines\",\"version\":\"" + airlineVersion + "\",\"pid\":\"4042\"}]}}}");
-                } else if ("4042".equals(pid)) {
-                    return new MockResponse().setBody("<res><hd><code>1</code></hd><bd><dver>" + airlineVersion + "</dver>"
-                            + "<uac><dir>http://localhost/icon/</dir><ls><it><i>CA</i><n>国航</n><ic>1</ic></it></ls></uac></bd></res>");
-                }
-                return new MockResponse().setBody("{}");
+    @ClassRule
+    public static final AppServerRule server = AppServerRule.forTheWholeClass(new Dispatcher() {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            String pid = Uri.parse("http://localhost" + request.getPath()).getQueryParameter("pid");
+            if ("4006".equals(pid)) {
+                return new MockResponse().setBody("{\"res\":{\"\":{\"code\":1},\"bd\":{\"data\":["
+                        + "{\"biz\":\"airlines\",\"version\":\"" + airlineVersion + "\",\"pid\":\"4042\"}]}}}");
+            } else if ("4042".equals(pid)) {
+                return new MockResponse().setBody("<res><hd><code>1</code></hd><bd><dver>" + airlineVersion + "</dver>"
+                        + "<uac><dir>http://localhost/icon/</dir><ls><it><i>CA</i><n>国航</n><ic>1</ic></it></ls></uac></bd></res>");
             }
-        });
-        server.start();
-        String host = server.url("/").toString();
-        System.setProperty("hb.server.host", host.substring(0, host.length() - 1));
-    }
+            return new MockResponse().setBody("{}");
+        }
+    });
 
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("hb.server.host");
-        server.shutdown();
-    }
-
-    @Before
-    public void backgroundWorkInline() {
-        RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler apply(Scheduler scheduler) {
-                return Schedulers.trampoline();
-            }
-        });
-    }
-
-    @After
-    public void restoreSchedulers() {
-        RxJavaPlugins.reset();
-    }
+    @Rule
+    public final InlineRxSchedulersRule inlineRxSchedulers = new InlineRxSchedulersRule();
 
     @Test
     public void newerAirlineVersionIsFetchedAndKept() {

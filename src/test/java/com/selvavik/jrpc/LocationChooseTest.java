@@ -9,13 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.selvavik.activity.base.WebViewBaseActivity;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
 import com.selvavik.hltmc.R;
-import com.selvavik.utility.UrlHelper;
+import com.selvavik.testing.ServerOnThisMachineRule;
+import com.selvavik.testing.TestSetup;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,29 +31,18 @@ import org.robolectric.annotation.Config;
 @Config(application = HBApplication.class)
 public class LocationChooseTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
     @Test
     public void showMapCallOpensTheLocationPage() throws Exception {
         UserProtocolPrefs.saveLastAllowVersion("3");
-        String url = "https://m.alpha-site.example/car/pickup.html";
-        Intent open = UrlHelper.createWebIntent(RuntimeEnvironment.getApplication(), url);
-        open.putExtra(WebViewBaseActivity.INTENT_EXTRA_URL, url);
-        JSNativeWebViewActivity page = Robolectric.buildActivity(JSNativeWebViewActivity.class, open).setup().get();
-        JSNativeBridge nativeApi = (JSNativeBridge) shadowOf(page.getWebView()).getJavascriptInterface("NativeAPI");
+        JSNativeBridge nativeApi = TestSetup.openWebPageBridge("https://m.alpha-site.example/car/pickup.html");
 
         nativeApi.sendToNative("{\"jsonrpc\":\"2.0\",\"id\":\"2\",\"method\":\"showMap\",\"params\":"
                 + "{\"name\":\"Terminal 2\",\"address\":\"Airport Road 1\",\"lat\":\"30.5\",\"lng\":\"114.2\"}}");
-        Intent opened = null;
         // The protocol check runs on a worker thread before the page is opened on the main thread.
-        for (int i = 0; i < 200 && opened == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent opened = TestSetup.waitForStartedActivity(RuntimeEnvironment.getApplication(), 200, 10);
         assertNotNull(opened);
         assertEquals(HBLocationChooseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(30.5, opened.getDoubleExtra(AbstractLocationChooseActivity.EXTRA_LAT, 0), 1e-9);

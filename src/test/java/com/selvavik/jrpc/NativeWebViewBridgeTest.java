@@ -2,18 +2,18 @@ package com.selvavik.jrpc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.peltemex.module.ModuleManager;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.ddshare.DDShareActivity;
+import com.selvavik.testing.ServerOnThisMachineRule;
+import com.selvavik.testing.TestSetup;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +29,15 @@ import org.robolectric.annotation.Config;
 @Config(application = HBApplication.class)
 public class NativeWebViewBridgeTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
     @Test
     public void pageCallOfMakePhoneCallOpensTheDialer() {
         // The link is opened from an app page (the router starts pages only from the app's own
         // page hosts); DDShareActivity is one without views of its own.
         Activity host = Robolectric.buildActivity(DDShareActivity.class).setup().get();
-        assertTrue(ModuleManager.getInstance().canHandleScheme("https://m.alpha-site.example/help.html", host));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(opened);
-        assertEquals(JSNativeWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = TestSetup.followLink(host, "https://m.alpha-site.example/help.html", JSNativeWebViewActivity.class);
 
         JSNativeWebViewActivity page = Robolectric.buildActivity(JSNativeWebViewActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -17,8 +17,9 @@ import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.R;
 import com.selvavik.hltmc.ddshare.DDShareActivity;
 import com.selvavik.httpdata.ShareData;
+import com.selvavik.testing.ServerOnThisMachineRule;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,10 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = HBApplication.class)
 public class HBShareTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
     @Test
     public void copyEntryOfTheShareSheetPutsTheTextOnTheClipboard() throws Exception {

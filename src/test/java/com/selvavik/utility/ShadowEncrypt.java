@@ -2,12 +2,10 @@ package com.selvavik.utility;
 
 import android.content.Context;
 
+import com.selvavik.testing.FakeRequestSignature;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 /**
  * Stands in for the app's native signing library of gateway requests (libencrypt.so), which a JVM
@@ -23,14 +21,6 @@ public class ShadowEncrypt {
 
     @Implementation
     protected String getEncryptStringNewSelect(Context context, String[] ds, int aid) {
-        try {
-            MessageDigest md5 = MessageDigest.getInstance("MD5");
-            for (String value : ds) {
-                md5.update(value.getBytes(StandardCharsets.UTF_8));
-            }
-            return String.format("%032x", new BigInteger(1, md5.digest()));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return FakeRequestSignature.of(ds);
     }
 }

@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.selvavik.activity.base.WebViewBaseActivity;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
 import com.selvavik.jrpc.JSNativeBridge;
-import com.selvavik.jrpc.JSNativeWebViewActivity;
-import com.selvavik.utility.UrlHelper;
+import com.selvavik.testing.ServerOnThisMachineRule;
+import com.selvavik.testing.TestSetup;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,28 +30,17 @@ import org.robolectric.annotation.Config;
 @Config(application = HBApplication.class)
 public class DriverTrackingTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
     @Test
     public void showMapTrackingOpensTheDriverMapForTheOrder() throws Exception {
         UserProtocolPrefs.saveLastAllowVersion("3");
-        String url = "https://m.alpha-site.example/car/order.html";
-        Intent open = UrlHelper.createWebIntent(RuntimeEnvironment.getApplication(), url);
-        open.putExtra(WebViewBaseActivity.INTENT_EXTRA_URL, url);
-        JSNativeWebViewActivity page = Robolectric.buildActivity(JSNativeWebViewActivity.class, open).setup().get();
-        JSNativeBridge nativeApi = (JSNativeBridge) shadowOf(page.getWebView()).getJavascriptInterface("NativeAPI");
+        JSNativeBridge nativeApi = TestSetup.openWebPageBridge("https://m.alpha-site.example/car/order.html");
 
         nativeApi.sendToNative("{\"jsonrpc\":\"2.0\",\"id\":\"3\",\"method\":\"showMapTracking\",\"params\":{\"trackid\":\"ORD-42\"}}");
-        Intent opened = null;
         // The protocol check runs on a worker thread before the map is opened on the main thread.
-        for (int i = 0; i < 200 && opened == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent opened = TestSetup.waitForStartedActivity(RuntimeEnvironment.getApplication(), 200, 10);
         assertNotNull(opened);
         assertEquals(DriverLocationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("ORD-42", opened.getStringExtra(DriverLocationExtras.orderIdExtra));

@@ -52,7 +52,9 @@ public class DensityUtils {
     }
 
     public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        // Adapters call this from their constructors, before they have a context.
+        Context resolved = context != null ? context : AppContext.getContext();
+        return (int) (dp * resolved.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int dip2px(float dp) {

@@ -12,6 +12,7 @@ import com.selvavik.httpdata.checkin.CheckinCommonConfig;
 import com.selvavik.httpdata.checkin.CheckinRequest;
 import com.selvavik.httpdata.checkin.CommonConfigBase;
 import com.selvavik.httpdata.checkin.ModuleUpdateInfo;
+import com.selvavik.network.ApiRequests;
 import com.selvavik.network.FlightUrlBuilder;
 import com.selvavik.network.checkin.CommonConfigParser;
 
@@ -19,7 +20,6 @@ import org.apache.http.client.methods.HttpGet;
 import org.json.JSONObject;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -150,17 +150,11 @@ public class CheckinDataManager implements CheckinConfig {
             if (in == null) {
                 return null;
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            JSONObject json = new JSONObject(out.toString("UTF-8"));
+            byte[] body = ApiRequests.readFully(in);
+            JSONObject json = new JSONObject(new String(body, "UTF-8"));
             ResourceCache cache = AppDataCenter.getInstance().getCache();
             if (cache != null) {
-                cache.saveStream(cacheName, new ByteArrayInputStream(out.toByteArray()));
+                cache.saveStream(cacheName, new ByteArrayInputStream(body));
             }
             return json;
         } catch (Exception e) {
@@ -177,14 +171,7 @@ public class CheckinDataManager implements CheckinConfig {
             if (in == null) {
                 return null;
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return new JSONObject(out.toString("UTF-8"));
+            return new JSONObject(new String(ApiRequests.readFully(in), "UTF-8"));
         } catch (Exception e) {
             return null;
         }

@@ -14,15 +14,9 @@ import com.peltemex.module.share.common.ShareDialog;
 import com.peltemex.module.share.model.PlatformCopy;
 import com.peltemex.module.share.model.Share;
 import com.peltemex.module.share.model.SharePlatform;
+import com.selvavik.testing.InlineRxSchedulersRule;
 
-import io.reactivex.Scheduler;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.functions.Function;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareLauncherTest {
@@ -39,33 +32,8 @@ public class ShareLauncherTest {
     private final RecordingDialog dialog = new RecordingDialog();
     private final List<String> events = new ArrayList<>();
 
-    @Before
-    public void runRxInline() {
-        RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler apply(Scheduler scheduler) {
-                return Schedulers.trampoline();
-            }
-        });
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(new Function<Callable<Scheduler>, Scheduler>() {
-            @Override
-            public Scheduler apply(Callable<Scheduler> scheduler) {
-                return Schedulers.trampoline();
-            }
-        });
-        RxAndroidPlugins.setMainThreadSchedulerHandler(new Function<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler apply(Scheduler scheduler) {
-                return Schedulers.trampoline();
-            }
-        });
-    }
-
-    @After
-    public void reset() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
+    @Rule
+    public final InlineRxSchedulersRule inlineRxSchedulers = InlineRxSchedulersRule.mainThreadToo();
 
     @Test
     public void aSinglePlatformIsStartedDirectlyWithoutTheDialog() {

@@ -8,13 +8,13 @@ import android.net.Uri;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.module.tool.db.TraceDatabase;
 import com.selvavik.hb.HBApplication;
+import com.selvavik.testing.AppServerRule;
 import com.selvavik.utility.ShadowEncrypt;
 import com.talvonia.utility.ShadowHBEncrypt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -43,30 +42,16 @@ import okhttp3.mockwebserver.RecordedRequest;
         shadows = {ShadowHBEncrypt.class, ShadowEncrypt.class})
 public class StatisticsUploadTest {
 
-    private static MockWebServer server;
-
-    @BeforeClass
-    public static void serverOnThisMachine() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/v3/base/error?")) {
-                    return new MockResponse().setBody("<res><hd><code>1</code></hd></res>");
-                }
-                return new MockResponse().setBody("{\"res\":{\"\":{\"code\":1}}}");
+    @ClassRule
+    public static final AppServerRule server = AppServerRule.forTheWholeClass(new Dispatcher() {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            if (request.getPath().startsWith("/v3/base/error?")) {
+                return new MockResponse().setBody("<res><hd><code>1</code></hd></res>");
             }
-        });
-        server.start();
-        String host = server.url("/").toString();
-        System.setProperty("hb.server.host", host.substring(0, host.length() - 1));
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("hb.server.host");
-        server.shutdown();
-    }
+            return new MockResponse().setBody("{\"res\":{\"\":{\"code\":1}}}");
+        }
+    });
 
     /** Counts the stored events on a worker (Room refuses the main thread), first deleting them all if asked. */
     private static int storedEvents(final boolean clearFirst) throws Exception {

@@ -3,26 +3,24 @@ package com.selvavik.activity.helpcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.peltemex.module.ModuleManager;
 import com.selvavik.activity.ticket.OrderAuthShareExplainActivity;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.R;
+import com.selvavik.testing.ServerOnThisMachineRule;
+import com.selvavik.testing.TestSetup;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,20 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = HBApplication.class)
 public class AppInfoRouteTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
     @Test
     public void showUidCommandShowsTheParameters() {
         // Any page of the app can follow a link; a plain Activity is no page, so nothing would open.
         Activity host = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
-        assertTrue(ModuleManager.getInstance().canHandleScheme("hlsl://start?type=appinfo_detail", host));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(opened);
-        assertEquals(AppInfoActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = TestSetup.followLink(host, "hlsl://start?type=appinfo_detail", AppInfoActivity.class);
 
         AppInfoActivity page = Robolectric.buildActivity(AppInfoActivity.class, opened).setup().get();
         ((EditText) page.findViewById(R.id.inputEdit)).setText("showuid");

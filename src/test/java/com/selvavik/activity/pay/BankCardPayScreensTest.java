@@ -11,18 +11,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.hb.module.core.entity.user.User;
-import com.hb.module.core.http.ApiUrlBuilder;
-import com.hb.module.core.userprefs.UserPreferences;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
 import com.selvavik.hltmc.R;
+import com.selvavik.testing.AppServerRule;
+import com.selvavik.testing.ServerOnThisMachineRule;
+import com.selvavik.testing.TestSetup;
 import com.selvavik.utility.ShadowEncrypt;
 import com.selvavik.utility.pay.OrderPayManager;
 import com.talvonia.utility.ShadowHBEncrypt;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +34,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -45,25 +44,16 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(application = HBApplication.class, instrumentedPackages = {"com.talvonia.utility", "com.selvavik.utility"},
         shadows = {ShadowHBEncrypt.class, ShadowEncrypt.class})
 public class BankCardPayScreensTest {
-    private MockWebServer server;
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
-    @After
-    public void tearDown() throws Exception {
-        ApiUrlBuilder.setOverrideHost("");
-        if (server != null) {
-            server.shutdown();
-        }
-    }
+    @Rule
+    public final AppServerRule server = AppServerRule.startedInTheTest();
 
     @Test
     public void checkedCardNumberOpensTheCardForm() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
+        server.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return new MockResponse().setBody("<res><hd><code>1</code></hd><bd><card><bankid>B1</bankid>"
@@ -71,13 +61,8 @@ public class BankCardPayScreensTest {
                         + "<payorderid>P1</payorderid></bd></res>");
             }
         });
-        server.start();
-        String host = server.url("/").toString();
-        ApiUrlBuilder.setOverrideHost(host.substring(0, host.length() - 1));
         UserProtocolPrefs.saveLastAllowVersion("3");
-        User user = new User();
-        user.setUserid("42");
-        UserPreferences.saveCurrentUser(user);
+        TestSetup.logInUser("42");
         // the document types the app keeps from its base data
         RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                 .putString("card", "0,身份证,all;1,护照,all").commit();
@@ -92,12 +77,7 @@ public class BankCardPayScreensTest {
         ((EditText) add.findViewById(R.id.bank_card)).setText("6222020200112233445");
         add.findViewById(R.id.email_sign_in_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent form = null;
-        for (int i = 0; i < 250 && form == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            form = shadowOf(add).getNextStartedActivity();
-        }
+        Intent form = TestSetup.waitForStartedActivity(add, 250, 20);
         assertNotNull(form);
         boolean checked = false;
         for (RecordedRequest request; (request = server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {

@@ -4,24 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.hb.module.core.entity.user.User;
-import com.hb.module.core.userprefs.UserPreferences;
-import com.hb.module.core.http.ApiUrlBuilder;
 import com.peltemex.module.ModuleManager;
 import com.selvavik.activity.ticket.OrderAuthShareExplainActivity;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
+import com.selvavik.testing.AppServerRule;
+import com.selvavik.testing.ServerOnThisMachineRule;
+import com.selvavik.testing.TestSetup;
 import com.selvavik.utility.pay.OrderPayManager;
 import com.selvavik.utility.ShadowEncrypt;
+import com.talvonia.utility.ShadowHBEncrypt;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +31,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -40,28 +38,19 @@ import okhttp3.mockwebserver.RecordedRequest;
  * the checkout for that order.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HBApplication.class, instrumentedPackages = "com.selvavik.utility",
-        shadows = ShadowEncrypt.class)
+@Config(application = HBApplication.class, instrumentedPackages = {"com.talvonia.utility", "com.selvavik.utility"},
+        shadows = {ShadowHBEncrypt.class, ShadowEncrypt.class})
 public class OrderPayRouteTest {
-    private MockWebServer server;
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
-    @After
-    public void tearDown() throws Exception {
-        ApiUrlBuilder.setOverrideHost("");
-        if (server != null) {
-            server.shutdown();
-        }
-    }
+    @Rule
+    public final AppServerRule server = AppServerRule.startedInTheTest();
 
     @Test
     public void payLinkOpensTheCheckoutForItsOrder() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
+        server.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (!request.getPath().contains("pid=500341")) {
@@ -71,23 +60,13 @@ public class OrderPayRouteTest {
                         + "\"payable\":{\"payway\":[{\"type\":\"alipay\",\"title\":\"支付宝\"}]}}}}}");
             }
         });
-        server.start();
-        String host = server.url("/").toString();
-        ApiUrlBuilder.setOverrideHost(host.substring(0, host.length() - 1));
         UserProtocolPrefs.saveLastAllowVersion("3");
-        User user = new User();
-        user.setUserid("42");
-        UserPreferences.saveCurrentUser(user);
+        TestSetup.logInUser("42");
 
         Activity page = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
         assertTrue(ModuleManager.getInstance().canHandleScheme(
                 "hbgjwebpay://start?orderid=A1&payorderid=P1&title=机票订单&price=100", page));
-        Intent checkout = null;
-        for (int i = 0; i < 500 && checkout == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            checkout = shadowOf(page).getNextStartedActivity();
-        }
+        Intent checkout = TestSetup.waitForStartedActivity(page, 500, 20);
         assertNotNull(checkout);
         boolean asked = false;
         for (RecordedRequest request; (request = server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {

@@ -7,9 +7,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.selvavik.hb.HBApplication;
+import com.selvavik.testing.ServerOnThisMachineRule;
 import com.selvavik.utility.pay.OrderPayManager;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +28,8 @@ import java.util.List;
 @Config(application = HBApplication.class)
 public class PayConnectorScreenTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
     @Test
     public void returnLinkReportsItsOrderAndCloses() {

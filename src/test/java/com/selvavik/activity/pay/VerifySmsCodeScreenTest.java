@@ -11,8 +11,9 @@ import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
 import com.selvavik.hb.view.user.AccountVerifyActivity;
 import com.selvavik.hltmc.R;
+import com.selvavik.testing.ServerOnThisMachineRule;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +29,8 @@ import org.robolectric.annotation.Config;
 @Config(application = HBApplication.class)
 public class VerifySmsCodeScreenTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
     @Test
     public void asksForTheCodeSentToTheMaskedPhone() {

@@ -11,8 +11,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.selvavik.hb.HBApplication;
+import com.selvavik.testing.ServerOnThisMachineRule;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +32,8 @@ import java.util.HashMap;
 @Config(application = HBApplication.class)
 public class WapPayScreenTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
     @Test
     public void reachingTheReturnUrlEndsThePageAsPaid() {

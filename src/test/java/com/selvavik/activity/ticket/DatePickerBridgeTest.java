@@ -10,8 +10,9 @@ import android.widget.TextView;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.R;
 import com.selvavik.jrpc.NativeApiHandler;
+import com.selvavik.testing.ServerOnThisMachineRule;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +29,8 @@ import java.util.Map;
 @Config(application = HBApplication.class)
 public class DatePickerBridgeTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
     @Test
     public void selectDateOpensTheCalendarWithItsTitle() {

@@ -9,14 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.hb.module.core.entity.user.User;
-import com.hb.module.core.userprefs.UserPreferences;
 import com.selvavik.control.ManagePassengerView;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
 import com.selvavik.jrpc.TicketBridgeHandler;
+import com.selvavik.testing.ServerOnThisMachineRule;
+import com.selvavik.testing.TestSetup;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +33,13 @@ import java.util.Map;
 @Config(application = HBApplication.class)
 public class PassengerSelectBridgeTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
     @Test
     public void selectPassengerOpensThePicker() {
         UserProtocolPrefs.saveLastAllowVersion("3");
-        User user = new User();
-        user.setUserid("42");
-        UserPreferences.saveCurrentUser(user);
+        TestSetup.logInUser("42");
         OrderAuthShareExplainActivity page = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("countryType", "domestic");

@@ -2,24 +2,20 @@ package com.selvavik.activity.ticket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.peltemex.module.ModuleManager;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
+import com.selvavik.testing.ServerOnThisMachineRule;
+import com.selvavik.testing.TestSetup;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -30,22 +26,16 @@ import org.robolectric.annotation.Config;
 @Config(application = HBApplication.class)
 public class TransferMapRouteTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
     @Test
     public void transferMapRouteCarriesBothCitiesToTheMap() {
         UserProtocolPrefs.saveLastAllowVersion("3");
         // Any page of the app can follow a link; a plain Activity is no page.
         Activity host = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
-        assertTrue(ModuleManager.getInstance().canHandleScheme(
-                "hlsl://start?type=ticketmodel&subtype=tickettransfermap&scty=PEK&ecty=SHA&date=2026-12-20&price=500&depCityName=Beijing&arrCityName=Shanghai", host));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(opened);
-        assertEquals(HbRouteRcdActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = TestSetup.followLink(host,
+                "hlsl://start?type=ticketmodel&subtype=tickettransfermap&scty=PEK&ecty=SHA&date=2026-12-20&price=500&depCityName=Beijing&arrCityName=Shanghai", HbRouteRcdActivity.class);
         assertEquals("PEK", opened.getStringExtra("dep"));
         assertEquals("SHA", opened.getStringExtra("arr"));
 

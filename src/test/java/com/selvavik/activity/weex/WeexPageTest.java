@@ -2,7 +2,6 @@ package com.selvavik.activity.weex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,22 +9,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.peltemex.module.ModuleManager;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.weex.HBGJHLOneApi;
 import com.selvavik.hltmc.R;
 import com.selvavik.hltmc.ddshare.DDShareActivity;
+import com.selvavik.testing.ServerOnThisMachineRule;
+import com.selvavik.testing.TestSetup;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.WXSDKManager;
 import com.taobao.weex.bridge.JSCallback;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -39,19 +38,13 @@ import java.util.List;
 @Config(application = HBApplication.class)
 public class WeexPageTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
     @Test
     public void weexRouteOpensPageAndHLOneApiUpdatesItsTitle() throws Exception {
         Activity host = Robolectric.buildActivity(DDShareActivity.class).setup().get();
-        assertTrue(ModuleManager.getInstance().canHandleScheme("https://m.alpha-site.example/orders/list.js?showtype=weex", host));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(opened);
-        assertEquals(CommonWeexActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = TestSetup.followLink(host, "https://m.alpha-site.example/orders/list.js?showtype=weex", CommonWeexActivity.class);
 
         CommonWeexActivity page = Robolectric.buildActivity(CommonWeexActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

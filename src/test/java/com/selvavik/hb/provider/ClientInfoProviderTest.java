@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
 import com.selvavik.hb.HBApplication;
+import com.selvavik.testing.ServerOnThisMachineRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,15 +26,8 @@ import java.io.InputStream;
 @Config(application = HBApplication.class)
 public class ClientInfoProviderTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
-
-    @AfterClass
-    public static void forgetServer() {
-        System.clearProperty("hb.server.host");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = ServerOnThisMachineRule.clearedAfterTheClass();
 
     @Test
     public void getcverScriptNamesTheClientVersion() throws Exception {

@@ -14,9 +14,10 @@ import com.selvavik.hb.HBApplication;
 import com.talvonia.utility.ShadowHBEncrypt;
 import com.selvavik.hb.R;
 import com.selvavik.network.ApiRequests;
+import com.selvavik.testing.AppServerRule;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +29,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 
 /**
  * An answer of the server that carries an ad ("at") is broadcast as showadvertisement; the
@@ -55,24 +56,16 @@ public class AdvertisementReceiverTest {
     }
 
     private static final String AD = "http://localhost:9/ad/summer.html";
-    private static MockWebServer server;
+
+    @ClassRule
+    public static final AppServerRule server = AppServerRule.forTheWholeClass(new QueueDispatcher());
 
     @BeforeClass
-    public static void serverOnThisMachine() throws Exception {
-        server = new MockWebServer();
+    public static void adInEveryAnswer() {
         for (int i = 0; i < 10; i++) {
             server.enqueue(new MockResponse().setBody(
                     "{\"res\":{\"\":{\"code\":1},\"bd\":{\"data\":{\"at\":{\"imgurl\":\"" + AD + "\"}}}}}"));
         }
-        server.start();
-        String host = server.url("/").toString();
-        System.setProperty("hb.server.host", host.substring(0, host.length() - 1));
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("hb.server.host");
-        server.shutdown();
     }
 
     @Test

@@ -13,9 +13,9 @@ import android.os.Environment;
 import com.hb.module.config.entity.VersionUp;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.update.AppUpdateUtil;
+import com.selvavik.testing.ServerOnThisMachineRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,15 +38,8 @@ import okio.Buffer;
 @Config(application = HBApplication.class)
 public class DownloadServiceTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
-
-    @AfterClass
-    public static void forgetServer() {
-        System.clearProperty("hb.server.host");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = ServerOnThisMachineRule.clearedAfterTheClass();
 
     @Test
     public void updateIsDownloadedIntoTheApkOfItsVersion() throws Exception {

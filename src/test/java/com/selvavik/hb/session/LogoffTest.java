@@ -10,16 +10,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.hb.module.core.entity.user.User;
-import com.hb.module.core.userprefs.UserPreferences;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.pushtask.tool.PlatFormType;
 import com.selvavik.pushtask.tool.PushTokenStore;
+import com.selvavik.testing.AppServerRule;
+import com.selvavik.testing.TestSetup;
 import com.selvavik.utility.login.AuthManager;
 import com.talvonia.utility.ShadowHBEncrypt;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -42,31 +40,18 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(application = HBApplication.class, instrumentedPackages = "com.talvonia.utility", shadows = ShadowHBEncrypt.class)
 public class LogoffTest {
 
-    private static MockWebServer server;
     private static volatile int code;
 
-    @BeforeClass
-    public static void serverOnThisMachine() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/v3/base/error?")) {
-                    return new MockResponse().setBody("<res><hd><code>1</code></hd></res>");
-                }
-                return new MockResponse().setBody("{\"res\":{\"\":{\"code\":" + code + "}}}");
+    @ClassRule
+    public static final AppServerRule server = AppServerRule.forTheWholeClass(new Dispatcher() {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            if (request.getPath().startsWith("/v3/base/error?")) {
+                return new MockResponse().setBody("<res><hd><code>1</code></hd></res>");
             }
-        });
-        server.start();
-        String host = server.url("/").toString();
-        System.setProperty("hb.server.host", host.substring(0, host.length() - 1));
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("hb.server.host");
-        server.shutdown();
-    }
+            return new MockResponse().setBody("{\"res\":{\"\":{\"code\":" + code + "}}}");
+        }
+    });
 
     private static RecordedRequest logoff() throws Exception {
         new LogoffTask(RuntimeEnvironment.getApplication(), false).safeExecute();
@@ -89,9 +74,7 @@ public class LogoffTest {
 
     @Test
     public void logoffAgreedByTheServerClearsTheLogin() throws Exception {
-        User user = new User();
-        user.setUserid("u100");
-        UserPreferences.saveCurrentUser(user);
+        TestSetup.logInUser("u100");
         assertTrue(AuthManager.isLoggedIn());
 
         code = 0;
@@ -107,9 +90,7 @@ public class LogoffTest {
 
     @Test
     public void loginOnAnotherDeviceRegistersThePushTokenAgain() throws Exception {
-        User user = new User();
-        user.setUserid("u100");
-        UserPreferences.saveCurrentUser(user);
+        TestSetup.logInUser("u100");
         PushTokenStore.saveToken(RuntimeEnvironment.getApplication(), "mi-token", PlatFormType.MI_SYSTEM);
         PushTokenStore.saveTokenSuccess(RuntimeEnvironment.getApplication(), false);
         code = 1;

@@ -10,29 +10,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolUtil;
 import com.selvavik.hb.view.user.HBLoginActivity;
 import com.selvavik.hltmc.R;
+import com.selvavik.testing.InlineRxSchedulersRule;
+import com.selvavik.testing.ServerOnThisMachineRule;
 import com.selvavik.utility.login.AuthManager;
 import com.selvavik.utility.ShadowEncrypt;
 import com.talvonia.utility.ShadowHBEncrypt;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import io.reactivex.Scheduler;
-import io.reactivex.functions.Function;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * The start as a tap on the icon makes it: HBApplication, then the launcher Loading, which asks
@@ -43,26 +42,11 @@ import io.reactivex.schedulers.Schedulers;
         shadows = {ShadowHBEncrypt.class, ShadowEncrypt.class})
 public class LoadingStartTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        // Every request of the start goes to this machine, where nothing answers.
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
-    @Before
-    public void backgroundWorkInline() {
-        RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler apply(Scheduler scheduler) {
-                return Schedulers.trampoline();
-            }
-        });
-    }
-
-    @After
-    public void restoreSchedulers() {
-        RxJavaPlugins.reset();
-    }
+    @Rule
+    public final InlineRxSchedulersRule inlineRxSchedulers = new InlineRxSchedulersRule();
 
     @Test
     public void agreeingToTheProtocolOpensTheLoginScreen() {
@@ -73,6 +57,7 @@ public class LoadingStartTest {
         assertNotNull(protocol);
         assertTrue(protocol.isShowing());
         assertNull(shadowOf(loading).getNextStartedActivity());
+        printScreen("Loading, protocol dialog", protocol.getWindow().getDecorView());
 
         protocol.findViewById(R.id.submit_text).performClick(); // 同意
         shadowOf(Looper.getMainLooper()).idle();
@@ -84,5 +69,27 @@ public class LoadingStartTest {
         assertEquals(HBLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AuthManager.LOGIN_GENERAL_TYPE, next.getStringExtra("Login_Type"));
         assertTrue(loading.isFinishing());
+        HBLoginActivity login = Robolectric.buildActivity(HBLoginActivity.class, next).setup().get();
+        printScreen("HBLoginActivity", login.getWindow().getDecorView());
+    }
+
+    /** Prints the texts that the screen shows, as the README's start command promises. */
+    private static void printScreen(String title, View root) {
+        System.out.println("== " + title);
+        printTexts(root);
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }

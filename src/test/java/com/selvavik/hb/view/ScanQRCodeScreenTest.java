@@ -12,8 +12,9 @@ import android.widget.ImageView;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.R;
+import com.selvavik.testing.ServerOnThisMachineRule;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +31,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @Config(application = HBApplication.class)
 public class ScanQRCodeScreenTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
     @Test
     public void scannerShowsTheCameraViewAndSwitchesTheTorch() {

@@ -11,18 +11,19 @@ import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
-import com.hb.module.core.entity.user.User;
-import com.hb.module.core.userprefs.UserPreferences;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
 import com.selvavik.hb.view.Loading;
 import com.selvavik.hltmc.R;
+import com.selvavik.testing.InlineRxSchedulersRule;
+import com.selvavik.testing.ServerOnThisMachineRule;
+import com.selvavik.testing.TestSetup;
 import com.selvavik.utility.ShadowEncrypt;
 import com.talvonia.utility.ShadowHBEncrypt;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-
-import io.reactivex.Scheduler;
-import io.reactivex.functions.Function;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * The start of a user who agreed to the protocol and is logged in: Loading goes straight on to
@@ -45,28 +41,16 @@ import io.reactivex.schedulers.Schedulers;
         shadows = {ShadowHBEncrypt.class, ShadowEncrypt.class})
 public class MainStartTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
+
+    @Rule
+    public final InlineRxSchedulersRule inlineRxSchedulers = new InlineRxSchedulersRule();
 
     @Before
     public void loggedInUser() {
-        RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler apply(Scheduler scheduler) {
-                return Schedulers.trampoline();
-            }
-        });
         UserProtocolPrefs.saveLastAllowVersion("3");
-        User user = new User();
-        user.setUserid("10001");
-        UserPreferences.saveCurrentUser(user);
-    }
-
-    @After
-    public void restoreSchedulers() {
-        RxJavaPlugins.reset();
+        TestSetup.logInUser("10001");
     }
 
     @Test

@@ -10,22 +10,17 @@ import android.content.Intent;
 
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
+import com.selvavik.testing.InlineRxSchedulersRule;
+import com.selvavik.testing.ServerOnThisMachineRule;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import io.reactivex.Scheduler;
-import io.reactivex.functions.Function;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * A tapped Xiaomi notification of the router type opens its route: with the app not running,
@@ -35,30 +30,11 @@ import io.reactivex.schedulers.Schedulers;
 @Config(application = HBApplication.class)
 public class PushRouteTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = ServerOnThisMachineRule.clearedAfterTheClass();
 
-    @AfterClass
-    public static void forgetServer() {
-        System.clearProperty("hb.server.host");
-    }
-
-    @Before
-    public void backgroundWorkInline() {
-        RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler apply(Scheduler scheduler) {
-                return Schedulers.trampoline();
-            }
-        });
-    }
-
-    @After
-    public void restoreSchedulers() {
-        RxJavaPlugins.reset();
-    }
+    @Rule
+    public final InlineRxSchedulersRule inlineRxSchedulers = new InlineRxSchedulersRule();
 
     private static MiPushMessage message(String content) {
         MiPushMessage message = new MiPushMessage();

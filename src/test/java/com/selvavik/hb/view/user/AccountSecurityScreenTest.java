@@ -2,7 +2,6 @@ package com.selvavik.hb.view.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,12 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.peltemex.module.ModuleManager;
 import com.selvavik.activity.ticket.OrderAuthShareExplainActivity;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.R;
+import com.selvavik.testing.ServerOnThisMachineRule;
+import com.selvavik.testing.TestSetup;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +30,14 @@ import org.robolectric.annotation.Config;
 @Config(application = HBApplication.class)
 public class AccountSecurityScreenTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
     @Test
     public void withoutGesturePasswordTheRowOpensItsSetting() {
         // a link is followed from a page of the app
         Activity host = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
-        assertTrue(ModuleManager.getInstance().canHandleScheme("weixinhbgj://start?type=accountsafesetting", host));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(opened);
-        assertEquals(AccountSecurityActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = TestSetup.followLink(host, "weixinhbgj://start?type=accountsafesetting", AccountSecurityActivity.class);
 
         AccountSecurityActivity screen = Robolectric.buildActivity(AccountSecurityActivity.class, opened).setup().get();
         assertEquals("手势密码", ((TextView) screen.findViewById(R.id.gesture_password_text)).getText().toString());

@@ -12,18 +12,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.hb.module.core.entity.user.User;
-import com.hb.module.core.http.ApiUrlBuilder;
 import com.hb.module.core.userprefs.UserPreferences;
 import com.peltemex.widget.gesturelocker.GestureLockerView;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.R;
+import com.selvavik.testing.AppServerRule;
+import com.selvavik.testing.ServerOnThisMachineRule;
+import com.selvavik.testing.TestSetup;
 import com.selvavik.utility.method.SharedPreferencesHelper;
 import com.selvavik.utility.pay.GesturePasswordHelper;
 import com.talvonia.utility.ShadowHBEncrypt;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +36,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -46,20 +46,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(application = HBApplication.class, instrumentedPackages = "com.talvonia.utility",
         shadows = ShadowHBEncrypt.class)
 public class GesturePasswordSettingTest {
-    private MockWebServer server;
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
-    @After
-    public void tearDown() throws Exception {
-        ApiUrlBuilder.setOverrideHost("");
-        if (server != null) {
-            server.shutdown();
-        }
-    }
+    @Rule
+    public final AppServerRule server = AppServerRule.startedInTheTest();
 
     private static void draw(GestureLockerView locker, int... cells) {
         float cell = Math.min(locker.getWidth(), locker.getHeight()) / 3f;
@@ -79,22 +71,16 @@ public class GesturePasswordSettingTest {
 
     @Test
     public void drawTwiceAndTheServerKeepsThePassword() throws Exception {
-        server = new MockWebServer();
         // the screen's request gets the answer; the app's other background requests get none
-        server.setDispatcher(new Dispatcher() {
+        server.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return request.getPath().contains("pid=4133&")
                         ? new MockResponse().setBody("{\"res\":{\"\":{\"code\":1}}}") : new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        String host = server.url("/").toString();
-        ApiUrlBuilder.setOverrideHost(host.substring(0, host.length() - 1));
 
-        User user = new User();
-        user.setUserid("42");
-        UserPreferences.saveCurrentUser(user);
+        TestSetup.logInUser("42");
         assertFalse(GesturePasswordHelper.isGestureEnabled());
 
         // the intent the 支付安全 row starts when no gesture password is set

@@ -12,16 +12,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.hb.module.core.http.ApiUrlBuilder;
 import com.hb.module.core.userprefs.UserPreferences;
 import com.peltemex.module.tool.Util;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.R;
+import com.selvavik.testing.AppServerRule;
+import com.selvavik.testing.ServerOnThisMachineRule;
 import com.selvavik.utility.login.AuthManager;
 import com.talvonia.utility.ShadowHBEncrypt;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +32,6 @@ import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -43,25 +43,27 @@ import okhttp3.mockwebserver.RecordedRequest;
         shadows = ShadowHBEncrypt.class)
 public class PhoneLoginScreensTest {
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
-    private MockWebServer server;
-
-    @After
-    public void tearDown() throws Exception {
-        ApiUrlBuilder.setOverrideHost("");
-        if (server != null) {
-            server.shutdown();
-        }
-    }
+    @Rule
+    public final AppServerRule server = AppServerRule.startedInTheTest();
 
     private HBLoginActivity openLogin(String loginType) {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, HBLoginActivity.class).putExtra("Login_Type", loginType);
         return Robolectric.buildActivity(HBLoginActivity.class, intent).setup().get();
+    }
+
+    /** The code screen as the number screen opens it once a code was sent to 13812345678. */
+    private InputIdentifyCode openCodeScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputIdentifyCode.class);
+        intent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, "13812345678");
+        intent.putExtra("Login_Type_Verify", AuthManager.LOGIN_GENERAL_TYPE);
+        intent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, 60);
+        InputIdentifyCode screen = Robolectric.buildActivity(InputIdentifyCode.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     @Test
@@ -73,12 +75,7 @@ public class PhoneLoginScreensTest {
 
     @Test
     public void codeScreenNamesTheMaskedPhoneAndCountsDownTheResend() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputIdentifyCode.class);
-        intent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, "13812345678");
-        intent.putExtra("Login_Type_Verify", AuthManager.LOGIN_GENERAL_TYPE);
-        intent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, 60);
-        InputIdentifyCode screen = Robolectric.buildActivity(InputIdentifyCode.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        InputIdentifyCode screen = openCodeScreen();
 
         TextView hint = screen.findViewById(R.id.phone_hint_text);
         assertTrue(hint.getText().toString().contains(Util.maskPhone("13812345678")));
@@ -89,8 +86,7 @@ public class PhoneLoginScreensTest {
 
     @Test
     public void theRightCodeLogsTheUserIn() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
+        server.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().contains("pid=4107&") && request.getPath().contains("code=1234")) {
@@ -102,16 +98,8 @@ public class PhoneLoginScreensTest {
                         ? new MockResponse().setBody("{\"res\":{\"\":{\"code\":1}}}") : new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        String host = server.url("/").toString();
-        ApiUrlBuilder.setOverrideHost(host.substring(0, host.length() - 1));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputIdentifyCode.class);
-        intent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, "13812345678");
-        intent.putExtra("Login_Type_Verify", AuthManager.LOGIN_GENERAL_TYPE);
-        intent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, 60);
-        InputIdentifyCode screen = Robolectric.buildActivity(InputIdentifyCode.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        InputIdentifyCode screen = openCodeScreen();
 
         // the code is sent as soon as all its digits are typed
         ((EditText) screen.findViewById(R.id.code_edit_text)).setText("1234");

@@ -9,14 +9,15 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.hb.module.core.entity.user.User;
-import com.hb.module.core.http.ApiUrlBuilder;
 import com.hb.module.core.userprefs.UserPreferences;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.R;
+import com.selvavik.testing.AppServerRule;
+import com.selvavik.testing.ServerOnThisMachineRule;
 import com.talvonia.utility.ShadowHBEncrypt;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -38,35 +38,23 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(application = HBApplication.class, instrumentedPackages = "com.talvonia.utility",
         shadows = ShadowHBEncrypt.class)
 public class ProfileChangeUserNameTest {
-    private MockWebServer server;
 
-    @BeforeClass
-    public static void serverOnThisMachine() {
-        System.setProperty("hb.server.host", "http://localhost:9");
-    }
+    @ClassRule
+    public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
-    @After
-    public void tearDown() throws Exception {
-        ApiUrlBuilder.setOverrideHost("");
-        if (server != null) {
-            server.shutdown();
-        }
-    }
+    @Rule
+    public final AppServerRule server = AppServerRule.startedInTheTest();
 
     @Test
     public void theNewNameIsSentAndKept() throws Exception {
-        server = new MockWebServer();
         // the screen's request gets the answer; the app's other background requests get none
-        server.setDispatcher(new Dispatcher() {
+        server.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return request.getPath().contains("pid=4131&")
                         ? new MockResponse().setBody("<?xml version=\"1.0\" encoding=\"utf-8\"?><res><hd><code>1</code></hd></res>") : new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        String host = server.url("/").toString();
-        ApiUrlBuilder.setOverrideHost(host.substring(0, host.length() - 1));
 
         User user = new User();
         user.setUserid("42");

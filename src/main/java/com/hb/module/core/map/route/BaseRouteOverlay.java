@@ -13,7 +13,9 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.core.LatLonPoint;
 import com.hb.module.core.R;
+import com.hb.module.core.map.util.MapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +67,22 @@ public abstract class BaseRouteOverlay {
         if (marker != null) {
             stationMarkers.add(marker);
         }
+    }
+
+    /**
+     * Adds one step of a plan: a marker at the step's first point, and the step's points to the
+     * route line. A step without points is skipped.
+     */
+    protected void addStep(List<LatLng> line, List<LatLonPoint> polyline, String road,
+                           String instruction, BitmapDescriptor icon) {
+        List<LatLng> points = MapUtils.convertToLatLngList(polyline);
+        if (points.isEmpty()) {
+            return;
+        }
+        addMarker(new MarkerOptions().position(points.get(0))
+                .title(road).snippet(instruction)
+                .anchor(0.5f, 0.5f).visible(markerVisible).icon(icon));
+        line.addAll(points);
     }
 
     /** Adds the start and end markers once the steps are drawn. */

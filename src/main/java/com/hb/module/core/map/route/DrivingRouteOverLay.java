@@ -37,14 +37,7 @@ public class DrivingRouteOverLay extends BaseRouteOverlay {
         List<LatLng> line = new ArrayList<>();
         line.add(startPoint);
         for (DriveStep step : drivePath.getSteps()) {
-            List<LatLng> points = MapUtils.convertToLatLngList(step.getPolyline());
-            if (points.isEmpty()) {
-                continue;
-            }
-            addMarker(new MarkerOptions().position(points.get(0))
-                    .title(step.getRoad()).snippet(step.getInstruction())
-                    .anchor(0.5f, 0.5f).visible(markerVisible).icon(getDriveIcon()));
-            line.addAll(points);
+            addStep(line, step.getPolyline(), step.getRoad(), step.getInstruction(), getDriveIcon());
         }
         line.add(endPoint);
         addPolyline(new PolylineOptions().addAll(line)

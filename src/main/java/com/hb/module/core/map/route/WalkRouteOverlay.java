@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.WalkPath;
@@ -35,14 +34,7 @@ public class WalkRouteOverlay extends BaseRouteOverlay {
         List<LatLng> line = new ArrayList<>();
         line.add(startPoint);
         for (WalkStep step : walkPath.getSteps()) {
-            List<LatLng> points = MapUtils.convertToLatLngList(step.getPolyline());
-            if (points.isEmpty()) {
-                continue;
-            }
-            addMarker(new MarkerOptions().position(points.get(0))
-                    .title(step.getRoad()).snippet(step.getInstruction())
-                    .anchor(0.5f, 0.5f).visible(markerVisible).icon(getWalkIcon()));
-            line.addAll(points);
+            addStep(line, step.getPolyline(), step.getRoad(), step.getInstruction(), getWalkIcon());
         }
         line.add(endPoint);
         addPolyline(new PolylineOptions().addAll(line)
