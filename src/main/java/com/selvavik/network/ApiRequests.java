@@ -47,10 +47,9 @@ import com.selvavik.network.parser.ProcessMemberParser;
 import com.selvavik.network.parser.ShareUploadParser;
 import com.selvavik.network.parser.UploadFileParser;
 import com.selvavik.pushtask.tool.PushTokenStore;
+import com.peltemex.common.tool.IoUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -275,18 +274,6 @@ public class ApiRequests extends NetworkHelper {
         return parser.getResult();
     }
 
-    /** Reads the stream to its end and closes it. */
-    public static byte[] readFully(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
-    }
-
     /** Debug: the raw answer of the phone login on the gateway (41216). */
     public static HttpResult fetchUserByPhone(String phone) {
         HttpResult result = new HttpResult();
@@ -294,7 +281,7 @@ public class ApiRequests extends NetworkHelper {
             String url = FlightUrlBuilder.buildRequestUrl(AppContext.getContext(), PID_AUTH_PHONE, params("code", phone));
             InputStream in = executeRequest(new org.apache.http.client.methods.HttpGet(url), null);
             if (in != null) {
-                byte[] body = readFully(in);
+                byte[] body = IoUtils.readFully(in);
                 result.setStatusCode(200);
                 result.setBody(new String(body, "UTF-8"));
             }

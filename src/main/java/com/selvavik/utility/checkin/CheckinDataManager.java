@@ -12,7 +12,7 @@ import com.selvavik.httpdata.checkin.CheckinCommonConfig;
 import com.selvavik.httpdata.checkin.CheckinRequest;
 import com.selvavik.httpdata.checkin.CommonConfigBase;
 import com.selvavik.httpdata.checkin.ModuleUpdateInfo;
-import com.selvavik.network.ApiRequests;
+import com.peltemex.common.tool.IoUtils;
 import com.selvavik.network.FlightUrlBuilder;
 import com.selvavik.network.checkin.CommonConfigParser;
 
@@ -150,7 +150,7 @@ public class CheckinDataManager implements CheckinConfig {
             if (in == null) {
                 return null;
             }
-            byte[] body = ApiRequests.readFully(in);
+            byte[] body = IoUtils.readFully(in);
             JSONObject json = new JSONObject(new String(body, "UTF-8"));
             ResourceCache cache = AppDataCenter.getInstance().getCache();
             if (cache != null) {
@@ -171,7 +171,7 @@ public class CheckinDataManager implements CheckinConfig {
             if (in == null) {
                 return null;
             }
-            return new JSONObject(new String(ApiRequests.readFully(in), "UTF-8"));
+            return new JSONObject(new String(IoUtils.readFully(in), "UTF-8"));
         } catch (Exception e) {
             return null;
         }
