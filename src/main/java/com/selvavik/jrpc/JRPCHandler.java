@@ -8,6 +8,7 @@ import com.peltemex.module.bridge.ReleasableRequestHandler;
 import com.peltemex.module.bridge.ResponseBuilder;
 import com.peltemex.module.bridge.ResultCallback;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -96,7 +97,7 @@ public class JRPCHandler implements ReleasableRequestHandler {
             return false;
         }
         if (callback != null) {
-            callback.onResult(ResponseBuilder.success(null), null);
+            callback.onResult(ResponseBuilder.success(new HashMap<String, Object>()), null);
         }
         return true;
     }

@@ -2,6 +2,7 @@ package com.selvavik.activity.weex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.selvavik.hb.HBApplication;
+import com.selvavik.hb.view.user.HBLoginActivity;
 import com.selvavik.hb.weex.HBGJHLOneApi;
 import com.selvavik.hltmc.R;
 import com.selvavik.hltmc.ddshare.DDShareActivity;
@@ -27,12 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Map;
 
 /**
  * A Weex page opens from its route key (showtype=weex) and the page's "HLOneApi" module, as the
- * page script calls it, reaches the page's native handler: updateTitle sets the title bar.
+ * page script calls it, reaches the page's native handler (updateTitle sets the title bar) and
+ * the native handlers an H5 page has.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HBApplication.class)
@@ -41,12 +43,42 @@ public class WeexPageTest {
     @ClassRule
     public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
 
+    private CommonWeexActivity page;
+    private HBGJHLOneApi api;
+
     @Test
     public void weexRouteOpensPageAndHLOneApiUpdatesItsTitle() throws Exception {
+        openWeexPage();
+
+        Map<String, Object> reply = call("updateTitle", "{\"title\":\"My orders\"}");
+
+        assertEquals("My orders", ((TextView) page.findViewById(R.id.title_view)).getText().toString());
+        assertTrue(reply.toString(), ((Map<?, ?>) reply.get("result")).isEmpty());
+    }
+
+    @Test
+    public void hlOneApiAnswersTheNativeMethodsOfAnH5PageAndRejectsAnUnknownOne() throws Exception {
+        openWeexPage();
+
+        assertEquals("OK", result(call("storage", "{\"action\":\"set\",\"key\":\"city\",\"value\":\"PEK\"}")).get("value"));
+        assertEquals("PEK", result(call("storage", "{\"action\":\"get\",\"key\":\"city\"}")).get("value"));
+        assertEquals("hlsl", result(call("getDeviceInfo", "{}")).get("module"));
+        assertEquals(-32601, ((Map<?, ?>) call("noSuchMethod", "{}").get("error")).get("code"));
+
+        // A user not logged in gets the login screen; the page's answer comes when it closes.
+        Map<String, Object>[] loginReply = send("login", "{}");
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(HBLoginActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(page).receiveResult(login, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", result(loginReply[0]).get("value"));
+    }
+
+    private void openWeexPage() throws Exception {
         Activity host = Robolectric.buildActivity(DDShareActivity.class).setup().get();
         Intent opened = TestSetup.followLink(host, "https://m.alpha-site.example/orders/list.js?showtype=weex", CommonWeexActivity.class);
 
-        CommonWeexActivity page = Robolectric.buildActivity(CommonWeexActivity.class, opened).setup().get();
+        page = Robolectric.buildActivity(CommonWeexActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         WXSDKInstance instance = null;
         for (WXSDKInstance live : WXSDKManager.getInstance().getAllInstances()) {
@@ -55,23 +87,38 @@ public class WeexPageTest {
             }
         }
         assertNotNull(instance);
+        api = (HBGJHLOneApi) WXSDKEngine.createModule("HLOneApi", instance);
+    }
 
-        HBGJHLOneApi api = (HBGJHLOneApi) WXSDKEngine.createModule("HLOneApi", instance);
-        final List<Object> replies = new ArrayList<>();
-        api.sendToNative("{\"method\":\"updateTitle\",\"id\":\"1\",\"params\":{\"title\":\"My orders\"}}", new JSCallback() {
+    /** Sends a command as the page script does and gives the one answer it got at once. */
+    private Map<String, Object> call(String method, String params) {
+        Map<String, Object> reply = send(method, params)[0];
+        assertNotNull(method + " got no answer", reply);
+        return reply;
+    }
+
+    /** Sends a command as the page script does; the slot takes the answer whenever it comes. */
+    private Map<String, Object>[] send(String method, String params) {
+        @SuppressWarnings("unchecked")
+        final Map<String, Object>[] reply = new Map[1];
+        api.sendToNative("{\"method\":\"" + method + "\",\"id\":\"1\",\"params\":" + params + "}", new JSCallback() {
             @Override
+            @SuppressWarnings("unchecked")
             public void invoke(Object data) {
-                replies.add(data);
+                reply[0] = (Map<String, Object>) data;
             }
 
             @Override
             public void invokeAndKeepAlive(Object data) {
-                replies.add(data);
+                invoke(data);
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
+        return reply;
+    }
 
-        assertEquals("My orders", ((TextView) page.findViewById(R.id.title_view)).getText().toString());
-        assertEquals(1, replies.size());
+    private static Map<?, ?> result(Map<String, Object> reply) {
+        assertNotNull(reply);
+        return (Map<?, ?>) reply.get("result");
     }
 }
