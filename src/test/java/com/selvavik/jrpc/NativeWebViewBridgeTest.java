@@ -1,7 +1,9 @@
 package com.selvavik.jrpc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.ddshare.DDShareActivity;
 import com.selvavik.testing.ServerOnThisMachineRule;
 import com.selvavik.testing.TestSetup;
+import com.selvavik.utility.login.AuthManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -23,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * An H5 page of the app's own site, opened by its https link, asks native code through the
- * NativeAPI bridge to dial a number; the dialer opens with it.
+ * NativeAPI bridge to dial a number (the dialer opens with it) or to log the user out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HBApplication.class)
@@ -51,5 +54,17 @@ public class NativeWebViewBridgeTest {
         assertNotNull(dial);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
+    }
+
+    @Test
+    public void pageCallOfLogoutLogsTheUserOut() {
+        TestSetup.logInUser("10001");
+        assertTrue(AuthManager.isLoggedIn());
+        JSNativeBridge nativeApi = TestSetup.openWebPageBridge("https://m.alpha-site.example/user/center.html");
+
+        nativeApi.sendToNative("{\"jsonrpc\":\"2.0\",\"id\":\"1\",\"method\":\"logout\",\"params\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(AuthManager.isLoggedIn());
     }
 }

@@ -26,7 +26,7 @@ import com.selvavik.jrpc.NativeMethodNames;
 import com.selvavik.share.ThirdPartyPayShareManager;
 import com.selvavik.utility.UrlHelper;
 import com.selvavik.utility.login.AuthManager;
-import com.selvavik.utility.login.LoginManager;
+import com.selvavik.utility.login.LoginStateManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class JsBridgeHandler implements RequestHandler {
             callback.onResult(ResponseBuilder.successMap(dismissCallbackData), null);
         }
 
-        LoginManager.getInstance().clear();
+        LoginStateManager.getInstance().clear();
 
         return true;
     }
