@@ -3,6 +3,7 @@ package app.startup;
 import android.app.Application;
 import android.support.annotation.WorkerThread;
 
+import app.core.push.PushDispatcher;
 import app.crash.CrashHandler;
 import app.network.interceptor.EncryptingInterceptor;
 import app.weex.adapter.WeexHttpAdapter;
@@ -87,6 +88,8 @@ public class AppInitializer {
         try {
             StartupLoader.init();
             new OaidHelper(null).init(application);
+            PushDispatcher.getInstance().getChannel().init();
+            PushDispatcher.getInstance().getChannel().register();
 
             // 使用reactiveX 保证在子线程执行
             Observable.just(1)
