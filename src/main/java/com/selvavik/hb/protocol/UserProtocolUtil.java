@@ -21,6 +21,7 @@ import com.hb.module.core.util.DeviceTokenManager;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.ParseUtils;
+import com.peltemex.componentmanager.lib.ComponentManager;
 import com.peltemex.module.tool.dialog.DialogUtils;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.peltemex.module.tool.rx.RxObserver;
@@ -119,6 +120,7 @@ public class UserProtocolUtil {
                     UserProtocolPrefs.saveLastAllowVersion(String.valueOf(CURRENT_USER_PROTOCOL_VERSION));
 
                     DialogUtils.dismissDialog(mDialog);
+                    ComponentManager.getInstance().postEvent("MODULE_EVENT_AGREE_AGREEMENT");
                     emitter.onNext(true);
                     emitter.onComplete();
                     sendAgreeRequest(String.valueOf(CURRENT_USER_PROTOCOL_VERSION));

@@ -331,6 +331,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
         componentManager.register("MODULE_MAIN_EVENT_ACTION_CHANGE_TAB_INDEX", eventListener, 0);
         componentManager.register("MODULE_MAIN_EVENT_ACTION_WRITE_PUSHTOKEN", eventListener, 0);
         componentManager.register("HBWeexGTSettingNotify", eventListener, 0);
+        componentManager.register("MODULE_EVENT_AGREE_AGREEMENT", eventListener, 0);
 
         checkNewVersion();
 
@@ -699,8 +700,6 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
         ComponentManager.getInstance().unregister("MODULE_MAIN_EVENT_ACTION_CHANGE_TAB_INDEX");
         ComponentManager.getInstance().unregister("MODULE_MAIN_EVENT_ACTION_WRITE_PUSHTOKEN");
         ComponentManager.getInstance().unregister("HBWeexGTSettingNotify");
-        // The agreement event is unregistered here though registerEventListeners never registered
-        // it.
         ComponentManager.getInstance().unregister("MODULE_EVENT_AGREE_AGREEMENT");
     }
 
