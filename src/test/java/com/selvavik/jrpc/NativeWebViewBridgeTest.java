@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.ddshare.DDShareActivity;
+import com.selvavik.share.view.ShareDialog;
 import com.selvavik.testing.ServerOnThisMachineRule;
 import com.selvavik.testing.TestSetup;
 import com.selvavik.utility.login.AuthManager;
@@ -23,10 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
 
 /**
  * An H5 page of the app's own site, opened by its https link, asks native code through the
- * NativeAPI bridge to dial a number (the dialer opens with it) or to log the user out.
+ * NativeAPI bridge to dial a number (the dialer opens with it) or to log the user out; once it
+ * has given its share info, its share button opens the share.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HBApplication.class)
@@ -34,6 +40,36 @@ public class NativeWebViewBridgeTest {
 
     @ClassRule
     public static final ServerOnThisMachineRule serverOnThisMachine = new ServerOnThisMachineRule();
+
+    @Test
+    public void theShareButtonOfAPageWithShareInfoOpensTheShare() throws Exception {
+        Activity host = Robolectric.buildActivity(DDShareActivity.class).setup().get();
+        Intent opened = TestSetup.followLink(host, "https://m.alpha-site.example/act/summer.html", JSNativeWebViewActivity.class);
+        JSNativeWebViewActivity page = Robolectric.buildActivity(JSNativeWebViewActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The page script gives its share info (title, image, text, link, weibo image, success text,
+        // platforms: WeChat and QQ) through window.JSBridge.
+        Object jsBridge = shadowOf(page.getWebView()).getJavascriptInterface("JSBridge");
+        Method fetchWebShareInfo = jsBridge.getClass().getMethod("fetchWebShareInfo", String.class, String.class,
+                String.class, String.class, String.class, String.class, String.class);
+        fetchWebShareInfo.setAccessible(true);
+        fetchWebShareInfo.invoke(jsBridge, "Summer fares", "", "Fly for less", "https://m.alpha-site.example/act/summer.html",
+                "", "", "33");
+        for (int i = 0; i < 50 && page.getBtnShare().getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, page.getBtnShare().getVisibility());
+
+        page.getBtnShare().performClick();
+        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof ShareDialog); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 
     @Test
     public void pageCallOfMakePhoneCallOpensTheDialer() {

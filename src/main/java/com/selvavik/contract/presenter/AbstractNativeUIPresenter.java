@@ -124,7 +124,7 @@ public abstract class AbstractNativeUIPresenter implements WebPageView, View.OnC
         int vId = v.getId();
         if (vId == R.id.btn_back) {
             doBack();
-        } else if (vId == R.id.title_bar_share) {
+        } else if (vId == R.id.button_share) {
             HBShare.share(getView().getActivity(), getView().getShareData());
         } else if (vId == R.id.btn_close) {
 
