@@ -37,7 +37,7 @@ public class AnalyticsAgent {
     }
 
     public static void recordEvent(String eventId) {
-
+        trackEvent(eventId, null);
     }
 
     public static void handlePendingMessages(){

@@ -2,12 +2,14 @@ package com.peltemex.module.statistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
 import com.peltemex.common.app.AppContext;
 import com.peltemex.module.tool.db.TraceDatabase;
 import com.selvavik.hb.HBApplication;
+import com.selvavik.hltmc.ddshare.DDShareActivity;
 import com.selvavik.testing.AppServerRule;
 import com.selvavik.utility.ShadowEncrypt;
 import com.talvonia.utility.ShadowHBEncrypt;
@@ -17,8 +19,10 @@ import org.json.JSONObject;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
@@ -35,7 +39,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The start sets up analytics: events go into the trace table on the statistics thread; once 20
  * of them are stored they are posted together to the server (651001), oldest first, and the
- * uploaded rows are deleted.
+ * uploaded rows are deleted. A page resume is such an event, and going to the background uploads
+ * what is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HBApplication.class, instrumentedPackages = {"com.talvonia.utility", "com.selvavik.utility"},
@@ -68,10 +73,9 @@ public class StatisticsUploadTest {
         }).get();
     }
 
-    @Test
-    public void twentyEventsArePostedAsOneBatchAndThenDeleted() throws Exception {
+    /** Waits for the start to set analytics up, on a background thread, and deletes the stored events. */
+    private static void waitForAnalyticsWithNoEventsStored() throws Exception {
         RuntimeEnvironment.getApplication();
-        // the start sets analytics up on a background thread
         for (int i = 0; i < 100; i++) {
             try {
                 StatisticsManager.getInstance().getEventHandler();
@@ -83,26 +87,59 @@ public class StatisticsUploadTest {
         // The analytics handler and its database are static: one app start per JVM sandbox creates
         // them, and events stored by tests run before this one in the same sandbox are still there.
         assertEquals(0, storedEvents(true));
+    }
+
+    /** The data field of the first upload (651001) the server gets, or null if none comes. */
+    private static String uploadedData() throws Exception {
+        for (RecordedRequest r; (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            if ("651001".equals(Uri.parse("http://localhost" + r.getPath()).getQueryParameter("pid"))) {
+                for (String field : r.getBody().readUtf8().split("&")) {
+                    if (field.startsWith("data=")) {
+                        return URLDecoder.decode(field.substring(5), "UTF-8");
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the statistics thread has deleted the uploaded rows. */
+    private static void waitForNoEventsStored() throws Exception {
+        int left = -1;
+        for (int i = 0; i < 50 && left != 0; i++) {
+            Thread.sleep(100);
+            left = storedEvents(false);
+        }
+        assertEquals(0, left);
+    }
+
+    @Test
+    public void aPageResumeIsStoredAndUploadedWhenTheAppGoesToTheBackground() throws Exception {
+        waitForAnalyticsWithNoEventsStored();
+
+        ActivityController<DDShareActivity> page = Robolectric.buildActivity(DDShareActivity.class).setup();
+        for (int i = 0; i < 50 && storedEvents(false) == 0; i++) {
+            Thread.sleep(100);
+        }
+        page.pause().stop();
+
+        String data = uploadedData();
+        assertNotNull("no upload", data);
+        assertTrue(data, data.contains("\"android.CommonLifeCallback\""));
+        waitForNoEventsStored();
+    }
+
+    @Test
+    public void twentyEventsArePostedAsOneBatchAndThenDeleted() throws Exception {
+        waitForAnalyticsWithNoEventsStored();
         for (int i = 1; i <= 20; i++) {
             Map<String, String> attributes = new HashMap<>();
             attributes.put("index", String.valueOf(i));
             StatisticsFacade.trackEvent("pay.click", attributes);
         }
 
-        RecordedRequest upload = null;
-        for (RecordedRequest r; upload == null && (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
-            if ("651001".equals(Uri.parse("http://localhost" + r.getPath()).getQueryParameter("pid"))) {
-                upload = r;
-            }
-        }
-        assertNotNull("no upload", upload);
-        String form = upload.getBody().readUtf8();
-        String data = null;
-        for (String field : form.split("&")) {
-            if (field.startsWith("data=")) {
-                data = URLDecoder.decode(field.substring(5), "UTF-8");
-            }
-        }
+        String data = uploadedData();
+        assertNotNull("no upload", data);
         JSONArray batch = new JSONArray(data);
         assertEquals(20, batch.length());
         JSONObject first = batch.getJSONObject(0);
@@ -111,11 +148,6 @@ public class StatisticsUploadTest {
         assertEquals("20", batch.getJSONObject(19).getJSONObject("eventAttr").getString("index"));
 
         // The delete runs on the statistics thread after the upload reports back.
-        int left = -1;
-        for (int i = 0; i < 50 && left != 0; i++) {
-            Thread.sleep(100);
-            left = storedEvents(false);
-        }
-        assertEquals(0, left);
+        waitForNoEventsStored();
     }
 }
