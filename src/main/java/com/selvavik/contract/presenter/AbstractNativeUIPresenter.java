@@ -122,11 +122,11 @@ public abstract class AbstractNativeUIPresenter implements WebPageView, View.OnC
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == R.id.btn_back) {
+        if (vId == R.id.button_left) {
             doBack();
         } else if (vId == R.id.button_share) {
             HBShare.share(getView().getActivity(), getView().getShareData());
-        } else if (vId == R.id.btn_close) {
+        } else if (vId == R.id.base_close_button_left) {
 
             if (getView().isFullScreen()) {
                 getView().setStatusBarColor(5);

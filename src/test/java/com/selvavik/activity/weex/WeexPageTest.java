@@ -29,12 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Map;
 
 /**
  * A Weex page opens from its route key (showtype=weex) and the page's "HLOneApi" module, as the
  * page script calls it, reaches the page's native handler (updateTitle sets the title bar) and
- * the native handlers an H5 page has.
+ * the native handlers an H5 page has; the title bar's back and close buttons leave it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HBApplication.class)
@@ -72,6 +73,19 @@ public class WeexPageTest {
         shadowOf(page).receiveResult(login, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", result(loginReply[0]).get("value"));
+    }
+
+    @Test
+    public void theTitleBarsBackAndCloseButtonsLeaveThePage() throws Exception {
+        openWeexPage();
+        page.findViewById(R.id.base_close_button_left).performClick();
+        assertTrue(page.isFinishing());
+
+        openWeexPage();
+        page.findViewById(R.id.button_left).performClick();
+        // The page does not answer its back call, so it closes after the half second it is given.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(page.isFinishing());
     }
 
     private void openWeexPage() throws Exception {
