@@ -34,7 +34,7 @@ import com.peltemex.module.bridge.ResponseBuilder;
 import com.peltemex.module.bridge.ResultCallback;
 import com.peltemex.module.host.ActivityHost;
 import com.peltemex.module.host.ActivityResultCallback;
-import org.apache.http.conn.ssl.SSLSocketFactory;
+import com.peltemex.module.ssl.CustomSslSocketFactory;
 import com.peltemex.module.tool.ActivityLauncher;
 import com.peltemex.module.tool.Util;
 import com.peltemex.module.tool.dialog.DialogUtils;
@@ -654,7 +654,7 @@ public class JsBridgeHandler extends ActivityHandler {
 	public static final DefaultHttpClient createHttpClient(Context context) {  
 		SchemeRegistry schReg = new SchemeRegistry();  
 		schReg.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));  
-		schReg.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));  
+		schReg.register(new Scheme("https", new CustomSslSocketFactory(), 443));  
 		HttpParams params = createHttpParams(context);
 		ClientConnectionManager conMgr = new ThreadSafeClientConnManager(params,  
 		         schReg);  

@@ -1,11 +1,10 @@
 package com.peltemex.common.exception;
 
-import java.security.cert.CertificateException;
-
 /**
- * The server's certificate chain is not one the app trusts.
+ * The server's certificate chain is not one the app trusts. Unchecked: the trust manager throws
+ * it from a method that declares nothing, and it reaches the request's caller unwrapped.
  */
-public class CustomCerException extends CertificateException {
+public class CustomCerException extends RuntimeException {
 
     public CustomCerException(String message) {
         super(message);

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 
 import com.google.gson.Gson;
 import com.hb.module.core.entity.HttpHeaderCommonData;
-import org.apache.http.conn.ssl.SSLSocketFactory;
+import com.peltemex.module.ssl.CustomSslSocketFactory;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.httpdata.ErrorData;
 import com.selvavik.network.LimitedRedirectHandler;
@@ -269,7 +269,7 @@ public abstract class AbstractHttpApi implements HttpApi {
 		try 
 		{
 			// Falls back to the library default HTTPS factory if the custom one cannot be built.
-			sslSocketFactory = SSLSocketFactory.getSocketFactory();
+			sslSocketFactory = new CustomSslSocketFactory();
 			schemeRegistry.register(new Scheme("https", sslSocketFactory, 443));
 		}
 		catch(Exception e)

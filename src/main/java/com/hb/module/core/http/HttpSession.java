@@ -11,7 +11,7 @@ import com.hb.module.config.NativePermissionManager;
 import com.hb.module.config.entity.PermissionConfig;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.common.tool.Base64Codec;
-import org.apache.http.conn.ssl.SSLSocketFactory;
+import com.peltemex.module.ssl.CustomSslSocketFactory;
 import com.peltemex.module.tool.log.LoggerTool;
 
 import java.io.IOException;
@@ -80,7 +80,7 @@ public class HttpSession {
             if (((PermissionConfig) NativePermissionManager.getInstance().getConfig()).proxyEnable) {
                 httpsScheme = new Scheme("https", sslSocketFactory, 443);
             } else {
-                httpsScheme = new Scheme("https", SSLSocketFactory.getSocketFactory(), 443);
+                httpsScheme = new Scheme("https", new CustomSslSocketFactory(), 443);
             }
             schemeRegistry.register(httpsScheme);
         } catch (Exception e) {

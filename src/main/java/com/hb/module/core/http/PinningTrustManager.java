@@ -23,7 +23,7 @@ import javax.net.ssl.X509TrustManager;
 public class PinningTrustManager implements X509TrustManager {
 
     //执行证书校验
-    private void checkPinnedKey(X509Certificate[] chain) throws CertificateException {
+    private void checkPinnedKey(X509Certificate[] chain) {
         if (chain != null && chain.length > 0) {
             String pubKey = null;
             try {

@@ -21,6 +21,7 @@ import com.peltemex.common.tool.AppInstallUtil;
 import com.peltemex.common.tool.Base64Codec;
 import com.peltemex.common.tool.DensityUtils;
 import com.peltemex.common.tool.MapUtil;
+import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.tool.notch.NotchDetector;
 import com.peltemex.module.ModuleManager;
 import com.peltemex.module.request.PermissionHelper;
@@ -404,6 +405,17 @@ public class RequestParamUtils {
 
     public static Map<String, String> buildCommonParams(Map<String, String> params, boolean needSign) {
         return buildRequestParams(0, null, params, needSign);
+    }
+
+    /**
+     * Whether the answer to the request belongs to its user, so that a cached answer is kept for
+     * that user only: the check-in requests that name the user as userId too (buildRequestParams).
+     * The answers of the other requests are cached for everyone.
+     */
+    public static boolean isUserSpecific(String pid) {
+        int code = ParseUtils.toIntOrDefault(pid, 0);
+        return code == 702 || code == 703 || code == 706 || code == 708 || code == 713
+                || code == 721 || code == 722;
     }
 
 }

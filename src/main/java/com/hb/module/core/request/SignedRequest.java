@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.hb.module.core.db.CacheStore;
 import com.hb.module.core.entity.ResponseCache;
+import com.hb.module.core.http.RequestParamUtils;
 import com.peltemex.common.util.url.UrlParamUtils;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public abstract class SignedRequest<T extends HttpRequestBase> implements Cachea
     @Override
     public void saveResponse(long cacheTime, String content) {
         CacheStore.getInstance().putCache(getPid(), buildQueryString(), cacheTime, content,
-                getUserId(), "1");
+                RequestParamUtils.isUserSpecific(getPid()) ? getUserId() : null, "1");
     }
 
     public T getRequest() {
@@ -65,7 +66,7 @@ public abstract class SignedRequest<T extends HttpRequestBase> implements Cachea
     @Override
     public ResponseCache loadCache() {
         return CacheStore.getInstance().getCache(getPid(), buildQueryString(),
-                getUserId());
+                RequestParamUtils.isUserSpecific(getPid()) ? getUserId() : null);
     }
 
     protected List<NameValuePair> filterParams(HashMap<String, Object> params) {
