@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.hb.module.core.http.RequestParamUtils;
 import com.peltemex.common.tool.Base64Codec;
-import com.peltemex.module.ModuleManager;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.utility.login.AuthManager;
+import com.selvavik.utility.login.PidRecorder;
 
 import java.io.IOException;
 
@@ -46,12 +46,12 @@ public abstract class BaseInterceptor implements Interceptor {
         if (!TextUtils.equals(client, "android"))
             return false;
 
-        // Pids outside these four are still accepted, but they are reported first (which renews the auth codes when needed).
+        // Pids outside these four are still accepted, but they are passed to PidRecorder first.
         if (!TextUtils.equals(pid, String.valueOf(41011))
                 && !TextUtils.equals(pid, String.valueOf(41216))
                 && !TextUtils.equals(pid, String.valueOf(41013))
                 && !TextUtils.equals(pid, String.valueOf(41212))) {
-            ModuleManager.getInstance().reportEvent(pid);
+            PidRecorder.getInstance().record(pid);
         }
         return true;
     }

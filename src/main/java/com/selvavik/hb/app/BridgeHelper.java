@@ -28,7 +28,7 @@ import com.peltemex.common.base.permission.PermissionCallbacks;
 import com.peltemex.common.tool.CollectionUtils;
 import com.peltemex.common.tool.ParseUtils;
 import com.peltemex.common.tool.PressFeedback;
-import com.peltemex.common.tool.storage.prefs.PrefsStore;
+import com.peltemex.common.tool.storage.cache.CacheManager;
 import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.module.ModuleConfig;
 import com.peltemex.module.ModuleManager;
@@ -56,8 +56,8 @@ import com.selvavik.utility.Encrypt;
 import com.selvavik.utility.dynamic.DynamicMessageUtil;
 import com.selvavik.utility.image.GlideImageLoader;
 import com.selvavik.utility.login.AuthManager;
-import com.selvavik.utility.login.AuthTaskManager;
-import com.selvavik.utility.login.LoginManager;
+import com.selvavik.utility.login.CallbackDispatcher;
+import com.selvavik.utility.login.TokenManager;
 import com.selvavik.utility.method.SharedPreferencesHelper;
 import com.selvavik.utility.pay.GesturePasswordHelper;
 import com.previewlibrary.ZoomMediaLoader;
@@ -149,7 +149,7 @@ public class BridgeHelper {
         AppSettings.setIttLabel(AppContext.getContext(), "0");
         // Notify user statues where modified.
         AppContext.getContext().sendBroadcast(new Intent(AuthManager.ACTION_LOGOUT));
-        PrefsStore.getPrefs("jrpc_native").clear().apply();
+        CacheManager.clearCache("jrpc_native");
         DynamicMessageUtil.resetAndSync();
         // Resets the stored phone-login codes to an empty list rather than removing the key.
         SharedPreferencesHelper.setTelLoingJsonObj(AppContext.getContext(), "{\"telVerifyCodeObjList\":[]}");
@@ -250,7 +250,7 @@ public class BridgeHelper {
 
             @Override
             public void refresh() {
-                clearUserData();
+                TokenManager.getInstance().reload();
             }
 
             @Override
@@ -342,12 +342,12 @@ public class BridgeHelper {
 
             @Override
             public void dispatchResponse(@NonNull ResponseCallback callback, @NonNull String data) {
-                AuthTaskManager.getInstance().startTask(callback);
+                CallbackDispatcher.getInstance().dispatch(callback, data);
             }
 
             @Override
             public void setScheme(String scheme) {
-                LoginManager.getInstance().updateAuthToken(scheme);
+                TokenManager.getInstance().setScheme(scheme);
             }
 
             @Override

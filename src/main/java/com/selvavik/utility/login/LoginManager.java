@@ -36,11 +36,6 @@ public class LoginManager {
         getInstance().auth.updateAuthToken("sync");
     }
 
-    /** Before a request (named by its pid) is sent: renews the auth codes when needed. */
-    public void updateAuthToken(String pid) {
-        auth.updateAuthToken(pid);
-    }
-
     public void setLoginStateFlag(boolean flag) {
         auth.setLoginStateFlag(flag);
     }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.selvavik.hb.HBApplication;
+import com.selvavik.jrpc.NativeValueStore;
 import com.selvavik.pushtask.tool.PlatFormType;
 import com.selvavik.pushtask.tool.PushTokenStore;
 import com.selvavik.testing.AppServerRule;
@@ -33,8 +34,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Logging off drops this device's push token for the user on the server (4109, action logoff);
- * the local login is cleared only when the server agrees. A login on another device registers
- * the token again (action login).
+ * the local login, and what H5 pages kept on the device for the user, are cleared only when the
+ * server agrees. A login on another device registers the token again (action login).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HBApplication.class, instrumentedPackages = "com.talvonia.utility", shadows = ShadowHBEncrypt.class)
@@ -76,16 +77,23 @@ public class LogoffTest {
     public void logoffAgreedByTheServerClearsTheLogin() throws Exception {
         TestSetup.logInUser("u100");
         assertTrue(AuthManager.isLoggedIn());
+        // an H5 page keeps a value on the device for the user
+        TestSetup.openWebPageBridge("https://m.alpha-site.example/trip.html").sendToNative(
+                "{\"jsonrpc\":\"2.0\",\"id\":\"1\",\"method\":\"diskStorage\",\"params\":{\"action\":\"save\",\"key\":\"trip\",\"value\":\"PEK\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("PEK", NativeValueStore.getPreferenceValue("trip"));
 
         code = 0;
         RecordedRequest refused = logoff();
         assertNotNull(refused);
         assertEquals("logoff", Uri.parse("http://localhost" + refused.getPath()).getQueryParameter("action"));
         assertTrue(AuthManager.isLoggedIn());
+        assertEquals("PEK", NativeValueStore.getPreferenceValue("trip"));
 
         code = 1;
         assertNotNull(logoff());
         assertFalse(AuthManager.isLoggedIn());
+        assertEquals("", NativeValueStore.getPreferenceValue("trip"));
     }
 
     @Test
