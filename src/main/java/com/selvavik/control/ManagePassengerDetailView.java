@@ -13,12 +13,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ticket.cache.TicketDataCenter;
+
 import com.peltemex.module.task.BackgroundTask;
 import com.peltemex.module.task.TaskExecutor;
 import com.peltemex.widget.SnackBarUtil;
 import com.selvavik.httpdata.BunkPrice;
 import com.selvavik.httpdata.ProcessMember;
 import com.selvavik.network.ApiRequests;
+import com.selvavik.utility.method.MultiRefreshObservable;
 import com.selvavik.utility.method.SharedPreferencesHelper;
 
 import org.json.JSONException;
@@ -141,13 +144,17 @@ public class ManagePassengerDetailView extends LinearLayout {
     }
 
     /**
-     * Fills the form for an operation: 0 or 3 (or no passenger) adds a new passenger, any other
-     * value edits the given one. Call after the setters.
+     * Fills the form for an operation: 0 or 3 (or no passenger) adds a new passenger, 2 deletes the
+     * given one, any other value edits it. Call after the setters.
      */
     public void handlePassenger(int operationType, BunkPrice.ps passenger, String fromPage) {
         this.operationType = operationType;
         this.passenger = passenger;
         this.fromPage = fromPage == null ? "" : fromPage;
+        if (operationType == 2) {
+            deletePassenger();
+            return;
+        }
         certificates.clear();
         certificates.addAll(loadCertificates(SharedPreferencesHelper.getCertificate(), isDomestic(), papers).values());
         String idType = ret;
@@ -201,12 +208,21 @@ public class ManagePassengerDetailView extends LinearLayout {
         return map;
     }
 
-    /** Puts a passenger's name, paper and phone into the form, keeping the operation. */
+    /**
+     * Puts a passenger's name, paper and phone into the form, keeping the operation. A paper of
+     * the given type (ret) that comes with the passenger, such as the one being edited, is shown.
+     */
     protected void fillForm(BunkPrice.ps source) {
+        BunkPrice.Paper paper = null;
+        for (BunkPrice.Paper attached : source.getPapers()) {
+            if (attached != null && ret.equals(attached.getIdtype())) {
+                paper = attached;
+            }
+        }
         nameEdit.setText(source.getName());
-        paperNumberEdit.setText(source.getIdcard());
+        paperNumberEdit.setText(paper == null ? source.getIdcard() : paper.getIdcard());
         phoneEdit.setText(source.getPhone());
-        selectCertificate(source.getIdtype());
+        selectCertificate(paper == null ? source.getIdtype() : paper.getIdtype());
         savedState = formState();
     }
 
@@ -311,6 +327,40 @@ public class ManagePassengerDetailView extends LinearLayout {
             sum += (number.charAt(i) - '0') * weights[i];
         }
         return Character.toUpperCase(number.charAt(17)) == checks[sum % 11];
+    }
+
+    /** Sends the passenger's delete as a save is sent; on success the passenger lists refresh. */
+    private void deletePassenger() {
+        final String psid = passenger.getPsid();
+        final String json;
+        try {
+            json = new JSONObject().put("psid", psid == null ? "" : psid).toString();
+        } catch (JSONException e) {
+            return;
+        }
+        TaskExecutor.getInstance().submit(new BackgroundTask<ProcessMember>() {
+            @Override
+            public ProcessMember doInBackground() {
+                return ApiRequests.processMember(getContext(), json, "delete", "passenger", psid, param);
+            }
+
+            @Override
+            public void onFinish(ProcessMember response) {
+                if (response != null && response.getCode() == 1) {
+                    MultiRefreshObservable refreshObservable = TicketDataCenter.getInstance().getRefreshObservable();
+                    refreshObservable.setmActionType(MultiRefreshObservable.ActionType.DeletePassenger);
+                    refreshObservable.notifyObservers(psid);
+                } else {
+                    SnackBarUtil.showError(getContext(), response == null || TextUtils.isEmpty(response.desc)
+                            ? "删除失败，请稍后重试" : response.desc);
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                SnackBarUtil.showError(getContext(), "删除失败，请稍后重试");
+            }
+        });
     }
 
     private void save() {

@@ -56,6 +56,7 @@ import com.peltemex.module.tool.ActivityTool;
 import com.peltemex.module.tool.dialog.DialogUtils;
 import com.peltemex.widget.SnackBarUtil;
 import com.peltemex.widget.Switch;
+import com.selvavik.activity.AddPassengerActivity;
 import com.selvavik.activity.ticket.AddOrEditPassenger;
 import com.selvavik.control.ticket.LoadingProgressViewInalDetail;
 import com.selvavik.hltmc.R;
@@ -169,7 +170,6 @@ public class ManagePassengerView extends LinearLayout{
     private ManagePassengerDetailView detailView;
     private View detailContainer;
     private View shareView;
-    private LinearLayout tipsLayout;
     private TextView tipsText;
     private TextView countTextView;
     private LoadingProgressViewInalDetail loadingView;
@@ -238,7 +238,7 @@ public class ManagePassengerView extends LinearLayout{
             final int selectCount = getSelectCount();
             // Header rows occupy the first adapter positions, so the click position is shifted
             // back by their count; a negative index means a header was tapped and nothing happens.
-            int index = position - passengerListView.getHeaderViewsCount();
+            int index = position - listView.getHeaderViewsCount();
             if (index >= 0) {
                 final BunkPrice.ps passenger = passengers.get(index);
                 if (isSelectable(passenger)) {
@@ -293,17 +293,16 @@ public class ManagePassengerView extends LinearLayout{
             }
         }
     };
+    private AdapterView.OnItemLongClickListener itemLongClickListener;
     private OnClickListener addClickListener;
     private OnClickListener manageClickListener;
 
     public ManagePassengerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // This long-click listener is created but never attached to any list, so long presses do
-        // not open the passenger detail.
-        new AdapterView.OnItemLongClickListener() {
+        itemLongClickListener = new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                int index = position - passengerListView.getHeaderViewsCount();
+                int index = position - listView.getHeaderViewsCount();
                 if (index >= 0) {
                     BunkPrice.ps item = (BunkPrice.ps) passengerAdapter.getItem(index);
                     showDeleteDialog(item);
@@ -320,9 +319,7 @@ public class ManagePassengerView extends LinearLayout{
         manageClickListener = new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (searchListener != null) {
-                    searchListener.onEditPassenger();
-                }
+                onManageClick();
             }
         };
         // Layout must be inflated before init(), because initLetterList and the other view setup
@@ -440,6 +437,15 @@ public class ManagePassengerView extends LinearLayout{
         return height > 0 ? countTextView.getMeasuredHeight() - DensityUtils.dpToPxInt(context, 28.0F) : 0;
     }
 
+    /** Opens the frequent-passenger list in manage mode with the passengers shown here. */
+    private void onManageClick() {
+        TicketDataCenter.getInstance().setCabinPrice(cabinPrice);
+        Intent intent = new Intent(context, AddPassengerActivity.class);
+        intent.putExtra(INTENT_EXTRA_PASSENGER, true);
+        intent.putExtra(INTENT_EXTRA_OPERATION_TYPE, "manage");
+        context.startActivity(intent);
+    }
+
     public OnClickListener getDoAddClicklistener(){
     	return addClickListener;	
     }
@@ -517,9 +523,9 @@ public class ManagePassengerView extends LinearLayout{
 
     private void updateTipsVisibility(String flag) {
         if (!TextUtils.isEmpty(flag) && flag.equals("1")) {
-            tipsLayout.setVisibility(VISIBLE);
+            bottomBar.setVisibility(VISIBLE);
         } else {
-            tipsLayout.setVisibility(GONE);
+            bottomBar.setVisibility(GONE);
         }
     }
 
@@ -831,6 +837,7 @@ public class ManagePassengerView extends LinearLayout{
 		passengerAdapter = new PassengerAdapter2("");
 		passengerAdapter.setPassengers(passengers);
 		listView.setAdapter(passengerAdapter);
+		listView.setOnItemLongClickListener(itemLongClickListener);
 		// Item clicks are wired only in "add" mode; in other modes the lists only display
 		// passengers.
 		if (mode.equals("add")) {
@@ -1192,11 +1199,8 @@ public class ManagePassengerView extends LinearLayout{
 	 */
 	/** Whether psid is in the preselected ids handed in by the caller. */
 	private boolean isSelectedId(String psid) {
-		for (String[] ids : new String[][]{selectedIds, selectedPsids}) {
-			if (ids == null) {
-				continue;
-			}
-			for (String id : ids) {
+		if (selectedIds != null) {
+			for (String id : selectedIds) {
 				if (id != null && id.equals(psid)) {
 					return true;
 				}
@@ -1315,10 +1319,8 @@ public class ManagePassengerView extends LinearLayout{
 
     // 乘机人查询
     private PassengerGroupHelper pgh = new PassengerGroupHelper();
-    private PassengerAdapter2 pa2;
 
 
-    private LoadingProgressViewInalDetail loadingProgressView;
     private ManagePassengerDetailView dpsv;
     public boolean noShowCheckBox = false;
 
@@ -1480,7 +1482,7 @@ public class ManagePassengerView extends LinearLayout{
         allFixTitles.clear();
         allNormalIndexs.clear();
         allFixPositions.clear();
-        passengers.clear();
+        allPassengers.clear();
         sectionNormalIndexer.clear();
         sectionFixIndexer.clear();
 
@@ -1782,7 +1784,7 @@ public class ManagePassengerView extends LinearLayout{
             }
 
             if (!"".equals(k)) {
-                passengers.addAll(ps);
+                allPassengers.addAll(ps);
                 che += ps.size();
             }
 
@@ -1790,11 +1792,9 @@ public class ManagePassengerView extends LinearLayout{
 
     }
 
-    private OnSearchPassengerListener ospl = null;
-
     public void resetSearch() {
-        if (ospl != null) {
-            ospl.onEditPassenger();
+        if (searchListener != null) {
+            searchListener.onEditPassenger();
         }
 
         // 取消键盘输入状态
@@ -1850,8 +1850,8 @@ public class ManagePassengerView extends LinearLayout{
     }
 
     public void applyPassengerData(Passenger passenger) {
-        loadingProgressView.finishLoading();
-        loadingProgressView.setVisibility(View.GONE);
+        loadingView.finishLoading();
+        loadingView.setVisibility(View.GONE);
         ret = passenger.getRet();
         retip = passenger.getRetip();
         if (cabinPrice == null) {
@@ -1922,7 +1922,7 @@ public class ManagePassengerView extends LinearLayout{
 
                 int pos = position - listView.getHeaderViewsCount();
                 if (pos >= 0) {
-                    BunkPrice.ps ps = (BunkPrice.ps) pa2.getItem(pos);
+                    BunkPrice.ps ps = (BunkPrice.ps) passengerAdapter.getItem(pos);
                     showDeleteDialog(ps);
                 }
                 return true;
@@ -1931,37 +1931,30 @@ public class ManagePassengerView extends LinearLayout{
         initView(context);
         initViews2();
     }
-    private View statusView;
-    private ListView searchListView;
-    private PassengerAdapter2 passengerSelectAdapter;
-    private View limitReachedView;
     private TextView headerTitleView;
     private TextView headerDescView;
     private View searchBar;
     private FlatButton addPassengerButton;
-    private View rootView;
     private LinearLayout tipLayout;
     private TextView noticeTextView;
     private TextView tipTextView;
     private String psidText = "";
-    private String[] selectedPsids = null;
     private String orderSource = "";
     private boolean updated = false;
     private int maxPassengerCount = 0;
-    private List<BunkPrice.ps> passengerList = new ArrayList<>();
     private String preferredIdType = "";
     private List<String> sectionTitles = new ArrayList<>();
     private List<BunkPrice.ps> allPassengers = new ArrayList<>();
 
     public void showTip(String text, String url, String notice) {
         if (tipLayout == null) {
-            tipLayout = (LinearLayout) rootView.findViewById(2131296807);
+            tipLayout = (LinearLayout) findViewById(2131296807);
         }
         if (tipTextView == null) {
-            tipTextView = (TextView) rootView.findViewById(2131296808);
+            tipTextView = (TextView) findViewById(2131296808);
         }
         if (noticeTextView == null) {
-            noticeTextView = (TextView) rootView.findViewById(2131296668);
+            noticeTextView = (TextView) findViewById(2131296668);
         }
         if ("manage".equals(mode) || "add".equals(mode)) {
             if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(url)) {
@@ -2117,22 +2110,22 @@ public class ManagePassengerView extends LinearLayout{
                 }
             });
         }
-        PassengerAdapter2 adapter = (PassengerAdapter2) searchListView.getAdapter();
+        PassengerAdapter2 adapter = (PassengerAdapter2) passengerListView.getAdapter();
         adapter.setPassengers(searchResults);
         adapter.notifyDataSetChanged();
     }
 
     public void setPassengers(List<BunkPrice.ps> list, int maxCount) {
         maxPassengerCount = maxCount;
-        List<BunkPrice.ps> current = passengerList;
+        List<BunkPrice.ps> current = passengers;
         if (current == null) {
-            passengerList = new ArrayList<>();
+            passengers = new ArrayList<>();
         } else {
             current.clear();
         }
         if ("add".equals(mode)) {
             for (BunkPrice.ps passenger : list) {
-                if (passenger != null && selectedPsids != null && isSelectedId(passenger.getPsid())) {
+                if (passenger != null && selectedIds != null && isSelectedId(passenger.getPsid())) {
                     passenger.setSelected(true);
                     continue;
                 }
@@ -2140,16 +2133,16 @@ public class ManagePassengerView extends LinearLayout{
             }
         }
         cabinPrice.setPsList(list);
-        passengerList.addAll(list);
+        passengers.addAll(list);
         setFlightType(flightType);
         notifySelectionChanged();
-        if (passengerList.size() > 0) {
+        if (passengers.size() > 0) {
             setNoPserLayVisiable(2);
-            statusView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
         } else {
             setNoPserLayVisiable(1);
-            statusView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
         }
     }
@@ -2271,10 +2264,10 @@ public class ManagePassengerView extends LinearLayout{
             cabinPrice.setFlighttype(type);
         }
         List<BunkPrice.ps> list = new ArrayList<>();
-        passengerList.clear();
-        passengerList.addAll(cabinPrice.getPsList());
+        passengers.clear();
+        passengers.addAll(cabinPrice.getPsList());
         int myselfFound = 0;
-        for (BunkPrice.ps passenger : passengerList) {
+        for (BunkPrice.ps passenger : passengers) {
             if (passenger != null) {
                 if ("1".equals(passenger.getMyself())) {
                     if (!"1".equals(passenger.getMyself())) {
@@ -2297,20 +2290,20 @@ public class ManagePassengerView extends LinearLayout{
             pinnedListView.updatePinnedHeader(pinnedListView.getFirstVisiblePosition());
         }
         if (maxPassengerCount > 0 && allPassengers.size() >= maxPassengerCount) {
-            limitReachedView.setVisibility(View.VISIBLE);
+            headerView2.setVisibility(View.VISIBLE);
         } else {
-            limitReachedView.setVisibility(View.GONE);
+            headerView2.setVisibility(View.GONE);
         }
         passengerAdapter.notifyDataSetChanged();
-        passengerSelectAdapter.setPassengers(list);
-        passengerSelectAdapter.notifyDataSetChanged();
+        passengerAdapter.setPassengers(list);
+        passengerAdapter.notifyDataSetChanged();
         if (list.size() == 0) {
             setNoPserLayVisiable(1);
-            statusView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
         } else {
             setNoPserLayVisiable(2);
-            statusView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
         }
     }

@@ -304,6 +304,8 @@ public class TicketBridgeHandler extends ActivityHandler {
         mIntent.putExtra(ManagePassengerView.INTENT_EXTRA_OPERATION_TYPE, "add"); // 添加联系人模式
         // The passenger page always opens in add mode with multiple selection enabled.
         mIntent.putExtra(ManagePassengerView.EXTRA_IS_SELECTABLE, true);
+        // The chosen passengers come back to this page through the component event.
+        mIntent.putExtra(ManagePassengerView.EXTRA_FORWARD_COMPONENT, true);
 
         if (null != requestParams) {
             if(requestParams.containsKey("countryType")){
