@@ -70,6 +70,5 @@ public class GPreviewBuilder {
     public void start() {
         intent.setClass(activity, activityClass);
         activity.startActivity(intent);
-        intent.removeExtra("imagePaths");
     }
 }

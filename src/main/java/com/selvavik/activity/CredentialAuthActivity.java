@@ -424,7 +424,7 @@ public class CredentialAuthActivity extends BaseActivity {
         if (TextUtils.isEmpty(launcherType) || !"nativeapi".equals(launcherType)) {
             Intent intent = new Intent(getSelfContext(), BindingCredentialWXSuccessActivity.class);
             intent.putExtra(BindingCredentialWXSuccessActivity.EXTRA_NAME, holderName);
-            intent.putExtra(BindingCredentialWXSuccessActivity.EXTRA_NAME, cardNumber);
+            intent.putExtra(BindingCredentialWXSuccessActivity.EXTRA_IDCARD, cardNumber);
             startActivity(intent);
         }
         // This broadcast uses the same action closeReceiver listens for, so this activity and any
