@@ -19,7 +19,9 @@ import com.hb.module.core.entity.Entity;
 import com.hb.module.core.entity.user.CertificateCardVerify;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.common.tool.ViewUtil;
+import com.peltemex.common.tool.image.ImageUtils;
 import com.peltemex.common.tool.storage.AuthReporter;
+import com.peltemex.module.tool.MediaHelper;
 import com.peltemex.module.tool.dialog.DialogUtils;
 import com.peltemex.widget.SnackBarUtil;
 import com.selvavik.R;
@@ -364,7 +366,28 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 		});
 		resultDialog.show();
 	}
-	private void startCapture(int side) {
+	/** Takes the photo of one side (0 = front, 1 = back) into that side's file and image view. */
+	private void startCapture(final int side) {
+		MediaHelper.captureImage(this, "", "", ImageUtils.generateImageFileName(".jpg"), new MediaHelper.MediaCallback() {
+			@Override
+			public void onSuccess(String path) {
+				ImageView imageView = side == 0 ? ivFront : ivBack;
+				if (side == 0) {
+					frontImage = new File(path);
+					tvHintFront.setVisibility(View.GONE);
+				} else {
+					backImage = new File(path);
+					tvHintBack.setVisibility(View.GONE);
+				}
+				imageView.setImageBitmap(ImageUtils.decodeFile(path));
+				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				btnSubmit.setEnabled(frontImage != null && backImage != null);
+			}
+
+			@Override
+			public void onFailed() {
+			}
+		}, false);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.selvavik.activity.face;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -10,8 +11,18 @@ import android.widget.TextView;
 
 import com.hb.module.core.util.Constants;
 import com.peltemex.common.tool.ToastUtil;
+import com.peltemex.common.tool.image.ImageUtils;
+import com.peltemex.common.tool.storage.file.FileUtil;
+import com.peltemex.module.host.ActivityResultCallback;
+import com.peltemex.module.tool.ActivityLauncher;
+import com.peltemex.module.tool.MediaHelper;
 import com.selvavik.R;
 import com.selvavik.activity.base.BaseActivity;
+import com.selvavik.utility.cache.FaceImageCache;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
 
 /**
  * 身份认证介绍页
@@ -39,7 +50,46 @@ public class PersonalInfoVerifyIntroduceActivity extends BaseActivity {
 
 	String idName, idNumber, businessNumber;
 
+	/**
+	 * Takes the face photo and has LivenessResultActivity verify it; its answer goes back to the
+	 * caller. A cancelled photo stays here.
+	 */
 	private void initConfig() {
+		MediaHelper.captureImage(this, "", "", ImageUtils.generateImageFileName(".jpg"), new MediaHelper.MediaCallback() {
+			@Override
+			public void onSuccess(String path) {
+				// the verify request sends the images from the face image cache, by name
+				String image = new File(path).getName();
+				try {
+					FileUtil.copy(new File(path), new FaceImageCache().getFile(image), null);
+				} catch (IOException e) {
+					return;
+				}
+				ArrayList<String> images = new ArrayList<String>();
+				images.add(image);
+				Intent intent = new Intent(getSelfContext(), LivenessResultActivity.class);
+				intent.putExtra(EXTRA_ID_NAME, idName);
+				intent.putExtra(EXTRA_ID_NUMBER, idNumber);
+				intent.putExtra(EXTRA_BUSINESS_NUMBER, businessNumber);
+				intent.putExtra(LivenessResultActivity.EXTRA_RESULT_CODE, R.string.upload_verify_success);
+				intent.putExtra(LivenessResultActivity.EXTRA_IMAGE, images);
+				// no liveness data comes with a plain photo
+				intent.putExtra(LivenessResultActivity.EXTRA_RESULT_DELTA, "");
+				ActivityLauncher.startForResult(PersonalInfoVerifyIntroduceActivity.this, new ActivityResultCallback() {
+					@Override
+					public void onResult(boolean success, Intent data, int requestCode) {
+						if (success) {
+							setResult(RESULT_OK, data);
+							finish();
+						}
+					}
+				}, intent, 0x1031);
+			}
+
+			@Override
+			public void onFailed() {
+			}
+		}, false);
 	}
 
 	@Override
