@@ -680,7 +680,7 @@ public abstract class AuthManager {
 
     /**
      * Bridge entry point that returns the user payload. If login is not required, it answers error
-     * -32001. If "forcerefresh" is "1" or the temporary token has expired, the token is renewed first.
+     * -32001. If "forcerefresh" is "1" or the app is offline, the token is renewed first.
      * Exceptions are swallowed, so the responder may never be called.
      */
     public static void sendAuthenticatedRequest(final Map<String, Object> params, final ResultCallback responder, final boolean replaceMobile) {
@@ -688,7 +688,7 @@ public abstract class AuthManager {
             if (ModuleManager.getInstance().isLoginRequired()) {
                 String force = MapUtil.getStringValue(params, "forcerefresh");// 默认false
                 boolean isForceRefresh = !TextUtils.isEmpty(force) && TextUtils.equals(force, "1") ? true : false;
-                if (isForceRefresh || LoginManager.getInstance().getAuth().isTempTokenExpired()) {
+                if (isForceRefresh || OfflineStatus.getStatus().isOffline()) {
                     AuthTaskManager.getInstance().startTask(new ResponseCallback() {
                         @Override
                         public void onResponse(HttpResponse2 result) {

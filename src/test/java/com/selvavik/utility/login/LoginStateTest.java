@@ -3,7 +3,11 @@ package com.selvavik.utility.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import com.hb.module.core.entity.BaseData;
@@ -11,8 +15,10 @@ import com.hb.module.core.entity.Entity;
 import com.hb.module.core.entity.user.User;
 import com.hb.module.core.request.ticket.BaseTicketApi;
 import com.hb.module.core.userprefs.UserPreferences;
+import com.peltemex.module.bridge.ResultCallback;
 import com.peltemex.module.host.ResponseCallback;
 import com.peltemex.module.http.entity.HttpResponse2;
+import com.selvavik.hb.bridge.WebViewJsBridge;
 import com.selvavik.network.ApiRequests;
 import com.selvavik.testing.AppServerRule;
 import com.selvavik.testing.TestSetup;
@@ -29,7 +35,9 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -176,6 +184,36 @@ public class LoginStateTest {
 
         assertEquals(Arrays.asList("4121", "41011", "41012", "4121"),
                 requestsOf(Arrays.asList("4121", "41011", "41012"), 4));
+        renewalEnds();
+    }
+
+    @Test
+    public void aPageAskingForTheUserWhileOfflineHasTheAuthCodesRenewedFirst() throws Exception {
+        User user = TestSetup.logInUser("u100");
+        // an H5 auth code that is still good
+        user.setTempAuthToken("T1");
+        user.setTempAuthTokenExpiretime("2099-01-01 00:00:00");
+        UserPreferences.saveCurrentUser(user);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        pids.clear();
+        final BlockingQueue<Map<String, Object>> answers = new LinkedBlockingQueue<>();
+
+        // the H5 page's getUserInfo, as its NativeAPI bridge hands it on
+        new WebViewJsBridge((Activity) null).handle("getUserInfo", new HashMap<String, Object>(), new ResultCallback() {
+            @Override
+            public void onStreamResult(Map<String, Object> back, Map<String, Object> error) {
+            }
+
+            @Override
+            public void onResult(Map<String, Object> back, Map<String, Object> error) {
+                answers.add(back);
+            }
+        });
+
+        assertEquals(Arrays.asList("41011", "41012"), requestsOf(Arrays.asList("41011", "41012"), 2));
+        assertTrue(answers.poll(10, TimeUnit.SECONDS) != null);
         renewalEnds();
     }
 }
