@@ -88,8 +88,8 @@ public class StartupLoader {
                         // The city data version and timestamp are touched only while the
                         // "city_data_db" file is not in the cache yet.
                         if (!AppDataCenter.getInstance().getCache().contains("city_data_db")) {
-                            if (AppInstallUtil.compareVersion("2.1", SettingsStore.getInterfaceVersion()) < 0) {
-                                SettingsStore.setInterfaceVersion("2.1");
+                            if (AppInstallUtil.compareVersion("2.1", AppSettings.getLabelCityVersion(AppContext.getContext())) < 0) {
+                                AppSettings.setLabelCityVersion(AppContext.getContext(), "2.1");
                             }
                             AppSettings.setLastUpdateTime(AppContext.getContext(), "1554772783");
                         }

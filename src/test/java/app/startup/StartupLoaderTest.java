@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import app.http.SettingsStore;
+
 import com.hb.module.core.db.CityDatabase;
 import com.hb.module.core.entity.city.CityInfo;
 import com.hb.module.core.prefs.AppSettings;
@@ -43,5 +45,18 @@ public class StartupLoaderTest {
         CityInfo airport = CityDatabase.getInstance().findAirportByCode("PEK");
         assertNotNull(airport);
         assertEquals("BJS", airport.getSanzima());
+    }
+
+    @Test
+    public void anUpdatedAppTakesTheBundledCityDataVersionAndKeepsItsInterfaceVersion() {
+        // the base data of the earlier version is there, with a city data version newer than the
+        // bundled 2.1
+        AppSettings.setShouldInitBaseData(AppContext.getContext(), false);
+        AppSettings.setLabelCityVersion(AppContext.getContext(), "3.0");
+
+        StartupLoader.init();
+
+        assertEquals("2.1", AppSettings.getLabelCityVersion(AppContext.getContext()));
+        assertEquals("4.93", SettingsStore.getInterfaceVersion());
     }
 }
