@@ -24,22 +24,13 @@ class ResourceStringProvider implements StringLookup {
     // Resource names are "agc_" followed by the encoded SHA-256 digest of the key.
     private static String hashResourceName(String key) {
         try {
-            String str = "agc_" + encodeHex( sha256(key.getBytes("UTF-8")));
+            String str = "agc_" + BasePresenter.encode( sha256(key.getBytes("UTF-8")));
             return str;
         } catch (UnsupportedEncodingException ex) {
             return "";
         } catch (NoSuchAlgorithmException ex) {
             return "";
         }
-    }
-
-    // Lower-case hex, two digits per byte, as resource names are lower case.
-    private static String encodeHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            sb.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
-        }
-        return sb.toString();
     }
 
     private static byte[] sha256(byte[] input) throws NoSuchAlgorithmException {

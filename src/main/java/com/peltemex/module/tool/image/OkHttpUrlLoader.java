@@ -1,6 +1,5 @@
 package com.peltemex.module.tool.image;
 
-import com.peltemex.common.net.NetClient;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.model.ModelLoader;
@@ -59,7 +58,7 @@ public class OkHttpUrlLoader implements ModelLoader<com.bumptech.glide.load.mode
             if (defaultClient == null) {
                 synchronized (Factory.class) {
                     if (defaultClient == null) {
-                        defaultClient = NetClient.getInstance().getOkHttpClient();
+                        defaultClient = OkHttpClientFactory.create();
                     }
                 }
             }
