@@ -18,6 +18,13 @@ public abstract class BaseRequestTask<Result> extends BaseAsyncTask<Void, Void, 
 
     protected Map<String, Object> _globalQuery;
 
+    /** Adds the page's params to the session query the rule steps read; null adds nothing. */
+    public void addTaskQuery(Map<String, Object> query) {
+        if (query != null) {
+            _globalQuery.putAll(query);
+        }
+    }
+
     protected void setResponseResult(int resultCode, String resultMsg) {
         _resultCode = resultCode;
         LoggerTool.d("BaseRequestTask", "result " + resultCode + ": " + resultMsg);

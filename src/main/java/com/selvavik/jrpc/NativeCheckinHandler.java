@@ -259,10 +259,7 @@ public class NativeCheckinHandler extends ActivityHandler {
         // stale errors into this one.
         clearErrorFields(request.getSessionQuery());
         SessionTask req=SessionTask.create(activity, action, false, request);
-        if (parameter != null) {
-            // The page's params join the session query the rule steps read.
-            request.getSessionQuery().putAll(parameter);
-        }
+        req.addTaskQuery(parameter);
         req.setOnFinishedListener(new CheckinTaskFinishedListener(callback,request));
         req.safeExecute();
     }
