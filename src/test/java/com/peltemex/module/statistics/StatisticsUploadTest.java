@@ -17,15 +17,19 @@ import com.talvonia.utility.ShadowHBEncrypt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -43,8 +47,13 @@ import okhttp3.mockwebserver.RecordedRequest;
  * what is stored.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HBApplication.class, instrumentedPackages = {"com.talvonia.utility", "com.selvavik.utility"},
+// An upload holds back the next one that the count starts for the upload interval (2 minutes) on
+// the app's clock: the batch test runs first, in a sandbox of its own (the extra instrumented
+// package), where no other test class has uploaded, and moves the clock past the interval.
+@Config(application = HBApplication.class,
+        instrumentedPackages = {"com.talvonia.utility", "com.selvavik.utility", "com.peltemex.module.statistics"},
         shadows = {ShadowHBEncrypt.class, ShadowEncrypt.class})
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StatisticsUploadTest {
 
     @ClassRule
@@ -114,7 +123,7 @@ public class StatisticsUploadTest {
     }
 
     @Test
-    public void aPageResumeIsStoredAndUploadedWhenTheAppGoesToTheBackground() throws Exception {
+    public void pageResumeIsStoredAndUploadedWhenTheAppGoesToTheBackground() throws Exception {
         waitForAnalyticsWithNoEventsStored();
 
         ActivityController<DDShareActivity> page = Robolectric.buildActivity(DDShareActivity.class).setup();
@@ -130,8 +139,9 @@ public class StatisticsUploadTest {
     }
 
     @Test
-    public void twentyEventsArePostedAsOneBatchAndThenDeleted() throws Exception {
+    public void batchOfTwentyEventsIsPostedAndThenDeleted() throws Exception {
         waitForAnalyticsWithNoEventsStored();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
         for (int i = 1; i <= 20; i++) {
             Map<String, String> attributes = new HashMap<>();
             attributes.put("index", String.valueOf(i));
