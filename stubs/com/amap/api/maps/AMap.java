@@ -1,5 +1,6 @@
 // Stand-in for AMap (com.amap.api, Gaode maps SDK; not served, its map engine is native): the map controller, kept as plain state: the overlays
-// added, the camera position and the listeners. Nothing is drawn and no gesture or map event happens by itself.
+// added, the camera position and the listeners. Nothing is drawn; the map counts as loaded once its MapView is laid out, and no gesture or other
+// map event happens by itself.
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -64,6 +65,8 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10f);
     private OnCameraChangeListener cameraChangeListener;
+    private OnMapLoadedListener mapLoadedListener;
+    private boolean loaded;
     int width;
     int height;
 
@@ -183,6 +186,15 @@ public class AMap {
     }
 
     public void setOnMapLoadedListener(OnMapLoadedListener listener) {
+        this.mapLoadedListener = listener;
+    }
+
+    /** Called by the MapView after each layout; tells the listener once, as the SDK does when the map has loaded. */
+    void onLaidOut() {
+        if (!loaded && mapLoadedListener != null) {
+            loaded = true;
+            mapLoadedListener.onMapLoaded();
+        }
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

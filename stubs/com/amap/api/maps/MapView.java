@@ -39,6 +39,12 @@ public class MapView extends FrameLayout {
         map.height = h;
     }
 
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        map.onLaidOut();
+    }
+
     public void onCreate(Bundle savedInstanceState) {
     }
 

@@ -31,6 +31,10 @@ public class PoiItem {
         return cityName;
     }
 
+    public void setCityName(String cityName) {
+        this.cityName = cityName == null ? "" : cityName;
+    }
+
     public String getCityCode() {
         return cityCode;
     }

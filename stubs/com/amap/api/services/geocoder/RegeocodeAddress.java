@@ -1,23 +1,38 @@
-// Stand-in for AMap search (com.amap.api.services, Gaode web services; not served, needs the network service): a reverse-geocoded address.
+// Stand-in for AMap search (com.amap.api.services, Gaode web services; not served, needs the network service): a reverse-geocoded address, read
+// from the platform geocoder's Address (the SDK's city code has no counterpart there and stays empty).
 package com.amap.api.services.geocoder;
+
+import android.location.Address;
 
 public class RegeocodeAddress {
     public static class StreetNumber {
+        private final String street;
+
+        StreetNumber(String street) {
+            this.street = street;
+        }
+
         public String getStreet() {
-            return "";
+            return street;
         }
     }
 
+    private final Address address;
+
+    public RegeocodeAddress(Address address) {
+        this.address = address;
+    }
+
     public String getFormatAddress() {
-        return "";
+        return address.getMaxAddressLineIndex() < 0 ? "" : textOf(address.getAddressLine(0));
     }
 
     public String getProvince() {
-        return "";
+        return textOf(address.getAdminArea());
     }
 
     public String getCity() {
-        return "";
+        return textOf(address.getLocality());
     }
 
     public String getCityCode() {
@@ -25,10 +40,14 @@ public class RegeocodeAddress {
     }
 
     public String getDistrict() {
-        return "";
+        return textOf(address.getSubLocality());
     }
 
     public StreetNumber getStreetNumber() {
-        return new StreetNumber();
+        return new StreetNumber(textOf(address.getThoroughfare()));
+    }
+
+    private static String textOf(String value) {
+        return value == null ? "" : value;
     }
 }

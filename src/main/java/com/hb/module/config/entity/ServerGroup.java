@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.hb.module.core.http.ApiUrlBuilder;
 import com.peltemex.module.entity.ButtonEntity;
 
 /**
@@ -117,9 +118,13 @@ public class ServerGroup implements ButtonEntity, Parcelable {
     /**
      * Maps a module name to its domain. Null, empty or unknown names fall back to the ticket
      * domain, so callers always get a value (possibly ""). The comparisons are exact and
-     * case-sensitive, e.g. "Pay" returns the ticket domain.
+     * case-sensitive, e.g. "Pay" returns the ticket domain. A host set with
+     * ApiUrlBuilder.setOverrideHost answers for every module, as it does for the other requests.
      */
     public String getModuleDomain(String module) {
+        if (!TextUtils.isEmpty(ApiUrlBuilder.getOverrideHost())) {
+            return ApiUrlBuilder.getOverrideHost();
+        }
         if (TextUtils.isEmpty(module)) {
             return ticketDomain;
         } else if (TextUtils.equals(module, TICKET_DOMAIN)) {

@@ -27,6 +27,10 @@ public abstract class ApiUrlBuilder implements ServerDataSource {
         overrideHost = host == null ? "" : host;
     }
 
+    public static String getOverrideHost() {
+        return overrideHost;
+    }
+
     /**
      * 返回请求查询返回的Host
      */
