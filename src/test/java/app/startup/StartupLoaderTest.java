@@ -42,6 +42,6 @@ public class StartupLoaderTest {
 
         CityInfo airport = CityDatabase.getInstance().findAirportByCode("PEK");
         assertNotNull(airport);
-        assertEquals("BJS", airport.getSanzima());
+        assertEquals("BJS", airport.getCitySanzima());
     }
 }

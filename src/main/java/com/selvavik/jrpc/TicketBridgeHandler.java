@@ -170,9 +170,8 @@ public class TicketBridgeHandler extends ActivityHandler {
             @Override
             public void onResult(boolean isOk, Intent data, int requestCode) {
                 if(isOk && data != null){
-                    // The city is read with the extra key from SearchCityActivityForTicketMain, so
-                    // SelectCityActivity must return it under that same key.
-                    SearchCity sc = data.getParcelableExtra(SearchCityActivityForTicketMain.CITY_EXTRA);
+                    // SelectCityActivity returns the city under its own extra key.
+                    SearchCity sc = data.getParcelableExtra(SelectCityActivity.INTENT_EXTRA_CITY);
                     if (callback != null) {
                         Map<String, Object> resultMap = new HashMap<>();
                         resultMap.put("n", sc.getName());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.selvavik.activity.base.WebViewBaseActivity;
+import com.selvavik.activity.ticket.OrderAuthShareExplainActivity;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
 import com.selvavik.jrpc.JSNativeBridge;
@@ -41,8 +43,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The car-service order page asks, through the NativeAPI bridge, to track its driver: the driver
- * tracking map opens for that order, loads the route, the driver's position and the unread
+ * The car-service order page asks, through the NativeAPI bridge or a route link, to track its
+ * driver: the driver tracking map opens for that order, loads the route, the driver's position and the unread
  * messages from the server, and lets the passenger call the driver or open the chat with him.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,14 @@ public class DriverTrackingTest {
         DriverLocationActivity map = Robolectric.buildActivity(DriverLocationActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(map.isFinishing());
+    }
+
+    @Test
+    public void carDriverLocationLinkOpensTheDriverMapForTheOrder() {
+        UserProtocolPrefs.saveLastAllowVersion("3");
+        Activity page = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
+        Intent opened = TestSetup.followLink(page, "hlsl://start?type=HLCarDriverLocation&orderId=ORD-42", DriverLocationActivity.class);
+        assertEquals("ORD-42", opened.getStringExtra(DriverLocationExtras.orderIdExtra));
     }
 
     @Test

@@ -14,10 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.peltemex.module.bridge.ResultCallback;
+import com.selvavik.activity.ticket.OrderAuthShareExplainActivity;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolUtil;
 import com.selvavik.hb.view.user.HBLoginActivity;
 import com.selvavik.hltmc.R;
+import com.selvavik.jrpc.NativeApiHandler;
 import com.selvavik.testing.InlineRxSchedulersRule;
 import com.selvavik.testing.ServerOnThisMachineRule;
 import com.selvavik.utility.login.AuthManager;
@@ -33,9 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * The start as a tap on the icon makes it: HBApplication, then the launcher Loading, which asks
- * for the user protocol; agreeing leads on to the login screen of a user not yet logged in.
+ * for the user protocol; agreeing leads on to the login screen of a user not yet logged in, and
+ * loads the app's bundled data (the country codes a page lists).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HBApplication.class, instrumentedPackages = {"com.talvonia.utility", "com.selvavik.utility"},
@@ -71,6 +79,32 @@ public class LoadingStartTest {
         assertTrue(loading.isFinishing());
         HBLoginActivity login = Robolectric.buildActivity(HBLoginActivity.class, next).setup().get();
         printScreen("HBLoginActivity", login.getWindow().getDecorView());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void afterTheFirstStartAPageListsTheCountryCodes() {
+        Robolectric.buildActivity(Loading.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_text).performClick(); // 同意
+        shadowOf(Looper.getMainLooper()).idle();
+
+        OrderAuthShareExplainActivity page = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
+        final Map<String, Object> answer = new HashMap<>();
+        assertTrue(new NativeApiHandler(page).handle("getCountryAreacode", new HashMap<String, Object>(), new ResultCallback() {
+            @Override
+            public void onStreamResult(Map<String, Object> back, Map<String, Object> error) {
+            }
+
+            @Override
+            public void onResult(Map<String, Object> back, Map<String, Object> error) {
+                answer.putAll((Map<String, Object>) ((Map<?, ?>) back.get("result")).get("value"));
+            }
+        }));
+        List<?> all = (List<?>) answer.get("normalList");
+        assertEquals(4, all.size());
+        assertEquals("中国", ((Map<?, ?>) all.get(0)).get("n"));
+        assertEquals("81", ((Map<?, ?>) all.get(3)).get("phonecode"));
+        assertEquals(3, ((List<?>) answer.get("hotList")).size());
     }
 
     /** Prints the texts that the screen shows, as the README's start command promises. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.hb.module.core.userprefs.UserPreferences;
 import com.peltemex.module.tool.Util;
+import com.selvavik.activity.base.WebViewBaseActivity;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.R;
 import com.selvavik.testing.AppServerRule;
@@ -35,8 +36,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Phone login: the number screen as Loading opens it, and the code screen as the number screen
- * opens it once a code was sent.
+ * Phone login: the number screen as Loading opens it, with its agreement and privacy links, and
+ * the code screen as the number screen opens it once a code was sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HBApplication.class, instrumentedPackages = "com.talvonia.utility",
@@ -71,6 +72,22 @@ public class PhoneLoginScreensTest {
         assertEquals(View.VISIBLE, openLogin(AuthManager.LOGIN_GENERAL_TYPE).findViewById(R.id.btn_wx_login).getVisibility());
         // Confirming the phone of a profile is done by SMS only.
         assertEquals(View.GONE, openLogin(SelectLoginActivity.PROFILE_TEL_TAG).findViewById(R.id.btn_wx_login).getVisibility());
+    }
+
+    @Test
+    public void agreementAndPrivacyLinksOpenTheirPages() {
+        HBLoginActivity login = openLogin(AuthManager.LOGIN_GENERAL_TYPE);
+        login.findViewById(R.id.tv_user_agreement_hint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent agreement = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://localhost/agreement.html", agreement.getStringExtra(WebViewBaseActivity.INTENT_EXTRA_URL));
+
+        // The same screen takes a second page opened within half a second for a double tap.
+        login = openLogin(AuthManager.LOGIN_GENERAL_TYPE);
+        login.findViewById(R.id.tv_hotel_user_agreement_hint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent privacy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://localhost/privacy.html", privacy.getStringExtra(WebViewBaseActivity.INTENT_EXTRA_URL));
     }
 
     @Test
