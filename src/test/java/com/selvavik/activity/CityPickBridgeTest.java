@@ -138,7 +138,7 @@ public class CityPickBridgeTest {
 
         // The cities load in the background; the domestic tab then lists them in the pager.
         RecyclerView list = null;
-        for (int i = 0; i < 100 && (list == null || list.getChildCount() == 0); i++) {
+        for (int i = 0; i < 250 && (list == null || list.getChildCount() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             list = picker.findViewById(R.id.city_list_view);

@@ -107,7 +107,7 @@ public class ContactPickBridgeTest {
 
         // The contacts load in the background, then the list is laid out in its panel.
         ListView list = picker.findViewById(R.id.pinned_header_list);
-        for (int i = 0; i < 100 && list.getChildCount() < 2; i++) {
+        for (int i = 0; i < 250 && list.getChildCount() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

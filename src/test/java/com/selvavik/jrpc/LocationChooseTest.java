@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -111,7 +112,6 @@ public class LocationChooseTest {
         params.put("lat", "30.5");
         params.put("lng", "114.2");
         params.put("source", "server");
-        params.put("userLoc", "false");
 
         new LocationJsHandler(page).handle("searchMap", params, new ResultCallback() {
             @Override
@@ -133,7 +133,9 @@ public class LocationChooseTest {
         fix.setLatitude(30.78);
         fix.setLongitude(114.21);
         shadowOf((LocationManager) chooser.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        chooser.findViewById(R.id.img_map_point).performClick();
+        View locateButton = chooser.findViewById(R.id.img_map_point);
+        assertEquals(View.VISIBLE, locateButton.getVisibility());
+        locateButton.performClick();
         ListView nearby = chooser.findViewById(R.id.list_content);
         for (int i = 0; i < 100 && nearby.getCount() - nearby.getFooterViewsCount() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
