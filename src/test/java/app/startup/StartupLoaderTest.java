@@ -44,7 +44,7 @@ public class StartupLoaderTest {
 
         CityInfo airport = CityDatabase.getInstance().findAirportByCode("PEK");
         assertNotNull(airport);
-        assertEquals("BJS", airport.getSanzima());
+        assertEquals("BJS", airport.getCitySanzima());
     }
 
     @Test
