@@ -338,27 +338,12 @@ public class ManagePassengerDetailView extends LinearLayout {
         } catch (JSONException e) {
             return;
         }
-        TaskExecutor.getInstance().submit(new BackgroundTask<ProcessMember>() {
+        sendMember(json, "delete", psid, "删除失败，请稍后重试", new Runnable() {
             @Override
-            public ProcessMember doInBackground() {
-                return ApiRequests.processMember(getContext(), json, "delete", "passenger", psid, param);
-            }
-
-            @Override
-            public void onFinish(ProcessMember response) {
-                if (response != null && response.getCode() == 1) {
-                    MultiRefreshObservable refreshObservable = TicketDataCenter.getInstance().getRefreshObservable();
-                    refreshObservable.setmActionType(MultiRefreshObservable.ActionType.DeletePassenger);
-                    refreshObservable.notifyObservers(psid);
-                } else {
-                    SnackBarUtil.showError(getContext(), response == null || TextUtils.isEmpty(response.desc)
-                            ? "删除失败，请稍后重试" : response.desc);
-                }
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                SnackBarUtil.showError(getContext(), "删除失败，请稍后重试");
+            public void run() {
+                MultiRefreshObservable refreshObservable = TicketDataCenter.getInstance().getRefreshObservable();
+                refreshObservable.setmActionType(MultiRefreshObservable.ActionType.DeletePassenger);
+                refreshObservable.notifyObservers(psid);
             }
         });
     }
@@ -390,32 +375,42 @@ public class ManagePassengerDetailView extends LinearLayout {
         } catch (JSONException e) {
             return;
         }
-        final String action = isAdding() ? "add" : "modify";
+        sendMember(json, isAdding() ? "add" : "modify", result.getPsid(), "保存失败，请稍后重试", new Runnable() {
+            @Override
+            public void run() {
+                savedState = formState();
+                if (parentActivity != null) {
+                    Intent data = new Intent();
+                    data.putExtra(EXTRA_PASSENGER, result);
+                    parentActivity.setResult(Activity.RESULT_OK, data);
+                    parentActivity.finish();
+                }
+            }
+        });
+    }
+
+    /** Sends the passenger's add, modify or delete; onSuccess runs when the server takes it. */
+    private void sendMember(final String json, final String action, final String psid, final String failure,
+                            final Runnable onSuccess) {
         TaskExecutor.getInstance().submit(new BackgroundTask<ProcessMember>() {
             @Override
             public ProcessMember doInBackground() {
-                return ApiRequests.processMember(getContext(), json, action, "passenger", result.getPsid(), param);
+                return ApiRequests.processMember(getContext(), json, action, "passenger", psid, param);
             }
 
             @Override
             public void onFinish(ProcessMember response) {
                 if (response != null && response.getCode() == 1) {
-                    savedState = formState();
-                    if (parentActivity != null) {
-                        Intent data = new Intent();
-                        data.putExtra(EXTRA_PASSENGER, result);
-                        parentActivity.setResult(Activity.RESULT_OK, data);
-                        parentActivity.finish();
-                    }
+                    onSuccess.run();
                 } else {
                     SnackBarUtil.showError(getContext(), response == null || TextUtils.isEmpty(response.desc)
-                            ? "保存失败，请稍后重试" : response.desc);
+                            ? failure : response.desc);
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
-                SnackBarUtil.showError(getContext(), "保存失败，请稍后重试");
+                SnackBarUtil.showError(getContext(), failure);
             }
         });
     }
