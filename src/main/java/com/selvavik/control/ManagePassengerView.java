@@ -240,7 +240,7 @@ public class ManagePassengerView extends LinearLayout{
             // back by their count; a negative index means a header was tapped and nothing happens.
             int index = position - listView.getHeaderViewsCount();
             if (index >= 0) {
-                final BunkPrice.ps passenger = passengers.get(index);
+                final BunkPrice.ps passenger = (BunkPrice.ps) passengerAdapter.getItem(index);
                 if (isSelectable(passenger)) {
                     BunkPrice.Paper paper = selectPaper(passenger.getPapers());
                     boolean selected = passenger.isSelected();
@@ -579,6 +579,7 @@ public class ManagePassengerView extends LinearLayout{
         if (intent.hasExtra(INTENT_EXTRA_ISWEEX)) {
             editable = intent.getBooleanExtra(INTENT_EXTRA_ISWEEX, false);
         }
+        noShowCheckBox = intent.getBooleanExtra(EXTRA_IS_SELECTABLE, false);
         if (intent.hasExtra(INTENT_EXTRA_OPERATION_TYPE)) {
             intent.getStringExtra(INTENT_EXTRA_OPERATION_TYPE);
         }

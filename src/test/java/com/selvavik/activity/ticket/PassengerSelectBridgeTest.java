@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -155,19 +154,21 @@ public class PassengerSelectBridgeTest {
     }
 
     @Test
-    public void theChosenPassengerReachesThePage() throws Exception {
+    public void theTappedPassengerReachesThePage() throws Exception {
         server.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(TWO_PASSENGERS);
+                return new MockResponse().setBody(TWO_PASSENGERS.replace("<myself>1</myself>", ""));
             }
         });
-        Map<String, Object> param = new HashMap<String, Object>();
-        Map<String, Object> chosen = new HashMap<String, Object>();
-        chosen.put("psid", "P2");
-        param.put("allSelectedPassengers", Arrays.asList(chosen));
-        AddPassenger picker = openPicker(param);
-        assertEquals(2, listedPassengers(picker));
+        AddPassenger picker = openPicker(new HashMap<String, Object>());
+        ListView rows = (ListView) picker.findViewById(R.id.lv_passenger);
+        // with no "myself" passenger an empty row stands first
+        int secondPassengerRow = rows.getHeaderViewsCount() + 2;
+        assertEquals("李四", ((BunkPrice.ps) rows.getItemAtPosition(secondPassengerRow)).getName());
+        rows.performItemClick(rows.getChildAt(secondPassengerRow - rows.getFirstVisiblePosition()),
+                secondPassengerRow, rows.getItemIdAtPosition(secondPassengerRow));
+        shadowOf(Looper.getMainLooper()).idle();
 
         picker.findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
