@@ -2,8 +2,6 @@ package com.selvavik.testing;
 
 import org.junit.rules.ExternalResource;
 
-import java.util.concurrent.Callable;
-
 import io.reactivex.Scheduler;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.functions.Function;
@@ -39,12 +37,9 @@ public class InlineRxSchedulersRule extends ExternalResource {
             }
         });
         if (mainThreadToo) {
-            RxAndroidPlugins.setInitMainThreadSchedulerHandler(new Function<Callable<Scheduler>, Scheduler>() {
-                @Override
-                public Scheduler apply(Callable<Scheduler> scheduler) {
-                    return Schedulers.trampoline();
-                }
-            });
+            // Only the per-call hook: an init handler would stay in AndroidSchedulers for the rest of
+            // the sandbox when this test is the first to use it, and run later tests' main-thread
+            // work on their background threads.
             RxAndroidPlugins.setMainThreadSchedulerHandler(new Function<Scheduler, Scheduler>() {
                 @Override
                 public Scheduler apply(Scheduler scheduler) {
