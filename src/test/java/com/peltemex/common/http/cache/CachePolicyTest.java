@@ -34,7 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+// HttpCacheManager, one for the sandbox, keeps its answers in the database of the first app it
+// was made for, and every start of the app empties it on a background thread (AppInitializer),
+// which may still run when a later test class of the same sandbox has stored its answer: this
+// class runs in a sandbox of its own (the extra instrumented package), where no app starts.
+@Config(application = android.app.Application.class, instrumentedPackages = "com.peltemex.common.net.cache")
 public class CachePolicyTest {
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
