@@ -39,9 +39,13 @@ public class CrashReportTest {
         }
     });
 
-    private static RecordedRequest request(String path) throws InterruptedException {
+    /**
+     * The first request to path whose body holds text; others are passed over, such as error
+     * reports that work of an earlier test, still running, sends to this server.
+     */
+    private static RecordedRequest request(String path, String text) throws InterruptedException {
         for (RecordedRequest r; (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
-            if (r.getPath().startsWith(path)) {
+            if (r.getPath().startsWith(path) && r.getBody().clone().readUtf8().contains(text)) {
                 return r;
             }
         }
@@ -53,7 +57,7 @@ public class CrashReportTest {
         RuntimeEnvironment.getApplication();
         CrashReporter.report(new IllegalStateException("boom", new ArithmeticException("x")), "k-crash");
 
-        RecordedRequest report = request("/v3/base/error?");
+        RecordedRequest report = request("/v3/base/error?", "extra=k-crash");
         assertNotNull("no error report reached the server", report);
         assertEquals("POST", report.getMethod());
         String form = URLDecoder.decode(report.getBody().readUtf8(), "UTF-8");

@@ -94,8 +94,16 @@ public class ApiRequestsTest {
 
     /** The next request to the path; others (such as error reports of a failed parse) are passed over. */
     private RecordedRequest next(String path) throws InterruptedException {
+        return next(path, "");
+    }
+
+    /**
+     * The next request to the path whose body holds text; others are passed over, such as error
+     * reports that work of an earlier test, still running, sends to this server.
+     */
+    private RecordedRequest next(String path, String text) throws InterruptedException {
         for (RecordedRequest request; (request = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) {
+            if (request.getPath().startsWith(path) && request.getBody().clone().readUtf8().contains(text)) {
                 return request;
             }
         }
@@ -131,7 +139,7 @@ public class ApiRequestsTest {
     @Test
     public void errorReportAndUploadArePosts() throws Exception {
         ApiRequests.reportError(context, "crash", "NullPointerException at Main", "k1");
-        RecordedRequest report = next("/v3/base/error?");
+        RecordedRequest report = next("/v3/base/error?", "extra=k1");
         assertEquals("POST", report.getMethod());
         assertTrue(report.getPath(), report.getPath().startsWith("/v3/base/error?"));
         String form = report.getBody().readUtf8();
