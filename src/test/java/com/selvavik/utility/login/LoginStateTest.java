@@ -25,6 +25,7 @@ import com.selvavik.testing.TestSetup;
 import com.selvavik.utility.ShadowEncrypt;
 import com.talvonia.utility.ShadowHBEncrypt;
 
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,15 @@ public class LoginStateTest {
         for (int i = 0; i < 100 && AuthTaskManager.getInstance().getStatus().running; i++) {
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * Requests that work of an earlier test still sends while its user is logged in start a
+     * renewal of their own, which may still run when the next test begins: it ends first.
+     */
+    @Before
+    public void anEarlierRenewalEnds() throws InterruptedException {
+        renewalEnds();
     }
 
     private static class Recorder implements ResponseCallback {
