@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -55,18 +56,20 @@ public class LogoffTest {
     });
 
     private static RecordedRequest logoff() throws Exception {
-        new LogoffTask(RuntimeEnvironment.getApplication(), false).safeExecute();
-        return tokenRequest();
+        LogoffTask task = new LogoffTask(RuntimeEnvironment.getApplication(), false);
+        task.safeExecute();
+        RecordedRequest request = tokenRequest();
+        // let the task's result reach the main thread
+        for (int i = 0; i < 500 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return request;
     }
 
     private static RecordedRequest tokenRequest() throws Exception {
         for (RecordedRequest r; (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
             if ("4109".equals(Uri.parse("http://localhost" + r.getPath()).getQueryParameter("pid"))) {
-                // let the task's result reach the main thread
-                for (int i = 0; i < 50; i++) {
-                    Thread.sleep(50);
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
                 return r;
             }
         }
@@ -109,6 +112,11 @@ public class LogoffTest {
 
         RecordedRequest login = tokenRequest();
         assertNotNull(login);
+        // let the task's result reach the main thread
+        for (int i = 0; i < 500 && !PushTokenStore.isTokenSuccess(RuntimeEnvironment.getApplication()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Uri query = Uri.parse("http://localhost" + login.getPath());
         assertEquals("login", query.getQueryParameter("action"));
         assertEquals("mi-token", query.getQueryParameter("token"));
