@@ -79,9 +79,12 @@ public class BankCardPayScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent form = TestSetup.waitForStartedActivity(add, 250, 20);
         assertNotNull(form);
+        // The check was answered before the form opened. The requests are not read to the end:
+        // the logged-in user's migration request and the report of its failed parse keep asking
+        // each other again while the app runs.
         boolean checked = false;
-        for (RecordedRequest request; (request = server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
-            checked |= request.getPath().contains("cardnumber=6222020200112233445");
+        for (RecordedRequest request; !checked && (request = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            checked = request.getPath().contains("cardnumber=6222020200112233445");
         }
         assertTrue(checked);
         assertEquals(EditNewBankCardActivity.class.getName(), form.getComponent().getClassName());

@@ -68,9 +68,10 @@ public class OrderPayRouteTest {
                 "hbgjwebpay://start?orderid=A1&payorderid=P1&title=机票订单&price=100", page));
         Intent checkout = TestSetup.waitForStartedActivity(page, 500, 20);
         assertNotNull(checkout);
+        // Asked before the checkout opened; the requests the app keeps sending after are not waited for.
         boolean asked = false;
-        for (RecordedRequest request; (request = server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
-            asked |= request.getBody().readUtf8().contains("payorderid=P1");
+        for (RecordedRequest request; !asked && (request = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            asked = request.getBody().readUtf8().contains("payorderid=P1");
         }
         assertTrue(asked);
         assertEquals(OtherProductPayActivity.class.getName(), checkout.getComponent().getClassName());
