@@ -27,7 +27,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// The value the user confirms waits in a static of SafeAsyncTask for the next request URL that
+// is built; in a sandbox that other test classes share, a request that their work still sends
+// takes it first. The extra instrumented package gives this class a sandbox of its own.
+@Config(application = Application.class, instrumentedPackages = "app.base.task.async")
 public class SafeAsyncTaskTest {
 
     private static class RequestTask extends SafeAsyncTask<Void, Void, BaseData> {
