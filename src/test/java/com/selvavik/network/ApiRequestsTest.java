@@ -29,6 +29,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -47,9 +48,13 @@ public class ApiRequestsTest {
         context = RuntimeEnvironment.getApplication();
         AppContext.init(context);
         server = new MockWebServer();
-        for (int i = 0; i < 8; i++) {
-            server.enqueue(new MockResponse().setBody("{}"));
-        }
+        // every request is answered, also those that work of an earlier test still sends here
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{}");
+            }
+        });
         server.start();
         installHost();
         // the first good answer would start the base ticket load, which asks this server too

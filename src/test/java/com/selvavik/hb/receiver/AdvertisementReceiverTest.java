@@ -16,7 +16,6 @@ import com.selvavik.hb.R;
 import com.selvavik.network.ApiRequests;
 import com.selvavik.testing.AppServerRule;
 
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +27,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.QueueDispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * An answer of the server that carries an ad ("at") is broadcast as showadvertisement; the
@@ -57,16 +57,15 @@ public class AdvertisementReceiverTest {
 
     private static final String AD = "http://localhost:9/ad/summer.html";
 
+    /** An ad in every answer, also in those to requests that work of an earlier test still sends here. */
     @ClassRule
-    public static final AppServerRule server = AppServerRule.forTheWholeClass(new QueueDispatcher());
-
-    @BeforeClass
-    public static void adInEveryAnswer() {
-        for (int i = 0; i < 10; i++) {
-            server.enqueue(new MockResponse().setBody(
-                    "{\"res\":{\"\":{\"code\":1},\"bd\":{\"data\":{\"at\":{\"imgurl\":\"" + AD + "\"}}}}}"));
+    public static final AppServerRule server = AppServerRule.forTheWholeClass(new Dispatcher() {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            return new MockResponse().setBody(
+                    "{\"res\":{\"\":{\"code\":1},\"bd\":{\"data\":{\"at\":{\"imgurl\":\"" + AD + "\"}}}}}");
         }
-    }
+    });
 
     @Test
     public void adOfAServerAnswerIsShownInAWindowAndClosed() throws Exception {
