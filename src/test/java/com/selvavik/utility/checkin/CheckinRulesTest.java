@@ -7,13 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.peltemex.common.app.AppContext;
 import com.selvavik.httpdata.checkin.CheckinRequest;
 
 import org.apache.http.impl.cookie.BasicClientCookie;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -23,6 +26,12 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CheckinRulesTest {
+
+    /** The app's context for code that has none of its own, as the app sets it at its start. */
+    @Before
+    public void setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void ruleRegexesPickKeysAndIndexes() {
