@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,6 +27,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * is newer.
  */
 @RunWith(RobolectricTestRunner.class)
+// DataCacheManager, one for the sandbox, reads its config once, when it is first asked for; in a
+// sandbox that other test classes share, one of them may have made it before, even before any
+// app had set the context it reads with. The extra instrumented package gives this class a
+// sandbox of its own, where it is first made in this test, after the app's start.
+@Config(instrumentedPackages = "com.hb.module.config")
 public class RemoteConfigTest {
 
     private final MockWebServer server = new MockWebServer();
