@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
+import com.peltemex.common.app.AppContext;
 import com.peltemex.componentmanager.core.OnCompleteListener;
 import com.peltemex.componentmanager.router.common.UriRouter;
 import com.peltemex.module.bridge.UriRouteRequest;
@@ -43,6 +44,8 @@ public class RouteTableTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        // as the app's start does, before a route reads constants made from the app's context
+        AppContext.init(context);
         router = new UriRouter(context);
         router.addInterceptor(new ThirdPartyPrivacyInterceptor());
     }
