@@ -4,19 +4,31 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.peltemex.common.app.AppContext;
 import com.selvavik.httpdata.PinyinConfirmData;
 import com.selvavik.network.parser.PinyinConfirmParser;
 
 import java.io.ByteArrayInputStream;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MultiHandlerAdapterTest {
+
+    /**
+     * As the app's start does: the parser makes DataCacheManager, which reads its config with this
+     * context once, for every later test class of the sandbox too.
+     */
+    @Before
+    public void setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void parseMatchesElementPathsOfTheResponse() throws Exception {
