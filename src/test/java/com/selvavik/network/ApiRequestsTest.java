@@ -29,6 +29,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -47,9 +48,13 @@ public class ApiRequestsTest {
         context = RuntimeEnvironment.getApplication();
         AppContext.init(context);
         server = new MockWebServer();
-        for (int i = 0; i < 8; i++) {
-            server.enqueue(new MockResponse().setBody("{}"));
-        }
+        // every request is answered, also those that work of an earlier test still sends here
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{}");
+            }
+        });
         server.start();
         installHost();
         // the first good answer would start the base ticket load, which asks this server too
@@ -94,8 +99,16 @@ public class ApiRequestsTest {
 
     /** The next request to the path; others (such as error reports of a failed parse) are passed over. */
     private RecordedRequest next(String path) throws InterruptedException {
+        return next(path, "");
+    }
+
+    /**
+     * The next request to the path whose body holds text; others are passed over, such as error
+     * reports that work of an earlier test, still running, sends to this server.
+     */
+    private RecordedRequest next(String path, String text) throws InterruptedException {
         for (RecordedRequest request; (request = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) {
+            if (request.getPath().startsWith(path) && request.getBody().clone().readUtf8().contains(text)) {
                 return request;
             }
         }
@@ -131,7 +144,7 @@ public class ApiRequestsTest {
     @Test
     public void errorReportAndUploadArePosts() throws Exception {
         ApiRequests.reportError(context, "crash", "NullPointerException at Main", "k1");
-        RecordedRequest report = next("/v3/base/error?");
+        RecordedRequest report = next("/v3/base/error?", "extra=k1");
         assertEquals("POST", report.getMethod());
         assertTrue(report.getPath(), report.getPath().startsWith("/v3/base/error?"));
         String form = report.getBody().readUtf8();
