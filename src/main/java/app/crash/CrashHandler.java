@@ -84,16 +84,22 @@ public class CrashHandler implements ErrorReporter {
             return false;
         }
 
-        // beginReport replaces the shared buffer, so a report that is still being built or sent
-        // from another thread is thrown away.
-        beginReport();
+        // beginReport replaces the shared buffer, so the report is built under the lock and copied
+        // before it is sent.
+        final String content;
+        final String type;
+        synchronized (this.sentErrors) {
+            beginReport();
 
-        Throwable exception = ex.getCause();
-        // The cause's class is preferred, so a wrapped exception is reported under the type of the
-        // inner error.
-        exceptionType = exception != null ? exception.getClass().getName() : ex.getClass().getName();
+            Throwable exception = ex.getCause();
+            // The cause's class is preferred, so a wrapped exception is reported under the type of the
+            // inner error.
+            exceptionType = exception != null ? exception.getClass().getName() : ex.getClass().getName();
 
-        appendStackTrace(ex);
+            appendStackTrace(ex);
+            content = report.toString();
+            type = exceptionType;
+        }
 
         // the toast needs a looper, so it is shown from its own thread
         Thread toaster = new Thread() {
@@ -102,7 +108,7 @@ public class CrashHandler implements ErrorReporter {
                 // Looper.prepare must run before the toast is created on this thread, and
                 // Looper.loop never returns, so this thread lives until the process dies.
                 Looper.prepare();
-                showCrashToast();
+                showCrashToast(content, type);
                 Looper.loop();
             }
         };
@@ -111,15 +117,16 @@ public class CrashHandler implements ErrorReporter {
         return true;
     }
 
-    private void showCrashToast(){
+    private void showCrashToast(String content, String type){
         Toast.makeText(AppContext.getContext(), "抱歉，" + AppContext.getContext().getString(R.string.app_name) + "出错了!", Toast.LENGTH_LONG).show();
         // The upload starts from the toast thread, which holds the looper, while the crashing
         // thread sleeps.
-        sendReport();
+        sendReport(content, type);
     }
 
-    private void sendReport(){
-        submitReport("");
+    private void sendReport(String content, String type){
+        LoggerTool.d(content);
+        reporter.postReport(content, type, "");
     }
 
     public void collectDeviceInfo(Context ctx) {
@@ -198,15 +205,17 @@ public class CrashHandler implements ErrorReporter {
     public void reportThrowable(Throwable e, String userMsg) {
         if (e != null){
             try {
-                // report and exceptionType are shared fields with no lock here, so this can run
-                // into a crash report or a keyed report being built at the same moment.
-                this.beginReport();
+                // report and exceptionType are shared fields, so they are built and sent under the
+                // same lock used for crash and keyed reports.
+                synchronized (this.sentErrors) {
+                    this.beginReport();
 
-                Throwable exception = e.getCause();
-                this.exceptionType = exception != null ? exception.getClass().getName() : e.getClass().getName();
-                this.appendStackTrace(e);
+                    Throwable exception = e.getCause();
+                    this.exceptionType = exception != null ? exception.getClass().getName() : e.getClass().getName();
+                    this.appendStackTrace(e);
 
-                this.submitReport(userMsg);
+                    this.submitReport(userMsg);
+                }
             } catch (Exception e2) {
 
             }
@@ -242,6 +251,8 @@ public class CrashHandler implements ErrorReporter {
                     return;
                 }
                 LoggerTool.d(report.toString());
+                final String content = report.toString();
+                final String type = this.exceptionType;
                 TaskExecutor.getInstance().submit(new BackgroundTask<BaseData>() {
 
                     @Override
@@ -258,9 +269,9 @@ public class CrashHandler implements ErrorReporter {
 
                     @Override
                     public BaseData doInBackground() {
-                        // This runs later on a worker thread and reads the shared fields at that
-                        // moment, so a newer report may be sent in place of this one.
-                        return ApiRequests.reportError(context, exceptionType, report.toString(), key);
+                        // This runs later on a worker thread and sends the report and type copied
+                        // when this report was built.
+                        return ApiRequests.reportError(context, type, content, key);
                     }
                 });
             }
