@@ -31,7 +31,7 @@ public class MessageDao extends BasePresenter<Map<String, String>> {
 
     private static String databaseName = "messagedb.db";
 
-    private static MessageDao instance;
+    private static volatile MessageDao instance;
 
     /**
      * Lazily created singleton. The check outside the lock skips synchronization once the instance
@@ -137,13 +137,14 @@ public class MessageDao extends BasePresenter<Map<String, String>> {
         }
         SQLiteDatabase db = getWritableDb();
         if (aMessages.size() > 0) {
+            SQLiteStatement stmt = null;
             try {
                 db.beginTransaction();
                 String sql = "insert into messageinfo (msgid,fromSrc,sessionid,channel_code," +
                         "content,createtime)  VALUES (?,?,?,?,?,?)";
                 // The statement is compiled once and re-bound for each message. Bindings are
                 // cleared after each run so no value carries over to the next row.
-                SQLiteStatement stmt = db.compileStatement(sql);
+                stmt = db.compileStatement(sql);
                 for (MessageItem msg : aMessages) {
                     // bindString throws on a null value, so a message with a null field aborts and
                     // rolls back the whole batch.
@@ -162,6 +163,9 @@ public class MessageDao extends BasePresenter<Map<String, String>> {
             } finally {
                 // endTransaction runs even on failure. Without setTransactionSuccessful, this
                 // rolls back every row inserted so far.
+                if (stmt != null) {
+                    stmt.close();
+                }
                 db.endTransaction();
             }
         }
@@ -186,7 +190,7 @@ public class MessageDao extends BasePresenter<Map<String, String>> {
 
             if (!TextUtils.isEmpty(channelCode)) {
                 sql = "status = ? and channel_code = ?";
-                args = new String[]{"0", "helpdesk"};
+                args = new String[]{"0", channelCode};
             }
 
             Cursor c = db.query("messageinfo", null, sql, args, null, null, null);
