@@ -86,7 +86,10 @@ public class PayOrderDao extends DbMigration {
         } finally {
             // The connection is closed after every call, so each later call reopens it through the
             // helper.
-            database.close();
+            if (database != null) {
+                database.close();
+                database = null;
+            }
         }
     }
 
