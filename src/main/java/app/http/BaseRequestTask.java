@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public abstract class BaseRequestTask<Result> extends BaseAsyncTask<Void, Void, Result> {
 
-    protected int _resultCode;
+    protected int _resultCode = 1;
 
     protected Result _result;
 
