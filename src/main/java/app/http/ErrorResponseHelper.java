@@ -98,9 +98,9 @@ public class ErrorResponseHelper {
             // Produces {"res":{"hd":{"desc":…,"code":…,"pid":…}}}, mirroring the XML layout.
             bodyStr = res.toString();
         } else {
-            // The XML body always carries -999 whatever errcode was passed, and errormsg and pid
+            // The XML body carries the errcode that was passed, and errormsg and pid
             // are inserted without escaping.
-            bodyStr = "<?xml version=\"1.0\" encoding=\"utf-8\"?><res><hd><code>-999</code><desc>" + errormsg + "</desc><pid>" + pid + "</pid></hd></res>";
+            bodyStr = "<?xml version=\"1.0\" encoding=\"utf-8\"?><res><hd><code>" + errcode + "</code><desc>" + errormsg + "</desc><pid>" + pid + "</pid></hd></res>";
         }
 
         ResponseParser r = config.getResultHolder();
