@@ -196,6 +196,8 @@ public class ParserTask extends RetryableTask {
 						if (requestUrl.length() > 1 && requestUrl.toString().endsWith("&")) {
 							String requestUrlStr = requestUrl.substring(0, requestUrl.length() - 1);
 							resultText = requestUrlStr;
+						} else {
+							resultText = requestUrl.toString();
 						}
 						post.setURI(new URI(resultText));
 					}
@@ -456,7 +458,7 @@ public class ParserTask extends RetryableTask {
 			//处理commRules解析规则
 			JSONArray commParseRules = null;
 			String errorRuleArrayName = JsonUtil.getStringOrEmpty(currentStep, "errorRule");
-			if (errorRuleArrayName != null) {
+			if (!TextUtils.isEmpty(errorRuleArrayName)) {
 				commParseRules = JsonUtil.optJsonArray(JsonUtil.getJsonObject(configJson, "commRules"), errorRuleArrayName);
 			} else {
 				commParseRules = JsonUtil.optJsonArray(JsonUtil.getJsonObject(configJson, "commRules"), "comm_error");
