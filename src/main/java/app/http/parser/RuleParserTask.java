@@ -478,10 +478,13 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
      * text、comment 单独处理，其他类型按标签名查找
      */
     private List<Object> findChildNodes(TagNode node, String type) {
-        // Rows are searched under the tbody of a table. A table without tbody leaves node null
-        // here.
+        // Rows are searched under the tbody of a table, or under the table itself when it has no
+        // tbody.
         if (node.getName().equals("table")) {
-            node = node.findElementByName("tbody", false);
+            TagNode tbody = node.findElementByName("tbody", false);
+            if (tbody != null) {
+                node = tbody;
+            }
         }
         if (type.equals("text")) {
             List<Object> elementList = new ArrayList<Object>();
@@ -575,7 +578,7 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
                     // "text()=v" filters on text, and a tag name keeps elements that have such a
                     // child.
                     String key = tx.contains("[") ? RegexUtils.matchFirst(tx, "[\\w|@|\\*]+(?=\\[)") : tx;
-                    List<String> vars = RegexUtils.matchAll(tx, "(?<=\\[).+(?=\\])");
+                    List<String> vars = RegexUtils.matchAll(tx, "(?<=\\[).+?(?=\\])");
                     String vK = null, vVal = null, vK_1 = null, vVal1 = null;
                     if (vars != null) {
                         vK = vars.size() > 0 ? vars.get(0) : null;
@@ -723,7 +726,7 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
                             // 是否需要获取过滤后的目标元素
                             if (elementIndex >= 0 && filterElements2.size() > elementIndex) {
                                 newElements.add(filterElements2.get(elementIndex));
-                            } else if (filterElements2 != null && filterElements2.size() > 0) {
+                            } else if (elementIndex < 0 && filterElements2 != null && filterElements2.size() > 0) {
                                 newElements.addAll(filterElements2);
                             }
                         }
@@ -966,6 +969,12 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
                             if (htmlType.contains("array")) {
                                 List<Object> jl = new ArrayList<Object>();
                                 for (int i1 = 0, len = tags.length; i1 < len; i1++) {
+                                    if (!(tags[i1] instanceof TagNode)) {
+                                        if (tags[i1] instanceof String) {
+                                            jl.add(tags[i1]);
+                                        }
+                                        continue;
+                                    }
                                     TagNode tag = (TagNode) tags[i1];
                                     Object tar = tag;
                                     if (tar == null) {
@@ -1142,7 +1151,7 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
             } else if ("array_item_to_dictionary".equals(ruleType)) {//数组转成字典
                 if (inVal != null && inVal instanceof List) {
                     List<Object> rnodes = (List<Object>) inVal;
-                    if (rnodes != null && !(rnodes.get(0) instanceof Map)) {
+                    if (rnodes != null && (rnodes.isEmpty() || !(rnodes.get(0) instanceof Map))) {
                         List<Object> jl = new ArrayList<Object>(rnodes.size());
                         inVal = jl;
                         for (int v = 0; v < rnodes.size(); v++) {
@@ -1267,10 +1276,10 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
                     } else if (type == null || type.equals("string")) {
                         if (key1val != null && key2val != null
                                 && key1val instanceof String && key2val instanceof String) {
-                            // String mode is true only when both values are Strings and compareTo
-                            // returns exactly 0, 1 or -1 to match the symbol. An unknown symbol
+                            // String mode is true only when both values are Strings and the sign
+                            // of compareTo matches the symbol. An unknown symbol
                             // leaves the target at 0, which acts like "==".
-                            expression = (((String) key1val).compareTo((String) key2val) == result_k1k2);
+                            expression = (Integer.signum(((String) key1val).compareTo((String) key2val)) == result_k1k2);
                         } else {
                             expression = false;
                         }
