@@ -273,8 +273,8 @@ public class LocationChoosePage {
 	 * once with the not-found text when the adapter has no items.
 	 */
 	public void showSearchState(String errorMessage) {
-		progressView.setVisibility(View.VISIBLE);
-		searchArea.setVisibility(View.GONE);
+		progressView.setVisibility(View.GONE);
+		searchArea.setVisibility(View.VISIBLE);
 		if (!TextUtils.isEmpty(errorMessage)) {
 			emptyText.setText(errorMessage);
 			emptyText.setVisibility(View.VISIBLE);
