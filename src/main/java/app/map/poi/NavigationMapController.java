@@ -743,13 +743,15 @@ public class NavigationMapController implements View.OnClickListener {
      * 返回选中的地址并关闭页面
      */
     private void confirmSelection() {
-        // Reads regeocodeAddress, so a reverse geocode must have completed before the header is
+        // Reads regeocodeAddress when a reverse geocode has completed before the header is
         // tapped.
         if (selectedAddress != null) {
             Intent intent = new Intent();
-            selectedAddress.setCityCode(regeocodeAddress.getCityCode());
-            selectedAddress.setDistrict(regeocodeAddress.getDistrict());
-            selectedAddress.setProvince(regeocodeAddress.getProvince());
+            if (regeocodeAddress != null) {
+                selectedAddress.setCityCode(regeocodeAddress.getCityCode());
+                selectedAddress.setDistrict(regeocodeAddress.getDistrict());
+                selectedAddress.setProvince(regeocodeAddress.getProvince());
+            }
             intent.putExtra(AbstractLocationChooseActivity.EXTRA_SEARCH_RESULT, selectedAddress);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
