@@ -27,6 +27,7 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.apache.http.conn.ConnectTimeoutException;
 
@@ -176,9 +177,9 @@ public class EncryptingInterceptor extends BaseInterceptor {
             builder.code(999);
         }
 
-        // Response.Builder.build fails without a request, a protocol, a code and a message, and no
-        // message is set here; that exception goes out to the caller.
-        builder.request(request).protocol(Protocol.HTTP_1_1);
+        // Response.Builder.build fails without a request, a protocol, a code and a message, and
+        // OkHttp refuses an interceptor's response without a body, so all five are set here.
+        builder.request(request).protocol(Protocol.HTTP_1_1).message(e.toString()).body(ResponseBody.create(null, ""));
 
         return builder.build();
     }
