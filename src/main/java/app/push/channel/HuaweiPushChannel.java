@@ -34,17 +34,18 @@ public class HuaweiPushChannel extends PushChannelBase {
                         PushDispatcher.dispatchToken(token, PlatFormType.HW_SYSTEM);
                     } else {
                         LoggerTool.d("HBPush", "华为推送注册失败");
-                        // An empty token triggers a delayed retry, but an exception only gets
-                        // logged and is never retried.
+                        // An empty token triggers a delayed retry; an exception is logged and
+                        // retried the same way.
                         HuaweiPushChannel.this.retryRegister();
                     }
                 } catch (Exception ex) {
                     LoggerTool.e(ex.getMessage());
+                    HuaweiPushChannel.this.retryRegister();
                 }
                 // Completes in every case, including after a caught exception, so the subscription
                 // always finishes.
                 emitter.onComplete();
             }
-        }).observeOn(Schedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 }
