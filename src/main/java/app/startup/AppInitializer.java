@@ -210,8 +210,8 @@ public class AppInitializer {
 
 
         // The startup steps below run on a worker thread from the Schedulers.io() scheduler, so
-        // initialize returns without waiting for them. Any Throwable is swallowed, so one failing
-        // step silently skips all the steps after it, including initAnalytics.
+        // initialize returns without waiting for them. A Throwable from one step is logged and
+        // skips the steps after it, except initAnalytics, which runs in its own try.
         Observable.just(1)
                 .observeOn(Schedulers.io())
                 .doOnNext(new io.reactivex.functions.Consumer<Integer>() {
@@ -234,8 +234,13 @@ public class AppInitializer {
                             }
                             prefs.edit().putInt("sp_cache_version", 32).commit();
                             ImageUtils.deleteCompressCache("");
+                        } catch (Throwable e) {
+                            LoggerTool.e(String.valueOf(e));
+                        }
+                        try {
                             initAnalytics();
                         } catch (Throwable e) {
+                            LoggerTool.e(String.valueOf(e));
                         }
                     }
                 }).subscribe();
