@@ -111,6 +111,9 @@ public class BottomSheetHelper {
         public void run() {
             // Retries every 100 ms until start(3) returns true. Call cancelPending to stop the
             // loop.
+            if(behavior==null) {
+                return;
+            }
             if(behavior.start(3)) {
                 behavior.setState(3);
                 LoggerTool.d("ttt2","start1");
