@@ -104,8 +104,8 @@ public class StartupLoader {
     }
 
     /**
-     * The list is saved only when the code is 1 and the data is non-null. Otherwise the emitted
-     * value is the initial null.
+     * The list is saved only when the code is 1 and the data is non-null. Otherwise nothing is
+     * emitted before completion.
      */
     private static Observable<DataVersionList> fetchDataVersionList() {
         LoggerTool.d("HBBaseDataUtil", "从网络获取DateVersionList");
@@ -121,7 +121,9 @@ public class StartupLoader {
                     }
                 }
 
-                e.onNext(list);
+                if (list != null) {
+                    e.onNext(list);
+                }
                 e.onComplete();
             }
         });
