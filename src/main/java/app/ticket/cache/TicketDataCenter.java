@@ -67,8 +67,8 @@ public class TicketDataCenter {
 	}
 
 	/**
-	 * Synchronized, unlike containsTicket, markTicket and removeTicket, which touch the same map
-	 * without the lock.
+	 * Synchronized, like containsTicket, markTicket and removeTicket, which touch the same map
+	 * under the same lock.
 	 */
 	public synchronized TicketDatePriceBean getTicketFromCache(String argFromCityCode, String argToCityCode, String argDate, String argDate2) {
 		String tmpKey = buildKey(argFromCityCode, argToCityCode, argDate, argDate2);
@@ -90,7 +90,7 @@ public class TicketDataCenter {
 	 * A key marked by markTicket returns true here while getTicketFromCache still returns null for
 	 * it.
 	 */
-	public boolean containsTicket(String argFromCityCode, String argToCityCode, String argDate, String argDate2) {
+	public synchronized boolean containsTicket(String argFromCityCode, String argToCityCode, String argDate, String argDate2) {
 		String tmpKey = buildKey(argFromCityCode, argToCityCode, argDate, argDate2);
 		LoggerTool.v("TicketDataCenter", "containsTicketKey  key = " + tmpKey + " @@ " + ticketCache.containsKey(tmpKey));
 		return ticketCache.containsKey(tmpKey);
@@ -117,7 +117,7 @@ public class TicketDataCenter {
 	}
 
 	// a null value marks the key as present without data
-	public TicketDatePriceBean markTicket(String argFromCityCode, String argToCityCode, String argDate, String argDate2) {
+	public synchronized TicketDatePriceBean markTicket(String argFromCityCode, String argToCityCode, String argDate, String argDate2) {
 		String tmpKey = buildKey(argFromCityCode, argToCityCode, argDate, argDate2);
 		ticketCache.put(tmpKey, null);
 		LoggerTool.v("TicketDataCenter", "markTicketKey  key = " + tmpKey);
@@ -128,7 +128,7 @@ public class TicketDataCenter {
 		return cacheEnabled;
 	}
 
-	public TicketDatePriceBean removeTicket(String argFromCityCode, String argToCityCode, String argDate, String argDate2) {
+	public synchronized TicketDatePriceBean removeTicket(String argFromCityCode, String argToCityCode, String argDate, String argDate2) {
 		String key = buildKey(argFromCityCode, argToCityCode, argDate, argDate2);
 		ticketCache.remove(key);
 		LoggerTool.v("TicketDataCenter", "cleanTicketKey key = " + key);
