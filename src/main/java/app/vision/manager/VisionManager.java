@@ -24,7 +24,7 @@ public class VisionManager {
     private static volatile VisionManager instance = null;
     private Context context;
     // 主要就是这里连接了真实 vision 服务 HwVisionService
-    private IHwVisionService service;
+    private volatile IHwVisionService service;
 
     /**
      * Static, so each init() call replaces the callback for every caller of the single instance.
@@ -73,7 +73,10 @@ public class VisionManager {
         @Override
         public void binderDied() {
             HwLog.error("HwVisionManager", "binderDied");
-            service.asBinder().unlinkToDeath(deathRecipient, 0);
+            IHwVisionService current = service;
+            if (current != null) {
+                current.asBinder().unlinkToDeath(deathRecipient, 0);
+            }
             service = null;
         }
     };
