@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public class FlightCommonConfigManager extends AbstractAppConfig<FlightCommonConfig> {
 
-    private static FlightCommonConfigManager mInstance;
+    private static volatile FlightCommonConfigManager mInstance;
     /**
      * Has no initializer, so the value set by init() during the super constructor survives; adding
      * "= null" would reset it right afterwards.
@@ -191,14 +191,21 @@ public class FlightCommonConfigManager extends AbstractAppConfig<FlightCommonCon
                 initFromLocal();
             }
 
-            // Statistics events are initialized only on this path, so a config loaded through the
-            // catch branch skips this step.
+            // Statistics events are initialized here, and in the catch branch for a config loaded
+            // there.
             if(_config != null && _config.getStatisticsEvent() != null) {
                 _config.getStatisticsEvent().init();
             }
 
         } catch (Exception e) {
             initFromLocal();
+            try {
+                if (_config != null && _config.getStatisticsEvent() != null) {
+                    _config.getStatisticsEvent().init();
+                }
+            } catch (Exception ex) {
+                LoggerTool.d(ex);
+            }
         }
     }
 
