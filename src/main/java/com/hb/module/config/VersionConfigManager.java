@@ -155,9 +155,8 @@ public class VersionConfigManager extends AbstractAppConfig<VersionConfig> {
             try {
                 String targetModuleName = configItem.getModuleName();
                 if (TextUtils.isEmpty(targetModuleName)) {
-                    // An entry without a module name ends the whole pass, so later entries are
-                    // skipped and the update time is not recorded.
-                    return;
+                    // An entry without a module name is skipped and the pass moves on to the next.
+                    continue;
                 }
 
                 Class clazz = Class.forName(targetModuleName);
