@@ -47,7 +47,7 @@ public class DataCache extends BaseConfig {
         try {
             String tmp = MapUtil.getStringValue(item, "t");
             if (!TextUtils.isEmpty(tmp)) {
-                return Integer.valueOf(tmp) * 60 * 1000;
+                return Integer.valueOf(tmp) * 60L * 1000L;
             }
         } catch (Exception e) {
             // 配置无效时使用默认过期时间
