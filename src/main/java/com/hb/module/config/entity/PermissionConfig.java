@@ -151,6 +151,12 @@ public class PermissionConfig extends BaseConfig {
         dest.writeParcelable(this.permissionPromptConfig, flags);
         dest.writeSerializable(this.refererHeadHost);
         dest.writeStringList(this.orderStatistics);
+        dest.writeStringList(this.certificates);
+        dest.writeStringList(this.mLocationWhiteList);
+        dest.writeList(this.encryptPid);
+        dest.writeString(this.privacyTitle);
+        dest.writeString(this.privacyMessage);
+        dest.writeByte(this.proxyEnable ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -167,6 +173,12 @@ public class PermissionConfig extends BaseConfig {
         // This is an unchecked cast. A null map written as serializable reads back as null.
         this.refererHeadHost = (HashMap<String, String>) in.readSerializable();
         this.orderStatistics = in.createStringArrayList();
+        this.certificates = in.createStringArrayList();
+        this.mLocationWhiteList = in.createStringArrayList();
+        this.encryptPid = in.readArrayList(Integer.class.getClassLoader());
+        this.privacyTitle = in.readString();
+        this.privacyMessage = in.readString();
+        this.proxyEnable = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<PermissionConfig> CREATOR = new Parcelable.Creator<PermissionConfig>() {
