@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.hb.module.config.server.ServerLocalSource;
 import com.peltemex.module.ModuleManager;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -16,7 +17,7 @@ public class VersionConfig extends BaseConfig {
 	/**
 	 * One module entry inside appVersions. JSON key "className" maps to moduleName.
 	 */
-	public static class ConfigItem implements Parcelable{
+	public static class ConfigItem implements Parcelable, Serializable{
 
 
 		@SerializedName(value = "className")
