@@ -104,21 +104,23 @@ public class RadarConfig implements Parcelable {
     }
 
     /**
-     * Only the two URL strings are written; share is not parcelled, so a RadarConfig rebuilt from
-     * a Parcel always has a null share.
+     * The two URL strings are written first, then share, so a RadarConfig rebuilt from
+     * a Parcel keeps its share.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.urlPlaneListHeader);
         dest.writeString(this.urlPlaneInfo);
+        dest.writeParcelable(this.share, flags);
     }
 
     /**
-     * Must mirror writeToParcel: urlPlaneListHeader first, then urlPlaneInfo.
+     * Must mirror writeToParcel: urlPlaneListHeader first, then urlPlaneInfo, then share.
      */
     protected RadarConfig(Parcel in) {
         this.urlPlaneListHeader = in.readString();
         this.urlPlaneInfo = in.readString();
+        this.share = in.readParcelable(Share.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<RadarConfig> CREATOR = new Parcelable.Creator<RadarConfig>() {
