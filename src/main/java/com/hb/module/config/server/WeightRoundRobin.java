@@ -88,7 +88,7 @@ public class WeightRoundRobin {
             if (i == 0) {
                 gcd = greaterCommonDivisor(servers.get(i).getScale(), servers.get(i + 1).getScale());
             } else {
-                gcd = greaterCommonDivisor(gcd, servers.get(i).getScale());
+                gcd = greaterCommonDivisor(gcd, servers.get(i + 1).getScale());
             }
         }
         return gcd;
