@@ -97,6 +97,10 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
         catch (Exception e)
         {
             LoggerTool.e("AdVideoView", "视频加载失败:" + e.getMessage());
+            if (errorListener != null)
+            {
+                errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
         }
     }
 
@@ -169,7 +173,7 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
     private void updateSurface(Surface surface)
     {
         LoggerTool.v("AdVideoView", "updateMpSurface");
-        if (surface == null)
+        if (surface == null || mediaPlayer == null)
         {
             return;
         }
@@ -183,11 +187,13 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
      */
     public void release()
     {
-        // Only a player that is currently playing is released; after completion isPlaying is
-        // false, so the player stays allocated and non-null.
-        if (mediaPlayer != null && mediaPlayer.isPlaying())
+        // A playing player is stopped first; the player is released whether or not it is playing.
+        if (mediaPlayer != null)
         {
-            mediaPlayer.stop();//停止
+            if (mediaPlayer.isPlaying())
+            {
+                mediaPlayer.stop();//停止
+            }
             mediaPlayer.release();//释放
             // Later calls that touch mediaPlayer without a null check, such as playVideo and
             // startPlayback, would throw once this is null.
