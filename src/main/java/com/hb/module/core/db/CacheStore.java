@@ -200,6 +200,11 @@ public class CacheStore extends DbMigration {
                 upgradeStep(db, i);
             }
         }
+
+        @Override
+        public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            onUpgrade(db, oldVersion, newVersion);
+        }
     }
 
 
