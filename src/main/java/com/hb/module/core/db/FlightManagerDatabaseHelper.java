@@ -212,6 +212,7 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
                 // An empty string is returned when nothing matches or the query throws, so callers
                 // cannot tell "no match" from "no phone code stored".
                 code = cursor.getString(cursor.getColumnIndex(NATIONALITY_PHONE_CODE));
+                cursor.close();
             } else {
                 if (null != cursor) {
                     cursor.close();
@@ -239,7 +240,9 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
             if (cursor != null && cursor.getCount() != 0) {
                 // Returns true only for two or more matching rows; exactly one matching row gives
                 // false, as does no row or a failed query.
-                return cursor.getCount() > 1;
+                boolean result = cursor.getCount() > 1;
+                cursor.close();
+                return result;
             } else {
                 if (null != cursor) {
                     cursor.close();
@@ -259,10 +262,10 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
                 whereArgs, null, null, null);
         if (cursor != null && cursor.getCount() != 0) {
             cursor.moveToFirst();
-            // Column 6 is read by position, not by name; it is the count column only while the
+            // Column 5 is read by position, not by name; it is the count column only while the
             // history table keeps the order set in onCreate (_id, depcode, depname, arrcode,
             // arrname, count), so adding or reordering columns there changes what this reads.
-            String preCount = cursor.getString(6);
+            String preCount = cursor.getString(5);
             cursor.close();
             ContentValues values = new ContentValues();
             // The count is stored as text, so it is parsed, incremented and written back as text;
@@ -779,6 +782,9 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
             if (pCur != null && pCur.getCount() > 0) {
                 pCur.moveToFirst();
                 roundTripDay = pCur.getInt(pCur.getColumnIndex(ROUNDTRIP_DAY));
+            }
+            if (pCur != null) {
+                pCur.close();
             }
 
         } catch (Exception e) {
