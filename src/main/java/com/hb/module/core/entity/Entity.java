@@ -127,12 +127,12 @@ public class Entity<T extends Parcelable> implements Parcelable, ButtonEntity, H
 
     /**
      * Writes the data class name before the data so the reader can find a class loader for it; a
-     * null data throws here.
+     * null data writes a null name.
      */
     @Override public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(this.mHeader, flags);
         // The reader depends on this name being present and written right before the data.
-        dest.writeString(this.data.getClass().getName());
+        dest.writeString(this.data != null ? this.data.getClass().getName() : null);
         dest.writeParcelable(this.data, flags);
     }
 
@@ -144,7 +144,7 @@ public class Entity<T extends Parcelable> implements Parcelable, ButtonEntity, H
         String classname = in.readString();
         try {
             // If the class cannot be found data stays null and the exception is only printed.
-            this.data = in.readParcelable(Class.forName(classname).getClassLoader());
+            this.data = in.readParcelable(classname != null ? Class.forName(classname).getClassLoader() : null);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
