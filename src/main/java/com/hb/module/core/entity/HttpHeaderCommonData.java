@@ -128,7 +128,7 @@ public class HttpHeaderCommonData implements Parcelable, ButtonEntity, HttpRespo
         // The map is written as a Serializable, so its keys and values must be serializable.
         dest.writeSerializable(this.simpleXmlResult);
         dest.writeString(this.mTitle);
-        // systemtime is not written, so a parcelled copy returns to -1.
+        dest.writeLong(this.systemtime);
         dest.writeString(this.es);
     }
 
@@ -141,6 +141,7 @@ public class HttpHeaderCommonData implements Parcelable, ButtonEntity, HttpRespo
         // Unchecked cast back to the map written by writeSerializable; may be null.
         this.simpleXmlResult = (HashMap<String, String>) in.readSerializable();
         this.mTitle = in.readString();
+        this.systemtime = in.readLong();
         this.es = in.readString();
     }
 
