@@ -516,10 +516,10 @@ public class User extends BaseData {
     }
 
     /**
-     * Returns the phone field, not interPhone.
+     * Returns the interPhone field, not phone.
      */
     public String getInterPhone() {
-        return phone;
+        return interPhone;
     }
 
     public void setInterPhone(String interPhone) {
