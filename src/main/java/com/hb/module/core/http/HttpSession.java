@@ -17,6 +17,7 @@ import com.peltemex.module.tool.log.LoggerTool;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyStore;
+import java.util.Locale;
 import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
@@ -44,7 +45,7 @@ public class HttpSession {
      * A single client is shared by all sessions; its proxy and SSL choices are fixed when the
      * first session is created.
      */
-    private static HttpClient client = null;
+    private static volatile HttpClient client = null;
 
     private HttpResponse response;
 
@@ -186,7 +187,7 @@ public class HttpSession {
 
         // Since every request asks for gzip, the body is decompressed only when the server
         // actually marks it as gzip.
-        if (codecType.toUpperCase().contains("GZIP")) {
+        if (codecType.toUpperCase(Locale.ROOT).contains("GZIP")) {
             return new GZIPInputStream(result);
         }
         return result;
