@@ -93,8 +93,14 @@ public abstract class NetworkHelper {
         if (statusCode == 200) {
             // The first successful response from any request starts the base ticket load once per
             // process; the flag is never reset here.
-            if (!ServerManager.serverChecking) {
-                ServerManager.serverChecking = true;
+            boolean startLoad = false;
+            synchronized (NetworkHelper.class) {
+                if (!ServerManager.serverChecking) {
+                    ServerManager.serverChecking = true;
+                    startLoad = true;
+                }
+            }
+            if (startLoad) {
                 LoggerTool.d("authcodetest", "5 :" + pid);
                 BaseTicketApi.loadBaseTicket();
             }
@@ -253,8 +259,10 @@ public abstract class NetworkHelper {
     }
 
     public static void deliver(InputStream ins, ResponseParser responseParser) {
-        // Throws when the parser is null even though execute allows a null parser.
-        responseParser.parse(ins);
+        // A null parser is allowed, as in execute; the response is then not parsed.
+        if (responseParser != null) {
+            responseParser.parse(ins);
+        }
     }
 
     /**
