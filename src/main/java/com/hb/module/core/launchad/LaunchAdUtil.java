@@ -155,12 +155,15 @@ public class LaunchAdUtil {
     }
 
     public static Observable<AdLaunch> getLaunchAdObservable() {
-        // Loads the cache and picks an ad on a background scheduler; the emitted value can be
-        // null.
+        // Loads the cache and picks an ad on a background scheduler; when no ad is available it
+        // completes without emitting a value.
         return Observable.create(new ObservableOnSubscribe<AdLaunch>() {
             @Override
             public void subscribe(ObservableEmitter<AdLaunch> emitter) {
-                emitter.onNext(pickLaunchAd(LaunchAdCache.loadAll()));
+                AdLaunch launch = pickLaunchAd(LaunchAdCache.loadAll());
+                if (launch != null) {
+                    emitter.onNext(launch);
+                }
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());
@@ -175,10 +178,10 @@ public class LaunchAdUtil {
             return null;
         }
         int size = CollectionUtils.size(adGroup.adLaunchList);
-        // The index is incremented again before first use, so the search starts two slots past
-        // lastShowIndex. For example, with size 4 and lastShowIndex 0, it checks indexes 2, 3, 0,
-        // 1.
-        int index = adGroup.lastShowIndex + 1;
+        // The index is incremented before first use, so the search starts one slot past
+        // lastShowIndex. For example, with size 4 and lastShowIndex 0, it checks indexes 1, 2, 3,
+        // 0.
+        int index = adGroup.lastShowIndex;
         AdLaunch targetLaunch;
         // One full round of the list; an empty list returns null.
         for (int i = 0; i != size; i++) {
