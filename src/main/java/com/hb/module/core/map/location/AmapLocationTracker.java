@@ -14,7 +14,7 @@ import com.peltemex.module.tool.log.LoggerTool;
  */
 public class AmapLocationTracker extends com.hb.module.core.map.location.LocationNotifier {
 
-	private static com.hb.module.core.map.location.AmapLocationTracker instance;
+	private static volatile com.hb.module.core.map.location.AmapLocationTracker instance;
 
 	private AMapLocationClient locationClient = null;
 
@@ -70,7 +70,7 @@ public class AmapLocationTracker extends com.hb.module.core.map.location.Locatio
 	protected void clearCallbacks() {
 		super.clearCallbacks();
 		if (locationClient != null){
-			locationClient.startLocation();
+			locationClient.stopLocation();
 			locationClient.onDestroy();
 			locationClient = null;
 		}
@@ -93,9 +93,11 @@ public class AmapLocationTracker extends com.hb.module.core.map.location.Locatio
 				locationClient.startLocation();
 			}
 		} catch (Exception e) {
-			// A failure to create or start the client is only logged; the callback stays
-			// registered.
+			// A failure to create or start the client is logged, callbacks are told with a null
+			// fix and then dropped.
 			LoggerTool.e(e.getMessage());
+			notifyCallbacks((LocationData)null);
+			clearCallbacks();
 		}
 	}
 
