@@ -12,6 +12,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -114,6 +115,15 @@ public class LocationUtil {
                 } else {
                     LoggerTool.v(TAG, "开始定位");
                     state = 1;
+                    emitter.setCancellable(new Cancellable() {
+                        @Override
+                        public void cancel() throws Exception {
+                            if (state == 1) {
+                                state = 0;
+                                stopLocation();
+                            }
+                        }
+                    });
                     startLocating(new LocationListener() {
                         @Override
                         public void onLocationChanged(LocationData locationData) {
