@@ -72,6 +72,9 @@ public class NavigationUtils {
             // The current page's context is preferred; the application context is used when no
             // page is current.
             Context targetContext = modulePage == null ? AppContext.getContext() : modulePage.getSelfContext();
+            if (modulePage == null) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             targetContext.startActivity(intent);
         } catch (Exception e) {
         }
@@ -168,6 +171,9 @@ public class NavigationUtils {
         ModulePage modulePage = AppManager.getInstance().getCurrentPage();
 
         Context targetContext = modulePage == null ? AppContext.getContext() : modulePage.getSelfContext();
+        if (modulePage == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         targetContext.startActivity(intent);
 
     }
