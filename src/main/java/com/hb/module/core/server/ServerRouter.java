@@ -16,7 +16,7 @@ public class ServerRouter extends BasePresenter implements ServerChangeListener 
     /**
      * Lazily created by getInstance or initWithType; whichever runs first fixes the initial type.
      */
-    private static ServerRouter instance;
+    private static volatile ServerRouter instance;
 
     private ServerDataSource provider;
     private int type;
