@@ -15,7 +15,7 @@ import java.util.UUID;
  */
 public class DeviceTokenManager {
     private static String deviceToken = "";
-    private static DeviceTokenManager instance;
+    private static volatile DeviceTokenManager instance;
     private boolean initialized = false;
     private String uid = "";
     private String uuid = "";
