@@ -127,8 +127,8 @@ public class GeneralDataProcessor {
         String appKey = RequestParamUtils.getEncodedAppKey();
         // Refresh when either server version is newer than its local counterpart. && binds tighter
         // than ||, so each side is tested on its own.
-        if (!TextUtils.isEmpty(cityVersion) && AppInstallUtil.compareVersion(cityVersion, channel) > 0
-                || !TextUtils.isEmpty(dVersion) && AppInstallUtil.compareVersion(dVersion, appKey) > 0) {
+        if (!TextUtils.isEmpty(cityVersion) && AppInstallUtil.compareVersion(cityVersion, app.http.SettingsStore.getInterfaceVersion()) > 0
+                || !TextUtils.isEmpty(dVersion) && AppInstallUtil.compareVersion(dVersion, app.http.SettingsStore.getDataVersion()) > 0) {
             // The event is sent before the new versions are saved.
             ComponentManager.getInstance().sendEvent("MODULE_COMMON_EVENT_ACTION_UPDATE_BASE_DATA");
             if (!TextUtils.isEmpty(dVersion)) {
@@ -177,8 +177,8 @@ public class GeneralDataProcessor {
         String channel = RequestParamUtils.getEncodedChannel();
         String appKey = RequestParamUtils.getEncodedAppKey();
         // Same as processGeneralData, plus the refresh is skipped for pids in UNSUPPORTED_PIDS.
-        if ((!TextUtils.isEmpty(cityVersion) && AppInstallUtil.compareVersion(cityVersion, channel) > 0
-                || !TextUtils.isEmpty(dVersion) && AppInstallUtil.compareVersion(dVersion, appKey) > 0)
+        if ((!TextUtils.isEmpty(cityVersion) && AppInstallUtil.compareVersion(cityVersion, app.http.SettingsStore.getInterfaceVersion()) > 0
+                || !TextUtils.isEmpty(dVersion) && AppInstallUtil.compareVersion(dVersion, app.http.SettingsStore.getDataVersion()) > 0)
                 && isUpdatePidSupported(pid)) {
             ComponentManager.getInstance().sendEvent("MODULE_COMMON_EVENT_ACTION_UPDATE_BASE_DATA");
             if (!TextUtils.isEmpty(dVersion)) {
