@@ -161,6 +161,9 @@ public class DefaultCachePolicy<T> {
 
     private HttpResult<T> convert(Call call, Response response) {
         if (response.code() == 404 || response.code() >= 500) {
+            if (response.body() != null) {
+                response.body().close();
+            }
             return HttpResult.error(false, call, response, HttpException.NET_ERROR());
         }
         Converter<T> converter = request.getConverter();
