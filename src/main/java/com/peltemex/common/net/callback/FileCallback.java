@@ -52,7 +52,13 @@ public abstract class FileCallback implements HttpCallback<File> {
         long total = body.contentLength();
         long current = 0;
         InputStream in = body.byteStream();
-        FileOutputStream out = new FileOutputStream(file);
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(file);
+        } catch (IOException e) {
+            IoUtils.closeQuietly(in);
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int len;
