@@ -39,9 +39,9 @@ public class BitmapUtil {
                     int l = 0;
                     while (l < stride) {
                         tmp = (i + k) * width + (j + l);
-                        // Rows past the bottom are skipped. Columns past the right edge are not
-                        // checked, so they wrap into the next row.
-                        if (tmp >= pix.length) {
+                        // Rows past the bottom are skipped. Columns past the right edge are
+                        // skipped too, so they do not wrap into the next row.
+                        if (j + l >= width || tmp >= pix.length) {
                             l++;
                             continue;
                         }
