@@ -28,6 +28,10 @@ public class GsonUtils {
                     reader.nextNull();
                     return "";
                 }
+                if (reader.peek() == JsonToken.BEGIN_OBJECT || reader.peek() == JsonToken.BEGIN_ARRAY) {
+                    reader.skipValue();
+                    return "";
+                }
                 return reader.nextString();
             } catch (Exception e) {
                 LoggerTool.d(e);
@@ -84,6 +88,10 @@ public class GsonUtils {
 
         @Override
         public Integer read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return 0;
+            }
             try {
                 return Integer.parseInt(in.nextString());
             } catch (NumberFormatException e) {
@@ -184,6 +192,7 @@ public class GsonUtils {
                     return false;
                 return TextUtils.equals(stringValue, "0");
             } catch (Exception e) {
+                in.skipValue();
             }
             return false;
         }
@@ -213,6 +222,7 @@ public class GsonUtils {
                     return false;
                 return TextUtils.equals(stringValue, "1");
             } catch (Exception e) {
+                in.skipValue();
             }
             return false;
         }
