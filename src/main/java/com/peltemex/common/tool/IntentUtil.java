@@ -30,9 +30,9 @@ public class IntentUtil {
      */
 
     public static void dialPhone(Context context, String number,String title) {
-        // The number is concatenated unencoded; ACTION_DIAL only fills the dialer, so no call
+        // The number is encoded before concatenation; ACTION_DIAL only fills the dialer, so no call
         // permission is needed.
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(number)));
         try {
             // Throws ActivityNotFoundException on devices with no dialer; caught below so the
             // caller never sees it.
