@@ -16,6 +16,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -52,9 +53,19 @@ public class JsonUtil {
     public static Map<String, String> parseStringMap(String json) {
         try {
             if (!TextUtils.isEmpty(json)) {
-                // A raw Map parse turns JSON numbers into Double, so {"a":1} gives the value 1.0,
-                // not an Integer. The String values in the declared type are not checked.
-                return new Gson().fromJson(json, Map.class);
+                // Each value is kept as text: {"a":1} gives "1", nested objects and arrays give
+                // their JSON text, and JSON null gives null.
+                JsonObject jsonObject = new Gson().fromJson(json, JsonObject.class);
+                if (jsonObject == null) {
+                    return null;
+                }
+                Map<String, String> result = new LinkedHashMap<>();
+                for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
+                    JsonElement value = entry.getValue();
+                    result.put(entry.getKey(), value == null || value.isJsonNull() ? null
+                            : value.isJsonPrimitive() ? value.getAsString() : value.toString());
+                }
+                return result;
             }
         } catch (Exception e) {
             LoggerTool.e(e.getMessage());
