@@ -31,7 +31,7 @@ public class MapUtil {
 
     public static String getStringValue(Map map, String key) {
         try {
-            if (map.containsKey(key)) {
+            if (map.containsKey(key) && map.get(key) != null) {
 
                 return String.valueOf(map.get(key));
             }
