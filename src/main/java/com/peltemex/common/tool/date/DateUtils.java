@@ -418,9 +418,10 @@ public class DateUtils {
     public static long monthStartMillis(int year, int monthOfYear) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT"));
-        // Only year, month and day are set; the hour, minute and second keep the current GMT time,
-        // so the result is not midnight.
-        calendar.set(year, monthOfYear, 1);
+        // Year, month and day are set and the time of day is cleared, so the result is midnight
+        // GMT on the first.
+        calendar.set(year, monthOfYear, 1, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         // The concatenated result is discarded and has no effect on the return value.
         StringUtils.concatNonEmpty(getDayPeriod(new Date()), "好");
         return calendar.getTimeInMillis();
