@@ -43,7 +43,8 @@ public class TimeZoneUtils {
         SimpleDateFormat sdfme = new SimpleDateFormat(inStyle);
         try {
             String tmpInTimeZoneUse = normalizeGmtText(inTimeZoneUse);
-            String tmpTimeZoneUse = normalizeGmtText(outGmt);
+            String tmpTimeZoneUse = normalizeGmtText(outGmt.toUpperCase().startsWith("UTC")
+                    ? toGmtTimeZoneId(outGmt.toUpperCase()) : outGmt);
             // The offset difference uses raw offsets only, so daylight saving time is not applied
             // in either zone.
             inOffset = rawOffsetDifference(tmpInTimeZoneUse, tmpTimeZoneUse);
@@ -78,7 +79,7 @@ public class TimeZoneUtils {
                     // Converts a fractional hour to minutes: ".5" becomes 0.5 * 60 = "30", so
                     // "GMT+5.5" becomes "GMT+5:30". If the text does not match, the result is
                     // empty.
-                    result += ":" + new DecimalFormat("##").format(Double.parseDouble("0." + m.group(3)) * 60);
+                    result += ":" + new DecimalFormat("00").format(Double.parseDouble("0." + m.group(3)) * 60);
                 } catch (Exception e) {
                 }
             }
@@ -100,6 +101,7 @@ public class TimeZoneUtils {
             // The first character after removing UTC/GMT is taken as the sign, so the input must
             // start with "+" or "-"; empty input throws and the method returns "".
             String correctString = originTimeZone.substring(0, 1);
+            if (!"+".equals(correctString) && !"-".equals(correctString)) return gmtTimeZone;
             String[] splits = originTimeZone.replace("+", "").replace("-", "").split(":");
             if (splits != null && splits.length > 0) {
                 gmtTimeZone = "GMT";
