@@ -304,10 +304,13 @@ public class ImageUtils {
 
 			//write
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(destFile));
-			bitmap.compress(Bitmap.CompressFormat.JPEG, trueQuality, bos);
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, trueQuality, bos);
 
-			bos.flush();
-			bos.close();
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 			return destFile;
 
 		} catch (IOException e) {
@@ -746,10 +749,10 @@ public class ImageUtils {
 		}
 		LoggerTool.i(TAG, "length :" + baos.toByteArray().length);
 		// If even 1% of the quality-100 size exceeds the limit, lowering quality is skipped. The
-		// image goes straight to 150x150 and the method recurses.
+		// image goes straight to 150x150 and the method recurses, unless it is already that small.
 		int hundredth = baos.toByteArray().length / 100;
 		LoggerTool.i(TAG, "length :" + hundredth);
-		if (hundredth > bytesSize) {
+		if (hundredth > bytesSize && (image.getWidth() > THUMBNAIL_MAX_WIDTH || image.getHeight() > THUMBNAIL_MAX_HEIGHT)) {
 			return compressToMaxSize(scaleToFit(image, THUMBNAIL_MAX_WIDTH, THUMBNAIL_MAX_HEIGHT), bytesSize);
 		} else {
 			// Quality steps down by 10 until it reaches 10, then by 2, then by 1 from 5. The
@@ -770,8 +773,8 @@ public class ImageUtils {
 
 		LoggerTool.i(TAG, "length :" + baos.toByteArray().length);
 		// Still too large at the lowest quality, so the method shrinks to thumbnail size and
-		// retries.
-		if (baos.toByteArray().length > bytesSize) {
+		// retries. An image already at thumbnail size returns its smallest result.
+		if (baos.toByteArray().length > bytesSize && (image.getWidth() > THUMBNAIL_MAX_WIDTH || image.getHeight() > THUMBNAIL_MAX_HEIGHT)) {
 			return compressToMaxSize(scaleToFit(image, THUMBNAIL_MAX_WIDTH, THUMBNAIL_MAX_HEIGHT), bytesSize);
 		}
 
