@@ -113,13 +113,19 @@ public class UrlParamUtils {
         if (url == null) {
             url = "";
         }
+        String fragment = "";
+        int hash = url.indexOf('#');
+        if (hash >= 0) {
+            fragment = url.substring(hash);
+            url = url.substring(0, hash);
+        }
         if (url.indexOf('?') < 0) {
-            return url + "?" + query;
+            return url + "?" + query + fragment;
         }
         if (url.endsWith("?") || url.endsWith("&")) {
-            return url + query;
+            return url + query + fragment;
         }
-        return url + "&" + query;
+        return url + "&" + query + fragment;
     }
 
     /** The url without the named query parameters; the rest keep their order. */
