@@ -24,7 +24,7 @@ public class UriRouter {
     protected HashMap<String,UriKeyConverter> converters = new HashMap<>();
 
     /**
-     * Double-checked locking; instance is not volatile.
+     * Double-checked locking; instance is volatile.
      */
     public static UriRouter getInstance() {
         if (instance == null) {
@@ -37,7 +37,7 @@ public class UriRouter {
         return instance;
     }
 
-    private static UriRouter instance;
+    private static volatile UriRouter instance;
 
     /**
     * 模块对应的keyMap字典
