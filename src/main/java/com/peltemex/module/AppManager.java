@@ -33,8 +33,8 @@ public class AppManager {
     private List<PageObserver> observers;
 
     /**
-     * Handler lists are grouped by key. Register and unregister are synchronized on the class, but
-     * the broadcast methods read these lists without that lock.
+     * Handler lists are grouped by key. Register, unregister and both broadcast methods are
+     * synchronized on the class.
      */
     private static Map<String, LinkedList<Handler>> handlersByKey = new ConcurrentHashMap<>();
     /**
@@ -497,7 +497,7 @@ public class AppManager {
      * A Message is created per handler. All of these messages share the same Bundle instance. A
      * delay of 0 queues the message rather than handling it inline.
      */
-    public static void broadcastMessage(int what, Bundle data) {
+    public synchronized static void broadcastMessage(int what, Bundle data) {
 
         if (handlersByKey == null) {
             return;
@@ -522,7 +522,7 @@ public class AppManager {
      * A null or empty array means broadcast to every key. Keys with no registered handlers are
      * skipped silently.
      */
-    public static void broadcastMessageTo(String[] components, int what, Bundle data) {
+    public synchronized static void broadcastMessageTo(String[] components, int what, Bundle data) {
         if (components == null || components.length == 0) {
             broadcastMessage(what, data);
             return;
@@ -576,7 +576,7 @@ public class AppManager {
 
                 iterator.remove();
                 next.finish();
-                if (forbiddenAnimed) {
+                if (forbiddenAnimed && next.getSelfContext() != null) {
                     next.getSelfContext().overridePendingTransition(0, 0);
                 }
             }
@@ -625,7 +625,7 @@ public class AppManager {
                     }
 
                     Activity activity = next.getSelfContext();
-                    if (activity.getParent() != null && TextUtils.equals(activity.getParent().getClass().getName(), tempActiviyName)) {
+                    if (activity != null && activity.getParent() != null && TextUtils.equals(activity.getParent().getClass().getName(), tempActiviyName)) {
                         return true;
                     }
 
@@ -682,8 +682,8 @@ public class AppManager {
                 String pageName = next.getClassName();
                 Activity activity = next.getSelfContext();
 
-                if (!exclusionList.contains(pageName)) {
-                    return;
+                if (exclusionList.contains(pageName)) {
+                    continue;
                 }
                 if (activity.getParent() != null && TextUtils.equals(activity.getParent().getClass().getName(), tempActiviyName)) {
                     return;
@@ -753,7 +753,7 @@ public class AppManager {
                 if (activity != null && activity.equals(tempPage)) {
                     return true;
                 }
-                if (index < num || index >= num + closeNum) {
+                if (index < startPos || index >= startPos + closeNum) {
                     ++index;
                     continue;
                 }
