@@ -377,6 +377,7 @@ public abstract class PeltemexBaseFragmentActivity extends FragmentActivity impl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result leaves the listener registered for a later result.
         if (permissions == null || permissions.length == 0) {
             return;
