@@ -148,17 +148,14 @@ public abstract class AbstractDialogPresenter<T extends DialogCallbacks> impleme
     @Override
     public void dismiss2() {
         try {
-            if (!isDialogValid()) {
+            if (!active) {
                 return;
             }
             if (dialog == null) {
                 return;
             }
-            // Checked a second time, so an activity that started finishing in the meantime is not
-            // touched.
-            if (!isDialogValid()) {
-                return;
-            }
+            // A dialog still showing is closed even when its activity is finishing or untracked,
+            // so its window is not left attached.
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
