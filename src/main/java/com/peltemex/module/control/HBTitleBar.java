@@ -308,8 +308,8 @@ public class HBTitleBar extends LinearLayout
 		}
 		PressFeedback.expandTouchArea(backView);
 		PressFeedback.bindPressFeedback(backView);
-		// optionTextHidden only sets the starting state; the icon and text check below overrides
-		// it in both branches.
+		// optionTextHidden sets the starting state; the icon and text check below keeps the button
+		// hidden when it is set.
 		if (optionTextHidden)
 		{
 			optionButton.setVisibility(GONE);
@@ -321,7 +321,7 @@ public class HBTitleBar extends LinearLayout
 		
 		if (optionIcon != null || !TextUtils.isEmpty(optionText))
 		{
-			optionButton.setVisibility(VISIBLE);
+			optionButton.setVisibility(optionTextHidden ? GONE : VISIBLE);
 			if (optionIcon != null)
 			{
 				optionButton.setLeftIcon(optionIcon);
