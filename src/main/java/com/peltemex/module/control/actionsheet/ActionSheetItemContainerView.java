@@ -134,10 +134,11 @@ public class ActionSheetItemContainerView extends LinearLayoutControlWrapView {
             TableActionSheetItemView view = new TableActionSheetItemView(getContext());
             ItemState item = items.get(i);
 
-            // Only sets the flag on the selected item; other items keep whatever dismissible state
-            // they already had until the first refreshSelection.
+            // Sets the flag on the selected item and clears it on every other item.
             if (selectedIndex == i) {
                 item.setDismissible(true);
+            } else {
+                item.setDismissible(false);
             }
 
             view.setOnChangeListener(new TableActionSheetItemView.OnChangeListener() {
