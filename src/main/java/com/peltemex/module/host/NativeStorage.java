@@ -247,12 +247,16 @@ public class NativeStorage extends DbMigration implements SharedPreferences {
 	}
 
 	private void writeToDatabase(Map<String, Object> map) {
+		boolean began = false;
     	 try {
 			 // writeLock is static, so writes from every NativeStorage instance are serialized,
 			 // not only those for this file.
 			 writeLock.lock();
 			 database = helper.getWritableDatabase();
 			 database.beginTransaction();
+			 began = true;
+			 // The map is the whole cache, so the table is rewritten from it and removed keys go too.
+			 database.delete(DatabaseHelper.NATIVESTORAGE_TABLE, null, null);
 			 if (map != null && !map.isEmpty()) {
 				 for (Map.Entry<String, Object> tmpEntry :
 						 map.entrySet()) {
@@ -272,8 +276,11 @@ public class NativeStorage extends DbMigration implements SharedPreferences {
 			 database.setTransactionSuccessful();
 		 } catch (Exception e) {
 			 LoggerTool.e(DatabaseHelper.TAG, "getLocalCacheInfo()： " + e.getMessage());
+			 throw new RuntimeException(e);
 		 } finally {
-			 database.endTransaction();
+			 if (began) {
+				 database.endTransaction();
+			 }
 			 writeLock.unlock();
 		 }
 	 }
@@ -296,7 +303,7 @@ public class NativeStorage extends DbMigration implements SharedPreferences {
                 synchronized (writeMonitor) {
                     performWrite(request);
                 }
-                synchronized (NativeStorage.this) {
+                synchronized (monitor) {
                     pendingWrites--;
                 }
                 if (postWriteRunnable != null) {
@@ -309,7 +316,7 @@ public class NativeStorage extends DbMigration implements SharedPreferences {
 		boolean isFromSyncCommit = (postWriteRunnable == null);
 		if (isFromSyncCommit) {
             boolean wasEmpty = false;
-            synchronized (this) {
+            synchronized (monitor) {
                 wasEmpty = (pendingWrites == 1);
             }
             if (wasEmpty) {
