@@ -31,7 +31,7 @@ public class NativeStorageCache {
     }
 
     // Closes all open storages and empties the cache.
-    public static void closeAll() {
+    public static synchronized void closeAll() {
         if(instances!=null){
             try {
             Iterator<Entry<String, SoftReference<NativeStorage>>> iter = instances.entrySet().iterator(); // 获得map的Iterator
