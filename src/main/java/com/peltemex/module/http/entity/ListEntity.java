@@ -35,7 +35,6 @@ public class ListEntity<T extends Parcelable> implements Parcelable {
     	}else{
     		dest.writeInt(0);
     	}
-        dest.writeTypedList(data);
     }
 
     public ListEntity() {
@@ -48,8 +47,8 @@ public class ListEntity<T extends Parcelable> implements Parcelable {
 		try {
 			int size = in.readInt();
 			for (int i = 0; i < size; i++) {
-				// Each item is resolved through the class loader of Parcelable.
-				T template = (T)in.readParcelable(Parcelable.class.getClassLoader());
+				// Each item is resolved through the class loader of ListEntity.
+				T template = (T)in.readParcelable(ListEntity.class.getClassLoader());
 				data.add(template);
 			}
 		} catch (Exception e) {
