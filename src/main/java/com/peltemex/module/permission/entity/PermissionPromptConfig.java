@@ -64,9 +64,10 @@ public class PermissionPromptConfig implements Parcelable{
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.permissionCommonPrompt);
         dest.writeString(this.permissionDeniedPrompt);
-        // Throws if itemConfig is null, for example when the JSON has no permissionItem.
-        dest.writeInt(this.itemConfig.size());
-        for (Map.Entry<String, PermissionItemConfig> entry : this.itemConfig.entrySet()) {
+        // Writes an empty map if itemConfig is null, for example when the JSON has no permissionItem.
+        Map<String, PermissionItemConfig> items = this.itemConfig != null ? this.itemConfig : new HashMap<String, PermissionItemConfig>();
+        dest.writeInt(items.size());
+        for (Map.Entry<String, PermissionItemConfig> entry : items.entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeParcelable(entry.getValue(), flags);
         }
