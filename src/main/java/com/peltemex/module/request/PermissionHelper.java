@@ -48,7 +48,7 @@ public class PermissionHelper {
 	 */
 	public static void startPermissionRequest(ComponentHost targetComponent, String commonPrompt, String forceReqPrompt,
 			final PermissionResultCallback callback, String tag, boolean forceRequest, String... permissions) {
-		Activity caller = targetComponent.getContext();
+		Activity caller = targetComponent != null ? targetComponent.getContext() : null;
 
 		if (targetComponent == null) {
 			targetComponent = new PermissionRequest(caller, commonPrompt, forceRequest, forceReqPrompt);
