@@ -104,7 +104,7 @@ public class PermissionRequest implements ComponentHost {
 
 	/**
 	 * More than one parsed group gets the common icon. Exactly one group is mapped by name, and
-	 * unknown names fall back to the common icon. An empty list makes get(0) throw.
+	 * unknown names fall back to the common icon. A null or empty list gets the common icon.
 	 */
 	private void setIconForPermissions(ImageView imageView, String... permissions) {
 		int resId = -1;
@@ -113,7 +113,7 @@ public class PermissionRequest implements ComponentHost {
 
 		if (permissionList != null && permissionList.size() > 1) {
 			resId = R.drawable.hl_permission_common;
-		} else {
+		} else if (permissionList != null && !permissionList.isEmpty()) {
 			switch (permissionList.get(0)) {
 				case "LOCATION":
 					resId = R.drawable.hl_permission_location;
