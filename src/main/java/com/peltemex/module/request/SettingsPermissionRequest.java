@@ -33,10 +33,12 @@ public class SettingsPermissionRequest extends BasePresenter {
 				}, intent, requestCode);
 			} catch (ActivityNotFoundException e) {
 				// Shown when no activity can handle the intent; other failures are only logged,
-				// and in both cases the action is never called.
+				// and in both cases the action is still called.
 				SnackBarUtil.showError(getContext(), "启动权限设置界面失败!");
+				action.skip();
 			} catch (Exception e) {
 				LoggerTool.e(e.getMessage());
+				action.skip();
 			}
 		}
 	}
