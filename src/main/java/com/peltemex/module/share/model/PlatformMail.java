@@ -38,10 +38,11 @@ public class PlatformMail extends AbsPlatform implements Parcelable {
                 // attachment.
                 File imgFile = ImageUtils.saveBitmapWithName(mailImg, new File(StorageUtils.getImageDirPath(false)),
                         "mail_temp.jpg");
-                // If saving the image fails, no email is sent at all, yet success is still
-                // reported.
+                // If saving the image fails, a plain email is sent instead.
                 if (null != imgFile) {
                     IntentUtil.sendEmailWithAttachment(context, subject, content, imgFile.getAbsolutePath());
+                } else {
+                    IntentUtil.sendEmail(context, subject, content);
                 }
             } else {
                 IntentUtil.sendEmail(context, subject, content);
