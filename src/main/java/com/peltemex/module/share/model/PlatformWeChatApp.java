@@ -142,13 +142,13 @@ public class PlatformWeChatApp extends AbsPlatformWeChat implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // withShareTicket is not written here, so after a parcel round trip it is the null the
-        // constructor leaves, and the share ticket then defaults to true.
+        // withShareTicket is written last so that it survives a parcel round trip.
         super.writeToParcel(dest, flags);
         dest.writeString(this.backupUrl);
         dest.writeString(this.appId);
         dest.writeString(this.path);
         dest.writeString(this.programType);
+        dest.writeString(this.withShareTicket);
     }
 
     protected PlatformWeChatApp(Parcel parcel) {
@@ -158,8 +158,9 @@ public class PlatformWeChatApp extends AbsPlatformWeChat implements Parcelable {
         this.appId = parcel.readString();
         this.path = parcel.readString();
         // The read order must match writeToParcel exactly: parent fields, backupUrl, appId, path,
-        // programType.
+        // programType, withShareTicket.
         this.programType = parcel.readString();
+        this.withShareTicket = parcel.readString();
     }
 
     public static final Creator<PlatformWeChatApp> CREATOR = new Creator<PlatformWeChatApp>() {
