@@ -99,12 +99,12 @@ public class AnalyticsAgent {
         Map<String,String> attr = new HashMap<>();
         try {
             String deviceId = config.statisticsInfo.getDeviceId();
-            // Commas are turned into dots after URL encoding, e.g. a release of "8,1" becomes
+            // Commas are turned into dots before URL encoding, e.g. a release of "8,1" becomes
             // "android.8.1".
-            String localVersion = "android." + URLEncoder.encode(Build.VERSION.RELEASE + "", "UTF-8").replace(",", ".");
+            String localVersion = "android." + URLEncoder.encode((Build.VERSION.RELEASE + "").replace(",", "."), "UTF-8");
             String userId = config.statisticsInfo.getUserId();
             String cver = config.statisticsInfo.getChannel();
-            String localModel = URLEncoder.encode(Build.MODEL + "", "UTF-8").replace(",", ".");
+            String localModel = URLEncoder.encode((Build.MODEL + "").replace(",", "."), "UTF-8");
             String screenSize = DensityUtils.getScreenWidth(context) + " x " + DensityUtils.getScreenHeight(context);
 
             attr.put("osver", localVersion);
@@ -156,9 +156,8 @@ public class AnalyticsAgent {
     public static void trackEventInternal(String eventId,Map<String, String> attributes, String previousId, boolean home){
 
         try {
-            // The return value is ignored, so when attributes is null the merged map is lost and
-            // null goes on to the facade.
-            AnalyticsAgent.mergeCommonParams(attributes);
+            // The merged map, created when attributes is null, is what goes on to the facade.
+            attributes = AnalyticsAgent.mergeCommonParams(attributes);
 
             if (TextUtils.isEmpty(eventId))return;
 
