@@ -34,11 +34,11 @@ public class EventHandler extends BaseEventHandler {
     private EventHandler(Looper looper, EventHandlerBuilder eventHandlerBuilder) {
         super(looper);
 
-        // Builder values replace the field defaults, so an unset queryLimit or minBatchCount
-        // becomes 0.
-        this.uploadInterval = eventHandlerBuilder.uploadInterval;
-        this.queryLimit = eventHandlerBuilder.queryLimit;
-        this.minBatchCount = eventHandlerBuilder.minBatchCount;
+        // Builder values replace the field defaults; an unset (0) builder value keeps the
+        // default.
+        if (eventHandlerBuilder.uploadInterval != 0) this.uploadInterval = eventHandlerBuilder.uploadInterval;
+        if (eventHandlerBuilder.queryLimit != 0) this.queryLimit = eventHandlerBuilder.queryLimit;
+        if (eventHandlerBuilder.minBatchCount != 0) this.minBatchCount = eventHandlerBuilder.minBatchCount;
         this.httpAdapter = eventHandlerBuilder.httpAdapter;
     }
 
@@ -280,7 +280,7 @@ public class EventHandler extends BaseEventHandler {
     }
 
     /**
-     * Fields start at 0 and are copied into the handler as is when setters are not called.
+     * Fields start at 0, meaning unset; the handler keeps its own defaults for unset fields.
      */
     public static class EventHandlerBuilder {
 

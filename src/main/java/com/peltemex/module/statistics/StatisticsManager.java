@@ -38,8 +38,8 @@ public class StatisticsManager {
         final EventHandler.EventHandlerBuilder eventHandlerBuilder = new EventHandler.EventHandlerBuilder();
         commonParamsProvider = options.commonParamsProvider;
 
-        // Zero or negative limits are left at the builder default of 0, which EventHandler then
-        // uses instead of its own 100.
+        // Zero or negative limits are left at the builder default of 0, so EventHandler keeps its
+        // own 100.
         if (options.queryLimit > 0) {
             eventHandlerBuilder.setQueryLimit(options.queryLimit);
         }
