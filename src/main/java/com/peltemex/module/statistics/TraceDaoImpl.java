@@ -92,8 +92,8 @@ public class TraceDaoImpl implements TraceDao {
 
    @Override
    public List<TraceEntity> queryEvents(int limit) {
-      // Rows come newest first by createTime. In SQLite a negative limit means no limit.
-      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id,eventBlob,createTime FROM TraceEntity order by createTime desc LIMIT ?", 1);
+      // Rows come oldest first by id. In SQLite a negative limit means no limit.
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id,eventBlob,createTime FROM TraceEntity order by id asc LIMIT ?", 1);
       query.bindLong(1, limit);
       Cursor cursor = this.database.query(query);
 
