@@ -17,7 +17,7 @@ import java.util.concurrent.Future;
  * to the main looper.
  */
 public class TaskExecutor {
-    private static TaskExecutor instance;
+    private static volatile TaskExecutor instance;
     /**
      * Keyed by task.hashCode(), so two tasks with equal hash codes cannot be pending at the same
      * time.
@@ -28,8 +28,8 @@ public class TaskExecutor {
     private ExecutorService executor = Executors.newCachedThreadPool();
 
     /**
-     * Double-checked lazy init; the field is not volatile, so publication across threads relies on
-     * the synchronized block.
+     * Double-checked lazy init; the field is volatile, so the fully constructed instance is safely
+     * published across threads.
      */
     public static TaskExecutor getInstance() {
         if (instance == null) {
@@ -104,9 +104,11 @@ public class TaskExecutor {
      */
     public void shutdown() {
         try {
-            executor.shutdown();
-            pendingTasks.clear();
-            handlers.clear();
+            synchronized (pendingTasks) {
+                executor.shutdown();
+                pendingTasks.clear();
+                handlers.clear();
+            }
         } catch (Exception e) {
             LoggerTool.d(e.getMessage());
         }
