@@ -285,10 +285,7 @@ public class Util {
       StringWriter stringWriter = new StringWriter();
       PrintWriter printWriter = new PrintWriter(stringWriter);
       throwable.printStackTrace(printWriter);
-
-      for(Throwable cause = throwable.getCause(); cause != null; cause = cause.getCause()) {
-         cause.printStackTrace(printWriter);
-      }
+      printWriter.flush();
 
       String result = stringWriter.toString();
       printWriter.close();
