@@ -154,14 +154,23 @@ public class DialogQueue {
             return;
         }
 
-        // Pages that are finishing or destroyed drop the item without advancing the queue.
+        // Pages that are finishing or destroyed drop the item and advance the queue.
         if (!DialogUtils.isContextValid(queueItem.context.get())) {
             LoggerTool.e("DialogQueue", "当前页面处于finish或者destory状态，不弹出");
+            showNextInQueue(queueItem);
             return;
         }
 
         // 获取当前页面正在显示的Dialog
         QueueItem showingQueueItem = showingItems.get(queueItem.pageClassName);
+        if (showingQueueItem != null) {
+            Context showingContext = showingQueueItem.context == null ? null : showingQueueItem.context.get();
+            Dialog showingDialog = showingQueueItem.dialog == null ? null : showingQueueItem.dialog.get();
+            if (showingContext == null || showingDialog == null || !DialogUtils.isContextValid(showingContext)) {
+                showingItems.remove(queueItem.pageClassName);
+                showingQueueItem = null;
+            }
+        }
         if (showingQueueItem != null) {
             LoggerTool.d("DialogQueue", "当前页面有已经显示Dialog，加入等待队列");
             enqueue(queueItem);
