@@ -434,7 +434,7 @@ public class DialogUtils {
             containerLayout.setBackgroundResource(dialogBackRes);
         }
 
-        final Dialog dialog = new Dialog(context, 0);
+        final Dialog dialog = isBottomSheet ? new BottomSheetDialog(context, 0) : new Dialog(context, 0);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
 
@@ -464,20 +464,19 @@ public class DialogUtils {
             listView.setSelector(R.drawable.peltemex_button07_bg);
         }
 
-        // This version has no header and no image. The window background is always backgroundRes,
-        // and the theme is always 0.
-        dialog.getWindow().setBackgroundDrawable(context.getResources().getDrawable(backgroundRes));
+        // This version has no header and no image, and the theme is always 0. A bottom sheet's
+        // window fills the screen, so there the sheet frame gets backgroundRes instead of the window.
+        if (isBottomSheet) {
+            dialog.getWindow().setBackgroundDrawable(context.getResources().getDrawable(R.drawable.hl_transparent));
+            dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(backgroundRes);
+        } else {
+            dialog.getWindow().setBackgroundDrawable(context.getResources().getDrawable(backgroundRes));
+        }
         Display display = activity.getWindowManager().getDefaultDisplay();
         // This measure must come before the height check below, because getMeasuredHeight is 0
         // until measured.
         containerView.measure(View.MeasureSpec.makeMeasureSpec(display.getWidth(),View.MeasureSpec.AT_MOST),View.MeasureSpec.makeMeasureSpec(display.getHeight(),View.MeasureSpec.AT_MOST));
-        // Only plain dialogs are capped to two thirds of the display height. A bottom sheet is
-        // always left at WRAP_CONTENT here.
-        if (containerView.getMeasuredHeight() > maxHeight(display) && !isBottomSheet) {
-            dialog.getWindow().getAttributes().height = maxHeight(display);
-        } else {
-            dialog.getWindow().getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        }
+        adjustSheetHeight(dialog, containerView, display);
         return dialog;
     }
 
