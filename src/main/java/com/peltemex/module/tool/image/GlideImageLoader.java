@@ -29,7 +29,7 @@ import java.lang.reflect.Type;
 public class GlideImageLoader extends BasePresenter implements ImageLoader
 {
 
-    private static GlideImageLoader instance;
+    private static volatile GlideImageLoader instance;
 
     private GlideImageLoader()
     {
