@@ -81,9 +81,10 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
 
     @Override
     public boolean equals(Object o) {
-        // Every instance compares equal regardless of radius or corners, while the digest key
-        // below includes them.
-        return o instanceof RoundedCornersTransformation;
+        // Instances compare equal when radius, margin and corners match, as in the digest key
+        // below.
+        return o instanceof RoundedCornersTransformation
+                && buildKey().equals(((RoundedCornersTransformation) o).buildKey());
     }
 
     @Override
