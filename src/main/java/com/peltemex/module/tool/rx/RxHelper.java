@@ -73,7 +73,7 @@ public class RxHelper {
                         emitter.onComplete();
                     }
                 })
-                .observeOn(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
 }
