@@ -24,9 +24,9 @@ public class PluginInstance extends WXSDKInstance {
         if (p == null || p.length == 0) {
             return;
         }
-        // An empty list takes the whole array unchecked, so duplicates within that first array are
-        // kept.
-        if (plugins.isEmpty()) {
+        // An empty list takes a single-plugin array directly; larger arrays are checked plugin by
+        // plugin.
+        if (plugins.isEmpty() && p.length == 1) {
             plugins.addAll(CollectionUtils.toList(p));
         } else {
             for (ReleasableRequestHandler plugin : p) {
