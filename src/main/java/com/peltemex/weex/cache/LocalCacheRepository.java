@@ -74,6 +74,7 @@ public class LocalCacheRepository extends ObservableCacheSource {
 
     @Override
     public void clearAll() {
+        memoryCache.clear();
         if (dbCache != null) {
             dbCache.deleteModules(null);
         }
