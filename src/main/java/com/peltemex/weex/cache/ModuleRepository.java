@@ -334,6 +334,7 @@ public class ModuleRepository extends ObservableCacheSource {
             }
             return module;
         } catch (Throwable e) {
+            LoggerTool.d(e);
             return null;
         }
     }
