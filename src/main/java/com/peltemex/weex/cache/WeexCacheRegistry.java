@@ -35,20 +35,20 @@ public class WeexCacheRegistry {
      * Resets every manager and then empties the map; reset errors are ignored so clearing still
      * happens.
      */
-    public static void releaseAll() {
+    public static synchronized void releaseAll() {
         if (managers == null) {
             return;
         }
-        try {
-            for (Map.Entry<String, CompositeCacheManager> entry : managers.entrySet()) {
-                CompositeCacheManager manager = entry.getValue();
-                if (manager == null) {
-                    continue;
-                }
-                manager.reset();
+        for (Map.Entry<String, CompositeCacheManager> entry : managers.entrySet()) {
+            CompositeCacheManager manager = entry.getValue();
+            if (manager == null) {
+                continue;
             }
-        } catch (Exception ex) {
+            try {
+                manager.reset();
+            } catch (Exception ex) {
 
+            }
         }
         managers.clear();
     }
