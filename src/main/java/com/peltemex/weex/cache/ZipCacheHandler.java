@@ -90,7 +90,8 @@ public class ZipCacheHandler {
                     extractZip(name);
                     String path = moduleName + File.separator + "pages_config.json";
                     // The config is parsed only when remove reports success, and is read from the
-                    // same path afterwards.
+                    // same path afterwards: remove only tells whether the file is stored
+                    // (AuthReporter), nothing is deleted.
                     if (storage.remove(path)) {
                         config = new JSONObject(ParseUtils.readText(storage.openStream(path)));
                         LoggerTool.d("processedZIPFile successful");
@@ -101,7 +102,7 @@ public class ZipCacheHandler {
                 }
             }
         } catch (Exception e) {
-
+            LoggerTool.e(e.getMessage());
         }
         return false;
     }
