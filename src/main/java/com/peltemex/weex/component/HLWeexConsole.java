@@ -76,9 +76,9 @@ public class HLWeexConsole extends WXModule {
             }
 
             String type = obj.getString("type");
-            // Entries whose type equals clearType are kept, so the history is replaced by only
-            // those entries.
-            if(type == null || !type.contentEquals(clearType)) {
+            // Entries whose type equals clearType are skipped, so the history keeps every other
+            // entry.
+            if(type != null && type.contentEquals(clearType)) {
                 continue;
             }
 
