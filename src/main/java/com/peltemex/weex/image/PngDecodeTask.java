@@ -24,7 +24,12 @@ class PngDecodeTask implements Runnable {
     @Override
     public void run() {
         // Only the prefix is removed; NO_WRAP decoding takes no line breaks in the payload.
-        byte[] mDecodeBytes = Base64.decode(url.replace("data:image/png;base64,", ""), Base64.NO_WRAP);
+        byte[] mDecodeBytes;
+        try {
+            mDecodeBytes = Base64.decode(url.replace("data:image/png;base64,", ""), Base64.NO_WRAP);
+        } catch (IllegalArgumentException e) {
+            return;
+        }
         ByteArrayInputStream mInputStream = new ByteArrayInputStream(mDecodeBytes);
         BitmapFactory.Options mOptions = new BitmapFactory.Options();
         mOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
