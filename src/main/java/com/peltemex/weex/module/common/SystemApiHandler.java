@@ -184,8 +184,8 @@ public class SystemApiHandler extends ActivityAwareHandler {
         final String sceneId = ParseUtils.getString(params, "sceneId");
         final Map resultMap = new HashMap<>();
         int permissionType = -1;
-        // Type matching is case-sensitive here, unlike the status query; a null type throws
-        // NullPointerException.
+        // Type matching is case-sensitive here, unlike the status query; a missing type reads as
+        // "" (ParseUtils.getString never gives null) and counts as unknown.
         switch (type) {
             case "Location":
                 permissionType = 0;
@@ -353,7 +353,7 @@ public class SystemApiHandler extends ActivityAwareHandler {
         final String hintMessage = ParseUtils.getString(params, "permissionPrompt");
         final Map<String, Object> resultMap = new HashMap<>();
         int permissionType = -1;
-        // A null type throws NullPointerException in this switch before any reply is sent.
+        // A missing type reads as "" (ParseUtils.getString never gives null) and counts as unknown.
         switch (type) {
             case "Location":
                 permissionType = 0;
