@@ -54,6 +54,9 @@ public class HttpRequestTask extends AsyncTaskWrapper<Void,Void,Void> {
     @Override
     protected void onCancelled() {
         super.onCancelled();
+        if(context != null && loadingDialog != null){
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
@@ -72,8 +75,8 @@ public class HttpRequestTask extends AsyncTaskWrapper<Void,Void,Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        // The dialog is dismissed only when it was created; a cancelled task skips this and leaves
-        // it shown.
+        // The dialog is dismissed only when it was created; a cancelled task skips this and is
+        // handled in onCancelled.
         if(context != null && loadingDialog != null){
             loadingDialog.dismiss();
         }
