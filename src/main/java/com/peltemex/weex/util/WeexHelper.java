@@ -66,7 +66,7 @@ public class WeexHelper {
             return;
         }
         View targetView = findViewByRef(parentView,viewRefText);
-        captureBounceChildren((ViewGroup) parentView2, targetView == null ?null: (ViewGroup)targetView,callback);
+        captureBounceChildren((ViewGroup) parentView2, targetView instanceof ViewGroup ? (ViewGroup)targetView : null,callback);
     }
 
     /**
@@ -163,10 +163,11 @@ public class WeexHelper {
 
             for (int n = 0; n < count; n++) {
                 View view = parentView.getChildAt(n);
-                // Every visible BounceScrollerView child is captured, so the callback can fire
-                // once per such child.
+                // Only the first visible BounceScrollerView child is captured, since a capture
+                // changes shared heights until its posted restore runs.
                 if (view.getVisibility() == View.VISIBLE && view instanceof BounceScrollerView) {
                     captureScrollView(parentView, targetView, (BounceScrollerView) view, callback);
+                    break;
                 }
             }
         }catch (Throwable t){
