@@ -48,6 +48,13 @@ public class DrawRectangleView extends View
 	}
 
 	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh)
+	{
+		super.onSizeChanged(w, h, oldw, oldh);
+		height = h - getPaddingTop() - getPaddingBottom();
+	}
+
+	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
 		setMeasuredDimension(measureDimension(widthMeasureSpec, true), measureDimension(heightMeasureSpec, false));
@@ -55,9 +62,8 @@ public class DrawRectangleView extends View
 
 	public void setPercentWith(float percent)
 	{
-		// Ignored while height is 0, and height is never set here, so percentWidth stays 0 and
-		// nothing is drawn.
-		if(this.height> 0 &&this.percentWidth != percent)
+		// The width is kept even before layout; nothing is drawn until the view has a height.
+		if(this.percentWidth != percent)
 		{
 			this.percentWidth = percent;
 			invalidate();
