@@ -93,7 +93,9 @@ public class DrawableView extends View {
 		if (strokeEnded && strokeStarted) {
 			ArrayList<HashMap<String, Object>> item = new ArrayList<HashMap<String,Object>>();
 			item.addAll(currentStrokes);
-			history.add(item);
+			if (!item.isEmpty()) {
+				history.add(item);
+			}
 			currentStrokes.clear();
 			strokeEnded = false;
 			strokeStarted = false;
@@ -108,9 +110,9 @@ public class DrawableView extends View {
 		drawLayers(canvas, offsetX > 0 ? offsetX : 0, offsetY > 0 ? offsetY : 0);
 
 		// viewWidth and viewHeight are the fitted image size set in setImage, not the view size.
-		// canvasBitmap therefore matches strokeBitmap pixel for pixel, and it is created only
-		// once, after setImage has run.
-		if (canvasBitmap == null && viewWidth > 0 && viewHeight > 0) {
+		// canvasBitmap therefore matches strokeBitmap pixel for pixel, and it is created after
+		// setImage has run, again after each new image, and again after release.
+		if ((canvasBitmap == null || canvasBitmap.isRecycled()) && viewWidth > 0 && viewHeight > 0) {
 			canvasBitmap = Bitmap.createBitmap(viewWidth, viewHeight,
 					Bitmap.Config.ARGB_8888);
 		}
@@ -270,6 +272,7 @@ public class DrawableView extends View {
 				strokeCanvas.drawBitmap(scaledImage, 0, 0, null);
 				
 				mosaicBitmap = null;
+				canvasBitmap = null;
 				
 				postInvalidate();
 			}
@@ -301,7 +304,7 @@ public class DrawableView extends View {
 		}
 
 		try {
-			FileOutputStream stream = new FileOutputStream("/sdcard/mixed.png");
+			FileOutputStream stream = getContext().openFileOutput("mixed.png", Context.MODE_PRIVATE);
 			strokeBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
 			stream.flush();
 			stream.close();
