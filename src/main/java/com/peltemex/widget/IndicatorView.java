@@ -27,6 +27,7 @@ public class IndicatorView extends View {
 	private Style style;
 	private int selectedIndex;
 	private OnIndexChangeListener indexChangeListener;
+	private AdapterObserver adapterObserver;
 
 	public IndicatorView(Context context) {
 		this(context, null);
@@ -60,10 +61,19 @@ public class IndicatorView extends View {
 			@Override
 			public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
 				super.onAdapterChanged(oldAdapter, newAdapter);
+				if (adapterObserver != null) {
+					adapterObserver.adapter.unregisterAdapterDataObserver(adapterObserver);
+					adapterObserver = null;
+				}
+				if (newAdapter == null) {
+					setCount(0);
+					return;
+				}
 				setCount(newAdapter.getItemCount());
 				// Each newly set adapter gets its own observer, so inserts, removals and moves
 				// update the count.
-				newAdapter.registerAdapterDataObserver(new AdapterObserver(newAdapter));
+				adapterObserver = new AdapterObserver(newAdapter);
+				newAdapter.registerAdapterDataObserver(adapterObserver);
 			}
 		};
 
@@ -85,7 +95,9 @@ public class IndicatorView extends View {
 		// directly.
 		RecyclerView.Adapter adapter = recyclerView.getAdapter();
 		if(adapter != null) {
-			adapter.registerAdapterDataObserver(new AdapterObserver(adapter));
+			setCount(adapter.getItemCount());
+			adapterObserver = new AdapterObserver(adapter);
+			adapter.registerAdapterDataObserver(adapterObserver);
 		}
 	}
 
@@ -209,8 +221,8 @@ public class IndicatorView extends View {
 		}
 
 		public float getTotalWidth() {
-			// The result is 0 whenever itemWidth is under 1, even if a radius is set.
-			if (itemWidth < 1) {
+			// The result is 0 whenever the item width, after the radius fallback, is under 1.
+			if (getItemWidth() < 1) {
 				return 0;
 			}
 			// For example, 4 items with width 8, selected width 16 and space 4 give 16 + 3 * (8 +
