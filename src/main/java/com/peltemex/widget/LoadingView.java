@@ -29,6 +29,7 @@ public class LoadingView extends LinearLayout {
 	GifDrawable gifDrawable;
 	// 273: initial, 274: loading, 275: stopped
 	private int currentState = 273;
+	private boolean dotsPausedOnDetach;
 
 	public LoadingView(Context context) {
 		this(context, null);
@@ -128,8 +129,26 @@ public class LoadingView extends LinearLayout {
 		return currentState;
 	}
 
+	@Override protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+
+		if (dotsPausedOnDetach) {
+			dotsPausedOnDetach = false;
+			if (mode == 1 && currentState == 274) {
+				loadingDotView.setVisibility(VISIBLE);
+				loadingDotView.restart();
+			}
+		}
+	}
+
 	@Override protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+
+		// Stops the dot animation on detach; it is restarted on reattach while still loading.
+		if (mode == 1 && currentState == 274) {
+			loadingDotView.hideLoading();
+			dotsPausedOnDetach = true;
+		}
 
 		// Stops the GIF on detach so it does not keep animating off screen.
 		if (gifDrawable != null) {
