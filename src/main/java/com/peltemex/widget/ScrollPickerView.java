@@ -103,7 +103,10 @@ public abstract class ScrollPickerView<T> extends View {
 
     public void setHorizontal(boolean horizontal) {
         this.horizontal = horizontal;
+        itemWidth = horizontal ? getWidth() / VISIBLE_ITEM_COUNT : getWidth();
+        itemHeight = horizontal ? getHeight() : getHeight() / VISIBLE_ITEM_COUNT;
         requestLayout();
+        invalidate();
     }
 
     public boolean isCycle() {
