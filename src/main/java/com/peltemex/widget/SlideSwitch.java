@@ -76,7 +76,7 @@ public class SlideSwitch extends LinearLayout{
 		LoggerTool.v("FlightManager_SlideSwitch", "moveRight getScrollX():"+scrollX);
 		// Scrolling to -delta shifts the content right. Example: from 0 with delta 150, dx is -150
 		// and the duration is 150 ms.
-		scroller.startScroll(scrollX, 0, -delta-scrollX, 0, Math.abs(delta-scrollX)%600);
+		scroller.startScroll(scrollX, 0, -delta-scrollX, 0, Math.abs(-delta-scrollX)%600);
 		invalidate();
 	}
 	
