@@ -39,8 +39,9 @@ public class SnackBarUtil {
     
     /**
      * Keyed by the Activity class name, so each Activity class has at most one record, and showing
-     * again for the same class replaces the entry. A record holds either a popup (from showPopup)
-     * or a network error view (from showNetworkView), never both.
+     * again for the same class replaces the entry. A record holds a popup (from showPopup), a
+     * network error view (from showNetworkView), or both when a network error is shown while the
+     * same activity's popup is recorded.
      */
     private static final Map<String, SnackBarRecord> records;
     
@@ -621,8 +622,34 @@ public class SnackBarUtil {
         // Only views in the activity content frame are recorded. A view in an explicit container
         // cannot be reached by dismiss(activityName); clearNetworkError removes it.
         if (builder.container == null) {
-            records.put(className,
-                    new SnackBarRecord(null, networkErrorView, new WeakReference<>(builder.activity)));
+            SnackBarRecord existing = getValidRecord(className);
+            if (existing != null && existing.popup != null && existing.activityRef.get() == builder.activity) {
+                // Keeps the popup and its pending auto-dismiss in the same record.
+                existing.view = networkErrorView;
+            } else {
+                records.put(className,
+                        new SnackBarRecord(null, networkErrorView, new WeakReference<>(builder.activity)));
+            }
+            // Drops the view from the record once it leaves the window, e.g. when the activity is destroyed.
+            networkErrorView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    SnackBarRecord record = records.get(className);
+                    if (record != null && record.view == v) {
+                        // A popup already dismissed no longer needs the record, which would keep
+                        // the activity through the popup's view.
+                        if (record.popup == null || !record.popup.isShowing()) {
+                            records.remove(className);
+                        } else {
+                            record.view = null;
+                        }
+                    }
+                }
+            });
         }
     }
     
