@@ -288,7 +288,7 @@ public class Switch extends CompoundButton
         if (this.leftTextVisibility == 0)
         {
             canvas.save();
-            canvas.translate((thumbRight - this.maxTextWidth) / 2 - this.leftTextLayout.getWidth() / 2 + this.thumbMargin, (innerTop + innerBottom) / 2 - this.leftTextLayout.getHeight() / 2);
+            canvas.translate((thumbLeft + thumbRight - this.maxTextWidth) / 2 - this.leftTextLayout.getWidth() / 2 + this.thumbMargin, (innerTop + innerBottom) / 2 - this.leftTextLayout.getHeight() / 2);
             // A color of 0 means no override, and the paint keeps its current color.
             if (this.leftTextColor != 0)
                 this.mTextPaint.setColor(this.leftTextColor);
@@ -298,7 +298,7 @@ public class Switch extends CompoundButton
         if (this.rightTextVisibility == 0)
         {
             canvas.save();
-            canvas.translate((thumbRight - this.maxTextWidth) / 2 - this.rightTextLayout.getWidth() / 2 + this.maxTextWidth - this.thumbMargin, (innerTop + innerBottom) / 2 - this.rightTextLayout.getHeight() / 2);
+            canvas.translate((thumbLeft + thumbRight - this.maxTextWidth) / 2 - this.rightTextLayout.getWidth() / 2 + this.maxTextWidth - this.thumbMargin, (innerTop + innerBottom) / 2 - this.rightTextLayout.getHeight() / 2);
             if (this.rightTextColor != 0)
                 this.mTextPaint.setColor(this.rightTextColor);
             this.rightTextLayout.draw(canvas);
@@ -555,6 +555,10 @@ public class Switch extends CompoundButton
     {
         // The new track's padding is read at the next measure and draw.
         this.trackDrawable = ContextCompat.getDrawable(this.context, resId);
+        this.trackDrawable.setCallback(this);
+        this.trackDrawable.setState(getDrawableState());
+        requestLayout();
+        invalidate();
     }
 
     public void setSwitchTypeface(Typeface typeface)
