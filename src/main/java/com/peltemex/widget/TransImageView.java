@@ -67,6 +67,9 @@ public class TransImageView extends View {
             // Three unscaled widths wide, while the animation shifts by two.
             bounds.right = bitmapWidth * 3;
             bounds.bottom = bitmapHeight;
+            if (animator != null) {
+                animator.setFloatValues(0, -2 * bitmapWidth * this.scale);
+            }
         }
     }
 
@@ -78,10 +81,16 @@ public class TransImageView extends View {
         if (this.scale != scale) {
             matrix.set(null);
             matrix.setScale(scale, scale);
-            bounds.right *= scale;
-            bounds.bottom *= scale;
+            if (paint.getShader() != null) {
+                paint.getShader().setLocalMatrix(matrix);
+            }
+            if (animator != null) {
+                animator.setFloatValues(0, -2 * bitmapWidth * scale);
+            }
             this.scale = scale;
         }
+        bounds.right = bitmapWidth * 3 * scale;
+        bounds.bottom = bitmapHeight * scale;
         canvas.translate(offsetX, 0);
         canvas.drawRect(bounds, paint);
         // Each draw starts the animation again if it is not running.
@@ -96,9 +105,9 @@ public class TransImageView extends View {
             return;
 
         if (animator == null) {
-            // Two widths over 60 seconds, linear and repeating. For a 500 px bitmap that is about
-            // 16.7 px per second.
-            animator = ValueAnimator.ofFloat(0, -2 * bitmapWidth);
+            // Two scaled widths over 60 seconds, linear and repeating. For a 500 px scaled width
+            // that is about 16.7 px per second.
+            animator = ValueAnimator.ofFloat(0, -2 * bitmapWidth * scale);
             animator.setDuration(60 * 1000);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
             {
@@ -119,6 +128,14 @@ public class TransImageView extends View {
                 startTime = -1;
             }
             animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
         }
     }
 
