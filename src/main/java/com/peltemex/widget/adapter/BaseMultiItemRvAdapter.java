@@ -58,7 +58,7 @@ public abstract class BaseMultiItemRvAdapter<T extends MultiItemEntity,VH extend
 
     public MultiTypeDelegate<T> getMultiTypeDelegate()
     {
-        return multiTypeDelegate;
+        return super.getMultiTypeDelegate();
     }
 
     @Override
