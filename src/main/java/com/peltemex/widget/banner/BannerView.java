@@ -127,7 +127,7 @@ public class BannerView<T> extends RelativeLayout {
         // attach must follow setAdapter, because the scroll listener casts the adapter to
         // BannerAdapter.
         pageScroller.attach(recyclerView);
-        indicatorView.setCount(items.size());
+        indicatorView.setCount(items == null ? 0 : items.size());
         pageScroller.setScrollListener(new BannerPageListener() {
             @Override
             public void onPageSelected(int position) {
