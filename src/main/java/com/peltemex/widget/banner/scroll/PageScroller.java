@@ -51,7 +51,7 @@ public class PageScroller {
                                                  // it jumps by one data size back into the middle
                                                  // copy, e.g. with size 4, position 2 becomes 6 and
                                                  // position 9 becomes 5.
-                                                 if (adapter.isLoop()) {
+                                                 if (adapter.isLoop() && newState == RecyclerView.SCROLL_STATE_IDLE) {
                                                      if (snap < size) {
                                                          snap += size;
                                                          setCurrentItem(snap);
@@ -64,7 +64,7 @@ public class PageScroller {
                                                      scrollListener.onPageScrollStateChanged(rv, newState);
                                                      // Only data indices are reported, and nothing is
                                                      // reported when the data is empty.
-                                                     if (size != 0)
+                                                     if (size != 0 && newState == RecyclerView.SCROLL_STATE_IDLE)
                                                          scrollListener.onPageSelected(snap % size);
                                                  }
                                              }
