@@ -23,9 +23,8 @@ public class AutoVisibilityTextView extends AppCompatTextView {
 
     @Override
     protected void onTextChanged(CharSequence text, int start, int before, int count) {
-        // count is the length of the inserted text, so hiding on 0 also happens when text is
-        // deleted from an edit that stays non-empty.
-        if (count == 0) {
+        // Visibility follows the length of the whole text, not the length of the inserted part.
+        if (text.length() == 0) {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
