@@ -102,14 +102,17 @@ public class EditTextWithDelete extends EditText {
         TextPaint textPaint = getPaint();
         int maxWidth;
         if (deleteIcon != null) {
-            // Width is read from the current bounds, so before layout it is 0 and the text
-            // collapses.
+            // Width is read from the current bounds, so before layout it is 0.
             maxWidth = (getRight() - getLeft()) - deleteIcon.getBounds().width();
         }
         else {
             maxWidth = (getRight()) - (getLeft());
         }
 
+        if (maxWidth <= 0) {
+            setText(originText);
+            return;
+        }
         CharSequence omitText = TextUtils.ellipsize(originText, textPaint, maxWidth, TextUtils.TruncateAt.END);
         setText(omitText);
     }
