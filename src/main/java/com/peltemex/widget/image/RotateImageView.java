@@ -10,7 +10,7 @@ import com.peltemex.widget.R;
 
 /**
  * Draws the drawable rotated about the view centre by angle degrees, and measures to the rotated
- * bounding box.
+ * bounding box, within the size the parent allows (an exact size set by the caller wins).
  */
 public class RotateImageView extends AppCompatImageView {
 
@@ -41,12 +41,18 @@ public class RotateImageView extends AppCompatImageView {
         // The rotation pivot is the view centre, but the drawable is drawn at its own bounds
         // without an image matrix.
         canvas.rotate(this.angle % 360, (getWidth() / 2), (getHeight() / 2));
-        getDrawable().draw(canvas);
+        if (getDrawable() != null) {
+            getDrawable().draw(canvas);
+        }
         canvas.restore();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (getDrawable() == null) {
+            return;
+        }
         double widthCosTheta = getDrawable().getIntrinsicWidth() * Math.cos(Math.toRadians(angle));
         double heightCosTheta = getDrawable().getIntrinsicHeight() * Math.cos(Math.toRadians(angle));
         double widthSinTheta = getDrawable().getIntrinsicWidth() * Math.sin(Math.toRadians(angle));
@@ -55,10 +61,7 @@ public class RotateImageView extends AppCompatImageView {
         // and at 45 degrees about 106x106.
         int width = (int) (Math.abs(widthCosTheta) + Math.abs(heightSinTheta));
         int height = (int) (Math.abs(widthSinTheta) + Math.abs(heightCosTheta));
-        setMeasuredDimension(width, height);
-
-        // This super call measures again and overwrites the rotated size set above.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     /**
