@@ -58,7 +58,6 @@ public class FlowLayout extends ViewGroup {
             if (child.getVisibility() != GONE) {
                 measuredHeight = child.getMeasuredHeight();
                 measuredWidth = child.getMeasuredWidth();
-                maxHeight = Math.max(measuredHeight, maxHeight);
                 // A child wraps when it would run past the right padding; the row height is reset
                 // to that child's height, matching the logic in onMeasure.
                 if (childLeft + measuredWidth + myRight > myWidth) {
@@ -68,6 +67,7 @@ public class FlowLayout extends ViewGroup {
                     childTop += this.verticalSpacing + maxHeight;
                     maxHeight = measuredHeight;
                 }
+                maxHeight = Math.max(measuredHeight, maxHeight);
                 child.layout(childLeft, childTop, childLeft + measuredWidth, childTop + measuredHeight);
                 childLeft += this.horizontalSpacing + measuredWidth;
             }
@@ -99,7 +99,6 @@ public class FlowLayout extends ViewGroup {
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
                 int childWidth = child.getMeasuredWidth();
                 int childHeight = child.getMeasuredHeight();
-                myHeight = Math.max(childHeight, myHeight);
                 int width = specWidth == 0 ? parentWidth : specWidth;
                 // A line feed fires the listener with the index of the first child on the new
                 // line, and it may fire on every measure pass.
@@ -113,16 +112,16 @@ public class FlowLayout extends ViewGroup {
                         this.lineFeedListener.onLineFeed(this.lineFeedIndex);
                     }
                     myHeight = childHeight;
-                    childLeft = getPaddingLeft();
+                    childLeft = getPaddingLeft() + this.horizontalSpacing + childWidth;
                 } else {
                     childLeft += this.horizontalSpacing + childWidth;
-                    // The last row's width is recorded only when the last child does not wrap; if
-                    // it wraps, the new row's width is never added.
-                    if (i == count - 1) {
-                        maxWidths.add(childLeft - this.horizontalSpacing);
-                    }
                 }
+                myHeight = Math.max(childHeight, myHeight);
             }
+        }
+        // The last row's width is recorded after all children have been placed.
+        if (childLeft > getPaddingLeft()) {
+            maxWidths.add(childLeft - this.horizontalSpacing);
         }
         int maxWidth = 0;
         if (maxWidths.size() > 0) {
