@@ -35,7 +35,7 @@ public class HlRefreshHeaderBgView extends SquareLayout {
      */
     public void setDefaultMarginTop(int defaultMarginTop) {
         this.defaultMarginTop = defaultMarginTop;
-        setTranslationY(defaultMarginTop);
+        setTranslationY(0);
         shadowTopView.setTranslationY(-defaultMarginTop);
     }
 
