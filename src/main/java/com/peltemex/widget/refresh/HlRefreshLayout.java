@@ -31,6 +31,7 @@ public class HlRefreshLayout extends SmartRefreshLayout implements com.scwang.sm
         // The cast selects the refresh-listener overload, since this class also implements
         // OnLoadMoreListener.
         setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
     }
 
     @Override
