@@ -31,7 +31,7 @@ public class MarqueeText extends TextView implements Runnable {
 
     private void getTextWidth() {
         textWidth = (int) getPaint().measureText(getText().toString());
-        textWidth = 185;
+
     }
 
     /**
