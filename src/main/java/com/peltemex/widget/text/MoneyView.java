@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.peltemex.widget.R;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class MoneyView extends LinearLayout {
     TextView prefixView;
@@ -128,7 +129,7 @@ public class MoneyView extends LinearLayout {
         try {
             // Rounds to two places, e.g. 3.456f gives "3.46". Any exception is swallowed and the
             // old digits stay shown.
-            moneyText = String.format("%.2f", amount);
+            moneyText = String.format(Locale.US, "%.2f", amount);
             splitAmount();
             updateViews();
         } catch (Exception e) {
