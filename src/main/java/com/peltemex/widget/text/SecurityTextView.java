@@ -20,10 +20,12 @@ public class SecurityTextView extends TextView {
 
     public SecurityTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setFilled(false);
     }
 
     public SecurityTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setFilled(false);
     }
 
     public int getStartHideIndex() {
