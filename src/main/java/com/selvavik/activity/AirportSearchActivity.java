@@ -80,6 +80,7 @@ public class AirportSearchActivity extends BaseActivity {
 
     private String title;
     private int padding;
+    private Observer updateObserver;
 
 
 
@@ -176,7 +177,7 @@ public class AirportSearchActivity extends BaseActivity {
         // The notifying thread is not known here, so every state change is posted to the UI
         // thread.
         CityUtil.getUpdateObservable()  //请求更新时，的状态监听
-                .addObserver(new Observer() {
+                .addObserver(updateObserver = new Observer() {
                     @Override
                     public void update(final Observable observable, Object o) {
                         runOnUiThread(new Runnable() {
@@ -351,6 +352,14 @@ public class AirportSearchActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (updateObserver != null) {
+            CityUtil.getUpdateObservable().deleteObserver(updateObserver);
+        }
+        super.onDestroy();
+    }
+
     private TextView createRecentView(final CityInfo info) {
         TextView view = (TextView) inflater.inflate(R.layout.hcb_list_item_recent_city, recentFlow, false);
         view.setText(info.getAirportName());
@@ -411,17 +420,27 @@ public class AirportSearchActivity extends BaseActivity {
 
         if (existIndex != -1) {
             recentCities.add(0, recentCities.remove(existIndex));
-            View child = recentFlow.getChildAt(existIndex);
-            recentFlow.removeViewAt(existIndex);
+            View child;
+            if (existIndex < recentFlow.getChildCount()) {
+                child = recentFlow.getChildAt(existIndex);
+                recentFlow.removeViewAt(existIndex);
+            } else {
+                child = createRecentView(city);
+            }
             recentFlow.addView(child, 0);
         } else {
             // The located-city tag takes slot 0, so a newer location replaces the previous tag
-            // instead of stacking. The new city is not added to recentCities.
+            // instead of stacking. The new city also takes slot 0 of recentCities.
             if (hasRecentItem) {
                 recentFlow.removeViewAt(0);
+                recentCities.remove(0);
             }
             View button = createRecentView(city);
             recentFlow.addView(button, 0);
+            if (recentCities == null) {
+                recentCities = new ArrayList<>();
+            }
+            recentCities.add(0, city);
             hasRecentItem = true;
         }
         // The recent area is revealed only when no search results are on screen.
