@@ -550,8 +550,8 @@ public class CredentialAuthActivity extends BaseActivity {
     }
 
     private void startWeixinPay(PayOrderResult orderResult) {
-        // Failures while starting the payment are swallowed, so the user sees no message and no
-        // poll starts.
+        // Failures while starting the payment are logged and shown to the user, and no poll
+        // starts.
         try {
             prepayId = orderResult.getPrepayid();
             ThirdPartyPayShareManager.getInstance().payWithWeChat(orderResult.getPartner(), orderResult.getPrepayid(),
@@ -576,6 +576,8 @@ public class CredentialAuthActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
+            LoggerTool.e(e.getMessage());
+            SnackBarUtil.showError(CredentialAuthActivity.this.getSelfContext(), "很抱歉，支付失败");
         }
     }
 
