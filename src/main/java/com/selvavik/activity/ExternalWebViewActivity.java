@@ -1,6 +1,8 @@
 package com.selvavik.activity;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -51,7 +53,7 @@ public class ExternalWebViewActivity extends ExternalBaseWebViewActivity {
     private LoadingTaskController           loadingController = new LoadingTaskController();
     private ExternalTemplate                template2;
     private WebView                         waitWebView;
-    private static long                     loadWaitMillis = 2000L;
+    private long                            loadWaitMillis = 2000L;
     private Runnable                        hideWaitRunnable  = new Runnable() {
 
                                                                 @Override
@@ -179,6 +181,7 @@ public class ExternalWebViewActivity extends ExternalBaseWebViewActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                executedJs.clear();
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -203,11 +206,15 @@ public class ExternalWebViewActivity extends ExternalBaseWebViewActivity {
                         intent.setComponent(null);
                         intent.setSelector(null);
                         startActivity(intent);
+                        return true;
                     } else {
                         view.loadUrl(url);
                         return true;
                     }
                 } catch (Exception e) {
+                    LoggerTool.d(e.toString());
+                    if (url != null && !url.startsWith("http"))
+                        return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -216,8 +223,25 @@ public class ExternalWebViewActivity extends ExternalBaseWebViewActivity {
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                new AlertDialog.Builder(ExternalWebViewActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
