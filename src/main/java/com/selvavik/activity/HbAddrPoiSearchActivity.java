@@ -93,6 +93,7 @@ public class HbAddrPoiSearchActivity extends PageIdActivity implements PoiSearch
                     // This only refreshes the existing adapter, which holds the same poiList
                     // reference, so appended items appear without building a new adapter.
                     adapter.notifyDataSetChanged();
+                    loadingMore = false;
                     break;
                 // Message 99 is a fresh search with no usable result: the hint returns and the
                 // list is hidden.
@@ -110,8 +111,8 @@ public class HbAddrPoiSearchActivity extends PageIdActivity implements PoiSearch
                     moreLayout.setVisibility(View.VISIBLE);
                     moreText.setText("没有更多相关地址了");
                     listView.setVisibility(View.VISIBLE);
-                    // Only this branch clears loadingMore, so once a footer request has run, later
-                    // empty results are reported as "no more" until one comes back empty.
+                    // loadingMore is cleared here, after an appended page and on each fresh search,
+                    // so a later footer tap can run again.
                     loadingMore = false;
                     break;
                 default:
@@ -162,6 +163,7 @@ public class HbAddrPoiSearchActivity extends PageIdActivity implements PoiSearch
                     poiList.clear();
                     pageNum = 0;
                     freshSearch = true;
+                    loadingMore = false;
                     try {
                         emptyLayout.setVisibility(View.VISIBLE);
                         loadingLayout.setVisibility(View.VISIBLE);
@@ -216,6 +218,9 @@ public class HbAddrPoiSearchActivity extends PageIdActivity implements PoiSearch
 
             @Override
             public void onClick(View v) {
+                if (loadingMore) {
+                    return;
+                }
                 loadingMore = true;
                 // The page is incremented before the query is built, and pageNum starts at 0, so
                 // the first footer tap asks for page 1.
