@@ -259,9 +259,9 @@ public class HbRouteActivity extends PageIdActivity implements RouteSearch.OnRou
 							bustype += result.getPaths().get(i).getSteps().get(j).getBusLine().getBusLineName()+"-->";
 						}
 					}
-					// The cut is the string length minus four, so a name string shorter than four
-					// characters becomes "" rather than throwing from substring.
-					String busLineName = bustype.length() >= 4 ? bustype.substring(0,bustype.length()-1-3) : "";
+					// The cut removes the trailing three-character separator, and a name string
+					// shorter than four characters becomes "" rather than throwing from substring.
+					String busLineName = bustype.length() >= 4 ? bustype.substring(0,bustype.length()-3) : "";
 					LoggerTool.v("onDriveRouteSearched", "-----------------------------------------------------------------------------------------------------"+busLineName);
 					map.put("busname", busLineName);
 					// The metres value is divided by 1000f, so 12345 is shown as "12.345公里", with
@@ -409,14 +409,28 @@ public class HbRouteActivity extends PageIdActivity implements RouteSearch.OnRou
 	@Override
 	public void onRideRouteSearched(RideRouteResult result, int rCode) {}
 
+	private boolean resumeLocating = false;
+
 	/**
-	 * Location updates are stopped whenever the activity leaves the foreground. The no-location
-	 * retry texts are what restart them.
+	 * Location updates are stopped whenever the activity leaves the foreground. They are started
+	 * again on resume when no fix had arrived yet, and the no-location retry texts also restart them.
 	 */
 	@Override
 	protected void onPause() {
 		super.onPause();
+		resumeLocating = startPoint == null && !TextUtils.isEmpty(airportName) && !TextUtils.isEmpty(city);
 		stopLocating();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// A start point picked on the address screen (set in onActivityResult, before onResume)
+		// is kept: location is not started again then.
+		if(resumeLocating && startPoint == null){
+			LocationUtil.startLocation(getSelfContext(), this);
+		}
+		resumeLocating = false;
 	}
 
 	/**
