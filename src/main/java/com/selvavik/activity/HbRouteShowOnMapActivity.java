@@ -156,6 +156,7 @@ public class HbRouteShowOnMapActivity extends Activity implements AMap.OnMarkerC
 
     @Override
     protected void onDestroy() {
+        loadingDialog.dismiss();
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mapView.onDestroy();
@@ -168,6 +169,8 @@ public class HbRouteShowOnMapActivity extends Activity implements AMap.OnMarkerC
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
+        mapView.setVisibility(View.VISIBLE);
+        loadingDialog.dismiss();
         if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
@@ -384,10 +387,11 @@ public class HbRouteShowOnMapActivity extends Activity implements AMap.OnMarkerC
                 }
 
                 LoggerTool.v("onDriveRouteSearched","----------------------------dlgTitle-------------------------------------------------------------------------"+routeSummaryText);
-                // Drops the trailing "-->" left by the loop plus one more character, so four
-                // characters in all: "1路-->2路-->" becomes "1路-->2". With no bus line in any step
-                // the string is still empty and substring throws here.
-                routeSummaryText = routeSummaryText.substring(0 , routeSummaryText.length()-1 - 3);
+                // Drops the trailing "-->" left by the loop: "1路-->2路-->" becomes "1路-->2路". With
+                // no bus line in any step the string is still empty and is left as it is.
+                if (routeSummaryText.endsWith("-->")) {
+                    routeSummaryText = routeSummaryText.substring(0 , routeSummaryText.length() - 3);
+                }
                 routeSummaryText = simplifyRouteName(routeSummaryText);
                 durationString = formatDuration(busPath.getDuration());
                 distanceString = busPath.getDistance() / 1000 + "公里";
@@ -421,7 +425,7 @@ public class HbRouteShowOnMapActivity extends Activity implements AMap.OnMarkerC
             endPoint = new LatLonPoint(endLat, endLon);
         }
         // Only the drive search is asynchronous; the map stays hidden and the dialog shown until
-        // onDriveRouteSearched succeeds with at least one path.
+        // onDriveRouteSearched is called.
         if (startPoint != null && endPoint != null){
             mapView.setVisibility(View.GONE);
             loadingDialog.show();
