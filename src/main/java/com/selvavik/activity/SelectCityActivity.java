@@ -296,12 +296,12 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
         // catches that, and the list then stays as it was.
         CityInfo curCity = CityDatabase.getInstance().findCityByAirport(curAirport.getAirportCode());
         if (curCity == null) {
-            // This fallback branch runs only when curCity is null, so dereferencing curCity in the
-            // loop throws. The exception is caught by the caller.
+            // This fallback branch runs only when curCity is null, so cities are matched by the
+            // located airport's code instead.
             List<CityInfo> dbCityList = CityDatabase.getInstance().getCitiesBySortType("1", "1");
             for (CityInfo city : dbCityList) {
                 if (city != null && !TextUtils.isEmpty(city.getSanzima()) &&
-                        city.getSanzima().equals(curCity.getSanzima())) {
+                        city.getSanzima().equals(curAirport.getAirportCode())) {
                     city.setCurrentCity(true);
                     currentCityList.add(city);
                     break;
@@ -424,6 +424,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
     protected void onDestroy() {
         super.onDestroy();
         initViews();
+        handler.removeCallbacksAndMessages(null);
 
         if (cityUpdateObserver != null) {
             // Unregisters the observer from the shared observable. Otherwise a destroyed activity
@@ -459,6 +460,8 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
 
     @SuppressLint("CheckResult")
     private void loadCityList(final boolean isLocate) {
+        final Group<SearchCity> cities = new Group<>();
+        cities.addAll(selectedCities);
         io.reactivex.Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> subscribe) throws Exception {
@@ -468,9 +471,8 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
                     String searchCityType = "1";
 
                     if (TextUtils.equals(cityType, "0")) {
-                        // For cityType "0" the query result is discarded, so searchCityList stays
-                        // null. The later loop then throws, and the catch skips adding history.
-                        SearchCityDatabase.getInstance().getSearchCityDao().getCitiesExcludingType("2");
+                        // For cityType "0" the history excludes only type "2".
+                        searchCityList = SearchCityDatabase.getInstance().getSearchCityDao().getCitiesExcludingType("2");
                     } else {
                         if (TextUtils.equals(cityType, "1")) {
                             // cityType "1" queries types "2" and "0". Any other value queries "2"
@@ -481,10 +483,10 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
                     }
 
                     List<SearchCity> tempCitieList = new ArrayList<>();
-                    if (selectedCities.size() > 0) {
-                        tempCitieList.addAll(selectedCities);
+                    if (cities.size() > 0) {
+                        tempCitieList.addAll(cities);
                     }
-                    selectedCities.clear();
+                    cities.clear();
 
                     for (CityInfo city : currentCityList) {
                         // 去重定位城市
@@ -492,7 +494,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
                             continue;
                         }
                         city.setIsAirport("0");
-                        selectedCities.add(new SearchCity(city));
+                        cities.add(new SearchCity(city));
                     }
 
                     if (tempCitieList.size() > 0) {
@@ -510,20 +512,20 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
                             tempCitieList.remove(locateFailIndex);
                         }
                         // 插入搜索城市
-                        selectedCities.addAll(tempCitieList);
+                        cities.addAll(tempCitieList);
                     }
 
                     //默认从历史记录读取
                     for (SearchCity city : searchCityList) {
-                        if (containsSearchCity(selectedCities, city)) {
+                        if (containsSearchCity(cities, city)) {
                             continue;
                         }
-                        selectedCities.add(city);
-                        int citySize = selectedCities.size();
+                        cities.add(city);
+                        int citySize = cities.size();
                         // Caps the list at six. Adding a seventh entry removes it right away, so
                         // later history entries are all dropped the same way.
                         if (citySize == 7) {
-                            selectedCities.remove(citySize - 1);
+                            cities.remove(citySize - 1);
                         }
                     }
                 } catch (Exception e) {
@@ -541,6 +543,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
                             // snackbar.
                             locateCity(!isLocate);
                         }
+                        selectedCities = cities;
                         refreshCityList();
                     }
 
@@ -550,6 +553,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
                         if (isLocate) {
                             locateCity(!isLocate);
                         }
+                        selectedCities = cities;
                         refreshCityList();
                     }
                 });
@@ -680,9 +684,9 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
         }
         initConfig();
         // Writes the result extras onto the launching intent itself. getExtras() returns null when
-        // it was started with no extras, which makes putString throw.
+        // it was started with no extras, so an empty bundle is used then.
         Intent intent = getIntent();
-        Bundle taskExtras = intent.getExtras();
+        Bundle taskExtras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         // For an airport with a non-empty referred name, that name is used. Otherwise the city
         // name is used.
         taskExtras.putString("city", (_object.isAirport() && !TextUtils.isEmpty(_object.getAirportReferred())) ? _object.getAirportReferred() : _object.getName());
