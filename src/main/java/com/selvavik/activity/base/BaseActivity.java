@@ -359,14 +359,10 @@ public abstract class BaseActivity extends PageIdActivity implements ErrorDialog
         }
 
         // Scrolling up, alpha = (scrollY - min) / (max - min). For example, min 30, max 150 and
-        // scrollY 90 gives 0.5. Scrolling down uses the raw scrollY instead, here 90 / 120 = 0.75.
+        // scrollY 90 gives 0.5. Scrolling down uses the same formula.
         float scrollDistance = getMaxScrollDistance() - getMinScrollDistance();
 
-        float realScroll = scrollY;
-
-        if (scrollDirection == 1) {
-            realScroll = scrollY - getMinScrollDistance();
-        }
+        float realScroll = scrollY - getMinScrollDistance();
 
         float alpha = realScroll / scrollDistance;
         // Clamped to the range 0..1.
