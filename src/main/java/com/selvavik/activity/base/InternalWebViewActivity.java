@@ -403,6 +403,9 @@ public abstract class InternalWebViewActivity extends WebViewBaseActivity {
 		super.onCreate(savedInstanceState);
 
 		Intent inte = getIntent();
+		if (inte.hasExtra("weixin_msg")) {
+			messageContent = inte.getStringExtra("weixin_msg");
+		}
 		if (inte.hasExtra("fromStr")) {
 			fromStr = inte.getStringExtra("fromStr");
 		}
