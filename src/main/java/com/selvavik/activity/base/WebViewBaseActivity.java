@@ -169,7 +169,11 @@ public abstract class WebViewBaseActivity extends NativeBaseActivity {
 				websettings.setAllowUniversalAccessFromFileURLs(false);
 			}
 			
-			WebViewUtils.allowMixedContent(getWebView());
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+			{
+				// http images and media still load; http scripts and frames do not
+				websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+			}
 			
 			websettings.setUseWideViewPort(true);
 			websettings.setLoadWithOverviewMode(true);
