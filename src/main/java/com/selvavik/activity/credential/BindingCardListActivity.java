@@ -284,7 +284,11 @@ public class BindingCardListActivity extends PageIdActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 // The trash icon is looked up in the currently selected gallery item on every
                 // touch event.
-                View view = cardGallery.getSelectedView().findViewById(R.id.trash_template);
+                View selectedView = cardGallery.getSelectedView();
+                if (selectedView == null) {
+                    return false;
+                }
+                View view = selectedView.findViewById(R.id.trash_template);
 
                 touchRawX = event.getRawX();
                 touchRawY = event.getRawY();
