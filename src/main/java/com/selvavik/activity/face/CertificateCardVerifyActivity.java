@@ -320,6 +320,22 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 		tvHintBack = (TextView) ViewUtil.findView(mRootView, R.id.tv_hint_back);
 		initViews();
 		initData2();
+
+		if (savedInstanceState != null) {
+			frontImage = (File) savedInstanceState.getSerializable("imageFront");
+			backImage = (File) savedInstanceState.getSerializable("imageBack");
+			if (frontImage != null) {
+				ivFront.setImageBitmap(ImageUtils.decodeFile(frontImage.getPath()));
+				ivFront.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				tvHintFront.setVisibility(View.GONE);
+			}
+			if (backImage != null) {
+				ivBack.setImageBitmap(ImageUtils.decodeFile(backImage.getPath()));
+				ivBack.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				tvHintBack.setVisibility(View.GONE);
+			}
+			btnSubmit.setEnabled(frontImage != null && backImage != null);
+		}
 	}
 
 	private void showConfirmDialog(CertificateCardVerify mData) {
