@@ -63,6 +63,7 @@ public class PersonalInfoVerifyIntroduceActivity extends BaseActivity {
 				try {
 					FileUtil.copy(new File(path), new FaceImageCache().getFile(image), null);
 				} catch (IOException e) {
+					ToastUtil.show("图片保存失败！", getSelfContext());
 					return;
 				}
 				ArrayList<String> images = new ArrayList<String>();
