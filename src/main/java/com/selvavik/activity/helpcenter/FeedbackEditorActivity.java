@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.peltemex.common.tool.image.ImageUtils;
 import com.peltemex.module.tool.StorageUtils;
@@ -172,7 +173,9 @@ public class FeedbackEditorActivity extends PageIdActivity {
 						HBShare.share(getSelfContext(), new ImageShare(bm));
 					}
 				} catch (Exception e) {
-					// 啥都不干
+					// 提示用户保存失败
+					Toast.makeText(FeedbackEditorActivity.this, "保存失败",
+							Toast.LENGTH_SHORT).show();
 				} finally {
 					// The bitmap is recycled only on the save path, after compress has finished
 					// with it.
