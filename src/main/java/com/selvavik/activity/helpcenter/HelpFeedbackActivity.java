@@ -124,6 +124,7 @@ public class HelpFeedbackActivity extends PageIdActivity implements OnClickListe
                 if (id == R.id.open_photo_camera_bar) {
                     imageSource = "FROM_SYSTEM_CAMERA";
                 }
+                dialog.dismiss();
                 // The picked file path is written to the shared imagePath field. The load task
                 // reads it later, so a second pick made before the first load finishes replaces
                 // the first path.
