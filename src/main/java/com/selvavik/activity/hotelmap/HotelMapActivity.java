@@ -482,7 +482,7 @@ public class HotelMapActivity extends BaseActivity implements HotelMapView {
             // The price joins the last row when it fits. For example, sum 203 plus a 90 px price
             // is 293, which is within 300, and the weighted Space pushes the price to the right
             // end. Otherwise the price gets its own line, right-aligned in spLayout.
-            if ((sum + labelView.getMeasuredWidth()) <= labelWidth) {
+            if (tagLayout != null && (sum + labelView.getMeasuredWidth()) <= labelWidth) {
                 Space space = new Space(getSelfContext());
                 layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.weight = 1.0f;
