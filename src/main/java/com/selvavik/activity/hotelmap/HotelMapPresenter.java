@@ -162,7 +162,7 @@ public class HotelMapPresenter implements HotelMapPresenterApi, HotelMapCallback
     AMap.OnMarkerClickListener markerClickListener = new AMap.OnMarkerClickListener() {
         @Override
         public boolean onMarkerClick(Marker marker) {
-            if (marker != null) {
+            if (marker != null && marker.getObject() instanceof HotelData) {
                 clearSelectedMarker();
                 // 重置图标
                 marker.getIcons().clear();
@@ -296,8 +296,8 @@ public class HotelMapPresenter implements HotelMapPresenterApi, HotelMapCallback
     };
 
     /**
-     * Returns false and opens login when the user is logged out. After the login screen returns,
-     * with any result, locate runs again with the same flag.
+     * Returns false and opens login when the user is logged out. After the login screen returns
+     * with the user logged in, locate runs again with the same flag.
      */
     private boolean checkPermission() {
         boolean isLogin = !AppDataCenter.isNotLogin();
@@ -307,7 +307,9 @@ public class HotelMapPresenter implements HotelMapPresenterApi, HotelMapCallback
                 @Override
                 public void onResult(boolean isActivityResultOK,
                                      Intent data, int requestCode) {
-                    locate(useCurrentLocation);
+                    if (!AppDataCenter.isNotLogin()) {
+                        locate(useCurrentLocation);
+                    }
                 }
             });
             return false;
