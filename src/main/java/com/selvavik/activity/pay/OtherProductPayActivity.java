@@ -340,7 +340,7 @@ public class OtherProductPayActivity extends PayOrderBaseActivity<OrderStatus> {
         String bth_txt = orderStatus.getBth_txt();
 
         LinearLayout view = (LinearLayout) LayoutInflater.from(getSelfContext()).inflate(R.layout.item_ew_statlus, null);
-        TextView title_1 = (TextView) view.findViewById(2131297931);
+        TextView title_1 = (TextView) view.findViewById(R.id.title_1);
         TextView title_2 = (TextView) view.findViewById(R.id.sub_title_txt);
         Button button = (Button) view.findViewById(R.id.btn_bth);
 
