@@ -142,9 +142,9 @@ public class VerifySmsCodeActivity extends AccountVerifyActivity {
     }
 
     /**
-     * Keeps one flag per task so repeated taps cannot start duplicates. The flags clear only in
-     * cancelAll. Because both tasks call cancelAll when they finish or are cancelled, either task
-     * ending also cancels the other one.
+     * Keeps one flag per task so repeated taps cannot start duplicates. The flags clear in
+     * cancelAll, and the send flag also clears when a send finishes. Except for a send finishing,
+     * either task ending also cancels the other one.
      */
     private class VerifyTaskManager {
         private VerifyCodeTask verifyTask;
@@ -222,9 +222,10 @@ public class VerifySmsCodeActivity extends AccountVerifyActivity {
         @Override
         protected void onPostExecute(Entity<VerifyCodeStatus> result) {
             super.onPostExecute(result);
-            // Clears both running flags so the user can send or verify again, whatever the
-            // outcome.
-            taskManager.cancelAll();
+            // Clears the send flag so the user can send again, whatever the outcome. A running
+            // verify task is left alone.
+            taskManager.requestTask = null;
+            taskManager.requestRunning = false;
             // Only code 1 counts as sent. A null result fails silently, and a non-1 result shows
             // its description.
             if (result == null || result.getCode() != 1) {
