@@ -638,6 +638,10 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                     if (passengerView.getSelectCount() > 5) {
                         passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
                     } else if (initConfig()) {
+                        if (confirmPapersMode) {
+                            finish();
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
                         if (forwardToComponent) {
@@ -658,6 +662,10 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                             if (AddPassenger.this.passengerView.getSelectCount() > 5) {
                                 AddPassenger.this.passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
                             } else if (AddPassenger.this.initConfig()) {
+                                if (confirmPapersMode) {
+                                    finish();
+                                    return;
+                                }
                                 Intent intent2 = new Intent();
                                 intent2.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
                                 if (forwardToComponent) {
