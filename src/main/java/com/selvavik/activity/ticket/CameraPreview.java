@@ -212,6 +212,9 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
                 camera.startPreview();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (null != errorListener) {
+                    errorListener.onError(getResources().getString(R.string.err_scan_ticket_preview_create_camera));
+                }
             }
         }
     }
