@@ -891,7 +891,7 @@ public class DatePickerActivity extends PageIdActivity implements CalendarContro
 				intent.putExtra(INTENT_EXTRA_MIN_DATE, getIntent().getStringExtra(INTENT_EXTRA_MIN_DATE));
 				intent.putExtra(INTENT_EXTRA_MAX_DATE, getIntent().getStringExtra(INTENT_EXTRA_MAX_DATE));
 				intent.putExtra(INTENT_EXTRA_SOURCE, INTENT_FORM_DATEPICKER);
-				intent.putExtra(tripType, getIntent().getStringExtra("tripType"));
+				intent.putExtra("tripType", getIntent().getStringExtra("tripType"));
 				// Request code 100. If the custom-time page returns OK, its data is passed
 				// straight back and this page closes too.
 				ActivityLauncher.startForResult(getSelfContext(), new ActivityResultCallback() {
