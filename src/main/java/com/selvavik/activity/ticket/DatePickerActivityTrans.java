@@ -57,7 +57,7 @@ public class DatePickerActivityTrans extends DatePickerActivity implements View.
     private int pendingScrollDays;
     private int screenWidth;
     /**
-     * Never reset by buildFilterJson, so it keeps the highest price seen across every rebuild.
+     * Reset by buildFilterJson, so it holds the highest price of the latest rebuild.
      */
     private int maxPrice;
     private TextView topMonthLabel;
@@ -92,6 +92,7 @@ public class DatePickerActivityTrans extends DatePickerActivity implements View.
         } else {
             trendBeans.clear();
         }
+        maxPrice = 0;
 
         int year;
         Calendar calendar = Calendar.getInstance();
