@@ -931,7 +931,9 @@ public class EditInputInvoiceActivity extends PageIdActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (companyPopup != null) {
+                            companyPopup.dismiss();
+                        }
                     }
 
                     @Override
