@@ -299,6 +299,7 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
                 selectRoute(i,true);
                 routeList.scrollToPosition(i);
                 showRouteLabel(routes.get(i));
+                break;
             }
         }
         if (!existDirectFlight) {
@@ -660,9 +661,11 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
             NoDirectData.ProductListBean.RouteBean routeBean = routes.get(i);
 
             if (routeBean == null) {
+                routePolylines.add(null);
                 continue;
             }
             if (CollectionUtils.isEmpty(routeBean.getCoord())) {
+                routePolylines.add(null);
                 continue;
             }
 
@@ -779,6 +782,7 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
                     // Holders are recycled, so old title views are removed before the current
                     // route's titles are added.
                     titleContainer.removeAllViews();
+                    titleContainer.setVisibility(View.VISIBLE);
                     for (int i = 0; i < route.getTitle().size(); i++) {
                         NoDirectData.ProductListBean.RouteBean.TitleBean titleBean = route.getTitle().get(i);
                         if (titleBean == null) {
@@ -823,6 +827,7 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
                         titleContainer.addView(page);
                     }
                 } else {
+                    titleContainer.removeAllViews();
                     titleContainer.setVisibility(View.INVISIBLE);
                 }
 
