@@ -70,7 +70,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     // This is the accepted character set for a name: CJK unified ideographs, extension A, one
     // surrogate pair for a supplementary character, and the two dot separators used between parts
     // of transliterated names. The whole name must match.
-    private String chineseNamePattern = "[\\u4e00-\\u9fa5|\\u3400-\\u4DBF|\\uD855\\uDD84|\\\u00b7|\\\u2022]+";
+    private String chineseNamePattern = "[\\u4e00-\\u9fa5\\u3400-\\u4DBF\\uD855\\uDD84\\\u00b7\\\u2022]+";
     private String initialName;
     private String initialIdCard;
     private BunkPrice.ps pinyinPassenger = null;
