@@ -292,6 +292,9 @@ public class ScanPassportActivity extends Activity {
         @Override
         protected void onCancelled() {
             super.onCancelled();
+            if (recognizer.recognizeTask != this) {
+                return;
+            }
 
             recognizer.cancelTask();
             hideSystemUi();
@@ -404,6 +407,7 @@ public class ScanPassportActivity extends Activity {
             // A camera capture arrives as raw bytes and is downsampled, then cropped and rotated;
             // a picked file is only downsampled, so gallery images are sent uncropped and
             // unrotated.
+            capturedBitmap = null;
             if (imageData != null && imageData.length > 0) {
                 // Bytes win over the path: the shutter flow passes an empty path and the gallery
                 // flow passes null data, so exactly one branch applies.
@@ -442,6 +446,7 @@ public class ScanPassportActivity extends Activity {
                     FileOutputStream output = new FileOutputStream(outputPath);
 
                     capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, output);
+                    output.close();
                 } catch (Exception e) {
                     LoggerTool.v("pw5", "" + e.getMessage());
                 }
@@ -868,8 +873,8 @@ public class ScanPassportActivity extends Activity {
     }
 
     /**
-     * Maps the last sensor rotation to a bitmap rotation. Sensor 0 and 180 both rotate by 90,
-     * sensor 90 rotates by 180, and sensor 270 leaves the image as it is.
+     * Maps the last sensor rotation to a bitmap rotation. Sensor 0 rotates by 90, sensor 90
+     * rotates by 180, sensor 180 rotates by 270, and sensor 270 leaves the image as it is.
      */
     private void applyRotation(Matrix matrix) {
         // sensorRotation is static and written by the orientation listener on the main thread,
@@ -885,7 +890,7 @@ public class ScanPassportActivity extends Activity {
                 break;
 
             case 180:
-                matrix.postRotate(90);
+                matrix.postRotate(270);
                 break;
 
             case 270:
