@@ -394,8 +394,8 @@ public class SearchCityActivity extends BaseActivity {
                 this.nearCities.add(city);
                 int size = this.nearCities.size();
                 // keep at most six entries
-                if (size == 7) {
-                    this.nearCities.remove(size - 1);
+                if (size > 6) {
+                    this.nearCities.subList(6, size).clear();
                 }
             }
         }
