@@ -234,7 +234,8 @@ public class SearchCityActivityForTicketMain
                     public ObservableSource<Group<SearchCity>> apply(String query) throws Exception {
                         // A departure search (type 0) sends "1" to the city search, and any other
                         // type sends "0". Each change to the search text leads to a query.
-                        return CityNetworkApi.searchCitiesAsync(query, searchType == 0 ? "1" : "0", "all", tripType);
+                        return io.reactivex.Observable.wrap(CityNetworkApi.searchCitiesAsync(query, searchType == 0 ? "1" : "0", "all", tripType))
+                                .onErrorResumeNext(io.reactivex.Observable.<Group<SearchCity>>empty());
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -265,7 +266,7 @@ public class SearchCityActivityForTicketMain
             for (CityInfo info : listint) {
                 if (info != null) {
                     if (!TextUtils.isEmpty(info.getSanzima())
-                            && info.getSanzima().equals(cityInfo.getSanzima())) {
+                            && info.getSanzima().equals(airport.getAirportCode())) {
                         info.setCurrentCity(true);
                         list.add(info);
                         break;
@@ -957,7 +958,7 @@ public class SearchCityActivityForTicketMain
         // The launching intent's own extras are overwritten and the same intent is returned as the
         // result, so every extra the caller passed in comes back too.
         Intent intent = getIntent();
-        Bundle extBundle = intent.getExtras();
+        Bundle extBundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
 
         // For an airport with a referred name that name is shown, and otherwise the city name is
         // used.
