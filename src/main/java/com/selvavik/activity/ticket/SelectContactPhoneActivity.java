@@ -196,10 +196,12 @@ public class SelectContactPhoneActivity extends BaseActivity
 					phoneEdit.setText("");
 					int size = contacts.size();
 					String phone = "";
+					String code = "";
 					for (int i = 0; i < size; i++){
 						ContactEntry entry = contacts.get(i);
 						if(i == position){
 							phone = entry.phone;
+							code = entry.phoneCode;
 							entry.selected = true;
 						}else{
 							entry.selected = false;
@@ -210,10 +212,12 @@ public class SelectContactPhoneActivity extends BaseActivity
 					adapter.notifyDataSetChanged();
 
 
-					// Picking a saved passenger returns only the phone extra, without code or
-					// country, unlike the title-bar confirm which returns all three.
+					// Picking a saved passenger returns its phone and code; the country is kept only
+					// when the code matches the one passed in.
 					Intent intent = new Intent();
 					intent.putExtra("contact_phone", phone);
+					intent.putExtra("contact_phone_code", code);
+					intent.putExtra("contact_phone_country", TextUtils.equals(code, phoneCode) ? phoneCountry : "");
 					setResult(Activity.RESULT_OK, intent);
 					finish();
 				}
