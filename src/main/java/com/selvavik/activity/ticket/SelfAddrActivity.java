@@ -76,7 +76,7 @@ public class SelfAddrActivity extends PageIdActivity {
         webView.getSettings().setLightTouchEnabled(true);
         // The page is built from the intent text in onCreate. A later change to addrInfo does not
         // reload it.
-        webView.loadData(buildHtml(), "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, buildHtml(), "text/html", "UTF-8", null);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
