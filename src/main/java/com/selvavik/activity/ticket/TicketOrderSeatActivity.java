@@ -192,12 +192,14 @@ public class TicketOrderSeatActivity extends BaseActivity{
 
                 // 组装位置数据
                 String location = "";
-                // Assumes checkIn and its locations list are non-null here. An empty list yields
+                // A missing checkIn or locations list, like an empty list, yields
                 // an empty location.
-                for (TicketOrderCheckIn.LocationsBean alist : checkIn.locations) {
-                    if (alist.isSelect) {
-                        location = alist.val;
-                        break;
+                if (checkIn != null && checkIn.locations != null) {
+                    for (TicketOrderCheckIn.LocationsBean alist : checkIn.locations) {
+                        if (alist.isSelect) {
+                            location = alist.val;
+                            break;
+                        }
                     }
                 }
                 data.putStringArrayListExtra(RESULT_SELECT_PSG_CHECKIN, stringList);
@@ -320,7 +322,7 @@ public class TicketOrderSeatActivity extends BaseActivity{
                 seatContainer.addView(view);
             }
             // 设置座位
-            if (CollectionUtils.isEmpty(seatStrings) && !TextUtils.isEmpty(checkIn.seats)) {
+            if (CollectionUtils.isEmpty(seatStrings) && checkIn != null && !TextUtils.isEmpty(checkIn.seats)) {
                 seatStrings.add(checkIn.seats);
                 if (passengers != null && passengers.size() >= 2) {
                     seatStrings.add(checkIn.seats);
