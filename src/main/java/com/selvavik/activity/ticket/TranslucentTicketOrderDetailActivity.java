@@ -297,10 +297,10 @@ public class TranslucentTicketOrderDetailActivity extends PageIdActivity {
 				flightContainer.addView(dateView, dateLP);
 				ArrayList<InternationalTicketDetail.DetailFlightInfo> flightInfos = detailInfo
 						.getFlights();
-				// Returns from the whole method, not just this trip. Later trips are not rendered
-				// once one trip has no flights.
+				// Skips only this trip. Later trips are still rendered
+				// when one trip has no flights.
 				if (flightInfos == null || flightInfos.size() == 0) {
-					return;
+					continue;
 				}
 				// Each flight adds its number and ship, departure, optional stop, arrival and
 				// optional layover, in that order.
@@ -335,7 +335,7 @@ public class TranslucentTicketOrderDetailActivity extends PageIdActivity {
 							&& flightInfo.getJt().size() > 0
 							&& !TextUtils.isEmpty(flightInfo.getJt().get(0)
 									.getKey())
-							&& TextUtils.isEmpty(flightInfo.getJt().get(0)
+							&& !TextUtils.isEmpty(flightInfo.getJt().get(0)
 									.getValue())) {
 						TextView jtView = new TextView(getSelfContext());
 						jtView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
