@@ -23,7 +23,7 @@ public abstract class SearchCityDatabase extends RoomDatabase {
 
     public abstract SearchCityDao getSearchCityDao();
 
-    private static SearchCityDatabase instance;
+    private static volatile SearchCityDatabase instance;
     private static final Object LOCK = new Object();
 
     /*****
