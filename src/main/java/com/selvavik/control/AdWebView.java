@@ -364,8 +364,9 @@ public class AdWebView extends AbstractAdWebView {
         }
         if (UrlHelper.isInternalUrl(url)) {
             // The Authorization header is only sent to internal hosts; a failed user lookup just
-            // loads without it. The header map is reused, so an earlier value stays when the auth
-            // code is empty.
+            // loads without it. The header map is reused, so an earlier value is removed before
+            // each lookup.
+            headers.remove("Authorization");
             try {
                 String authCode = UserPreferences.loadUser(getContext()).getAuthCode();
                 if (!TextUtils.isEmpty(authCode)) {
@@ -397,9 +398,9 @@ public class AdWebView extends AbstractAdWebView {
     protected void addCloseButton() {
         // 在onpagefinished方法中, 页面多次加载, 会导致多次add button的问题
         View btn = findViewWithTag("close_button_layout");
-        // onPageFinished can fire several times per load; a visible button already present means
-        // it is not added again.
-        if (btn != null && btn.getVisibility() == View.VISIBLE) {
+        // onPageFinished can fire several times per load; a button already present, shown or
+        // hidden, means it is not added again.
+        if (btn != null) {
             return;
         }
 
@@ -408,8 +409,8 @@ public class AdWebView extends AbstractAdWebView {
 
         closeButtonLayout = new LinearLayout(getContext());
         // The close record key is stored as "id;time" on the layout, and the click handler later
-        // splits on ";" and needs both parts.
-        closeButtonLayout.setTag(2131624032, StringUtils.joinNonEmpty(adId, adTime, ";").toString());
+        // splits on ";" keeping an empty part.
+        closeButtonLayout.setTag(2131624032, (adId == null ? "" : adId) + ";" + (adTime == null ? "" : adTime));
         closeButtonLayout.setOrientation(LinearLayout.VERTICAL);
         closeButtonLayout.setGravity(Gravity.RIGHT);
         closeButtonLayout.setPadding(paddingSize * 2, paddingSize * 3, paddingSize * 3, paddingSize * 2);
@@ -424,7 +425,7 @@ public class AdWebView extends AbstractAdWebView {
                 } else {
                     String tag = (String) clickedView.getTag(2131624032);
                     if (!TextUtils.isEmpty(tag)) {
-                        String[] tags = tag.split(";");
+                        String[] tags = tag.split(";", -1);
                         if (tags.length >= 2) {
                             AdCloseDbHelper.getInstance().updateCloseRecord(tags[0], tags[1], String.valueOf(System.currentTimeMillis()));
                         }
@@ -771,7 +772,7 @@ public class AdWebView extends AbstractAdWebView {
         // With nothing built yet any input counts as changed.
         if (bannerItems.size() == 0){
             return true;
-        } else if (ad.getAdBannerList().size() == bannerItems.size()) {
+        } else if (ad.getAdBannerList().size() == groupedItemCount()) {
             int sameCount = 0;
             // Counts old items that have some equal new item; duplicates on one side can still
             // match, so this is not a strict multiset comparison.
@@ -793,6 +794,14 @@ public class AdWebView extends AbstractAdWebView {
         }
     }
 
+    private int groupedItemCount() {
+        int count = 0;
+        for (ArrayList<AdvertisingBannerItem> group : bannerGroups.values()) {
+            count += group.size();
+        }
+        return count;
+    }
+
     private boolean isSameBanner(AdvertisingBannerItem oldBanner, AdvertisingBannerItem newBanner) {
         return oldBanner.getId().equals(newBanner.getId())
                 && oldBanner.getImageUrl().equals(newBanner.getImageUrl())
@@ -805,7 +814,7 @@ public class AdWebView extends AbstractAdWebView {
 
     private boolean isSameTrackingUrls(List<String> oldTrackingUrls, List<String> newTrackingUrls) {
         // A null new list differs; entries where either side is null count as equal, and lists of
-        // different sizes count as equal.
+        // different sizes differ.
         if (newTrackingUrls == null) {
             return false;
         } else if (oldTrackingUrls.size() == newTrackingUrls.size()) {
@@ -815,6 +824,8 @@ public class AdWebView extends AbstractAdWebView {
                     return false;
                 }
             }
+        } else {
+            return false;
         }
         return true;
     }
