@@ -192,12 +192,13 @@ public class AdWheelExtend extends AdWebView {
                 }
 
                 // 后台上报每个轮播项的曝光
+                final List<AdvertisingBannerItem> exposeItems = this.advertising.getAdBannerList();
                 Observable.create(new ObservableOnSubscribe<Void>() {
                     @Override
                     public void subscribe(ObservableEmitter<Void> observableEmitter) {
-                        // Reads the field, not the parameter, so a refreshAd that runs before this
-                        // task will send the newer ad's list.
-                        for (AdvertisingBannerItem item : AdWheelExtend.this.advertising.getAdBannerList()) {
+                        // Reads the list taken when this ad was shown, so a later refreshAd does
+                        // not change what this task sends.
+                        for (AdvertisingBannerItem item : exposeItems) {
                             AdEventTracker.sendEventUrls(null, null, null, item.getExposeTrackingUrl());
                         }
                     }
