@@ -82,6 +82,9 @@ public class AniSwitchMenu extends LinearLayout {
 		}
 
 		resetItemColors();
+		if (currentIndex >= itemCount) {
+			currentIndex = 0;
+		}
 		setIndicate(currentIndex);
 
 		// The listener fires for the current index on every call, even though no tap took place.
