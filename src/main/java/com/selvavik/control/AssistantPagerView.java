@@ -125,6 +125,8 @@ public class AssistantPagerView extends RelativeLayout {
 
     private Set<String> closedLocations = new HashSet<String>();
 
+    private boolean settlePending;
+
     public AssistantPagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -187,7 +189,8 @@ public class AssistantPagerView extends RelativeLayout {
                 ((MarginLayoutParams) sheetView.getLayoutParams()).topMargin = this.scroller.getCurrY();
                 sheetView.requestLayout();
                 postInvalidate();
-            } else {
+            } else if (settlePending) {
+                settlePending = false;
                 // The state is decided by an exact match of topMargin against each offset. A
                 // margin left between offsets reports no state change.
                 if (((MarginLayoutParams) sheetView.getLayoutParams()).topMargin == collapsedOffset) {
@@ -290,6 +293,7 @@ public class AssistantPagerView extends RelativeLayout {
 
                 // The edge shadows are hidden only once the content is back at scrollX 0.
                 if (contentView.getScrollX() == 0) {
+                    loadingIcon.clearAnimation();
                     leftShadow.setVisibility(View.INVISIBLE);
                     rightShadow.setVisibility(View.INVISIBLE);
                 }
@@ -486,6 +490,8 @@ public class AssistantPagerView extends RelativeLayout {
                 startTopMargin = 0;
 
                 if (verticalDragging) {
+                    settlePending = true;
+                    postInvalidate();
                     int topMargin = ((MarginLayoutParams) sheetView.getLayoutParams()).topMargin;
                     // On release, a sheet stopped between collapsed and middle snaps in the
                     // direction of the last finger motion. For example, with collapsedOffset 147,
@@ -833,6 +839,7 @@ public class AssistantPagerView extends RelativeLayout {
     public void expand() {
         verticalDragging = true;
         resetScroll = true;
+        settlePending = true;
 
         // The sheet is made visible first, because in the expanded state it is kept INVISIBLE.
         if(sheetView.getVisibility() != View.VISIBLE)
