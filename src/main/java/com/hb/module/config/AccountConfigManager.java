@@ -3,7 +3,7 @@ package com.hb.module.config;
 import com.hb.module.config.entity.user.AccountConfig;
 
 public class AccountConfigManager extends AbstractAppConfig<AccountConfig> {
-    private static AccountConfigManager accountConfigManager;
+    private static volatile AccountConfigManager accountConfigManager;
     private static final String configSuffix = "account.json";
 
 
