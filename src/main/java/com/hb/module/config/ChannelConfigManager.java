@@ -5,7 +5,7 @@ import com.peltemex.common.tool.MapUtil;
 import com.peltemex.module.ModuleManager;
 
 public class ChannelConfigManager extends AbstractAppConfig<ChannelConfig> {
-    private static ChannelConfigManager channelMapConfigManager;
+    private static volatile ChannelConfigManager channelMapConfigManager;
     private static final String configSuffix = "channel.json";
 
     protected ChannelConfigManager(String fileName, String spFieldName, Class classType) {
