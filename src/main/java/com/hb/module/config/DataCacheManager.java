@@ -6,7 +6,7 @@ import com.hb.module.config.entity.DataCache;
  * 数据缓存有效配置
  */
 public class DataCacheManager extends AbstractAppConfig<DataCache> {
-    private static DataCacheManager dataCacheConfigManager;
+    private static volatile DataCacheManager dataCacheConfigManager;
     private static final String configSuffix = "datacacheconfig.json";
 
     protected DataCacheManager(String fileName, String spFiledName, Class classType) {
