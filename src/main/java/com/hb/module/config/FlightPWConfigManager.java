@@ -4,7 +4,7 @@ import com.hb.module.config.entity.FlightPWConfig;
 
 public class FlightPWConfigManager extends AbstractAppConfig<FlightPWConfig> {
 
-    private static FlightPWConfigManager flightPWConfigManager;
+    private static volatile FlightPWConfigManager flightPWConfigManager;
 
     private static final String configSuffix = "pwsetting.json";
 
