@@ -6,7 +6,7 @@ import com.peltemex.module.tool.log.LoggerTool;
 import java.util.Iterator;
 
 public class FlightProtocalConfigManager extends AbstractAppConfig<FlightProtocalConfigList> {
-    private static FlightProtocalConfigManager flightProtocalConfigManager;
+    private static volatile FlightProtocalConfigManager flightProtocalConfigManager;
 
     private static final String configSuffix = "protocalparetype.json";
 
