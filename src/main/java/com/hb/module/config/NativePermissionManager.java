@@ -4,7 +4,7 @@ import com.hb.module.config.entity.PermissionConfig;
 import com.peltemex.module.permission.entity.PermissionPromptConfig;
 
 public class NativePermissionManager extends AbstractAppConfig<PermissionConfig> {
-    private static NativePermissionManager mInstance;
+    private static volatile NativePermissionManager mInstance;
 
     private static final String configSuffix = "native_permission_config.json";
 
