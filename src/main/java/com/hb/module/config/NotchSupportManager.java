@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class NotchSupportManager extends AbstractAppConfig<NotchSupport> {
 
-    private static NotchSupportManager notchSupportManager;
+    private static volatile NotchSupportManager notchSupportManager;
     private static final String configSuffix = "notchconfig.json";
 
     protected NotchSupportManager(String fileName, String spFieldName, Class clazz) {
