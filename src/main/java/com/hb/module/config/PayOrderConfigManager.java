@@ -7,7 +7,7 @@ import com.hb.module.config.entity.PayOrderConfig;
  */
 public class PayOrderConfigManager extends AbstractAppConfig<PayOrderConfig> {
 
-    private static PayOrderConfigManager mInstance;
+    private static volatile PayOrderConfigManager mInstance;
 
     private static final String configSuffix = "payorderconfig.json";
 
