@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.ServiceLoader;
 
 public class VersionConfigManager extends AbstractAppConfig<VersionConfig> {
-    private static VersionConfigManager versionConfigManager;
+    private static volatile VersionConfigManager versionConfigManager;
     private static final String configSuffix = "versionconfig.json";
     private long lastUpdateConfigFileTime;
     private ServiceLoader<IAppConfig> configManagers;
