@@ -18,7 +18,7 @@ import com.taobao.weex.common.WXException;
 import weex.module.cache.holder.CacheManagerHolder;
 
 public class WeexUrlConfigManager extends AbstractAppConfig<WeexContextConfig> {
-    private static WeexUrlConfigManager weexUrlConfigManager;
+    private static volatile WeexUrlConfigManager weexUrlConfigManager;
 
     private static final String configSuffix = "weex_url_config.json";
 
