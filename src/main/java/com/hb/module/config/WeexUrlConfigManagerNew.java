@@ -3,7 +3,7 @@ package com.hb.module.config;
 import com.hb.module.config.entity.WeexContextConfigNew;
 
 public class WeexUrlConfigManagerNew extends AbstractAppConfig<WeexContextConfigNew> {
-    private static WeexUrlConfigManagerNew weexUrlConfigManagerNew;
+    private static volatile WeexUrlConfigManagerNew weexUrlConfigManagerNew;
 
     private static final String configSuffix = "weex_url_config_new.json";
 
