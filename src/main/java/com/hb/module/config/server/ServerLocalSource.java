@@ -19,7 +19,7 @@ import com.peltemex.module.tool.log.LoggerTool;
  */
 public class ServerLocalSource extends AbstractAppConfig<ServerConfig> implements ServerSource {
 
-    private static ServerLocalSource INSTANCE;
+    private static volatile ServerLocalSource INSTANCE;
     private static final String configSuffix = "serverconfig.json";
 
     protected ServerLocalSource(String configSuffix, String configKey, Class<ServerConfig> clz) {
