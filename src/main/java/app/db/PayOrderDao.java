@@ -61,6 +61,11 @@ public class PayOrderDao extends DbMigration {
                 }
             }
         }
+
+        @Override
+        public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            onUpgrade(db, oldVersion, newVersion);
+        }
     }
 
     public PayOrderDao(Context context) {
