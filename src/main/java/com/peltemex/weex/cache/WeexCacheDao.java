@@ -112,6 +112,11 @@ public class WeexCacheDao extends DbMigration {
             db.execSQL(SQL_DROP);
             onCreate(db);
         }
+
+        @Override
+        public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            onUpgrade(db, oldVersion, newVersion);
+        }
     }
 
     /**
