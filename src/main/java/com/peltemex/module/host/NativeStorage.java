@@ -387,6 +387,11 @@ public class NativeStorage extends DbMigration implements SharedPreferences {
                 }
             }
         }
+
+        @Override
+        public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            onUpgrade(db, oldVersion, newVersion);
+        }
     }
     private void migrate(SQLiteDatabase db, int version) {
 		// no migration steps defined
