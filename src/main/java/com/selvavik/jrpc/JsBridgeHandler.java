@@ -113,7 +113,7 @@ public class JsBridgeHandler extends ActivityHandler {
 			
 			String phone = MapUtil.getStringValue(params, "number");
 			
-			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(phone)));
 			activity.startActivity(intent);
 			return true;
 		}
