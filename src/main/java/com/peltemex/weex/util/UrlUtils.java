@@ -11,7 +11,10 @@ public final class UrlUtils {
     }
 
     public static String buildUrl(String baseUrl, Map<String, Object> parameters) {
-        StringBuilder urlBuilder = new StringBuilder(baseUrl);
+        // A fragment is kept aside so the parameters go into the query, not after the '#'.
+        int hash = baseUrl.indexOf('#');
+        String fragment = hash >= 0 ? baseUrl.substring(hash) : "";
+        StringBuilder urlBuilder = new StringBuilder(hash >= 0 ? baseUrl.substring(0, hash) : baseUrl);
         // A query separator is added only when missing, and each pair is then prefixed with '&'.
         if (urlBuilder.indexOf("?") < 0) {
             urlBuilder.append('?');
@@ -25,6 +28,8 @@ public final class UrlUtils {
                 urlBuilder.append(String.valueOf(parameters.get(key)));
             }
         }
+
+        urlBuilder.append(fragment);
 
         // Spaces become '+', and the "?&" produced for the first pair is collapsed. Example: "a"
         // with {x:"1 2"} gives "a?x=1+2".
