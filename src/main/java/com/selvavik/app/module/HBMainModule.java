@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class HBMainModule extends BaseModule {
 
-    private static HBMainModule mInstance = null;
+    private static volatile HBMainModule mInstance = null;
 
     public static HBMainModule getInstance() {
         if (mInstance == null) {
