@@ -31,7 +31,7 @@ public class ThirdPartyPayShareManager {
     /**
      * Lazily created singleton with double-checked locking.
      */
-    private static ThirdPartyPayShareManager instance;
+    private static volatile ThirdPartyPayShareManager instance;
     /**
      * Only one pending callback is held; each new request replaces the previous one.
      */
