@@ -31,7 +31,7 @@ public class ServerStrictMode {
      */
     private static final int MIN_EXPIRED_TIME = 1000 * 30;
 
-    private static ServerStrictMode INSTANCE;
+    private static volatile ServerStrictMode INSTANCE;
 
     /**
      * Single shared error counter for server connection failures.
