@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 public class RemoteServerSource implements ServerSource {
-    private static RemoteServerSource instance;
+    private static volatile RemoteServerSource instance;
     public RemoteServerSource() {
         init();
     }
