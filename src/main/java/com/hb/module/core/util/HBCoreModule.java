@@ -17,7 +17,7 @@ public class HBCoreModule extends BaseModule {
     public static String GTGJ_CVER = "";
     public static String HLSecret = "";
 
-    private static HBCoreModule mInstance;
+    private static volatile HBCoreModule mInstance;
 
     public static String getGTGJVersion() {
         return GTGJ_CVER;
