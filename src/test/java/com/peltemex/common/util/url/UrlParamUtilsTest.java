@@ -27,6 +27,14 @@ public class UrlParamUtilsTest {
     }
 
     @Test
+    public void appendPutsTheParametersBeforeTheFragment() {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("n", "1");
+        assertEquals("http://h/p?n=1#top", UrlParamUtils.appendParams("http://h/p#top", params));
+        assertEquals("http://h/p?x=0&n=1#top", UrlParamUtils.appendParams("http://h/p?x=0#top", params));
+    }
+
+    @Test
     public void readsOneParameterDecodedOrEmpty() {
         String url = "weixinhbgj://start?type=ticket%20main&auth=1";
         assertEquals("ticket main", UrlParamUtils.obtainParam("type", url));
