@@ -22,11 +22,11 @@ public class TraceDatabaseTest {
 
     /** Room refuses queries on the main thread, so the DAO runs on a worker like the app's upload task. */
     @Test
-    public void storesTracesNewestFirstAndDeletesUpToAnId() throws Exception {
+    public void storesTracesOldestFirstAndDeletesUpToAnId() throws Exception {
         final TraceDao dao = TraceDatabase.getInstance(RuntimeEnvironment.application, "trace_test.db").traceDao();
         ExecutorService worker = Executors.newSingleThreadExecutor();
         try {
-            List<TraceEntity> newest = worker.submit(new Callable<List<TraceEntity>>() {
+            List<TraceEntity> oldest = worker.submit(new Callable<List<TraceEntity>>() {
                 @Override
                 public List<TraceEntity> call() {
                     // The instance is static: if an app started earlier in this JVM, its events are
@@ -36,15 +36,44 @@ public class TraceDatabaseTest {
                     long first = dao.insert(trace("a", now + 100L));
                     dao.insert(trace("b", now + 300L));
                     dao.insert(trace("c", now + 200L));
-                    List<TraceEntity> two = dao.queryEvents(2);
+                    // Rows come oldest first by id, so the earlier rows come before these three.
+                    List<TraceEntity> rows = dao.queryEvents(before + 2);
                     assertEquals(before + 1, dao.deleteById(first));
                     assertEquals(2, dao.countEvents());
-                    return two;
+                    return rows.subList(before, rows.size());
                 }
             }).get();
-            assertEquals(2, newest.size());
-            assertEquals("b", newest.get(0).getEventBlob());
-            assertEquals("c", newest.get(1).getEventBlob());
+            assertEquals(2, oldest.size());
+            assertEquals("a", oldest.get(0).getEventBlob());
+            assertEquals("b", oldest.get(1).getEventBlob());
+        } finally {
+            worker.shutdown();
+        }
+    }
+
+    /** The upload deletes a batch up to its highest id, so a row the batch did not read must stay. */
+    @Test
+    public void rowsBeyondTheQueryLimitStayAfterTheBatchIsDeleted() throws Exception {
+        final TraceDao dao = TraceDatabase.getInstance(RuntimeEnvironment.application, "trace_test.db").traceDao();
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            int left = worker.submit(new Callable<Integer>() {
+                @Override
+                public Integer call() {
+                    long now = System.currentTimeMillis();
+                    int before = dao.countEvents();
+                    dao.insert(trace("d", now + 100L));
+                    dao.insert(trace("e", now + 200L));
+                    dao.insert(trace("f", now + 300L));
+                    long highest = 0;
+                    for (TraceEntity entity : dao.queryEvents(before + 2)) {
+                        highest = Math.max(highest, entity.getId());
+                    }
+                    dao.deleteById(highest);
+                    return dao.countEvents();
+                }
+            }).get();
+            assertEquals(1, left);
         } finally {
             worker.shutdown();
         }
