@@ -91,7 +91,7 @@ public class AutoDismissDialog
 
     private Handler handler;
 
-    private static AutoDismissDialog instance;
+    private static volatile AutoDismissDialog instance;
 
     private Builder config;
 
