@@ -55,7 +55,7 @@ public class CityDatabase {
 	}
 	
 	private SQLiteDatabase database;
-	private static CityDatabase instance = null;
+	private static volatile CityDatabase instance = null;
 	private String dbPath = "";
 	
 	private StringBuilder log = null;
