@@ -12,7 +12,7 @@ public class HiAiManager {
     private volatile Object lock;
     private boolean ready;
 
-    private static HiAiManager instance;
+    private static volatile HiAiManager instance;
 
     private HiAiManager() {
         lock = new Object();
