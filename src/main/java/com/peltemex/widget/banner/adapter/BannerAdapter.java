@@ -35,7 +35,7 @@ public class BannerAdapter<T> extends RecyclerView.Adapter<BannerViewHolder<T>> 
 
     @Override
     public int getItemCount() {
-        if (items.size() == 0) {
+        if (items == null || items.size() == 0) {
             return 0;
         }
         // For example, 4 items in loop mode give 12 positions.
