@@ -476,7 +476,8 @@ public class WeixinCredentialActivity extends EditUnBindingCredentialInfoBaseAct
                 }
             });
         } catch (Exception e) {
-
+            LoggerTool.e(e.getMessage());
+            SnackBarUtil.showError(WeixinCredentialActivity.this.getSelfContext(), "很抱歉，支付失败");
         }
 
     }
