@@ -2008,7 +2008,8 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
 
         } catch (Exception e) {
-
+            LoggerTool.e(e.getMessage());
+            SnackBarUtil.showError(getSelfContext(), "很抱歉，支付失败");
         }
     }
 
