@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.peltemex.module.bridge.ResultCallback;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -169,6 +171,21 @@ public class FaceVerifyBridgeTest {
         shadowOf(page).receiveResult(opened, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
         Map<String, Object> idCard = (Map<String, Object>) ((Map<String, Object>) pageAnswer[0].get("result")).get("idcardinfo");
         assertEquals("110101199001011234", idCard.get("idno"));
+    }
+
+    @Test
+    public void idCardPhotosOutliveARecreatedScreen() throws Exception {
+        ActivityController<CertificateCardVerifyActivity> screen = Robolectric.buildActivity(CertificateCardVerifyActivity.class, call("1")).setup();
+        screen.get().findViewById(R.id.iv_front).performClick();
+        takePhoto(screen.get());
+        Thread.sleep(600); // the same screen started again within 500 ms counts as a double tap
+        screen.get().findViewById(R.id.iv_back).performClick();
+        takePhoto(screen.get());
+        assertTrue(screen.get().findViewById(R.id.btn_submit).isEnabled());
+
+        screen.recreate(); // e.g. the device is turned
+        assertTrue(screen.get().findViewById(R.id.btn_submit).isEnabled());
+        assertEquals(View.GONE, screen.get().findViewById(R.id.tv_hint_fron).getVisibility());
     }
 
     @Test
