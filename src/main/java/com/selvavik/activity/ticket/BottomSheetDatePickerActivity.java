@@ -842,8 +842,7 @@ public class BottomSheetDatePickerActivity extends PageIdActivity implements Cal
                 intent.putExtra(BottomSheetDatePickerActivity.MIN_DATE_EXTRA, getIntent().getStringExtra(BottomSheetDatePickerActivity.MIN_DATE_EXTRA));
                 intent.putExtra(BottomSheetDatePickerActivity.MAX_DATE_EXTRA, getIntent().getStringExtra(BottomSheetDatePickerActivity.MAX_DATE_EXTRA));
                 intent.putExtra(BottomSheetDatePickerActivity.SOURCE_EXTRA, FORM_DATEPICKER);
-                // The key here is the value of tripType, not the literal "tripType".
-                intent.putExtra(tripType, getIntent().getStringExtra("tripType"));
+                intent.putExtra("tripType", getIntent().getStringExtra("tripType"));
                 ActivityLauncher.startForResult(getSelfContext(), new ActivityResultCallback() {
                     @Override
                     public void onResult(boolean isSuccess, Intent data, int resultCode) {
