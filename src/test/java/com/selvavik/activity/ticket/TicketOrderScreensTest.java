@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
 import com.selvavik.hltmc.R;
+import com.selvavik.httpdata.BunkPrice;
 import com.selvavik.httpdata.RefundApplySubmit;
 import com.selvavik.testing.ServerOnThisMachineRule;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -73,5 +75,21 @@ public class TicketOrderScreensTest {
             refreshed |= "com.selvavik.action.refund.refresh".equals(broadcast.getAction());
         }
         assertTrue(refreshed);
+    }
+
+    @Test
+    public void seatSheetWithoutACheckInStillReturnsTheChoice() {
+        ArrayList<BunkPrice.ps> passengers = new ArrayList<>();
+        BunkPrice.ps passenger = new BunkPrice.ps();
+        passenger.setName("张三");
+        passengers.add(passenger);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketOrderSeatActivity.class);
+        intent.putParcelableArrayListExtra(TicketOrderSeatActivity.EXTRA_PASS, passengers);
+        TicketOrderSeatActivity sheet = Robolectric.buildActivity(TicketOrderSeatActivity.class, intent).setup().get();
+
+        sheet.findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(sheet.isFinishing());
+        Intent result = shadowOf(sheet).getResultIntent();
+        assertEquals("", result.getStringExtra(TicketOrderSeatActivity.RESULT_SELECT_LOCATION_CHECKIN));
     }
 }
