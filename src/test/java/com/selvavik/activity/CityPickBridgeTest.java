@@ -26,6 +26,7 @@ import com.selvavik.app.entity.CityItem;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
 import com.selvavik.hltmc.R;
+import com.selvavik.httpdata.SearchCity;
 import com.selvavik.jrpc.NativeApiHandler;
 import com.selvavik.jrpc.TicketBridgeHandler;
 import com.peltemex.module.bridge.ResultCallback;
@@ -202,5 +203,18 @@ public class CityPickBridgeTest {
         OrderAuthShareExplainActivity page = page();
         assertTrue(new NativeApiHandler(page).handle("selectAirport", new HashMap<String, Object>(), null));
         assertEquals("选择机场", title(open(page, AirportSearchActivity.class)));
+    }
+
+    @Test
+    public void ticketCityPickerOpenedWithoutExtrasReturnsTheChosenCity() {
+        SearchCityActivityForTicketMain picker = Robolectric.buildActivity(SearchCityActivityForTicketMain.class).setup().get();
+        SearchCity shanghai = new SearchCity();
+        shanghai.setName("上海");
+        shanghai.setCode("SHA");
+        shanghai.setType("4");
+
+        Intent result = picker.buildResultIntent(shanghai);
+        assertEquals("上海", result.getStringExtra("city"));
+        assertEquals("SHA", result.getStringExtra("sim"));
     }
 }
