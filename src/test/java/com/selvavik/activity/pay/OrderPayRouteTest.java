@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.peltemex.module.ModuleManager;
 import com.selvavik.activity.ticket.OrderAuthShareExplainActivity;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
+import com.selvavik.hltmc.R;
+import com.selvavik.httpdata.pay.OrderStatus;
+import com.selvavik.httpdata.pay.PayPattern;
 import com.selvavik.testing.AppServerRule;
 import com.selvavik.testing.ServerOnThisMachineRule;
 import com.selvavik.testing.TestSetup;
@@ -25,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -80,5 +87,23 @@ public class OrderPayRouteTest {
 
         OtherProductPayActivity pay = Robolectric.buildActivity(OtherProductPayActivity.class, checkout).setup().get();
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void orderStatusAfterPayingShowsItsTextsInTheDialog() {
+        UserProtocolPrefs.saveLastAllowVersion("3");
+        TestSetup.logInUser("42");
+        Intent checkout = new Intent(RuntimeEnvironment.getApplication(), OtherProductPayActivity.class);
+        checkout.putExtra(OrderPayManager.INTENT_EXTRA_ORDER_ID, "A1");
+        checkout.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID, "P1");
+        checkout.putExtra(PayOrderBaseActivity.INTENT_EXTRA_TITLE, "机票订单");
+        checkout.putExtra(OrderPayManager.INTENT_EXTRA_PAY_INFO, new PayPattern());
+        OtherProductPayActivity pay = Robolectric.buildActivity(OtherProductPayActivity.class, checkout).setup().get();
+
+        OrderStatus status = new Gson().fromJson(
+                "{\"approval\":{\"txt_1\":\"待审批\",\"txt_2\":\"审批通过后出票\",\"btn_txt\":\"知道了\"}}", OrderStatus.class);
+        pay.onPayResult(status);
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.title_1);
+        assertEquals("待审批", title.getText().toString());
     }
 }
