@@ -771,9 +771,9 @@ public class SearchCityActivityForTicketMain
                         if (!containsSearchCity(cityList, searchCity)) {
                             cityList.add(searchCity);
 
-                            //列表达到7个时移除最后一个
-                            if (cityList.size() == 7) {
-                                cityList.remove(cityList.size() - 1);
+                            //列表超过6个时只留前6个
+                            if (cityList.size() > 6) {
+                                cityList.subList(6, cityList.size()).clear();
                             }
                         }
                     }
