@@ -656,8 +656,8 @@ public class AccountVerifyActivity extends BaseActivity {
         }
 
         /**
-         * Both tasks are cancelled and both flags reset together. A finished send therefore also
-         * releases the verify guard, and the other way round.
+         * Both tasks are cancelled and both flags reset together. A finished verify therefore also
+         * releases the send guard; a finished send releases only its own.
          */
         public void cancelAll() {
             if (this.verifyTask != null) {
@@ -687,7 +687,8 @@ public class AccountVerifyActivity extends BaseActivity {
         }
 
         /**
-         * The sending flag blocks a second send request in the same way until cancelAll clears it.
+         * The sending flag blocks a second send request in the same way until cancelAll or the end
+         * of the send clears it.
          */
         public void startSendTask() {
             if (!this.sending) {
@@ -706,9 +707,10 @@ public class AccountVerifyActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Entity<VerifyCodeStatus> verifyCodeStatusEntity) {
             super.onPostExecute(verifyCodeStatusEntity);
-            // The guards are released before the result is handled, so another send can start
-            // right after this one.
-            AccountVerifyActivity.this.requestController.cancelAll();
+            // The send guard is released before the result is handled, so another send can start
+            // right after this one. A running verify task is left alone.
+            AccountVerifyActivity.this.requestController.sendTask = null;
+            AccountVerifyActivity.this.requestController.sending = false;
             if (verifyCodeStatusEntity.getCode() == 1) {
                 if (verifyCodeStatusEntity.getData() != null) {
                     AccountVerifyActivity.this.codeLength = ((VerifyCodeStatus)verifyCodeStatusEntity.getData()).getVerifyCodeLength();
