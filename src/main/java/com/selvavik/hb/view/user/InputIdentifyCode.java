@@ -215,7 +215,9 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 		@Override
 		protected void onPostExecute(Entity<VerifyCodeStatus> entity) {
 			super.onPostExecute(entity);
-			taskRunner.cancelAll();
+			// Clears only the send flag; a running login is left alone.
+			taskRunner.sendTask = null;
+			taskRunner.sendRunning = false;
 			if ((entity != null) && (entity.getCode() == 1)) {
 				if (entity.getData() != null) {
 					setCodeLength(entity.getData().getVerifyCodeLength());
@@ -260,8 +262,8 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 		boolean sendRunning = false;
 
 		/**
-		 * Cancels and drops both tasks and resets both flags. It is the only place the flags
-		 * return to false.
+		 * Cancels and drops both tasks and resets both flags. Apart from the end of a send, which
+		 * clears the send flag, it is the only place the flags return to false.
 		 */
 		public void cancelAll() {
 			if (loginTask != null) {
