@@ -193,19 +193,21 @@ public class FlightCommonConfigManager extends AbstractAppConfig<FlightCommonCon
 
             // Statistics events are initialized here, and in the catch branch for a config loaded
             // there.
-            if(_config != null && _config.getStatisticsEvent() != null) {
-                _config.getStatisticsEvent().init();
-            }
+            initStatisticsEvent();
 
         } catch (Exception e) {
             initFromLocal();
             try {
-                if (_config != null && _config.getStatisticsEvent() != null) {
-                    _config.getStatisticsEvent().init();
-                }
+                initStatisticsEvent();
             } catch (Exception ex) {
                 LoggerTool.d(ex);
             }
+        }
+    }
+
+    private void initStatisticsEvent() {
+        if(_config != null && _config.getStatisticsEvent() != null) {
+            _config.getStatisticsEvent().init();
         }
     }
 

@@ -21,7 +21,6 @@ import java.util.List;
 public abstract class BaseMultiItemRvAdapter<T extends MultiItemEntity,VH extends ExtendBaseViewHolder> extends BaseRecyclerAdapter<T, VH > {
 
     private SparseArray<BaseItemProvider> itemProviders;
-    private MultiTypeDelegate<T> multiTypeDelegate;
 
     @Override
     @CallSuper

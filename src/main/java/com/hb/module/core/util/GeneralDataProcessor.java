@@ -123,8 +123,6 @@ public class GeneralDataProcessor {
         DataVersion tmpDataVersion = generalData.getDataVersion();
         String cityVersion = tmpCityDataVersion.getVersion();
         String dVersion = tmpDataVersion.getUdv();
-        String channel = RequestParamUtils.getEncodedChannel();
-        String appKey = RequestParamUtils.getEncodedAppKey();
         // Refresh when either server version is newer than its local counterpart. && binds tighter
         // than ||, so each side is tested on its own.
         if (!TextUtils.isEmpty(cityVersion) && AppInstallUtil.compareVersion(cityVersion, app.http.SettingsStore.getInterfaceVersion()) > 0
@@ -174,8 +172,6 @@ public class GeneralDataProcessor {
         DataVersion dataVersion = result.getResult().getDataVersion();
         String cityVersion = cityDataVersion.getVersion();
         String dVersion = dataVersion.getUdv();
-        String channel = RequestParamUtils.getEncodedChannel();
-        String appKey = RequestParamUtils.getEncodedAppKey();
         // Same as processGeneralData, plus the refresh is skipped for pids in UNSUPPORTED_PIDS.
         if ((!TextUtils.isEmpty(cityVersion) && AppInstallUtil.compareVersion(cityVersion, app.http.SettingsStore.getInterfaceVersion()) > 0
                 || !TextUtils.isEmpty(dVersion) && AppInstallUtil.compareVersion(dVersion, app.http.SettingsStore.getDataVersion()) > 0)
