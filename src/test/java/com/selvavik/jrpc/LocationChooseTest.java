@@ -137,7 +137,10 @@ public class LocationChooseTest {
         assertEquals(View.VISIBLE, locateButton.getVisibility());
         locateButton.performClick();
         ListView nearby = chooser.findViewById(R.id.list_content);
-        for (int i = 0; i < 100 && nearby.getCount() - nearby.getFooterViewsCount() < 2; i++) {
+        // The page listed the places around its first point when it opened; the search around the
+        // fix has answered once the title names the fix's city.
+        TextView city = chooser.findViewById(R.id.txt_title);
+        for (int i = 0; i < 100 && (nearby.getCount() - nearby.getFooterViewsCount() < 2 || city.getText().length() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
