@@ -25,6 +25,7 @@ import com.selvavik.hb.view.user.HBLoginActivity;
 import com.selvavik.hb.view.user.InputIdentifyCode;
 import com.selvavik.hltmc.R;
 import com.selvavik.hltmc.activity.Main;
+import com.selvavik.jrpc.JSNativeWebViewActivity;
 import com.selvavik.testing.InlineRxSchedulersRule;
 import com.selvavik.testing.ServerOnThisMachineRule;
 import com.selvavik.testing.TestSetup;
@@ -85,6 +86,11 @@ public class StartWalkTest {
         tap(screen, R.id.ll_agreement_check);
         assertNotNull(((ImageView) login.findViewById(R.id.iv_agreement_check)).getDrawable());
         assertShown(screen, R.id.iv_agreement_check);
+
+        tap(screen, R.id.tv_user_agreement_hint);
+        Activity agreement = Robolectric.buildActivity(JSNativeWebViewActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        tap(agreement.getWindow().getDecorView(), R.id.button_left); // 返回
+        assertTrue(agreement.isFinishing());
 
         tap(screen, R.id.btn_next); // no number yet: the number field takes the focus
         assertTrue(login.findViewById(R.id.verify_phone).hasFocus());
