@@ -26,6 +26,7 @@ public class AttachButton extends LinearLayout {
 	private int parentWidth;
 	private int parentHeight;
 	private int parentTop;
+	private int parentLeft;
 
 	private float lastX;
 	private float lastY;
@@ -69,18 +70,19 @@ public class AttachButton extends LinearLayout {
 					ViewGroup parent = (ViewGroup) getParent();
 					if (parent != null) {
 						int[] location = new int[2];
-						// Bounds are read again on every DOWN, in window coordinates, so that
-						// parentTop can be compared with the raw screen Y below.
-						parent.getLocationInWindow(location);
+						// Bounds are read again on every DOWN, in screen coordinates, so that
+						// parentLeft and parentTop can be compared with the raw screen X and Y below.
+						parent.getLocationOnScreen(location);
 						parentHeight = parent.getMeasuredHeight();
 						parentWidth = parent.getMeasuredWidth();
 						parentTop = location[1];
+						parentLeft = location[0];
 					}
 					break;
 				case MotionEvent.ACTION_MOVE:
 					// A move whose raw point leaves the parent box is dropped without updating
 					// lastX/lastY. The next move inside the box then jumps by the whole gap.
-					if (curX < 0 || curX > parentWidth || curY < parentTop || curY > parentTop + parentHeight) {
+					if (curX < parentLeft || curX > parentLeft + parentWidth || curY < parentTop || curY > parentTop + parentHeight) {
 						break;
 					}
 					float dx = curX - lastX;
@@ -123,7 +125,7 @@ public class AttachButton extends LinearLayout {
 					if (snapToEdge && moved) {
 						// This is integer division, so a 1081 px parent gives a midpoint of 540.
 						float mid = parentWidth / 2;
-						if (lastX <= mid) {
+						if (lastX - parentLeft <= mid) {
 							animate().setInterpolator(new BounceInterpolator())
 									.setDuration(500)
 									.x(0)
