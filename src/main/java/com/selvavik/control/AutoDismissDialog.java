@@ -115,10 +115,13 @@ public class AutoDismissDialog
         @Override
         public void onDismiss(DialogInterface dialog)
         {
-            // Reads the current config, so after another build the listener from the newest
-            // builder is called, not the one that showed the dialog.
-            if (config.getListener() != null)
-                config.getListener().onDismiss3();
+            // Releases the dialog and its config once the current dialog has closed.
+            if (dialog == AutoDismissDialog.this.dialog)
+            {
+                AutoDismissDialog.this.dialog = null;
+                messageView = null;
+                config = null;
+            }
         }
     };
 
@@ -154,8 +157,12 @@ public class AutoDismissDialog
 
     public void show()
     {
-        // A new Dialog is made on every show, so the isShowing check below is always true and an
-        // earlier dialog is not dismissed. The runnable only dismisses the newest dialog.
+        // A new Dialog is made on every show, so the isShowing check below is always true; an
+        // earlier dialog still showing is dismissed first. The runnable only dismisses the newest dialog.
+        if (config == null)
+            return;
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
         dialog = new Dialog(config.getContext());
         dialog.setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -182,7 +189,17 @@ public class AutoDismissDialog
             dialog.show();
             if (config.getListener() != null)
                 config.getListener().onShow();
-            dialog.setOnDismissListener(dismissListener);
+            final DialogListener shownListener = config.getListener();
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
+            {
+                @Override
+                public void onDismiss(DialogInterface d)
+                {
+                    if (shownListener != null)
+                        shownListener.onDismiss3();
+                    dismissListener.onDismiss(d);
+                }
+            });
             // Removing the pending dismiss before posting makes the latest show decide the
             // timeout.
             handler.removeCallbacks(dismissRunnable);
