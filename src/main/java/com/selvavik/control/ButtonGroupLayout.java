@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.util.WeakHashMap;
+
 import com.selvavik.hltmc.R;
 
 /**
@@ -20,6 +22,8 @@ import com.selvavik.hltmc.R;
 public class ButtonGroupLayout extends LinearLayout {
 	//选中的索引
 	private int selectedIndex = -1;
+	// 按下时所在按钮的索引
+	private int downIndex = -1;
 	// 多个按钮时分隔线（仅支持线性布局排列多个按钮）
 	private Drawable divider;
 	// 多个按钮时第一个按钮的背景Id
@@ -54,6 +58,11 @@ public class ButtonGroupLayout extends LinearLayout {
     private android.graphics.drawable.Drawable originalBackground;
 	private int dividerHeight;
 	private int dividerWidth;
+	/**
+	 * Each child's own background, captured the first time it is styled, so that every layout pass
+	 * builds its state list from it.
+	 */
+	private final WeakHashMap<View, Drawable> childBackgrounds = new WeakHashMap<View, Drawable>();
 
 	public ButtonGroupLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -74,10 +83,10 @@ public class ButtonGroupLayout extends LinearLayout {
 			typedArray.recycle();
 		}
 		if(divider != null){
-			// For a drawable with no intrinsic size these are -1. The dividerHeight > 0 and
+			// For a drawable with no intrinsic size these are 0. The dividerHeight > 0 and
 			// dividerWidth > 0 checks in onMeasure then skip the resizing.
-			dividerHeight = divider.getIntrinsicHeight();
-			dividerWidth = divider.getIntrinsicWidth();
+			dividerHeight = Math.max(0, divider.getIntrinsicHeight());
+			dividerWidth = Math.max(0, divider.getIntrinsicWidth());
 		}
 	}
 
@@ -224,14 +233,15 @@ public class ButtonGroupLayout extends LinearLayout {
 		float y = ev.getY();
 		switch (action){
 			case MotionEvent.ACTION_DOWN:
-				selectedIndex = childIndexAt(x, y);
+				downIndex = childIndexAt(x, y);
 				break;
 
 			case MotionEvent.ACTION_UP:
 				// Selection changes only if the finger is released over the same child it went
 				// down on.
-				if(selectedIndex > -1){
-					if(selectedIndex == childIndexAt(x, y)){
+				if(downIndex > -1){
+					if(downIndex == childIndexAt(x, y)){
+						selectedIndex = downIndex;
 						//相同方法，改变背景
 						setSelectionChild(selectedIndex);
 					}
@@ -250,7 +260,7 @@ public class ButtonGroupLayout extends LinearLayout {
 		if(visibleChildCount == 1){
 			//only one
 			View onlyOne = getChildAt(lastVisibleIndex);
-			onlyOne.setBackgroundDrawable(createPressedDrawable(BUTTON_POS_THEONLYONE,onlyOne.getBackground()));
+			onlyOne.setBackgroundDrawable(createPressedDrawable(BUTTON_POS_THEONLYONE,originalBackgroundOf(onlyOne)));
 			onlyOne.setTag(R.id.list_width_layout_button_index,BUTTON_POS_LAST);
 			onlyOne.layout(onlyOne.getLeft(),onlyOne.getTop(),onlyOne.getRight(),onlyOne.getBottom());
 		}else if(childCount > 1){//大于1则处理多个显示问题
@@ -272,7 +282,7 @@ public class ButtonGroupLayout extends LinearLayout {
 
 					// Every shown child starts as middle. The first and last are given their own
 					// backgrounds after the loop.
-					curView.setBackgroundDrawable(createPressedDrawable(BUTTON_POS_MIDDLE,curView.getBackground()));
+					curView.setBackgroundDrawable(createPressedDrawable(BUTTON_POS_MIDDLE,originalBackgroundOf(curView)));
 					curView.setTag(R.id.list_width_layout_button_index, BUTTON_POS_MIDDLE);
 
 					++realChildIndex;
@@ -306,12 +316,12 @@ public class ButtonGroupLayout extends LinearLayout {
 
 			if(firstButtonIndex > -1){
 				View firstButton = getChildAt(firstButtonIndex);
-				firstButton.setBackgroundDrawable(createPressedDrawable(BUTTON_POS_FIRST,firstButton.getBackground()));
+				firstButton.setBackgroundDrawable(createPressedDrawable(BUTTON_POS_FIRST,originalBackgroundOf(firstButton)));
 			}
 
 			if(lastButtonIndex > -1){
 				View lastButton = getChildAt(lastButtonIndex);
-				lastButton.setBackgroundDrawable(createPressedDrawable(BUTTON_POS_LAST,lastButton.getBackground()));
+				lastButton.setBackgroundDrawable(createPressedDrawable(BUTTON_POS_LAST,originalBackgroundOf(lastButton)));
 				// 如果最后一个可见按钮已经设置了底部分隔线就不要在居中绘制分隔线了
 				if(!showBottomDivider){
 					lastButton.setTag(R.id.list_width_layout_button_index,BUTTON_POS_LAST);
@@ -379,13 +389,14 @@ public class ButtonGroupLayout extends LinearLayout {
 				if(measuredWidth > 0 && measuredHeight > 0 && childCount > 1 && dividerWidth > 0){
 					// The total divider width is spread over all children, hidden ones included,
 					// using integer division. A 3 px divider across 4 children gives 9/4 = 2 px
-					// taken from each.
+					// taken from each, and the remaining 1 px is taken from the first child.
 					final int dividerWidthMulti = (dividerWidth * (childCount - 1)) / childCount;
+					final int dividerWidthRest = (dividerWidth * (childCount - 1)) % childCount;
 					for(int i = 0;i< childCount;i++){
 						View curView = getChildAt(i);
 						int curWidth = curView.getMeasuredWidth();
 						int curHeight = curView.getMeasuredHeight();
-						int widthMeasureSpecNew = MeasureSpec.makeMeasureSpec(curWidth - dividerWidthMulti, MeasureSpec.EXACTLY);
+						int widthMeasureSpecNew = MeasureSpec.makeMeasureSpec(curWidth - dividerWidthMulti - (i < dividerWidthRest ? 1 : 0), MeasureSpec.EXACTLY);
 						int heightMeasureSpecNew = MeasureSpec.makeMeasureSpec(curHeight, MeasureSpec.EXACTLY);
 						curView.measure(widthMeasureSpecNew,heightMeasureSpecNew);
 					}
@@ -505,7 +516,6 @@ public class ButtonGroupLayout extends LinearLayout {
 				if(onlyOnePressedBg != 0){
 					// The only-one case always uses the pressed state, even with alwaysSelect.
 					btnBackgroud.addState(new int[]{android.R.attr.state_pressed}, getResources().getDrawable(onlyOnePressedBg));
-					btnBackgroud.addState(new int[] { },getResources().getDrawable(R.drawable.appbg_list_item_selector));
 					if(defaultStateDrawable != null){
 						btnBackgroud.addState(new int[] { },defaultStateDrawable);
 					}else{
@@ -516,6 +526,13 @@ public class ButtonGroupLayout extends LinearLayout {
 		}
 
 		return btnBackgroud;
+	}
+
+	private Drawable originalBackgroundOf(View child) {
+		if(!childBackgrounds.containsKey(child)){
+			childBackgrounds.put(child, child.getBackground());
+		}
+		return childBackgrounds.get(child);
 	}
 
 }
