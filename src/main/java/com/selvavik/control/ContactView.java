@@ -686,7 +686,13 @@ public class ContactView extends LinearLayout {
                         // In single-select mode there is no check box and no limit check. The flag
                         // toggles, the count is forced to 1, and the listener is notified right
                         // away.
-                        item.setSelected(!item.isSelected());
+                        boolean selected = !item.isSelected();
+                        if (maxSelectCount == 1) {
+                            for (ContactInfo other : allContacts) {
+                                other.setSelected(false);
+                            }
+                        }
+                        item.setSelected(selected);
                         if (maxSelectCount == 1) {
                             selectedCount = 1;
                             if (selectListener != null) {
@@ -892,7 +898,13 @@ public class ContactView extends LinearLayout {
                             }
                         }
 
-                        item.setSelected(!item.isSelected());
+                        boolean selected = !item.isSelected();
+                        if (maxSelectCount == 1) {
+                            for (ContactInfo other : allContacts) {
+                                other.setSelected(false);
+                            }
+                        }
+                        item.setSelected(selected);
                         if (maxSelectCount == 1) {
                             selectedCount = 1;
                             if (selectListener != null) {
@@ -908,7 +920,7 @@ public class ContactView extends LinearLayout {
                 viewHolder.offerDetail.setVisibility(View.GONE);
                 viewHolder.deliveryStatus.setText(contact.getTel());
 
-                if (position == (sortedContacts.size() - 1)) {
+                if (position == (contacts.size() - 1)) {
                     viewHolder.dividerSection.setVisibility(View.VISIBLE);
                     viewHolder.viewDivider.setVisibility(View.GONE);
                 } else {

@@ -121,4 +121,32 @@ public class ContactPickBridgeTest {
         assertEquals("张三", ((JsonContactInfo) contacts.get(0)).getName());
         assertEquals("13800000001", ((JsonContactInfo) contacts.get(0)).getPhone());
     }
+
+    @Test
+    public void tapInSingleSelectReturnsOnlyTheTappedContactNotThePreselectedOne() throws Exception {
+        RoboCursor phones = new RoboCursor();
+        phones.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER));
+        phones.setResults(new Object[][]{{"张三", "13800000001"}, {"李四", "13800000002"}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phones);
+        OrderAuthShareExplainActivity page = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
+        Map<String, Object> param = new HashMap<String, Object>();
+        param.put("selectedContacts", "13800000002");
+        assertTrue(new JsBridgeHandler(page).handle("selectContact", param, null));
+        SelectContactActivity picker = Robolectric.buildActivity(SelectContactActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+
+        ListView list = picker.findViewById(R.id.pinned_header_list);
+        for (int i = 0; i < 250 && list.getChildCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.getChildAt(1).performClick();
+
+        List<?> result = (List<?>) shadowOf(picker).getResultIntent()
+                .getSerializableExtra(SelectContactActivity.INTENT_EXTRA_RESULT);
+        assertEquals(1, result.size());
+        assertEquals("张三", ((JsonContactInfo) result.get(0)).getName());
+    }
 }
