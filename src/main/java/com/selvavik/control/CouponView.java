@@ -159,6 +159,7 @@ public class CouponView extends LinearLayout
 
 	public void bindJsonCoupon(INTCabinPrice.DataBeanX.CouponBean.SelectBean selectCoupon){
 		if ( selectCoupon != null) {
+			setVisibility(VISIBLE);
 
 			descView.setVisibility(VISIBLE);
 
@@ -200,6 +201,7 @@ public class CouponView extends LinearLayout
 	public void bindSelectCoupon(CabinPrice.SelectCoupon selectCoupon)
 	{
 		if ( selectCoupon != null) {
+			setVisibility(VISIBLE);
 
 
 			descView.setVisibility(VISIBLE);
@@ -230,6 +232,7 @@ public class CouponView extends LinearLayout
 			return;
 		}
 
+		setVisibility(VISIBLE);
 		descView.setVisibility(GONE);
 
 
