@@ -32,9 +32,9 @@ public class KeyBoardViewIdCard extends KeyboardView {
 				Drawable d = context.getResources().getDrawable(R.drawable.explain_less_keyboard_bg);
 				d.setState(key.getCurrentDrawableState());
 				// The drawable follows the key's pressed state. Its bounds shift down by the top
-				// padding and extend by the bottom padding.
+				// padding, keeping the key's height.
 				d.setBounds(key.x, key.y + this.getPaddingTop(), key.x
-						+ key.width, key.y + key.height + this.getPaddingBottom());
+						+ key.width, key.y + key.height + this.getPaddingTop());
 				d.draw(canvas);
 			}
 		}
