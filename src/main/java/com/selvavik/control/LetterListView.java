@@ -80,8 +80,8 @@ public class LetterListView extends View {
             textSize = itemHeight - 5;
             paint.setTextSize(textSize);
             for (int i = 0; i < size; i++) {
-                // With itemHeight 20 and textSize 15, row 0's baseline is 0 + 10 + 15 + 10 = 35.
-                float locH = i * itemHeight + itemHeight / 2 + textSize + 10;
+                // With itemHeight 20 and textSize 15, row 0's baseline is 0 + 10 + 7.5 = 17.5.
+                float locH = i * itemHeight + itemHeight / 2 + textSize / 2;
                 String letter = items.get(i);
                 // Items longer than two characters are cut to their first character. One- and
                 // two-character items are drawn whole.
@@ -128,7 +128,7 @@ public class LetterListView extends View {
             if (listener != null) {
                 listener.onLetterSelected(letter);
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             setBackgroundColor(Color.parseColor("#00000000"));
         }
         // Consuming every event keeps MOVE and UP events coming to this view.
