@@ -423,9 +423,8 @@ public class ManagePassengerView extends LinearLayout{
     }
     
 	/**
-	 * The view is measured with an unspecified size. The 98dp fallback only decides whether the
-	 * result is positive; the returned value is always the measured height minus 28dp, which can
-	 * be negative if the measured height is under 28dp.
+	 * The view is measured with an unspecified size, falling back to 98dp when it measures zero;
+	 * the returned value is that height minus 28dp, never below zero.
 	 */
 	public int getBigTxtHeight() {
         int w = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);  
@@ -434,7 +433,7 @@ public class ManagePassengerView extends LinearLayout{
         int height = countTextView.getMeasuredHeight();  
         if(height == 0)  height = DensityUtils.dpToPxInt(context, 98.0F);
 
-        return height > 0 ? countTextView.getMeasuredHeight() - DensityUtils.dpToPxInt(context, 28.0F) : 0;
+        return Math.max(height - DensityUtils.dpToPxInt(context, 28.0F), 0);
     }
 
     /** Opens the frequent-passenger list in manage mode with the passengers shown here. */
@@ -1407,7 +1406,7 @@ public class ManagePassengerView extends LinearLayout{
 
     public void refreshPassengers() {
         refreshLayout.setRefreshing(true);
-        pgh.queryPassengersByFlag("AddPassenger", false);
+        submitter.queryPassengersByFlag("AddPassenger", false);
     }
 
     /**
@@ -1486,6 +1485,8 @@ public class ManagePassengerView extends LinearLayout{
         allPassengers.clear();
         sectionNormalIndexer.clear();
         sectionFixIndexer.clear();
+        sectionTitles.clear();
+        sectionPositions.clear();
 
         if (pl == null) {
             return;
@@ -1568,7 +1569,7 @@ public class ManagePassengerView extends LinearLayout{
                 cps.add(p);
             }
 
-            if ("add".equals(type)) {
+            if ("add".equals(mode)) {
 
                 // 订单增加乘机人
                 List<BunkPrice.Paper> tps = p.getPapers();
@@ -1577,7 +1578,7 @@ public class ManagePassengerView extends LinearLayout{
                     if (pp == null) {
                         continue;
                     }
-                    if (this.allCerts.containsKey(pp.getIdtype())) {
+                    if (certificateMap.containsKey(pp.getIdtype())) {
                         isInsertPassenger = true;
                         break;
                     }
@@ -1626,7 +1627,7 @@ public class ManagePassengerView extends LinearLayout{
 
                 }
 
-            } else if ("manage".equals(type)) {
+            } else if ("manage".equals(mode)) {
 
                 List<BunkPrice.ps> ps = null;
                 if ((ps = gps.get("")) == null) {
@@ -1776,6 +1777,8 @@ public class ManagePassengerView extends LinearLayout{
                 }
                 allNormalIndexs.add(che);
                 sectionNormalIndexer.put(k, che);
+                sectionTitles.add(k);
+                sectionPositions.add(che);
             }
 
             if ("".equals(k) || "".equals(k) || "需补充证件信息的乘机人".equals(k)) {
@@ -1930,7 +1933,7 @@ public class ManagePassengerView extends LinearLayout{
             }
         };
         initView(context);
-        initViews2();
+        init();
     }
     private TextView headerTitleView;
     private TextView headerDescView;
@@ -3614,8 +3617,10 @@ public class ManagePassengerView extends LinearLayout{
                 // passengers reference sees the refreshed data.
                 passengers.clear();
                 passengers.addAll(ps_list);
-                // cabinPrice is dereferenced here without a null check, although doInBackground
-                // tolerates a null cabinPrice.
+                // doInBackground tolerates a null cabinPrice, so an empty one is created here.
+                if (cabinPrice == null) {
+                    cabinPrice = new CabinPrice();
+                }
                 cabinPrice.setPsList(ps_list);
                 cabinPrice.setRet(response.getRet());
                 cabinPrice.setRetip(response.getRetip());
@@ -3729,10 +3734,10 @@ public class ManagePassengerView extends LinearLayout{
 
                         }
 
-                        // psBean may still be null here if data was not a ps, which would throw on
-                        // getPsid.
+                        // psBean stays null when data was not a ps; the reload then runs without a
+                        // psid.
                         refreshLayout.setRefreshing(true);
-                        submitter.queryPassengers("AddPassenger", psBean.getPsid());
+                        submitter.queryPassengers("AddPassenger", psBean != null ? psBean.getPsid() : "");
 
                     }else{
                         if (data != null && data instanceof ps) {
@@ -3819,13 +3824,12 @@ public class ManagePassengerView extends LinearLayout{
                         if (data != null && data instanceof String) {
                             obj = data.toString();
                         }
-                        // delIndex defaults to 0, so when no psid matches, the first passenger is
-                        // removed.
-                        int delIndex = 0;
+                        // delIndex stays -1 when no psid matches, so nothing is removed.
+                        int delIndex = -1;
                         for (int i = 0; i < passengers.size(); i++) {
                             final ps ps = passengers.get(i);
-                            // Assumes every passenger and its psid are non-null.
-                            if (ps.getPsid().equals(obj)) {
+                            // Null passengers and null psids never match.
+                            if (ps != null && TextUtils.equals(ps.getPsid(), obj)) {
                                 delIndex = i;
                                 break;
                             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.ticket.cache.TicketDataCenter;
 
+import com.peltemex.componentmanager.lib.ComponentManager;
 import com.peltemex.module.ModuleManager;
 import com.selvavik.activity.AddPassengerActivity;
 import com.peltemex.module.bridge.ResultCallback;
@@ -224,5 +225,35 @@ public class PassengerSelectBridgeTest {
         assertTrue(deleted[0]);
         assertEquals(1, listedPassengers(picker));
         assertEquals("张三", ((BunkPrice.ps) rows.getItemAtPosition(rows.getHeaderViewsCount())).getName());
+    }
+
+    @Test
+    public void everyPassengerChangeReloadsTheFrequentPassengerList() throws Exception {
+        final int[] reloads = new int[1];
+        server.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("pid=618012&")) {
+                    reloads[0]++;
+                }
+                return new MockResponse().setBody(TWO_PASSENGERS);
+            }
+        });
+        AddPassenger picker = openPicker(new HashMap<String, Object>());
+        picker.findViewById(R.id.foot_root_nopserlay).performClick();
+        Robolectric.buildActivity(AddPassengerActivity.class, shadowOf(picker).getNextStartedActivity()).setup();
+        for (int change = 1; change <= 2; change++) {
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            int before = reloads[0];
+            ComponentManager.getInstance().sendEvent("MODULE_TICKET_EVENT_PASSENGER_CHANGE");
+            for (int i = 0; i < 250 && reloads[0] == before; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue("change " + change, reloads[0] > before);
+        }
     }
 }
