@@ -301,6 +301,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 							if (mode == 0x3) {
 								currentMode = 0x1;
 							}
+							pullStarted = false;
 
 							if (pullStartListener != null) {
 								pullStartListener.onPullDownStart();
@@ -313,6 +314,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 							if (mode == 0x3) {
 								currentMode = 0x2;
 							}
+							pullStarted = false;
 
 							if (pullStartListener != null) {
 								pullStartListener.onPullUpStart();
@@ -892,7 +894,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 				// onRefresh fires only when the target is the header or footer height. A return to
 				// 0 never triggers it.
 				if (running && Math.abs(toY) == Math.abs(headerHeight)
-						&& Math.abs(toY) > 0) {
+						&& Math.abs(toY) > 0 && refreshListener != null) {
 
 					refreshListener.onRefresh();
 				}
