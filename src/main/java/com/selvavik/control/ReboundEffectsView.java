@@ -93,9 +93,9 @@ public class ReboundEffectsView extends FrameLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		if (getChildCount() > 0) {
-			// content is the second child. With a single child it is null, and onTouchEvent falls
+			// content is the first child. With no child it is null, and onTouchEvent falls
 			// back to FrameLayout.
-			content = getChildAt(1);
+			content = getChildAt(0);
 		}
 	}
 
