@@ -36,6 +36,7 @@ public class CalendarView extends RecyclerView {
 	public CalendarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr){
 		super(context, attrs, defStyleAttr);
 		this.context = context;
+		layoutManager = new GridLayoutManager(context, 7);
 		initAttributes(attrs);
 	}
 
