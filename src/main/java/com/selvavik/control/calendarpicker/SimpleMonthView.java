@@ -822,7 +822,7 @@ public class SimpleMonthView extends View {
         DateCacheDesc cache = dateCache.get(key);
         if (null == cache) {
             cache = getSpecialDayInfo(key, year, month, day);
-            if (cache != null) {
+            if (cache != DateCacheDesc.EMPTY && getSpecialDateInfo() != null) {
                 cache.setJudged(true);
             } else {
                 cache = getDayInfo(year, month, day);
@@ -837,7 +837,7 @@ public class SimpleMonthView extends View {
                 cache = specialDateInfo;
             }
         }
-        if (getSpecialDateInfo() != null) {
+        if (getSpecialDateInfo() != null && cache != DateCacheDesc.EMPTY) {
             cache.setJudged(true);
         }
         return cache;
