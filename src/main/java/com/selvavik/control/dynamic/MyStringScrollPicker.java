@@ -92,6 +92,7 @@ public class MyStringScrollPicker extends ScrollPickerView<CharSequence> {
     protected void normalizeScroll() {
         int itemSize = getItemSize();
         List<CharSequence> data = getData();
+        maxIndex = data.size() - 1;
 
         boolean isScrolling = isFling();
         boolean isSelecting = isSelecting();
