@@ -30,6 +30,7 @@ public class AutoRatioImageview extends ImageView {
         if (typedArray != null) {
             ratio = typedArray.getFloat(1, -1);
             orientation = typedArray.getInt(0, 0);
+            typedArray.recycle();
         }
     }
 
