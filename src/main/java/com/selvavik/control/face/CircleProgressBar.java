@@ -72,15 +72,15 @@ public class CircleProgressBar extends View {
         width = width > height ? height : width;
         int originWidth = strokeWidth + raduis;
 
-        if (originWidth > 0) {
+        if (originWidth > 0 && width > 0) {
             int halfWidth = width / 2;
             // Stroke and radius scale together so their sum becomes half the width, e.g. 20+75 in
             // a 190 px square stays 20+75, and in 95 px becomes 10+37.
             strokeWidth = strokeWidth * halfWidth / originWidth;
             raduis = raduis * halfWidth / originWidth;
-            // This is measured only while stroke plus radius is positive.
-            setMeasuredDimension(width, width);
         }
+        // Stroke and radius are rescaled only for a positive size; the dimension is always set.
+        setMeasuredDimension(width, width);
     }
 
     public void setMax(int max) {
