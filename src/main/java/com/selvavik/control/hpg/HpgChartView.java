@@ -84,6 +84,8 @@ public class HpgChartView extends View {
         new Paint();
         pastLinePaint = new Paint();
         futureLinePaint = new Paint();
+        pastLinePaint.setStyle(Paint.Style.STROKE);
+        futureLinePaint.setStyle(Paint.Style.STROKE);
         dateTextPaint = new Paint();
         priceTextPaint = new Paint();
         dotFillPaint = new Paint();
@@ -156,6 +158,7 @@ public class HpgChartView extends View {
                 }
 
                 pastPath.lineTo(cursorX, topPadding + (1 - price / ((int) maxPrice * 1.5f)) * plotHeight);
+                futureStartPrice = price;
                 cursorX += itemSpacing;
             }
 
@@ -199,6 +202,7 @@ public class HpgChartView extends View {
                     // forecast line joins the last history point.
                     if (cursorX == DensityUtils.dpToPx(getContext(), 28)) {
                         futureStartX = cursorX;
+                        futureStartPrice = price;
                     } else {
                         futureStartX = cursorX - itemSpacing;
                     }
@@ -358,8 +362,9 @@ public class HpgChartView extends View {
             canvas.drawText("预测", forecastMid, contentHeight - dateBaselineOffset - legendOffsetY, forecastLabelPaint);
         }
 
-        // The past path is cleared so the next draw does not append to this one.
+        // The paths are cleared so the next draw does not append to this one.
         pastPath.reset();
+        futurePath.reset();
     }
 
 
