@@ -22,6 +22,7 @@ public class CustomMap extends MapView {
     private static final int LONG_PRESS_TIMEOUT = ViewConfiguration.getLongPressTimeout();
     private static final int TAP_TIMEOUT = ViewConfiguration.getTapTimeout();
     public boolean longPressFired = false;
+    private boolean doubleTapInProgress = false;
     // Fires the long press for the current down event
     Handler gestureHandler = new Handler() {
         @Override
@@ -69,9 +70,11 @@ public class CustomMap extends MapView {
                         if (listener != null) {
                             listener.onDoubleTap(ev);
                         }
+                        doubleTapInProgress = true;
                         return true;
                     }
                     longPressFired = false;
+                    doubleTapInProgress = false;
                     if (downEvent != null) {
                         downEvent.recycle();
                     }
@@ -89,6 +92,7 @@ public class CustomMap extends MapView {
                     // Once a second finger lands, scroll and single tap are suppressed until the
                     // next DOWN resets the mode to PAN.
                     mode = GestureMode.ZOOM;
+                    gestureHandler.removeMessages(0);
                     LoggerTool.d("muti point down ---");
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -118,6 +122,11 @@ public class CustomMap extends MapView {
                     lastUpEvent = currentUp;
                     // Lifting the finger always cancels a long press that has not fired yet.
                     gestureHandler.removeMessages(0);
+                    // The second tap's DOWN was consumed, so its UP is consumed as well.
+                    if (doubleTapInProgress) {
+                        doubleTapInProgress = false;
+                        return true;
+                    }
                     if (mode != GestureMode.ZOOM) {
                         // The long press was already reported, so this UP is consumed: no single
                         // tap is sent and the map does not receive it.
@@ -129,6 +138,10 @@ public class CustomMap extends MapView {
                             listener.onSingleTap(ev);
                         }
                     }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    gestureHandler.removeMessages(0);
+                    doubleTapInProgress = false;
                     break;
             }
         } catch (Exception e) {
