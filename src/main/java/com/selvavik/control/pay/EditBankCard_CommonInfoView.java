@@ -138,7 +138,9 @@ public class EditBankCard_CommonInfoView extends LinearLayoutControlWrapView imp
 		idCardList.setHeaderDividersEnabled(true);
 		idCardAdapter = new IdCardTypeAdapter(getContext());
 		idCardList.setAdapter(idCardAdapter);
-		idCardAdapter.setSelectedId(selectedIdCard.getCardID());
+		if (selectedIdCard != null) {
+			idCardAdapter.setSelectedId(selectedIdCard.getCardID());
+		}
 		idCardAdapter.setItems(idCardItems);
 		idCardList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -168,7 +170,9 @@ public class EditBankCard_CommonInfoView extends LinearLayoutControlWrapView imp
 				}
 			}
 		});
-		idCardNameView.setText(selectedIdCard.getCardName());
+		if (selectedIdCard != null) {
+			idCardNameView.setText(selectedIdCard.getCardName());
+		}
 	}
 
 	private void initUserNameInput() {
@@ -247,8 +251,8 @@ public class EditBankCard_CommonInfoView extends LinearLayoutControlWrapView imp
 	public void initViews() {
 		initUserNameInput();
 		initIdCardInput();
-		// Relies on initialize having run first: selectedIdCard is dereferenced here and throws if
-		// no certificates were loaded.
+		// Relies on initialize having run first to load the certificates and the initial
+		// selection.
 		initIdCardList();
 		initPhoneView();
 	}
@@ -328,13 +332,14 @@ public class EditBankCard_CommonInfoView extends LinearLayoutControlWrapView imp
 				&& !TextUtils.isEmpty(idNo)) {
 			userNameInput.setText(holderName);
 			userNameInput.setEnabled(false);
-			// The label always shows the default certificate name, even when holderIdType is given
-			// and becomes the selection; this throws if no certificate has id "0".
-			idCardNameView.setText(defaultIdCard.getCardName());
+			// The label shows the name of the resulting selection.
 			if (holderIdType == null) {
 				this.selectedIdCard = defaultIdCard;
 			} else {
 				this.selectedIdCard = holderIdType;
+			}
+			if (this.selectedIdCard != null) {
+				idCardNameView.setText(this.selectedIdCard.getCardName());
 			}
 			idCardRow.setEnabled(false);
 			idCardInput.setText(idNo);

@@ -13,7 +13,11 @@ import android.widget.EditText;
 
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
+import com.peltemex.module.entity.Group;
 import com.selvavik.hltmc.R;
+import com.selvavik.httpdata.pay.Bank;
+import com.selvavik.httpdata.pay.CardInfo;
+import com.selvavik.httpdata.pay.VerifyCardInfoResult;
 import com.selvavik.testing.AppServerRule;
 import com.selvavik.testing.ServerOnThisMachineRule;
 import com.selvavik.testing.TestSetup;
@@ -90,6 +94,21 @@ public class BankCardPayScreensTest {
         assertEquals(EditNewBankCardActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("P1", form.getStringExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID));
         assertEquals("O1", form.getStringExtra(OrderPayManager.INTENT_EXTRA_ORDER_ID));
+
+        EditNewBankCardActivity edit = Robolectric.buildActivity(EditNewBankCardActivity.class, form).setup().get();
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void cardFormOpensBeforeTheDocumentTypesAreKept() {
+        UserProtocolPrefs.saveLastAllowVersion("3");
+        TestSetup.logInUser("42");
+        // no base data yet, so no document types are kept
+        VerifyCardInfoResult checked = new VerifyCardInfoResult();
+        checked.setCardInfo(new CardInfo());
+        checked.setBanks(new Group<Bank>());
+        Intent form = new Intent(RuntimeEnvironment.getApplication(), EditNewBankCardActivity.class);
+        form.putExtra(EditNewBankCardActivity.INTENT_EXTRA_CARD_INFO, checked);
 
         EditNewBankCardActivity edit = Robolectric.buildActivity(EditNewBankCardActivity.class, form).setup().get();
         assertFalse(edit.isFinishing());
