@@ -155,7 +155,7 @@ public class OrderCouponsView extends LinearLayoutControlWrapView {
                 Coupons couponsInfo = (Coupons) parent.getItemAtPosition(position);
                 // The listener is only told about real changes, so reselecting the current coupon
                 // does nothing.
-                if(isCouponChanged(couponsInfo) && selectListener != null){
+                if(couponsInfo != null && isCouponChanged(couponsInfo) && selectListener != null){
                     selectListener.onCouponSelected(couponsInfo);
                 }
             }
@@ -326,6 +326,8 @@ public class OrderCouponsView extends LinearLayoutControlWrapView {
         }
         availableCoupons.clear();
         unavailableCoupons.clear();
+        selectedCoupon = null;
+        selectedPrice = 0D;
         if(coupons != null && coupons.size() != 0) {
             for (Coupons coupon : coupons) {
                 if (coupon.isEnable()) {
