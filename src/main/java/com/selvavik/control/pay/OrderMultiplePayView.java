@@ -18,11 +18,13 @@ public class OrderMultiplePayView extends LinearLayoutControlWrapView {
 
     public OrderMultiplePayView(Context context) {
         super(context);
+        inflater.inflate(R.layout.order_preview_multiple_pay_view, this);
+        bindViews();
     }
 
     /**
-     * Inflates here rather than in onFinishInflate, so the single-argument constructor leaves the
-     * views unbound.
+     * Inflates here rather than in onFinishInflate, so each constructor inflates and binds the
+     * views itself.
      */
     public OrderMultiplePayView(Context context, AttributeSet attrs) {
         super(context, attrs);
