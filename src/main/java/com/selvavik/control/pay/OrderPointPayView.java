@@ -352,7 +352,7 @@ public class OrderPointPayView extends LinearLayoutControlWrapView {
             enableSelection();
         } else {
             if (!TextUtils.isEmpty(tip)) {
-                tip = tip.replace("$(paytype)", "积分");
+                this.tip = tip.replace("$(paytype)", "积分");
             }
             resetSelection();
         }
@@ -408,6 +408,7 @@ public class OrderPointPayView extends LinearLayoutControlWrapView {
             } else {
                 tipText.setVisibility(View.GONE);
             }
+            setVisibility(View.VISIBLE);
             refreshSummary(amount);
 
             // The view is shown even when disabled, so the reason for the disabled state stays
