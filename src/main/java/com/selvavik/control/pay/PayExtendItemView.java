@@ -198,6 +198,7 @@ public class PayExtendItemView extends LinearLayoutControlWrapView {
         }
 
         if (!TextUtils.isEmpty(title)) {
+            titleText.setVisibility(View.VISIBLE);
             titleText.setText(title);
         } else {
             titleText.setVisibility(View.GONE);
