@@ -228,10 +228,12 @@ public class PayOrderBottomView
                 .getDrawable(R.drawable.promo_item_pressed));
         // arrow
         String url = payCommand.getUrl();
-        // Views hidden in this method are never made visible again by this class, so rebinding
-        // cannot restore them.
+        // Views hidden in this method are shown again when a later pattern supplies their
+        // content.
         if (TextUtils.isEmpty(payType) && TextUtils.isEmpty(url)) {
             arrowIcon.setVisibility(View.INVISIBLE);
+        } else {
+            arrowIcon.setVisibility(View.VISIBLE);
         }
         // tag
         String tag = payCommand.getTag();
@@ -239,6 +241,7 @@ public class PayOrderBottomView
             tagText.setVisibility(View.INVISIBLE);
         } else {
             tagText.setText(tag);
+            tagText.setVisibility(View.VISIBLE);
         }
         String colorStr = payCommand.getTagcolor();
         String tagtype = payCommand.getTagtype();
@@ -261,6 +264,7 @@ public class PayOrderBottomView
         String main = payCommand.getMain();
         if (!TextUtils.isEmpty(main)) {
             mainText.setText(main);
+            mainText.setVisibility(View.VISIBLE);
         } else {
             mainText.setVisibility(View.GONE);
         }
