@@ -36,9 +36,8 @@ public abstract class BadgeViewBase extends LinearLayout {
     }
 
     private void initView() {
-        // The layout is inflated without a parent and is never added to this view, so the badge
-        // views found here are not displayed.
-        rootView = (View) LayoutInflater.from(context).inflate(R.layout.layout_badge_view, null);
+        // The layout is inflated into this view, so the badge views found here are displayed.
+        rootView = (View) LayoutInflater.from(context).inflate(R.layout.layout_badge_view, this);
         ImageView iconView = (ImageView) rootView.findViewById(R.id.img_icon);
         badgeText = ((TextView) rootView.findViewById(R.id.tx_count));
     }
