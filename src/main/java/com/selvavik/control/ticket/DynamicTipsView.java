@@ -38,9 +38,9 @@ public class DynamicTipsView extends LinearLayout {
     private Dialog routeDialog;
 
     public DynamicTipsView(Context context, AttributeSet attrs) {
-        // The delegated constructor already inflates and binds views, so the code below inflates a
-        // second layout into this view. titleView then points at the first matching child.
-        this(context, attrs, false, 1);
+        // The style fields still hold their defaults here, so the code below inflates the plain
+        // tips layout once and binds its views.
+        super(context, attrs);
 
         this.context = context;
 
