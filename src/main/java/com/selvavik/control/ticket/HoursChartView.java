@@ -73,7 +73,7 @@ public class HoursChartView extends View {
     private List<Point> pricePoints = new ArrayList<>();
 
     public HoursChartView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HoursChartView(Context context, AttributeSet attrs) {
@@ -155,11 +155,12 @@ public class HoursChartView extends View {
 
         } else if (timesList.size() == 1) {
             // With a single price, the ticks run from one fifth of the rounded value up to it. For
-            // example, 230 rounds to 300, giving 60, 120, 180, 240, 300. minPrice is not touched
-            // here.
+            // example, 230 rounds to 300, giving 60, 120, 180, 240, 300. minPrice is set to the
+            // lowest tick.
             maxPrice = timesList.get(0);
             maxPrice = Math.ceil(maxPrice / 100) * 100; // 向上取整到百位
             double interval = maxPrice / 5; // 除以5计算间隔
+            minPrice = interval;
             for (int i = 0; i < 5; i++) {
                 double maxVal = (i + 1) * interval;
                 labels.add(maxVal);
@@ -255,7 +256,7 @@ public class HoursChartView extends View {
         double yRange = maxPrice - minPrice;
         // The five ticks span four rows, so the price range maps onto (ticks - 1) rows. With rows
         // of 100 and a range of 200..500, scale is 400/300 px per unit.
-        double scale = labelHeight * (priceValues.size() - 1) / yRange;
+        double scale = yRange == 0 ? 0 : labelHeight * (priceValues.size() - 1) / yRange;
         // Half the tick text height. Subtracting it lines the curve and grid up with the vertical
         // middle of each tick label.
         int canvasWidth = this.labelHeight / 2;
@@ -339,14 +340,13 @@ public class HoursChartView extends View {
                 new float[]{DensityUtils.dpToPx(getContext(), 2), DensityUtils.dpToPx(getContext(), 2)}, 0));
         dottedLinePaint.setAntiAlias(true);
 
-        // gridPath keeps growing inside this loop, so each drawPath redraws the earlier lines
-        // together with the new one.
+        // gridPath collects every line inside this loop and is drawn once afterwards.
         for (int i = 0; i < priceValues.size(); i++) {
 
             gridPath.moveTo(xCursor + labelWidth, (float) labelHeight * (i + 1) - canvasWidth);
             gridPath.lineTo(xCursor + width, (float) labelHeight * (i + 1) - canvasWidth);
-            canvas.drawPath(gridPath, dottedLinePaint);
         }
+        canvas.drawPath(gridPath, dottedLinePaint);
 
 
         // 绘制底部时间标签
