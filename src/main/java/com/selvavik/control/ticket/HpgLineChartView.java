@@ -95,6 +95,8 @@ public class HpgLineChartView extends View {
         innerRadius = DensityUtils.dpToPx(getContext(), 1.2f);
 
         todayPaint = new Paint();
+        historyLinePaint.setStyle(Paint.Style.STROKE);
+        forecastLinePaint.setStyle(Paint.Style.STROKE);
 
         forecastTextPaint = new Paint();
         historyTextPaint = new Paint();
@@ -215,6 +217,8 @@ public class HpgLineChartView extends View {
                         futureStartX = xCursor - pointSpacing;
                     }
                     // Start height comes from futureStartValue, not the first forecast price.
+                    futureStartValue = historyData.size() > 0
+                            ? ParseUtils.parseFloat(historyData.get(historyData.size() - 1).getPrice()) : value;
                     futureStartY = topMargin + (1 - this.futureStartValue / (float) (((int) maxPrice) * 1.5)) * chartHeight;
                     forecastPath.moveTo(futureStartX, futureStartY);
                     isFirstForecast = false;
@@ -368,6 +372,7 @@ public class HpgLineChartView extends View {
             findMaxPrice(allData);
         }
 
+        viewWidth = View.getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
         viewHeight = View.getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
         // The measured width is taken from viewWidth, while the height follows the height spec.
         setMeasuredDimension(viewWidth, viewHeight);
