@@ -608,7 +608,7 @@ public class LineChartView extends View {
 
 
     public LineChartView(Context context) {
-        super(context);
+        this(context, null);
         DensityUtils.dip2px(getContext(), 2.0f);
     }
 
