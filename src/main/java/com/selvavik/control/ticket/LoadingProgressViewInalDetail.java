@@ -196,6 +196,27 @@ public class LoadingProgressViewInalDetail extends LinearLayout
         }
     }
 
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isRunning() && getVisibility() == View.VISIBLE
+                && currentState == LOADING_STATE_SHOW_SHOWING)
+        {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        if (animator != null && animator.isRunning())
+        {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * State is set after hideLoading, so getCurrentState reports fail even though the view is
      * already gone.
