@@ -99,7 +99,7 @@ public class ProductView extends LinearLayout{
                 // ascending. An empty seq is treated as Integer.MAX_VALUE, so unnumbered products
                 // sort after every numbered one. The list is sorted in place, so the caller's bean
                 // order changes too.
-                Collections.sort(products1, new Comparator<TicketOrderProductBean>() {
+                if (products1 != null) Collections.sort(products1, new Comparator<TicketOrderProductBean>() {
                     @Override
                     public int compare(TicketOrderProductBean lhs, TicketOrderProductBean rhs) {
                         return Integer.valueOf((TextUtils.isEmpty(lhs.seq))?Integer.MAX_VALUE:ParseUtils.parseInt(lhs.seq))
@@ -175,7 +175,9 @@ public class ProductView extends LinearLayout{
                 } else {
                     // Car entries do not go into the merged list. They feed the horizontal add-on
                     // recycler instead. The note header takes the last non-empty car title seen.
-                    carProducts.addAll(products1);
+                    if (products1 != null) {
+                        carProducts.addAll(products1);
+                    }
                     if (!TextUtils.isEmpty(bean.title)) {
                         header = bean.title;
                     }
@@ -360,7 +362,7 @@ public class ProductView extends LinearLayout{
         TicketOrderInfo.XproductsBean productInfo = null;
         for(TicketOrderInfo.XproductsBean type:products){
             // Entries with an empty type are skipped, so type.equals never runs on a null type.
-            if(!TextUtils.isEmpty(type.type)){
+            if(type != null && !TextUtils.isEmpty(type.type)){
                 if(type.type.equals("insure")){
                     productInfo = type;
                 }
@@ -605,7 +607,7 @@ public class ProductView extends LinearLayout{
                                         checkBox.setChecked(true);
                                         if("1".equals(bean.mustBuy)){
                                             ViewUtil.disableWithFade(checkBox);
-                                            ViewUtil.enableWithFade(checkBox);
+                                            checkBox.setEnabled(false);
                                         }else{
                                             // A preselected product that is not mandatory gets a
                                             // dimmed, disabled checkbox. The panel's click handler
@@ -745,7 +747,12 @@ public class ProductView extends LinearLayout{
 
 
                             name.setText((!TextUtils.isEmpty(bean.name)) ? bean.name : "");
-                            subTitle.setText(Html.fromHtml(bean.subTitle));
+                            if (!TextUtils.isEmpty(bean.subTitle)) {
+                                subTitle.setText(Html.fromHtml(bean.subTitle));
+                                subTitle.setVisibility(View.VISIBLE);
+                            } else {
+                                subTitle.setVisibility(View.GONE);
+                            }
                             itemView.setTag(bean);
                         } else {
                             bean.isSelect = false;
@@ -800,7 +807,7 @@ public class ProductView extends LinearLayout{
                 // The stroke is half of 1dp in pixels, using integer division. For example, at a
                 // density of 3, 3/2 gives 1px. Unparsable tag colours fall back to the given
                 // default colour for the border only.
-                drawable.setStroke(DensityUtils.dpToPx(context,1)/2, ColorUtil.parseColor(tag.color,0x7200ff));
+                drawable.setStroke(DensityUtils.dpToPx(context,1)/2, ColorUtil.parseColor(tag.color,0xff7200ff));
                 drawable.setCornerRadius(DensityUtils.dpToPx(context,2));
                 tv.setBackground(drawable);
                 tagLayout.addView(tv);
