@@ -66,11 +66,15 @@ public class SubProductAdapter extends BaseRecyclerAdapter<TicketOrderProductBea
                 else
                 {
                     WeexContextConfigNew configNew = WeexUrlConfigManagerNew.getInstance().getWeexUrlConfig();
-                    // With no config the URL starts empty, so only the appended parameter remains.
+                    // With no config the URL stays empty and nothing is opened.
                     String url = "";
                     if (configNew != null)
                     {
                         url = configNew.getProductWeexUrl();
+                    }
+                    if (TextUtils.isEmpty(url))
+                    {
+                        return;
                     }
                     try
                     {
