@@ -65,8 +65,7 @@ public class TickView extends View
         paint.setColor(color);
         paint.setStrokeWidth(strokeWidth);
 
-        // The animator is only built here; nothing shown starts it, so progress stays 0 until
-        // started elsewhere.
+        // The animator is built here and started when the view is attached to a window.
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(500);
         animator.setInterpolator(new AccelerateInterpolator());
@@ -83,6 +82,13 @@ public class TickView extends View
 
 
     float progress = 0f;
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        animator.start();
+    }
 
     @Override
     protected void onDraw(Canvas canvas)
