@@ -101,7 +101,7 @@ public class TicketPassengerView extends LinearLayout {
     /**
      * Keyed by CardID in the order read from preferences, so iteration follows the stored order.
      */
-    private Map<String, ManagePassengerDetailView.Certificate> certificateMap = new LinkedHashMap<String, ManagePassengerDetailView.Certificate>();
+    private Map<String, ManagePassengerDetailView.Certificate> certificateMap = getCertificateMap();
 
     private LinearLayout highlightView;
 
@@ -491,6 +491,9 @@ public class TicketPassengerView extends LinearLayout {
 					// falls back to the plain title.
 					seatIds = data.getStringArrayListExtra(TicketOrderSeatActivity.RESULT_SELECT_PSG_CHECKIN);
 					seatLocation = data.getStringExtra(TicketOrderSeatActivity.RESULT_SELECT_LOCATION_CHECKIN);
+					if (seatBean == null) {
+						return;
+					}
 					if (!CollectionUtils.isEmpty(seatIds) && !TextUtils.isEmpty(seatLocation)) {
 						seatTextView.setText(seatBean.title + ": \u5df2\u9884\u7ea6");
 					} else {
@@ -591,9 +594,9 @@ public class TicketPassengerView extends LinearLayout {
                 }
                 if(cachePs.getPsid().equals(ps.getPsid())){
                     allPassengers.set(i, ps);
-                    // Sets the flag on the old cached object, which is no longer in allPassengers
+                    // Sets the flag on the selected instance, which now sits in allPassengers
                     // after the set above.
-                    cachePs.setSelected(true);
+                    ps.setSelected(true);
                     break;
                 }
             }
@@ -715,7 +718,7 @@ public class TicketPassengerView extends LinearLayout {
 		if (p == null) {
 			for (BunkPrice.Paper paper : passenger.getPapers()) {
 				if ("1".equals(paper.getSelect())
-						&& !TextUtils.isEmpty(cabinPrice.getRet()) && cabinPrice.getRet().equals(paper.getIdtype())) {
+						&& cabinPrice != null && !TextUtils.isEmpty(cabinPrice.getRet()) && cabinPrice.getRet().equals(paper.getIdtype())) {
 					paper.setSelect(true);
 					p = paper;
 					break;
@@ -805,18 +808,20 @@ public class TicketPassengerView extends LinearLayout {
                         passenger);
                 intent.putExtra("FROM_PAGE",
                         "FROM_TICKET_ORDER");
-                intent.putExtra("INTENT_DATA_RET",
-                        cabinPrice.getRet());
-                intent.putExtra("INTENT_DATA_FLIGHTTYPE",
-                        cabinPrice.getFlighttype());
-                intent.putExtra(
-                        "INTENT_DATA_DOMESTIC_URL",
-                        cabinPrice.getDomesticUrl());
-                intent.putExtra(
-                        "INTENT_DATA_INTENT_DATA_INTERNATIONAL_URL",
-                        cabinPrice.getInternationalUrl());
-                intent.putExtra("INTENT_DATA_PARAM",
-                        cabinPrice.getParam());
+                if (cabinPrice != null) {
+                    intent.putExtra("INTENT_DATA_RET",
+                            cabinPrice.getRet());
+                    intent.putExtra("INTENT_DATA_FLIGHTTYPE",
+                            cabinPrice.getFlighttype());
+                    intent.putExtra(
+                            "INTENT_DATA_DOMESTIC_URL",
+                            cabinPrice.getDomesticUrl());
+                    intent.putExtra(
+                            "INTENT_DATA_INTENT_DATA_INTERNATIONAL_URL",
+                            cabinPrice.getInternationalUrl());
+                    intent.putExtra("INTENT_DATA_PARAM",
+                            cabinPrice.getParam());
+                }
                 activity.startActivity(intent);
                 // The data center timeout is set to zero after the editor opens.
                 TicketDataCenter.getInstance().setTimeout(0L);
@@ -878,7 +883,7 @@ public class TicketPassengerView extends LinearLayout {
      */
     private void removePassengerById(String passengerId) {
         List<BunkPrice.ps> result = new ArrayList<>();
-        List<BunkPrice.ps> ps = cabinPrice.getPsList();
+        List<BunkPrice.ps> ps = cabinPrice != null ? cabinPrice.getPsList() : new ArrayList<BunkPrice.ps>();
         int index = -1;
         for (int i = 0; i < ps.size(); i++) {
             BunkPrice.ps priceSection = ps.get(i);
@@ -967,7 +972,7 @@ public class TicketPassengerView extends LinearLayout {
                             // Keeps only passengers whose country type matches the cabin flight
                             // type. Any passenger with select other than "1" also gets its
                             // selected flag cleared.
-                            if (priceSection != null && !TextUtils.isEmpty(priceSection.getCountrytype()) && priceSection.getCountrytype().equals(cabinPrice.getFlighttype())) {
+                            if (priceSection != null && cabinPrice != null && !TextUtils.isEmpty(priceSection.getCountrytype()) && priceSection.getCountrytype().equals(cabinPrice.getFlighttype())) {
                                 if (priceSection != null && priceSection.isSelected() && !TextUtils.isEmpty(priceSection.getSelect()) && !priceSection.getSelect().equals("1")) {
                                     priceSection.setSelected(false);
                                 }
