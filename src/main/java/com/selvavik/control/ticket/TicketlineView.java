@@ -51,7 +51,7 @@ public class TicketlineView extends View {
         xLabels = new String[colum];
 
         for (int i = 0; i < yLabels.length; i++) {
-            yLabels[i] = (i + 1) + "T";
+            yLabels[i] = i + "T";
         }
         for (int j = 0; j < xLabels.length; j++) {
             xLabels[j] = (j + 1) + ".00";
