@@ -335,6 +335,7 @@ public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, E
 
                 }
             }
+            sectionCache.clear();
             sectionCache.put(0, dataList);
         } catch (Exception e) {
             LoggerTool.e(e.getMessage());
