@@ -54,6 +54,7 @@ public class MoneyView extends LinearLayoutControlWrapView{
 	public void setValue(String text) {
 		if(!TextUtils.isEmpty(text)){
 			valueView.setText(text);
+			setVisibility(View.VISIBLE);
 		}else{
 			setVisibility(View.GONE);
 		}
