@@ -100,14 +100,15 @@ public class DownloadService extends Service {
 	 */
 	private static class DownloadThread extends Thread {
 
-		private int downloadedBytes = 0;
-		private int totalBytes = 0;
+		private volatile int downloadedBytes = 0;
+		private volatile int totalBytes = 0;
 
 		private FileOutputStream fileOutput = null;
 		private InputStream inputStream = null;
 		private HttpURLConnection connection = null;
-		private boolean stopped = false;
-		private boolean failed;
+		private volatile boolean stopped = false;
+		private volatile boolean failed;
+		private volatile boolean completed;
 		private String apkFileName;
 		private boolean apkExists;
 		private NotificationManager notificationManager;
@@ -146,6 +147,7 @@ public class DownloadService extends Service {
 					// already downloaded: only close resources, keep the notification state
 					return;
 				} else if (download()) {
+					completed = true;
 					if (this.networkType.equals("wifi")) {
                         ComponentManager.getInstance().postEvent("MODULE_COMMON_EVENT_NEW_VERSION_SHOW_DIALOG",
                                 ComponentEvent.create("INTENT_EXTRA_VERSION_UP", versionUp));
@@ -155,7 +157,9 @@ public class DownloadService extends Service {
 				}
 			} catch (Exception e) {
 				failed = true;
-				apkTempFile.delete();
+				if (apkTempFile != null) {
+					apkTempFile.delete();
+				}
 				LoggerTool.e("DownloadApk", "APK下载失败:" + e.getMessage());
 			} finally {
 				try {
@@ -252,7 +256,7 @@ public class DownloadService extends Service {
 				if (percent > 100) {
 					percent = 100;
 				}
-				if (percent < 100) {
+				if (percent < 100 || !completed) {
 					if (!stopped) {
 						notificationManager.notify(999999, buildNotification(percent));
 						handler.postDelayed(progressUpdater, 1000);
