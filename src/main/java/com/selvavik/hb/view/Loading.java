@@ -352,7 +352,7 @@ public class Loading extends PageIdActivity {
                         }
                     }
                 } catch (Throwable e) {
-                    CrashReporter.report((Throwable) new Exception("test"), "NotchSupport");
+                    CrashReporter.report(e, "NotchSupport");
                 }
             }
         });
