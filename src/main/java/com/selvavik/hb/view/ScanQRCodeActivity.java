@@ -113,6 +113,10 @@ public class ScanQRCodeActivity extends PageIdActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // remoteView is built in initViews, so every lifecycle forward below relies on onCreate
         // having got that far.
         remoteView.onDestroy();
