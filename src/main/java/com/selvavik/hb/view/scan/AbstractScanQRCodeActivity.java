@@ -125,6 +125,7 @@ public abstract class AbstractScanQRCodeActivity extends PageIdActivity implemen
                 handler = new CaptureActivityHandler(this, decodeFormats, decodeHints, characterSet, getCameraManager());
             }
         } catch (IOException ioe) {
+            SnackBarUtil.showInfo(getSelfContext(), "相机不可用");
             LoggerTool.d(ioe.getMessage());
         } catch (RuntimeException e) {
             SnackBarUtil.showInfo(getSelfContext(), "相机不可用");
