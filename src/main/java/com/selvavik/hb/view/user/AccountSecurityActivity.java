@@ -40,6 +40,8 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class AccountSecurityActivity extends BaseActivity {
@@ -52,6 +54,7 @@ public class AccountSecurityActivity extends BaseActivity {
     TextView fingerprintDesc;           // 安全验证说明
     TextView fingerprintTip;  // 指纹验证提示
     private View gesturePasswordRow;  // 手势密码条目
+    private Disposable profileDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -130,6 +133,12 @@ public class AccountSecurityActivity extends BaseActivity {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) throws Exception {
+                        profileDisposable = d;
+                    }
+                })
                 .subscribe(new RxObserver<Entity<User>>() {
                     @Override
                     public void onNext(Entity<User> value) {
@@ -433,6 +442,9 @@ public class AccountSecurityActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(refreshReceiver);
+        if (profileDisposable != null) {
+            profileDisposable.dispose();
+        }
     }
 
     @Override
