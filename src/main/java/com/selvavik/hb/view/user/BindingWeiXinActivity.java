@@ -196,10 +196,12 @@ public class BindingWeiXinActivity extends BaseActivity {
 						SharedPreferencesHelper.setSafeVerifyOpen(BindingWeiXinActivity.this, false);
 					}
 				}
-				// This runs outside the null check on getUser, so a success response is expected
-				// to always carry a user.
-				UserPreferences.saveWeixinName(result.getUser().getWeixinName());
-				intent.putExtra("binding_weixin_no", result.getUser().getWeixinName());
+				// The WeChat name is saved and returned only when the success response carries
+				// a user.
+				if (result.getUser() != null) {
+					UserPreferences.saveWeixinName(result.getUser().getWeixinName());
+					intent.putExtra("binding_weixin_no", result.getUser().getWeixinName());
+				}
 				BindingWeiXinActivity.this.setResult(RESULT_OK, intent);
 				BindingWeiXinActivity.this.finish();
 			} else if (TextUtils.isEmpty(result.getButtonOK()) && TextUtils.isEmpty(result.getButtonCancel())
