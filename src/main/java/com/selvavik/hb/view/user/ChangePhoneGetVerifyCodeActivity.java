@@ -284,10 +284,10 @@ public class ChangePhoneGetVerifyCodeActivity extends BaseActivity {
 	 * Opens the account verification screen for the entered phone number.
 	 */
 	private void isDoubleClick() {
-			// The phone is read again from the field rather than from phoneNumber, so text edited
-			// after the tap is what gets verified.
+			// The phone comes from phoneNumber rather than the field, so the number the code was
+			// sent to is what gets verified.
 			Intent intent = new Intent(this, AccountVerifyActivity.class);
-			intent.putExtra(AccountVerifyActivity.EXTRA_PHONE, phoneEdit.getText().toString());
+			intent.putExtra(AccountVerifyActivity.EXTRA_PHONE, phoneNumber);
 			intent.putExtra(AccountVerifyActivity.EXTRA_GESTURE_PW_LOGIN, false);
 			intent.putExtra(ChangePhoneGetVerifyCodeActivity.EXTRA_WEIXIN_CODE, weixinCode);
 			intent.putExtra(AccountVerifyActivity.EXTRA_FROM_SOURCE, verifyType);
