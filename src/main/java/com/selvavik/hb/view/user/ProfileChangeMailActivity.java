@@ -74,7 +74,7 @@ public class ProfileChangeMailActivity extends PageIdActivity {
 			}
 		});
 
-		confirmButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+		emailInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus && (emailInput.length() > 0))
 					clearEmailBtn.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class ProfileChangeMailActivity extends PageIdActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.profile_change_mail);
-		emailPattern = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$");
+		emailPattern = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$");
 
 		user = UserPreferences.loadUser(this);
 		initViews();
