@@ -94,8 +94,11 @@ public class ProfileChangeUserNameActivity extends PageIdActivity
 
     private class ChangeUserNameTask extends SafeAsyncTask<Void, Void, BaseData>
     {
+        private final String name;
+
         public ChangeUserNameTask(){
             super(ProfileChangeUserNameActivity.this, "正在提交数据……");
+            name = nameInput.getText().toString();
         }
 
         @Override
@@ -114,8 +117,8 @@ public class ProfileChangeUserNameActivity extends PageIdActivity
 
         @Override
         protected BaseData doInBackground(Void... arg0) {
-            // The name is read from the input at send time, not captured when the task is created.
-            return ApiRequests.updateUserProfile(ProfileChangeUserNameActivity.this, nameInput.getText().toString(), null, null, null, null);
+            // The name is captured from the input when the task is created.
+            return ApiRequests.updateUserProfile(ProfileChangeUserNameActivity.this, name, null, null, null, null);
         }
 
         @Override
@@ -126,7 +129,7 @@ public class ProfileChangeUserNameActivity extends PageIdActivity
             // RESULT_OK is returned.
             if (data.getCode() == 1) {
                 // change success
-                user.setName(nameInput.getText().toString());
+                user.setName(name);
                 UserPreferences.saveCurrentUser(user);
                 UserPreferences.saveContactName(ProfileChangeUserNameActivity.this, user.getName());
 
