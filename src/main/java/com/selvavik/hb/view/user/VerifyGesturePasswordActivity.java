@@ -484,6 +484,7 @@ public class VerifyGesturePasswordActivity extends BaseActivity{
                     if (password.equals(SharedPreferencesHelper.getLocalGesturePassword(VerifyGesturePasswordActivity.this))) {
                         SharedPreferencesHelper.setLocalGesturePassword(VerifyGesturePasswordActivity.this,password);
                         SharedPreferencesHelper.saveVerifyGesturePasswordErrorTimes(VerifyGesturePasswordActivity.this,0);
+                        gesturePassword = password;
                         isDoubleClick();
                     } else {
 
