@@ -754,10 +754,13 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
             selectTab(bundle.getInt("INTENT_EXTRA_TAB_INDEX"));
         } else {
             if (intent.hasExtra("Main.INTENT_EXTRA_KEY_DEEP_LINK")) {
-                // The deep link is stored but not opened here; onCreate is the only place that
-                // opens it.
+                // The deep link is stored and opened here, as onCreate does for the launching
+                // intent.
                 deepLinkUrl = intent.getStringExtra("Main.INTENT_EXTRA_KEY_DEEP_LINK");
                 LoggerTool.v("MainActivity", "onNewIntent url:" + deepLinkUrl);
+                if (!TextUtils.isEmpty(deepLinkUrl)) {
+                    ModuleManager.getInstance().canHandleScheme(deepLinkUrl, getSelfContext());
+                }
             }
         }
     }

@@ -97,6 +97,25 @@ public class MainStartTest {
     }
 
     @Test
+    public void aDeepLinkHandedToTheRunningMainOpensItsPage() {
+        loggedInUser();
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what Main's own start opened
+        }
+
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), Main.class)
+                .putExtra("Main.INTENT_EXTRA_KEY_DEEP_LINK", "hlsl://open?type=personalmain"));
+        ShadowLooper.idleMainLooper();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(Main.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("INTENT_EXTRA_TAB_INDEX", -1));
+    }
+
+    @Test
     public void agreeingToTheProtocolInMainSendsOutThePushMessagesHeldUntilThen() {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         ShadowLooper.idleMainLooper();
