@@ -288,6 +288,7 @@ public class GrabTicketStatusInfo extends BaseData {
         // Flags are passed as 0 here rather than forwarded. A null grabShareData is written and
         // read back as null.
         dest.writeParcelable(grabShareData, 0);
+        dest.writeString(payorderId);
     }
     public static final Creator<GrabTicketStatusInfo> CREATOR = new Creator<GrabTicketStatusInfo>() {
         @Override
@@ -326,6 +327,7 @@ public class GrabTicketStatusInfo extends BaseData {
         // Uses GrabShareData's class loader so the nested Parcelable's CREATOR can be found when
         // unparcelling.
         this.grabShareData = src.readParcelable(GrabShareData.class.getClassLoader());
+        this.payorderId = src.readString();
     }
     public GrabTicketStatusInfo() {
         super();
