@@ -32,8 +32,13 @@ public class IDCard implements Parcelable, ButtonEntity{
 		}
 		IDCard card = (IDCard) o;
 		// TextUtils.equals treats two null IDs as equal. Names and auth flags are ignored.
-		// hashCode is not overridden to match.
+		// hashCode is overridden to match.
 		return TextUtils.equals(cardID, card.cardID);
+	}
+
+	@Override
+	public int hashCode() {
+		return cardID == null ? 0 : cardID.hashCode();
 	}
 
 	public String getCardID() {
