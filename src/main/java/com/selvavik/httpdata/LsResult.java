@@ -33,11 +33,12 @@ public class LsResult extends BaseData {
     }
 
     /**
-     * Only the base fields are read here; time and distance are not parcelled and come back as
-     * empty strings.
+     * Reads the base fields, then time and distance.
      */
     protected LsResult(Parcel in) {
         super(in);
+        time = in.readString();
+        distance = in.readString();
     }
 
     public static final Creator<LsResult> CREATOR = new Creator<LsResult>() {
@@ -55,6 +56,8 @@ public class LsResult extends BaseData {
     @Override
     public void writeToParcel(Parcel dest, int i) {
         super.writeToParcel(dest, i);
+        dest.writeString(time);
+        dest.writeString(distance);
     }
 
     @Override
