@@ -119,8 +119,8 @@ public class TripStroke implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The ten writes must stay in step with TripStroke(Parcel), which reads the same fields in
-        // the same order. num is written to and read from the parcel in neither method.
+        // The eleven writes must stay in step with TripStroke(Parcel), which reads the same fields in
+        // the same order.
         dest.writeString(this.type);
         dest.writeString(this.no);
         dest.writeString(this.orgName);
@@ -131,6 +131,7 @@ public class TripStroke implements Parcelable {
         dest.writeString(this.dstCode);
         dest.writeString(this.dstLat);
         dest.writeString(this.dstLon);
+        dest.writeString(this.num);
     }
 
     public TripStroke() {
@@ -147,6 +148,7 @@ public class TripStroke implements Parcelable {
         this.dstCode = in.readString();
         this.dstLat = in.readString();
         this.dstLon = in.readString();
+        this.num = in.readString();
     }
 
     public static final Parcelable.Creator<TripStroke> CREATOR = new Parcelable.Creator<TripStroke>() {
