@@ -265,10 +265,9 @@ public class CheckinRequest implements ButtonEntity, Parcelable {
 		}
 
 		if (_inputParams != null) {
-			// airlineCode is added to the caller's map after it was copied, so the stored
-			// inputParams do not receive it.
+			// airlineCode is added to the stored inputParams after the caller's map was copied.
 			if (CheckinManager.getInstance().getCurrentConfig() != null) {
-				_inputParams.put("airlineCode", CheckinManager.getInstance().getCurrentConfig().getAirLineCode());
+				getInputParams().put("airlineCode", CheckinManager.getInstance().getCurrentConfig().getAirLineCode());
 			}
 		}
 	}
