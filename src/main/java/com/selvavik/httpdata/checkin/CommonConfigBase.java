@@ -90,8 +90,7 @@ public class CommonConfigBase implements ModuleUpdateInfo, Parcelable {
 	}
 
 	/**
-	 * module is not written, so getModuleName returns null on a parceled copy; the four fields
-	 * must be read in this same order.
+	 * All five fields, module included, must be read in this same order.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
@@ -99,6 +98,7 @@ public class CommonConfigBase implements ModuleUpdateInfo, Parcelable {
 		dest.writeString(updateUrl);
 		dest.writeString(status);
 		dest.writeString(key);
+		dest.writeString(module);
 	}
 
 	public static final Creator<CommonConfigBase> CREATOR = new Creator<CommonConfigBase>() {
@@ -122,6 +122,7 @@ public class CommonConfigBase implements ModuleUpdateInfo, Parcelable {
 		updateUrl = in.readString();
 		status = in.readString();
 		key = in.readString();
+		module = in.readString();
 	}
 
 
