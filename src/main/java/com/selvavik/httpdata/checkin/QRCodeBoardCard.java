@@ -255,7 +255,7 @@ public class QRCodeBoardCard implements Parcelable, ButtonEntity{
 				if (date == null) {
 					// The current time is always at or before now by the check below, so an
 					// unparsable date is reported as history.
-					date = new Date();
+					date = new Date(now);
 				}
 				long futureTime = date.getTime();
 				if(futureTime <= now){
