@@ -27,10 +27,11 @@ public class TicketTipRequestData implements android.os.Parcelable {
         dest.writeString(this.date);
         dest.writeString(this.orgair);
         dest.writeString(this.dstair);
+        dest.writeString(this.fben);
     }
 
     /**
-     * Reads back the five strings in the order writeToParcel wrote them.
+     * Reads back the six strings in the order writeToParcel wrote them.
      */
     protected TicketTipRequestData(android.os.Parcel in) {
         this.dep = in.readString();
@@ -38,6 +39,7 @@ public class TicketTipRequestData implements android.os.Parcelable {
         this.date = in.readString();
         this.orgair = in.readString();
         this.dstair = in.readString();
+        this.fben = in.readString();
     }
 
     public static final android.os.Parcelable.Creator<TicketTipRequestData> CREATOR = new android.os.Parcelable.Creator<TicketTipRequestData>() {
