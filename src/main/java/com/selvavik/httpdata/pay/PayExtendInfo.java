@@ -232,7 +232,8 @@ public class PayExtendInfo implements Parcelable, ButtonEntity {
                 result = false;
             } else {
                 try {
-                    String name = in.nextName();
+                    String path = in.getPath();
+                    String name = path.substring(path.lastIndexOf('.') + 1);
                     String value = in.nextString();
                     if (TextUtils.isEmpty(value)) {
                         result = false;
