@@ -19,7 +19,7 @@ public class PayOrder implements  Parcelable,ButtonEntity{
 	private String gdsPhone;
 	@SerializedName("service")
 	private String service;
-	// not written to the parcel
+	// written to the parcel after the string fields
 	@SerializedName("totalprice")
 	private float totalprice;
 	
@@ -73,6 +73,7 @@ public class PayOrder implements  Parcelable,ButtonEntity{
 		ParcelUtils.writeString(dest, gdsOrderId);
 		ParcelUtils.writeString(dest, gdsPhone);
 		ParcelUtils.writeString(dest, service);
+		dest.writeFloat(totalprice);
 	}
 
 	public static final Parcelable.Creator<PayOrder> CREATOR = new Creator<PayOrder>() {
@@ -91,8 +92,8 @@ public class PayOrder implements  Parcelable,ButtonEntity{
 		super();
 	}
 	/**
-	 * Reads the fields in the same order writeToParcel writes them. totalprice is not read, so an
-	 * unparcelled copy always has 0.0f there, whatever the sender held.
+	 * Reads the fields in the same order writeToParcel writes them. totalprice is read last,
+	 * after the string fields.
 	 */
 	public PayOrder(Parcel source){
 		orderId = ParcelUtils.readString(source);
@@ -100,5 +101,6 @@ public class PayOrder implements  Parcelable,ButtonEntity{
 		gdsOrderId = ParcelUtils.readString(source);
 		gdsPhone = ParcelUtils.readString(source);
 		service = ParcelUtils.readString(source);
+		totalprice = source.readFloat();
 	}
 }
