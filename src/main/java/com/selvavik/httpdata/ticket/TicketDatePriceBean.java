@@ -8,6 +8,7 @@ import com.hb.module.core.entity.BaseData;
 import com.peltemex.common.tool.CollectionUtils;
 import com.peltemex.common.tool.date.DateUtils;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -183,7 +184,7 @@ public class TicketDatePriceBean extends BaseData {
      * One date's fare. String fields start empty rather than null, but setters and parcel reads
      * can still make them null.
      */
-    public static class TicketDatePrice implements Parcelable {
+    public static class TicketDatePrice implements Parcelable, Serializable {
 
         private String date = "";
         private String price = "";
