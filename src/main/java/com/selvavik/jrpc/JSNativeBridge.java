@@ -18,6 +18,7 @@ import com.peltemex.module.bridge.ResponseBuilder;
 import com.peltemex.module.bridge.ResultCallback;
 import com.peltemex.module.tool.log.LoggerTool;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,7 +87,7 @@ public class JSNativeBridge {
         _webview = webview;
         _defaultMessageHandler = defaultHandler;
         _messageHandlers = new HashMap<>();
-        _responseCallbacks = new HashMap<>();
+        _responseCallbacks = Collections.synchronizedMap(new HashMap<String, ResultCallback>());
         // Handlers and JavaScript evaluation are posted to the main looper, because
         // JavascriptInterface calls arrive on another thread.
         _uiHandler = new Handler(context.getMainLooper());
