@@ -63,6 +63,10 @@ public class JrpcDispatcher implements ReleasableRequestHandler {
                 }
             } catch (Exception e) {
                 LoggerTool.e(e.getMessage());
+                if (callback != null) {
+                    callback.onResult(null, ResponseBuilder.errorFromCode(-32603));
+                }
+                return true;
             }
         }
         return false;
