@@ -87,6 +87,7 @@ import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.entity.BasicHttpEntity;
+import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.HttpEntityWrapper;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
@@ -94,6 +95,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 
 public class JsBridgeHandler extends ActivityHandler {
 
@@ -665,7 +667,7 @@ public class JsBridgeHandler extends ActivityHandler {
 	protected static HttpResponseInterceptor gzipInterceptor = new HttpResponseInterceptor() {
 		public void process(final HttpResponse response, final HttpContext context) throws HttpException, IOException {
 			HttpEntity entity = response.getEntity();
-			Header ceheader = entity .getContentEncoding();
+			Header ceheader = entity == null ? null : entity.getContentEncoding();
 			if (ceheader != null) {
 				HeaderElement[] codecs = ceheader.getElements();
 				for (int i = 0; i < codecs.length; i++) {
@@ -863,9 +865,17 @@ public class JsBridgeHandler extends ActivityHandler {
 				}
 
 				client.getConnectionManager().closeExpiredConnections();
-				response = client.execute(request);
+				HttpResponse result = client.execute(request);
+				if (result.getEntity() != null) {
+					result.setEntity(new ByteArrayEntity(EntityUtils.toByteArray(result.getEntity())));
+				}
+				response = result;
 			} catch (Exception e) {
 				LoggerTool.d(e);
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 
 			return response;
@@ -899,7 +909,7 @@ public class JsBridgeHandler extends ActivityHandler {
 		                	value.put("header", headerMap);
 		                }
 		                
-						is = response.getEntity().getContent();
+						is = response.getEntity() == null ? new ByteArrayInputStream(new byte[0]) : response.getEntity().getContent();
 						
 						int len = 0;
 						byte buf[] = new byte[1024];
@@ -983,7 +993,7 @@ public class JsBridgeHandler extends ActivityHandler {
 							textView.setTextColor(ColorUtil.parseColor(color));
 						}
 						
-						switch (horizontal) {
+						switch (horizontal == null ? "" : horizontal) {
 						case "left":
 							lpTextView.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 							break;
@@ -1310,7 +1320,7 @@ public class JsBridgeHandler extends ActivityHandler {
 							dingDing.shareType = 2;
 							dingDing.setLink("");
 						} else {
-							dingDing.setImage(picResult);
+							dingDing.setImage(resultTmp);
 						}
 						success = true;
 						share.setDingDingShare(dingDing);

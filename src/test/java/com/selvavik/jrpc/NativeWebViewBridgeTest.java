@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.peltemex.module.bridge.ResultCallback;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.ddshare.DDShareActivity;
 import com.selvavik.share.view.ShareDialog;
@@ -28,6 +29,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * An H5 page of the app's own site, opened by its https link, asks native code through the
@@ -102,5 +108,36 @@ public class NativeWebViewBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(AuthManager.isLoggedIn());
+    }
+
+    @Test
+    public void pageHeadRequestGetsTheServersStatus() throws Exception {
+        MockWebServer web = new MockWebServer();
+        web.enqueue(new MockResponse().setResponseCode(200));
+        web.start();
+        try {
+            Activity page = Robolectric.buildActivity(DDShareActivity.class).setup().get();
+            Map<String, Object> params = new HashMap<String, Object>();
+            params.put("url", web.url("/fares").toString());
+            params.put("method", "HEAD");
+            final Map<String, Object> answer = new HashMap<>();
+            assertTrue(new JsBridgeHandler(page).handle("createHttpRequest", params, new ResultCallback() {
+                @Override
+                public void onStreamResult(Map<String, Object> back, Map<String, Object> error) {
+                }
+
+                @Override
+                public void onResult(Map<String, Object> back, Map<String, Object> error) {
+                    answer.putAll(back);
+                }
+            }));
+            for (int i = 0; i < 100 && answer.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("200", ((Map<?, ?>) answer.get("result")).get("statusCode"));
+        } finally {
+            web.shutdown();
+        }
     }
 }
