@@ -327,12 +327,18 @@ public class MediaController extends ActivityHandler {
 				if (bitmap != null) {
 					final Map<String, Object> info = new HashMap<>();
 					callback.onResult(ResponseBuilder.successMap(info), null);
+				} else {
+					final Map<String, Object> info = new HashMap<>();
+					info.put("code", "0");
+					callback.onResult(ResponseBuilder.successMap(info), null);
 				}
 			}
 
 			@Override
 			public void onFailure(Exception ex) {
-
+				final Map<String, Object> info = new HashMap<>();
+				info.put("code", "0");
+				callback.onResult(ResponseBuilder.successMap(info), null);
 			}
 		});
 		return true;
@@ -697,6 +703,11 @@ public class MediaController extends ActivityHandler {
 			
 			@Override
 			public void onDenied(List<String> deniedPermissions) {
+				final Map<String, Object> result = new HashMap<>();
+				Map<String, Object> map = new HashMap<>();
+				map.put("code", "0");
+				result.put("value", map);
+				callback.onResult(ResponseBuilder.successMap(result), null);
 			}
 		}, true, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
 	}
@@ -745,6 +756,13 @@ public class MediaController extends ActivityHandler {
 			}, clip);
 		} else {
 			ToastUtil.show("未检测到SD卡", activity);
+			if (callback != null) {
+				final Map<String, Object> data = new HashMap<>();
+				Map<String, Object> resultMap = new HashMap<>();
+				resultMap.put("code", "0");
+				data.put("value", resultMap);
+				callback.onResult(ResponseBuilder.successMap(data), null);
+			}
 		}
 	}
 
@@ -872,8 +890,8 @@ public class MediaController extends ActivityHandler {
 	private Map<String, Object> getVideoInfo(String videoPath) {
 		Map<String, Object> map = new HashMap<>();
 		map.put("code", "0");
+		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try {
-			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			retriever.setDataSource(videoPath);
 			String h = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
 			String w = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -894,6 +912,12 @@ public class MediaController extends ActivityHandler {
 			map.put("code", "1");
 		} catch (Exception ex) {
 			LoggerTool.d(ex.getMessage());
+		} finally {
+			try {
+				retriever.release();
+			} catch (Exception ex) {
+				LoggerTool.d(ex.getMessage());
+			}
 		}
 		return map;
 	}
