@@ -312,7 +312,10 @@ public class NativeApiHandler extends ActivityHandler {
                 callback.onResult(ResponseBuilder.successMap(resultValue), null);
             }
         } catch (Exception e) {
-
+            LoggerTool.d(e.getMessage());
+            if (callback != null) {
+                callback.onResult(null, ResponseBuilder.errorFromCode(-1002));
+            }
         }
     }
 
@@ -974,7 +977,8 @@ public class NativeApiHandler extends ActivityHandler {
                 }, intent, 0x1014);
             } else {
                 PassengerLoadTask mTask = new PassengerLoadTask(activity, "contact");
-                mTask.setOnFinishedListener(new PostAddrCallback(contact, title, callback));
+                mTask.finishedListener = new PostAddrCallback(contact, title, callback);
+                mTask.setOnFinishedListener(mTask.finishedListener);
                 runningTasks.add(mTask);
                 mTask.safeExecute();
             }
@@ -990,6 +994,7 @@ public class NativeApiHandler extends ActivityHandler {
             if (callback != null) {
                 callback.onResult(null, ResponseBuilder.errorFromCode(-1002));
             }
+            return;
         }
         try {
             BunkPrice.Invoice invoice = null;
@@ -1029,7 +1034,8 @@ public class NativeApiHandler extends ActivityHandler {
                 }, intent, 0x1021);
             } else {
                 PassengerLoadTask mTask = new PassengerLoadTask(activity, "invoice");
-                mTask.setOnFinishedListener(new InvoiceCallback(invoice, title, callback));
+                mTask.finishedListener = new InvoiceCallback(invoice, title, callback);
+                mTask.setOnFinishedListener(mTask.finishedListener);
                 runningTasks.add(mTask);
                 mTask.safeExecute();
             }
@@ -1112,6 +1118,12 @@ public class NativeApiHandler extends ActivityHandler {
                         intent = new Intent(activity, CertificateCardVerifyActivity.class);
                     } else if (TextUtils.equals("0", authtype)) {
                         intent = new Intent(activity, PersonalInfoVerifyIntroduceActivity.class);
+                    }
+                    if (intent == null) {
+                        if (callback != null) {
+                            callback.onResult(null, ResponseBuilder.errorFromCode(-1002));
+                        }
+                        return;
                     }
                     intent.putExtra(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NAME, idname);
                     intent.putExtra(PersonalInfoVerifyIntroduceActivity.EXTRA_AUTH_TYPE, authtype);
@@ -1456,6 +1468,7 @@ public class NativeApiHandler extends ActivityHandler {
             if (callback != null) {
                 callback.onResult(null, ResponseBuilder.errorFromCode(-32602));
             }
+            return;
         }
         try {
             Map<String, Object> result = new HashMap<String, Object>();
@@ -1735,8 +1748,8 @@ public class NativeApiHandler extends ActivityHandler {
                            .cacheKey(RequestFactory.buildQueryString(params, AuthManager.getCurrentUser().getUserid()));
                    if (RequestFactory.getCachedEntity(request) != null) {
                        resultMap.put("code", "1");
-                       String resultstring = resultParser.getResult().toString();
-                       Map map = JsonUtil.parseMap(resultstring);
+                       String resultstring = resultParser.getResult() == null ? null : resultParser.getResult().toString();
+                       Map map = resultstring == null ? null : JsonUtil.parseMap(resultstring);
                        resultMap.put("data", resultParser.getResult() == null ? null : map);
                    } else {
                        resultMap.put("code", "0");
@@ -2038,6 +2051,7 @@ public class NativeApiHandler extends ActivityHandler {
 
     private class PassengerLoadTask extends SafeAsyncTask<Void, Void, Passenger> {
         private String type = "";
+        private BaseAsyncTask.OnFinishedListener<Passenger> finishedListener;
 
         public PassengerLoadTask(Context context, String type) {
             super(context);
@@ -2063,13 +2077,21 @@ public class NativeApiHandler extends ActivityHandler {
         @Override
         public void verify(String message) {
             super.verify(message);
-            new PassengerLoadTask(activity, type).safeExecute();
+            retry();
         }
 
         @Override
         public void voice(String message) {
             super.voice(message);
-            new PassengerLoadTask(activity, type).safeExecute();
+            retry();
+        }
+
+        private void retry() {
+            PassengerLoadTask task = new PassengerLoadTask(activity, type);
+            task.finishedListener = finishedListener;
+            task.setOnFinishedListener(finishedListener);
+            runningTasks.add(task);
+            task.safeExecute();
         }
     }
 
