@@ -188,9 +188,8 @@ public class NativeCheckinHandler extends ActivityHandler {
 
     @Override
     public void release() {
-        // Releases by this handler's hashCode, while startRequest registers requests under
-        // activity.hashCode(); the two keys can differ.
-        CheckinDataManager.getInstance().releaseReferences(this.hashCode());
+        // Releases by activity.hashCode(), the same key startRequest registers requests under.
+        CheckinDataManager.getInstance().releaseReferences(activity.hashCode());
     }
 
     /**
