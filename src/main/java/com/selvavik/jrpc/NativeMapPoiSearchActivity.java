@@ -33,6 +33,11 @@ public class NativeMapPoiSearchActivity extends PageIdActivity {
         // The controller is created in onCreate and released here, so it must not be released
         // anywhere else or it would be released twice.
         bridge.release();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
         // Zero resources suppress the closing animation for this page.
         overridePendingTransition(0, 0);
     }
