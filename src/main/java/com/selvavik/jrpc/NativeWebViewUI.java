@@ -124,6 +124,7 @@ public class NativeWebViewUI extends BaseTitleBar {
         // At 100% the bar is hidden after 500 ms; a new page starting within that time makes it
         // visible again.
         if (progress < 100) {
+            this.mHandle.removeMessages(1);
             if (progressBar.getVisibility() == View.GONE) {
                 progressBar.setVisibility(View.VISIBLE);
             }
