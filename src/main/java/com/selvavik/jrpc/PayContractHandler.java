@@ -156,9 +156,8 @@ public class PayContractHandler extends ActivityHandler{
 				productId, loading_msg, payType, new com.selvavik.utility.pay.WithHoldManager.WithHoldCallback<WeixinWithHoldStatus>() {
 					@Override
 					public void onFailed() {
-						// Failure puts integer 0 while the other branches put strings; the page
-						// may see a different type here.
-						jsonObject.put("value", 0);
+						// Failure puts string "0", like the other branches.
+						jsonObject.put("value", "0");
 						if(callback != null){
 							callback.onResult(ResponseBuilder.successMap(jsonObject), null);
 						}
@@ -234,6 +233,9 @@ public class PayContractHandler extends ActivityHandler{
 			// The true argument is passed to SafeAsyncTask together with the activity.
 			super(PayContractHandler.this.activity,true);
 			payType = ParseUtils.getString(params, "paytype");
+			if(TextUtils.isEmpty(payType)){
+				payType = "9";
+			}
 			productId = ParseUtils.getString(params, "productid");
 			price = ParseUtils.getString(params, "price");
 			String loading_msg = ParseUtils.getString(params, "loading");
