@@ -61,7 +61,10 @@ public class TicketBridgeHandler extends ActivityHandler {
     }
 
     @Override public void release() {
-
+        if (null != passengerEvent) {
+            ComponentManager.getInstance().unregister(passengerEvent);
+            passengerEvent = null;
+        }
     }
 
     @Override public void reload() {
@@ -107,6 +110,7 @@ public class TicketBridgeHandler extends ActivityHandler {
             //日期时间选择器
             else if("selectDateTimePicker".equals(route)){
                 showDateTimePicker(requestParams, callback,"yyyy-MM-dd HH:mm");
+                return true;
             }
         }
         catch (Exception e){
@@ -350,8 +354,12 @@ public class TicketBridgeHandler extends ActivityHandler {
             }
         }
         // Only one passenger subscription exists at a time. If a second request arrives before the
-        // first result, the existing listener is kept, so the result still goes to the first
+        // first result, the existing listener is replaced, so the result goes to the latest
         // request's callback.
+        if (null != passengerEvent) {
+            ComponentManager.getInstance().unregister(passengerEvent);
+            passengerEvent = null;
+        }
         if (null == passengerEvent) {
             passengerEvent = ComponentManager.getInstance().register(
                 "MODULE_TICKET_EVENT_PASSENGER_FORWEEX", new ComponentEventListener(){

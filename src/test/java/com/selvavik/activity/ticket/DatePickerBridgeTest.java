@@ -2,13 +2,17 @@ package com.selvavik.activity.ticket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.peltemex.module.bridge.ResultCallback;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.R;
+import com.selvavik.jrpc.JrpcDispatcher;
 import com.selvavik.jrpc.NativeApiHandler;
 import com.selvavik.testing.ServerOnThisMachineRule;
 
@@ -47,5 +51,29 @@ public class DatePickerBridgeTest {
 
         DatePickerActivity calendar = Robolectric.buildActivity(DatePickerActivity.class, opened).create().start().resume().get();
         assertEquals("选择出发日期", ((TextView) calendar.findViewById(R.id.route_text)).getText().toString());
+    }
+
+    @Test
+    public void selectDateTimePickerIsTakenWithoutAnError() {
+        OrderAuthShareExplainActivity page = Robolectric.buildActivity(OrderAuthShareExplainActivity.class).setup().get();
+        JrpcDispatcher dispatcher = new JrpcDispatcher(page);
+        dispatcher.prepare();
+        Map<String, Object> param = new HashMap<String, Object>();
+        param.put("title", "选择用车时间");
+        param.put("currentdate", "2026-12-20 09:30");
+        final Map<String, Object> errors = new HashMap<>();
+        assertTrue(dispatcher.dispatch(page, "selectDateTimePicker", param, new ResultCallback() {
+            @Override
+            public void onStreamResult(Map<String, Object> back, Map<String, Object> error) {
+            }
+
+            @Override
+            public void onResult(Map<String, Object> back, Map<String, Object> error) {
+                if (error != null) {
+                    errors.putAll(error);
+                }
+            }
+        }));
+        assertNull(errors.get("error"));
     }
 }
