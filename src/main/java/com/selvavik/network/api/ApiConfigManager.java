@@ -12,9 +12,9 @@ import com.peltemex.module.tool.log.LoggerTool;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public class ApiConfigManager {
     /**
      * 内存缓存,key为文件名, value为解析后的配置
      */
-    private Map<String, SparseArray<ApiConfig>> configCache = new HashMap<String, SparseArray<ApiConfig>>();
+    private Map<String, SparseArray<ApiConfig>> configCache = new ConcurrentHashMap<String, SparseArray<ApiConfig>>();
 
     /**
      * 如果未被缓存,则加载配置文件
@@ -136,8 +136,8 @@ public class ApiConfigManager {
             LoggerTool.d("ApiConfigManager", "正在读取" + filename);
             inputStream = assertManager.open(filename);
             String conf = ParseUtils.readString(inputStream);
-            // Read or parse failures are logged and yield null; the stream opened above is not
-            // closed on any path.
+            // Read or parse failures are logged and yield null; readString closes the stream
+            // opened above.
             return parseConfig(conf);
 
         } catch (IOException e) {
