@@ -56,7 +56,7 @@ public class AirlineConfigParser extends BaseResponseParser<AirlineConfigResult>
         	// On a read failure, a locally built response with code -999 and a resource string as
         	// its description replaces the data. Parsing then still yields a result instead of an
         	// exception.
-        	String str = "<?xml version=\"1.0\" encoding=\"utf-8\"?><res><hd><code>-999</code><desc>" + AppContext.getContext().getString(2131624022) + "</desc><pid>0</pid><></res>";
+        	String str = "<?xml version=\"1.0\" encoding=\"utf-8\"?><res><hd><code>-999</code><desc>" + AppContext.getContext().getString(2131624022) + "</desc><pid>0</pid></hd></res>";
             responseBytes = str.getBytes();
             responseStream = new ByteArrayInputStream(responseBytes);
         } finally {
