@@ -44,9 +44,11 @@ public class InternationalConfigSaver extends AirlineConfigParser {
                 }
             }
         }
-        // This is saved on every call, even with no configs. An empty response therefore ends the
-        // flagging for later responses.
-        CheckinConfigPrefs.saveInternationalVersionCode(AppContext.getContext());
+        // This is saved only when configs were received, so an empty response leaves the
+        // flagging in place for later responses.
+        if ((result.getConfigs() != null) && (result.getConfigs().size() > 0)) {
+            CheckinConfigPrefs.saveInternationalVersionCode(AppContext.getContext());
+        }
     }
 
 }
