@@ -232,12 +232,15 @@ public class PayPatternHandler extends DataJsonParser<PayPattern> {
                                         way.setTitle(context.getString(R.string.pay_mothod_abcPay_title));
                                     }
                                 } else if (way.getType().equals("baofooZfb")) {
-                                    // When an alipay way was already added, baofooZfb replaces it
-                                    // and keeps its own title as given, even if empty; the default
-                                    // title is used only when no alipay way came first.
+                                    // When an alipay way was already added, baofooZfb replaces it;
+                                    // an empty title gets the default title.
                                     if (alipayway != null) {
                                         temps.remove(alipayway);
-                                    } else if (TextUtils.isEmpty(title)) {
+                                        if (alipayway.isDefaultSelected()) {
+                                            selectDefaultSize--;
+                                        }
+                                    }
+                                    if (TextUtils.isEmpty(title)) {
                                         way.setTitle(context.getString(R.string.pay_mothod_baofooZFB_title));
                                     }
                                     hasShowBaofooZFB = true;
