@@ -2,6 +2,7 @@ package com.selvavik.network.o.user;
 
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.util.Log;
 
 import base.ticket.checkin.prefs.AutoCheckinPrefs;
 
@@ -219,9 +220,11 @@ public class UserInfoParser extends AbstractJsonParser<User> {
                 CardCache.saveCardTypes(result.getUnbindingCards());
             }
         } catch (Exception e) {
+            Log.e("UserInfoParser", "parseData failed", e);
+            return;
         }
-        // Runs even after an exception mid-parse, so the result holds the fields filled up to that
-        // point and the save steps above may not have run.
+        // Only reached when parsing completed, so a partially filled user is never set as the
+        // result.
         getResult().setData(result);
     }
 
