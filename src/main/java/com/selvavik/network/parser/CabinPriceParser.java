@@ -773,11 +773,11 @@ public class CabinPriceParser extends BaseResponseParser<CabinPrice> {
             currentInsure.setReceiptvalue(valueString);
         } else if ("<res><bd><insurelist><insure><receipt><invoice>".equals(path)) {
             currentInsure.setReceiptinvoice(valueString);
-        } else if ("<res><bd><insurelist><insure><tags><name>".equals(path)) {
-            // The key comes from <tags><name>, which is written into the tag opened last for this
+        } else if ("<res><bd><insurelist><insure><tags><tag><name>".equals(path)) {
+            // The key comes from <tags><tag><name>, which is written into the tag opened last for this
             // insurance item.
             currentTag.setKey(valueString);
-        } else if ("<res><bd><insurelist><insure><tags><color>".equals(path)) {
+        } else if ("<res><bd><insurelist><insure><tags><tag><color>".equals(path)) {
             currentTag.setColor(valueString);
         } else if ("<res><bd><insurelist><insure><passrule>".equals(path)) {
             currentInsure.setPassrule(valueString);
@@ -817,10 +817,10 @@ public class CabinPriceParser extends BaseResponseParser<CabinPrice> {
             currentInsureGroup.setReceiptValue(valueString);
         } else if ("<res><bd><insurelist><insure><groups><insure-group><receipt><invoice>".equals(path)) {
             currentInsureGroup.setReceiptInvoice(valueString);
-        } else if ("<res><bd><insurelist><insure><groups><insure-group><tags><name>".equals(path)) {
+        } else if ("<res><bd><insurelist><insure><groups><insure-group><tags><tag><name>".equals(path)) {
             // Written into the tag created by the last <tags><tag> start inside the current group.
             insureGroupTag.setKey(valueString);
-        } else if ("<res><bd><insurelist><insure><groups><insure-group><tags><color>".equals(path)) {
+        } else if ("<res><bd><insurelist><insure><groups><insure-group><tags><tag><color>".equals(path)) {
             insureGroupTag.setColor(valueString);
         }
 

@@ -3,6 +3,7 @@ package com.selvavik.network.parser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.hb.module.core.entity.KeyValuePair;
 import com.selvavik.httpdata.MapPoiSearchResult;
 import com.selvavik.httpdata.POIAddress;
 import com.selvavik.httpdata.PinyinConfirmData;
@@ -62,6 +63,16 @@ public class XmlParsersTest {
         assertEquals(116.61, first.getLon(), 1e-9);
         assertEquals("北京", first.getCityName());
         assertEquals("T2", result.getPoiAddrArrayList().get(1).getName());
+    }
+
+    @Test
+    public void insuranceTagsKeepTheirNameAndColor() throws Exception {
+        CabinPriceParser parser = new CabinPriceParser();
+        feed(parser, "<res><bd><insurelist><insure><tags><tag><name>推荐</name><color>#ff6600</color>"
+                + "</tag></tags></insure></insurelist></bd></res>");
+        KeyValuePair tag = parser.getResult().getInsureList().get(0).getTags().get(0);
+        assertEquals("推荐", tag.getKey());
+        assertEquals("#ff6600", tag.getColor());
     }
 
     @Test
