@@ -435,8 +435,8 @@ public class TicketOrderDetailParser extends BaseResponseParser<TicketOrderDetai
 		} else if ("<res><bd><order><serviceUrl>".equals(localPath)) {
 			orderDetail.setServiceUrl(data);
 		} else if ("<res><bd><order><total>".equals(localPath)) {
-			// The value is cut by two characters whenever it contains a '.', so "128.00" is stored
-			// as "128". The caller relies on the server sending two decimal places.
+			// Trailing zeros after a '.' are dropped, and a bare trailing '.' too, so "128.00" is
+			// stored as "128" and "128.50" as "128.5".
 			orderDetail.setTotal(buildErrorJson(data));
 		} else if ("<res><bd><order><source>".equals(localPath)) {
 			orderDetail.setSource(data);
@@ -589,7 +589,9 @@ public class TicketOrderDetailParser extends BaseResponseParser<TicketOrderDetai
 			// group's end event. By then its child <sum> and <price> values have already been
 			// filled.
 			Map<String, String> stringMap = attributesByPath.get(localPath);
-			priceGrp.setPasstype(stringMap.get("passtype"));
+			if(stringMap!=null){
+				priceGrp.setPasstype(stringMap.get("passtype"));
+			}
 		} else if ("<res><bd><order><pnsg><pricelist><pricegrp><sum>".equals(localPath)) {
 			priceGrp.setSum(data);
 		} else if ("<res><bd><order><pnsg><pricelist><pricegrp><price><title>".equals(localPath)) {
@@ -995,7 +997,7 @@ public class TicketOrderDetailParser extends BaseResponseParser<TicketOrderDetai
 		}else if ("<res><bd><order><service><ls><url>".equals(localPath)){
 			// Only <ls> entries carry a url. Buttons leave it unset.
 			serviceLs.setUrl(data);
-		}else if ("<res><bd><order><change><txt>".equals(localPath)){
+		}else if ("<res><bd><order><change><gotxt>".equals(localPath)){
 			change.setGotxt(data);
 		}else if ("<res><bd><order><change><action>".equals(localPath)){
 			change.setAction(data);
@@ -1284,10 +1286,10 @@ public class TicketOrderDetailParser extends BaseResponseParser<TicketOrderDetai
         }
     }
 
-    // drops the last two characters when the value contains a decimal point
+    // drops trailing zeros and a bare trailing point when the value contains a decimal point
     private String buildErrorJson(String data) {
         if (data.indexOf(".") >= 0) {
-            return data.substring(0, data.length() - 2);
+            return data.replaceAll("0+$", "").replaceAll("\\.$", "");
         }else {
             return data;
         }

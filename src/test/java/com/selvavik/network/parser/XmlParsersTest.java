@@ -66,6 +66,13 @@ public class XmlParsersTest {
     }
 
     @Test
+    public void orderTotalKeepsItsCents() throws Exception {
+        TicketOrderDetailParser parser = new TicketOrderDetailParser();
+        feed(parser, "<res><bd><order><total>128.50</total></order></bd></res>");
+        assertEquals("128.5", parser.getResult().getTotal());
+    }
+
+    @Test
     public void insuranceTagsKeepTheirNameAndColor() throws Exception {
         CabinPriceParser parser = new CabinPriceParser();
         feed(parser, "<res><bd><insurelist><insure><tags><tag><name>推荐</name><color>#ff6600</color>"
