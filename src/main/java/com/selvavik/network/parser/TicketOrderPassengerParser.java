@@ -140,6 +140,9 @@ public class TicketOrderPassengerParser extends BaseResponseParser
         else if ("<res><bd><pslist><ps><flys><fly><checkin><tip>".equals(currentPath))
         {
             currentCheckin.setTip(chars);
+            if (currentCheckin.getTips() == null)
+                currentCheckin.setTips(new ArrayList<String>());
+            currentCheckin.getTips().add(chars);
         }
         else if ("<res><bd><pslist><ps><flys><fly><checkin><action>".equals(currentPath))
         {
@@ -185,13 +188,6 @@ public class TicketOrderPassengerParser extends BaseResponseParser
         {
             // A repeated child name overwrites the earlier value, so the last one wins.
             checkinParams.put(element, chars);
-        }
-        else if ("<res><bd><pslist><ps><flys><fly><checkin><tip>".equals(currentPath))
-        {
-
-            if (currentCheckin.getTips() == null)
-                currentCheckin.setTips(new ArrayList<String>());
-            currentCheckin.getTips().add(chars);
         }
 
     }
