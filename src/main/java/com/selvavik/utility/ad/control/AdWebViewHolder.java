@@ -31,6 +31,7 @@ class AdWebViewHolder {
     private CustomWebView webView;
     private String clickStatId;
     private OnAdResultListener adListener;
+    private boolean loadFailed;
 
     private DownloadListener downloadListener = new DownloadListener() {
         @Override
@@ -50,9 +51,8 @@ class AdWebViewHolder {
             super.onPageFinished(view, url);
             LoggerTool.d("", "onPageFinished");
             webView.setIsInReuqest(false);
-            if (adListener != null) {
-                // onPageFinished can also run after an error, so one load may report false and
-                // then true.
+            if (adListener != null && !loadFailed) {
+                // onPageFinished can also run after an error; a failed load reports only false.
                 adListener.onResult(true, advertising);
             }
         }
@@ -60,12 +60,14 @@ class AdWebViewHolder {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            loadFailed = false;
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             LoggerTool.d("", "onReceivedError");
+            loadFailed = true;
             if (null != adListener) {
                 adListener.onResult(false, advertising);
             }
@@ -83,7 +85,9 @@ class AdWebViewHolder {
             } else {
                 // Only navigations the user started count as clicks: trackers fire, the URL opens
                 // outside, and the stat is sent when clickStatId is set.
-                AdEventTracker.sendUrlsInBackground(advertising.getClickTrackingUrl());
+                if (advertising != null) {
+                    AdEventTracker.sendUrlsInBackground(advertising.getClickTrackingUrl());
+                }
                 UrlHelper.openWebUrl(url, context);
                 if (!TextUtils.isEmpty(clickStatId)) {
                     AnalyticsAgent.recordEvent(clickStatId);
