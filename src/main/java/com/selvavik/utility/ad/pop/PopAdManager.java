@@ -133,16 +133,6 @@ public class PopAdManager {
             item.setContext(context);
             item.setDialog(dialog);
             item.setDialogId("AdPopDialog");
-            item.setOnShowListener(new DialogInterface.OnShowListener() {
-                @Override
-                public void onShow(DialogInterface arg) {
-                    // Exposure tracking and the impression count fire only when the queue actually
-                    // shows the dialog, not when it is queued.
-                    AdEventTracker.sendUrlsInBackground(((PopAd.PopAdDetail) ad.getDetails().get(ad.getShowIndex())).getExposeTrackingUrl());
-                    PopAdSelector.recordImpression(ad);
-                }
-            });
-            dialogQueue.show(item);
             if (ad.isClose()) {
                 ViewUtil.show(ivClose);
             } else {
@@ -174,8 +164,20 @@ public class PopAdManager {
             } else {
                 ViewUtil.show(tvSkip);
                 count[0] = ad.getShowTimeInt();
-                handler.post(skipTask);
             }
+            item.setOnShowListener(new DialogInterface.OnShowListener() {
+                @Override
+                public void onShow(DialogInterface arg) {
+                    // Exposure tracking, the impression count and the countdown start only when
+                    // the queue actually shows the dialog, not when it is queued.
+                    AdEventTracker.sendUrlsInBackground(((PopAd.PopAdDetail) ad.getDetails().get(ad.getShowIndex())).getExposeTrackingUrl());
+                    PopAdSelector.recordImpression(ad);
+                    if (count[0] > 0) {
+                        handler.post(skipTask);
+                    }
+                }
+            });
+            dialogQueue.show(item);
             ivClose.setOnClickListener(new DebounceClickListener() {
                 @Override
                 public void onSafeClick(View v) {
