@@ -66,9 +66,8 @@ public class PopAdSelector {
         int itemIndex = 0;
         for (PopAd ad : popAdList) {
             itemIndex++;
-            // The saved id is matched against the lowercased ad id without lowercasing the saved
-            // id; this assumes saveIndex stored a lowercase id.
-            if (!ad.getId().toLowerCase().equals(curId)) {
+            // The saved id is matched against the ad id with both lowercased, as in findAdById.
+            if (!ad.getId().toLowerCase().equals(curId.toLowerCase())) {
                 continue;
             }
             if (isAdAvailable(ad)) {
