@@ -567,7 +567,11 @@ public class OrderPayManager {
                     } else if (payWay.getType().equals("baofooZfb")) {
                         if (alipayWay != null) {
                             actualWays.remove(alipayWay);
-                        } else if (TextUtils.isEmpty(wayTitle)) {
+                            if (alipayWay.isDefaultSelected()) {
+                                selectedCount -= 1;
+                            }
+                        }
+                        if (TextUtils.isEmpty(wayTitle)) {
                             payWay.setTitle(AppContext.getContext().getString(2131624205));
                         }
                         hasBaofoo = true;

@@ -17,6 +17,7 @@ import com.selvavik.hb.protocol.UserProtocolPrefs;
 import com.selvavik.hltmc.R;
 import com.selvavik.httpdata.pay.OrderStatus;
 import com.selvavik.httpdata.pay.PayPattern;
+import com.selvavik.httpdata.pay.PayWay;
 import com.selvavik.testing.AppServerRule;
 import com.selvavik.testing.ServerOnThisMachineRule;
 import com.selvavik.testing.TestSetup;
@@ -87,6 +88,17 @@ public class OrderPayRouteTest {
 
         OtherProductPayActivity pay = Robolectric.buildActivity(OtherProductPayActivity.class, checkout).setup().get();
         assertFalse(pay.isFinishing());
+    }
+
+    /** A default Alipay way that a later Baofoo way replaces leaves the Baofoo way selected. */
+    @Test
+    public void baofooReplacingTheDefaultAlipayIsSelected() {
+        PayPattern pattern = new Gson().fromJson("{\"payable\":{\"payway\":[{\"type\":\"alipay\",\"title\":\"支付宝\","
+                + "\"default\":\"1\"},{\"type\":\"baofooZfb\",\"title\":\"支付宝\"}]}}", PayPattern.class);
+        OrderPayManager.getInstance().applyUnionPayFilter(pattern, "-1", false);
+        PayWay way = pattern.getPayable().getPayways().get(0);
+        assertEquals("baofooZfb", way.getType());
+        assertTrue(way.isDefaultSelected());
     }
 
     @Test
