@@ -270,9 +270,12 @@ public class PayFlowManager<T extends CodeDescribable> {
 
             if (result == null) {
                 ToastUtil.show("很抱歉，支付失败", getDialogContext());
+                if (callback != null) {
+                    callback.onFailure();
+                }
             } else {
                 if (result.getCode() == 1) {
-                    String code = result.getData().getStatusCode();
+                    String code = result.getData() != null ? result.getData().getStatusCode() : null;
                     if (!TextUtils.isEmpty(code) && code.equals("1")) {//已支付
                         // Paid but with no mode counts as a failure. Mode "2" reports the status
                         // directly; other modes go on to send the pay request.
@@ -298,19 +301,19 @@ public class PayFlowManager<T extends CodeDescribable> {
                             showWaitDialog();
                         } else {
                             String errDesc = "支付失败";
-                            String tDesc = result.getData().getErrDesc();
+                            String tDesc = result.getData() != null ? result.getData().getErrDesc() : null;
                             if (!TextUtils.isEmpty(tDesc)) errDesc = tDesc;
                             ToastUtil.show(errDesc, hostContext);
                         }
                     }
                 } else if (result.getCode() == -999) {
                     String errDesc = "网络异常";
-                    String tDesc = result.getData().getErrDesc();
-                    if (!TextUtils.isEmpty(tDesc)) errDesc = result.getDesc();
+                    String tDesc = result.getData() != null ? result.getData().getErrDesc() : null;
+                    if (!TextUtils.isEmpty(tDesc)) errDesc = tDesc;
                     ToastUtil.show(errDesc, hostContext);
                 } else {
                     String errDesc = "支付失败";
-                    String tDesc = result.getData().getErrDesc();
+                    String tDesc = result.getData() != null ? result.getData().getErrDesc() : null;
                     if (!TextUtils.isEmpty(tDesc)) errDesc = tDesc;
                     ToastUtil.show(errDesc, hostContext);
                 }
