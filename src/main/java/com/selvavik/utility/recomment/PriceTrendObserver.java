@@ -28,7 +28,9 @@ final class PriceTrendObserver extends ObserverLoading<Entity<PriceTData>> {
             List<PricedateBean> priceDates = new ArrayList<>();
             priceDates.addAll(result.getData().getData().getDatas());
             List<HoursData> hoursDates = new ArrayList<>();
-            hoursDates.addAll(result.getData().getData().getHoursdatas());
+            if (result.getData().getData().getHoursdatas() != null) {
+                hoursDates.addAll(result.getData().getData().getHoursdatas());
+            }
             PriceTrendDialogHelper.showPriceTrend(this.activity, priceDates, hoursDates, result.getData().getData().getTrendtitle(), result.getData().getData().getHourstitle(), this.reComment);
         }
     }
