@@ -294,7 +294,7 @@ public class ReComment implements Parcelable,ItemEntity {
      * "".
      */
     public String getId() {
-        switch (area){
+        switch (area == null ? "" : area){
             case "nssg":
             case "smallproduct":
                 return productid;
@@ -305,7 +305,7 @@ public class ReComment implements Parcelable,ItemEntity {
 
     @Override
     public int getItemType() {
-        switch (area) {
+        switch (area == null ? "" : area) {
             case "battle":
                 return 257;
             case "nssg":
