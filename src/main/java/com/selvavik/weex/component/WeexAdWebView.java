@@ -163,7 +163,7 @@ public class WeexAdWebView extends WXComponent<AbstractAdWebView> {
 	@WXComponentProp(name = ATTRIBUTE_CONTENT)
 	public void setContent(String value) {
 		LoggerTool.d(value);
-		// Malformed JSON, or any failure during the update, is swallowed without logging.
+		// Malformed JSON, or any failure during the update, is caught and logged.
 		try {
 			JSONObject jsonObject = new JSONObject(value);
 
@@ -192,6 +192,7 @@ public class WeexAdWebView extends WXComponent<AbstractAdWebView> {
 				webView.updateAdWithUrl(adUrl, adId, null, "1".equals(adClose), ParseUtils.parseInt(adW), ParseUtils.parseInt(adH));
 			}
 		} catch (Exception e) {
+			LoggerTool.d("setContent error: " + e);
 		}
 	}
 
@@ -206,6 +207,7 @@ public class WeexAdWebView extends WXComponent<AbstractAdWebView> {
 			// width and height.
 			webView.updateAdHtml(value, null, null, false, -1, -1);
 		} catch (Exception e) {
+			LoggerTool.d("setHtml error: " + e);
 		}
 	}
 
@@ -217,6 +219,7 @@ public class WeexAdWebView extends WXComponent<AbstractAdWebView> {
 			webView.getParent();
 			webView.updateAdWithUrl(value, null, null, false, -1, -1);
 		} catch (Exception e) {
+			LoggerTool.d("setUrl error: " + e);
 		}
 	}
 
