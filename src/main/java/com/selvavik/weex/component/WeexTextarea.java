@@ -107,7 +107,7 @@ public class WeexTextarea extends AbstractEditComponent {
         EditText editText = getHostView();
         editText.setHint(value);
         // Setting a placeholder is also what makes the field multi-line and wrapping.
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         editText.setSingleLine(false);
         editText.setHorizontallyScrolling(false);
     }
@@ -128,6 +128,7 @@ public class WeexTextarea extends AbstractEditComponent {
     @WXComponentProp(name = VALUE)
     public void setValue(String value) {
         this.value = value;
+        super.setValue(value);
     }
 
     public void hideSoftKeyBoard() {
@@ -155,6 +156,16 @@ public class WeexTextarea extends AbstractEditComponent {
     public void clearinput() {
         EditText editText = getHostView();
         editText.setText("");
+    }
+
+    @Override
+    public void destroy() {
+        if (currentActivity != null && onGlobalLayoutListener != null) {
+            currentActivity.getWindow().getDecorView().getViewTreeObserver()
+                    .removeOnGlobalLayoutListener(onGlobalLayoutListener);
+            onGlobalLayoutListener = null;
+        }
+        super.destroy();
     }
 
     /**

@@ -17,6 +17,7 @@ import com.selvavik.hltmc.R;
 import com.selvavik.hltmc.ddshare.DDShareActivity;
 import com.selvavik.testing.ServerOnThisMachineRule;
 import com.selvavik.testing.TestSetup;
+import com.selvavik.weex.component.WeexTextarea;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.WXSDKManager;
@@ -73,6 +74,15 @@ public class WeexPageTest {
         shadowOf(page).receiveResult(login, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", result(loginReply[0]).get("value"));
+    }
+
+    /** A value the page sets on a textarea is shown in the field. */
+    @Test
+    public void aTextareaShowsTheValueThePageSets() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WeexTextarea textarea = new WeexTextarea(new WXSDKInstance(activity), null, false, null);
+        textarea.setValue("靠窗座位");
+        assertEquals("靠窗座位", textarea.getHostView().getText().toString());
     }
 
     @Test
