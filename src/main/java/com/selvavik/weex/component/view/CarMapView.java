@@ -50,6 +50,9 @@ public class CarMapView extends LinearLayout {
      */
     private void addLine(List<LatLng> list) {
         if (aMap != null) {
+            if (actualPolyline != null) {
+                actualPolyline.remove();
+            }
             actualPolyline = aMap.addPolyline(new PolylineOptions().addAll(list));
             if (actualPolyline != null && carLine != null) {
                 actualPolyline.setColor(ColorUtil.parseColor(carLine.getStrokeColor()));
