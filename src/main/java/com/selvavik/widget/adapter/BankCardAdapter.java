@@ -189,21 +189,27 @@ public class BankCardAdapter extends GroupAdapter<CardInfo> {
         
         String iconUrl = card.getIconUrl();
         
+        holder.iconView.setTag(iconUrl);
+        
         if (!TextUtils.isEmpty(iconUrl)) {
             
-            // The callback writes to the holder, not the view argument, so a recycled row may
-            // receive the icon of a position it no longer shows.
+            // The callback writes to the holder, not the view argument, so it only applies the
+            // result while the row still shows this URL.
             ImageLoaderFactory.getImageLoader(2).loadWithCallback(iconUrl, new Converter<String, Bitmap>() {
                 
                 @Override
                 public void onLoadSuccess(Bitmap value, ImageView view, String key) {
                     
-                    holder.iconView.setBackground(new BitmapDrawable(value));
+                    if (iconUrl.equals(holder.iconView.getTag())) {
+                        holder.iconView.setBackground(new BitmapDrawable(value));
+                    }
                 }
                 
                 @Override
                 public void onLoadFailed(Exception exception, String key) {
-                    WebStateHelper.setBackground(holder.iconView, new ColorDrawable(context2.getResources().getColor(R.color.default_icon_bg)));
+                    if (iconUrl.equals(holder.iconView.getTag())) {
+                        WebStateHelper.setBackground(holder.iconView, new ColorDrawable(context2.getResources().getColor(R.color.default_icon_bg)));
+                    }
                 }
             });
             
@@ -257,13 +263,13 @@ public class BankCardAdapter extends GroupAdapter<CardInfo> {
     }
     
     /**
-     * Failures while reading bank data, such as a null bank, are swallowed and leave the views as
-     * they were.
+     * Failures while reading bank data are swallowed and leave the views as they were; a null bank
+     * hides the bank name.
      */
     private void bindBankInfo(TextView bankNameView, TextView cardTypeLabelView, CardInfo card) {
         
         try {
-            String bankName = card.getBank().getName();
+            String bankName = card.getBank() != null ? card.getBank().getName() : null;
             
             if (TextUtils.isEmpty(bankName)) {
                 bankNameView.setVisibility(View.INVISIBLE);
@@ -280,13 +286,15 @@ public class BankCardAdapter extends GroupAdapter<CardInfo> {
                 
                 cardTypeLabelView.setVisibility(View.VISIBLE);
                 
-                // This check is always true inside the else branch, so "银行卡" is never set here;
-                // card types other than "0" and "1" keep the label text from earlier.
+                // This check is always true inside the else branch; card types other than "0" and
+                // "1" get "银行卡".
                 if (!TextUtils.isEmpty(cardType)) {
                     if (cardType.equals("0")) {
                         cardTypeLabelView.setText("信用卡");
                     } else if (cardType.equals("1")) {
                         cardTypeLabelView.setText("储蓄卡");
+                    } else {
+                        cardTypeLabelView.setText("银行卡");
                     }
                 } else {
                     cardTypeLabelView.setText("银行卡");

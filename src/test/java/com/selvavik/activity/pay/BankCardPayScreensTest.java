@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.peltemex.module.entity.Group;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
-import com.peltemex.module.entity.Group;
 import com.selvavik.hltmc.R;
 import com.selvavik.httpdata.pay.Bank;
 import com.selvavik.httpdata.pay.CardInfo;
@@ -23,6 +25,7 @@ import com.selvavik.testing.ServerOnThisMachineRule;
 import com.selvavik.testing.TestSetup;
 import com.selvavik.utility.ShadowEncrypt;
 import com.selvavik.utility.pay.OrderPayManager;
+import com.selvavik.widget.adapter.BankCardAdapter;
 import com.talvonia.utility.ShadowHBEncrypt;
 
 import org.junit.ClassRule;
@@ -112,5 +115,24 @@ public class BankCardPayScreensTest {
 
         EditNewBankCardActivity edit = Robolectric.buildActivity(EditNewBankCardActivity.class, form).setup().get();
         assertFalse(edit.isFinishing());
+    }
+
+    /** A card row reused for another card shows that card's type, not the one shown before. */
+    @Test
+    public void aReusedCardRowShowsTheTypeOfItsNewCard() {
+        Group<CardInfo> cards = new Group<>();
+        for (String type : new String[]{"0", "2"}) {
+            CardInfo card = new CardInfo();
+            card.setId("C" + type);
+            card.setCardType(type);
+            Bank bank = new Bank();
+            bank.setName("招商银行");
+            card.setBank(bank);
+            cards.add(card);
+        }
+        BankCardAdapter adapter = new BankCardAdapter(RuntimeEnvironment.getApplication());
+        adapter.setItems(cards);
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals("银行卡", ((TextView) row.findViewById(R.id.bank_card_card_type)).getText().toString());
     }
 }
