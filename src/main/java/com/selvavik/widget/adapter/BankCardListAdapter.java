@@ -47,8 +47,16 @@ public class BankCardListAdapter extends GroupAdapter<CardInfo> {
         
         CardInfo card = getItem(position);
         
-        // Rows with an empty id are returned without binding, so a recycled view keeps the
+        // Rows with an empty id are cleared, so a recycled view does not keep the
         // previous card's content.
+        if (TextUtils.isEmpty(card.getId())) {
+            holder.bankName.setText("");
+            holder.cardTypeLabel.setText("");
+            holder.numberTail.setText("");
+            holder.holderName.setVisibility(View.INVISIBLE);
+            holder.iconView.setTag(null);
+            WebStateHelper.setBackground(holder.iconView, new ColorDrawable(context.getResources().getColor(R.color.default_icon_bg)));
+        }
         if (!TextUtils.isEmpty(card.getId())) {
             
             // A null bank throws here; nothing guards it, unlike in BankCardAdapter.
@@ -81,24 +89,32 @@ public class BankCardListAdapter extends GroupAdapter<CardInfo> {
             String iconUrl = card.getIconUrl();
             
             if (!TextUtils.isEmpty(iconUrl)) {
+                holder.iconView.setTag(iconUrl);
                 
-                // The callback writes to the holder captured here, so a late load can land on a
-                // row that now shows another card.
+                // The callback writes to the holder captured here only while the row still
+                // shows the same icon url.
                 ImageLoaderFactory.getImageLoader(2).loadWithCallback(iconUrl, new Converter<String, Bitmap>() {
                     
                     @Override
                     public void onLoadSuccess(Bitmap value, ImageView view, String key) {
                         
+                        if (!iconUrl.equals(holder.iconView.getTag())) {
+                            return;
+                        }
                         holder.iconView.setBackground(new BitmapDrawable(value));
                     }
                     
                     @Override
                     public void onLoadFailed(Exception exception, String key) {
+                        if (!iconUrl.equals(holder.iconView.getTag())) {
+                            return;
+                        }
                         WebStateHelper.setBackground(holder.iconView, new ColorDrawable(context.getResources().getColor(R.color.default_icon_bg)));
                     }
                 });
                 
             } else {
+                holder.iconView.setTag(null);
                 WebStateHelper.setBackground(holder.iconView, new ColorDrawable(context.getResources().getColor(R.color.default_icon_bg)));
             }
             
