@@ -75,13 +75,13 @@ public class PayGroupAdapter extends GroupAdapter<PayGroup> {
 			viewHolder.amountView.setVisibility(View.GONE);
 		}
 		
-		// Both branches set the same visibility and the same image, so the icon looks identical
-		// whether or not the group is selected.
+		// Only the selected group shows the check icon; other rows hide it while keeping its
+		// space.
 		if (group.isSelected()) {
 			viewHolder.selectedIcon.setVisibility(View.VISIBLE);
 			viewHolder.selectedIcon.setImageResource(R.drawable.btn_icon_selected);
 		} else {
-			viewHolder.selectedIcon.setVisibility(View.VISIBLE);
+			viewHolder.selectedIcon.setVisibility(View.INVISIBLE);
 			viewHolder.selectedIcon.setImageResource(R.drawable.btn_icon_selected);
 		}
 		
