@@ -129,8 +129,7 @@ public class SearchCityAdapter extends GroupAdapter<SearchCity> {
 				viewHolder.nameView.setTextColor(Color.BLACK);
 			}
 			
-			// An empty type leaves typeView with its earlier visibility and text, which may come
-			// from a recycled row.
+			// An empty type hides typeView, so a recycled row does not keep an earlier label.
 			String type = item.getType();
 			if (!TextUtils.isEmpty(type)) {
 				viewHolder.typeView.setVisibility(View.VISIBLE);
@@ -151,6 +150,8 @@ public class SearchCityAdapter extends GroupAdapter<SearchCity> {
 					viewHolder.typeView.setText("未知");
 					break;
 				}
+			} else {
+				viewHolder.typeView.setVisibility(View.GONE);
 			}
 			
 			// A positive distance turns the row into a nearby entry: the type label becomes "邻近"
