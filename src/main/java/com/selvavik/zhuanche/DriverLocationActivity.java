@@ -164,6 +164,7 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMarke
         })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .buffer(5L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverLife<List<Boolean>>(this) {
                     @Override
                     public void onNext(List<Boolean> objects) {
