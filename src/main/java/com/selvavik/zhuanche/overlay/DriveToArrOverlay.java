@@ -62,17 +62,23 @@ public class DriveToArrOverlay extends RouteOverlay {
         if (visible) {
             drawRoute();
         }
-        // Each driver update starts a new search. A slower earlier reply can still arrive after a
-        // newer one and overwrite the line.
+        // Each driver update starts a new search. A reply that arrives after a newer search has
+        // started is ignored.
         planDriveToArr(driverLocation, myLocation);
     }
 
+    private int routeRequestSeq;
+
     private void planDriveToArr(final CarDriverLocation driverLocation, final CarDriverLocation myLocation) {
         //按照策略和路径计算路径
+        final int seq = ++routeRequestSeq;
         requestDriveRoute(driverLocation.toLatLonPoint(), route.arrPoint.toLatLonPoint())
                 .subscribe(new RxObserver<DriveRouteResult>() {
                     @Override
                     public void onNext(DriveRouteResult result) {
+                        if (seq != routeRequestSeq) {
+                            return;
+                        }
                         List<LatLng> latLngList = new ArrayList<>();
 
                         float distance = 0;
