@@ -83,16 +83,20 @@ public class DriveToDepOverlay extends RouteOverlay {
         planDriveRoute(driverLocation, myLocation);
     }
 
+    private int routeRequestSeq;
+
     /**
      * 计算司机到出发点的交通线路
      */
     private void planDriveRoute(final CarDriverLocation driverLocation, final CarDriverLocation myLocation) {
         //按照策略和路径计算路径
+        final int seq = ++routeRequestSeq;
 
         requestDriveRoute(driverLocation.toLatLonPoint(), route.depPoint.toLatLonPoint())
                 .subscribe(new RxObserver<DriveRouteResult>() {
                     @Override
                     public void onNext(DriveRouteResult result) {
+                        if (seq != routeRequestSeq) return;
                         List<LatLng> latLngList = new ArrayList<>();
 
                         float distance = 0;
