@@ -44,6 +44,7 @@ public class WalkRouteOverlay extends RouteOverlay {
                 locationEmitter = emitter;
             }
         }).debounce(2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Predicate<Boolean>() {
                     @Override
                     public boolean test(Boolean aBoolean) {
@@ -129,13 +130,14 @@ public class WalkRouteOverlay extends RouteOverlay {
 
     private CarDriverLocation driverLocation;
     private Location myLocation;
+    private Disposable walkDisposable;
     @Override
     protected void onLocationChanged(Location location) {
         super.onLocationChanged(location);
         myLocation = location;
 
-        // Each fix asks for a throttled redraw and starts a new walk plan. Results from earlier
-        // requests are not cancelled.
+        // Each fix asks for a throttled redraw and starts a new walk plan. Earlier walk
+        // requests are cancelled.
         locationEmitter.onNext(true);
         planWalkRoute(location);
 
@@ -178,6 +180,10 @@ public class WalkRouteOverlay extends RouteOverlay {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
+                        if (walkDisposable != null) {
+                            walkDisposable.dispose();
+                        }
+                        walkDisposable = d;
                         disposables.add(d);
                     }
                 });
