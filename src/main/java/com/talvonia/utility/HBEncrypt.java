@@ -23,7 +23,7 @@ public class HBEncrypt {
     
     private synchronized native String getEncryptStringNewSelect(Context context, String[] src, int type);
 
-    public static HBEncrypt getInstance() {
+    public static synchronized HBEncrypt getInstance() {
         if (mInstance == null) {
             mInstance = new HBEncrypt();
         }
