@@ -403,7 +403,7 @@ public class OrderBalancePayView extends LinearLayoutControlWrapView {
             enableBalancePay();
         } else  {
             if(!TextUtils.isEmpty(name)) {
-                name.replace("$(paytype)", "余额");
+                tip = name.replace("$(paytype)", "余额");
             }
             resetPayState();
         }
