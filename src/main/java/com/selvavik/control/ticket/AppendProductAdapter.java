@@ -90,7 +90,7 @@ public class AppendProductAdapter extends BaseRecyclerAdapter<TicketOrderProduct
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 // The stroke is half of 1dp in pixels with integer division, so at 1x density it
                 // becomes 0 and no border is drawn.
-                gradientDrawable.setStroke(DensityUtils.dip2px(mContext, 1.0f) / 2, ColorUtil.parseColor(tagBean.color, 0x7200ff));
+                gradientDrawable.setStroke(DensityUtils.dip2px(mContext, 1.0f) / 2, ColorUtil.parseColor(tagBean.color, 0xff7200ff));
                 gradientDrawable.setCornerRadius(DensityUtils.dip2px(mContext, 2.0f));
                 textView.setBackground(gradientDrawable);
                 holder.tagsLayout.addView(textView);
@@ -116,9 +116,11 @@ public class AppendProductAdapter extends BaseRecyclerAdapter<TicketOrderProduct
                     UrlHelper.openWebUrl(item.note.url, mContext);
                 } else {
                     WeexContextConfigNew weexContextConfig = WeexUrlConfigManagerNew.getInstance().getWeexUrlConfig();
-                    // If no config is loaded the base URL is empty and only the query parameters
-                    // are appended to it.
+                    // If no config is loaded the base URL is empty and nothing is opened.
                     String url = weexContextConfig != null ? weexContextConfig.getProductWeexUrl() : "";
+                    if (TextUtils.isEmpty(url)) {
+                        return;
+                    }
                     Map<String, String> maps = new HashMap<>();
                     maps.put("productids", item.id);
                     maps.put("type", "0");
