@@ -393,7 +393,7 @@ public class AccountVerifyActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Submission fires as soon as the typed length reaches codeLength. The
-                // LengthFilter set above keeps the length it had when the views were bound.
+                // LengthFilter set above is replaced by setCodeLength when the length changes.
                 if (s != null && s.length() >= AccountVerifyActivity.this.codeLength) {
                     AccountVerifyActivity.this.isScrollTitleActive();
                 }
@@ -527,13 +527,13 @@ public class AccountVerifyActivity extends BaseActivity {
     }
 
     /**
-     * Only the number of figures shown in the input changes here. The LengthFilter from bindViews
-     * is not replaced.
+     * The number of figures shown in the input and its LengthFilter are both updated here.
      */
     public void setCodeLength(int codeLength) {
         this.codeLength = codeLength;
         if (this.codeEditText != null) {
             this.codeEditText.setFigures(this.codeLength);
+            this.codeEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.codeLength)});
         }
 
     }
@@ -656,8 +656,8 @@ public class AccountVerifyActivity extends BaseActivity {
         }
 
         /**
-         * Both tasks are cancelled and both flags reset together. A finished verify therefore also
-         * releases the send guard; a finished send releases only its own.
+         * Both tasks are cancelled and both flags reset together. A finished task releases only its
+         * own guard.
          */
         public void cancelAll() {
             if (this.verifyTask != null) {
@@ -676,7 +676,8 @@ public class AccountVerifyActivity extends BaseActivity {
 
         /**
          * The verifying flag blocks a second verify request while one is running. It is only
-         * cleared through cancelAll, which each task's onPostExecute and onCancelled call.
+         * cleared when the verify task finishes, or through cancelAll, which each task's
+         * onCancelled calls.
          */
         public void startVerifyTask() {
             if (!this.verifying) {
@@ -771,9 +772,10 @@ public class AccountVerifyActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Entity<BaseData> baseDataEntity) {
             super.onPostExecute(baseDataEntity);
-            // The guards are released before the result is handled, so a failed verification lets
-            // the user type the code again and retry.
-            AccountVerifyActivity.this.requestController.cancelAll();
+            // The verify guard is released before the result is handled, so a failed verification
+            // lets the user type the code again and retry. A running send is left alone.
+            AccountVerifyActivity.this.requestController.verifyTask = null;
+            AccountVerifyActivity.this.requestController.verifying = false;
             if (baseDataEntity.getCode() == 1) {
                 // On success the stored user's phone is updated before the broadcast, so listeners
                 // that reload the user see the new number.

@@ -16,6 +16,7 @@ import com.hb.module.core.userprefs.UserPreferences;
 import com.peltemex.module.tool.Util;
 import com.selvavik.activity.base.WebViewBaseActivity;
 import com.selvavik.hb.HBApplication;
+import com.selvavik.hb.main.personal.control.VerifyCodeEditText;
 import com.selvavik.hltmc.R;
 import com.selvavik.testing.AppServerRule;
 import com.selvavik.testing.ServerOnThisMachineRule;
@@ -127,5 +128,45 @@ public class PhoneLoginScreensTest {
         assertTrue(screen.isFinishing());
         assertTrue(AuthManager.isLoggedIn());
         assertEquals("13812345678", UserPreferences.getCurrentUser().getPhone());
+    }
+
+    @Test
+    public void aResentSixDigitCodeCanBeTypedInFull() throws Exception {
+        server.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                // the resent code has six digits
+                if (request.getPath().contains("pid=4122&")) {
+                    return new MockResponse().setBody("{\"res\":{\"\":{\"code\":1,\"data\":6}}}");
+                }
+                if (request.getPath().contains("pid=4107&") && request.getPath().contains("code=123456")) {
+                    return new MockResponse().setBody("{\"res\":{\"\":{\"code\":1,\"bd\":{\"authcode\":\"a1\","
+                            + "\"userinfo\":{\"puserid\":\"42\",\"phone\":\"13812345678\"}}}}}");
+                }
+                return request.getPath().contains("pid=4109&")
+                        ? new MockResponse().setBody("{\"res\":{\"\":{\"code\":1}}}") : new MockResponse().setResponseCode(404);
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputIdentifyCode.class);
+        intent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, "13812345678");
+        intent.putExtra("Login_Type_Verify", AuthManager.LOGIN_GENERAL_TYPE);
+        InputIdentifyCode screen = Robolectric.buildActivity(InputIdentifyCode.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.findViewById(R.id.resend_button).performClick();
+        VerifyCodeEditText code = screen.findViewById(R.id.code_edit_text);
+        for (int i = 0; i < 300 && code.getFigures() != 6; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(6, code.getFigures());
+
+        code.setText("123456");
+        assertEquals("123456", code.getText().toString());
+        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(AuthManager.isLoggedIn());
     }
 }
