@@ -85,9 +85,10 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 		@Override
 		protected void onPostExecute(Entity<User> entity) {
 			super.onPostExecute(entity);
-			// Clears both running flags first, so the user can submit or resend again after any
-			// outcome.
-			taskRunner.cancelAll();
+			// Clears the login running flag first, so the user can submit again after any
+			// outcome. A running send is left alone.
+			taskRunner.loginTask = null;
+			taskRunner.loginRunning = false;
 			if ((entity != null) && (entity.getCode() == 1)) {
 				// Only overtime and general logins resync dynamic messages. Payment and ticket
 				// entry types skip this.
@@ -262,8 +263,8 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 		boolean sendRunning = false;
 
 		/**
-		 * Cancels and drops both tasks and resets both flags. Apart from the end of a send, which
-		 * clears the send flag, it is the only place the flags return to false.
+		 * Cancels and drops both tasks and resets both flags. A finished task also resets its own
+		 * flag.
 		 */
 		public void cancelAll() {
 			if (loginTask != null) {
@@ -281,7 +282,7 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 		public void startLogin() {
 			if (!loginRunning) {
 				// The flag is set before execution, so repeated taps cannot start a second task
-				// until cancelAll runs.
+				// until it finishes or cancelAll runs.
 				loginRunning = true;
 				loginTask = new InputIdentifyCode.LoginVerifyTask();
 				loginTask.safeExecute(new Void[0]);
