@@ -203,7 +203,7 @@ public class MultiHandlerAdapter<T extends HttpResponse2> extends XMLFilterImpl
 			responseBytes = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><res><hd><code>-999</code><desc>"
 					+ AppContext.getContext()
 							.getString(R.string.hb_NetworkExceptional)
-					+ "</desc><pid>0</pid><></res>")
+					+ "</desc><pid>0</pid></hd></res>")
 					.getBytes();
 			responseStream = new ByteArrayInputStream(responseBytes);
 		} finally {
