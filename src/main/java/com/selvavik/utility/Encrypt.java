@@ -38,7 +38,7 @@ public class Encrypt {
     static {
         System.loadLibrary("encrypt");
     }
-    public static Encrypt getInstance() {
+    public static synchronized Encrypt getInstance() {
         if(mInstance == null) {
             mInstance = new Encrypt();
         }
