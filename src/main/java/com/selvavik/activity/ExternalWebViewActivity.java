@@ -264,6 +264,9 @@ public class ExternalWebViewActivity extends ExternalBaseWebViewActivity {
                         @Override
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
+                            if (progressBar.getProgress() < 100) {
+                                return;
+                            }
                             Animation a = AnimationUtils.loadAnimation(getSelfContext(), R.anim.activity_alpha_action);
                             progressBar.startAnimation(a);
                             progressBar.setVisibility(View.GONE);
