@@ -148,6 +148,9 @@ public class CCBankWebViewActivity extends WebViewBaseActivity {
                         @Override
                         public void handleMessage(android.os.Message msg) {
                             super.handleMessage(msg);
+                            if (progressBar.getProgress() < 100) {
+                                return;
+                            }
                             Animation animation = AnimationUtils.loadAnimation(getSelfContext(), R.anim.anim_rotate_n);
                             progressBar.startAnimation(animation);
                             progressBar.setVisibility(View.GONE);
