@@ -93,7 +93,7 @@ import com.selvavik.httpdata.ticket.TicketDatePriceBean;
 import com.selvavik.hb.protocol.UserProtocolUtil;
 import com.selvavik.hb.session.LogoffTask;
 import com.selvavik.network.ApiRequests;
-import com.selvavik.network.o.user.IdListParser;
+import com.selvavik.network.parser.user.IdListParser;
 import com.selvavik.utility.CameraPermissionHelper;
 import com.selvavik.utility.login.AuthManager;
 import com.selvavik.utility.method.SharedPreferencesHelper;

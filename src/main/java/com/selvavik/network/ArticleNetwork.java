@@ -9,7 +9,7 @@ import com.peltemex.module.ModuleManager;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.app.entity.article.ArticleNews;
 import com.selvavik.app.entity.article.ArticleOperateResult;
-import com.selvavik.network.o.user.ParcelableParser;
+import com.selvavik.network.parser.user.ParcelableParser;
 
 import java.util.ArrayList;
 import java.util.List;

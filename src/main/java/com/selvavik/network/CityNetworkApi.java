@@ -20,9 +20,9 @@ import com.selvavik.httpdata.SearchCityResult;
 import com.selvavik.httpdata.dynamic.NearbyAirportList;
 import com.selvavik.network.request.DynamicApi;
 import com.selvavik.network.parser.AirportSearchParser;
-import com.selvavik.network.o.user.CityAirportParser;
-import com.selvavik.network.o.user.CityDataParser;
-import com.selvavik.network.o.user.ParcelableParser;
+import com.selvavik.network.parser.user.CityAirportParser;
+import com.selvavik.network.parser.user.CityDataParser;
+import com.selvavik.network.parser.user.ParcelableParser;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

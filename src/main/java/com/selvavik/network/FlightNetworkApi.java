@@ -36,7 +36,7 @@ import com.selvavik.network.parser.PsgParser;
 import com.selvavik.network.parser.ScanQRCodeParser;
 import com.selvavik.network.parser.TicketOrderDetailParser;
 import com.selvavik.network.parser.TicketOrderPassengerParser;
-import com.selvavik.network.o.user.ParcelableParser;
+import com.selvavik.network.parser.user.ParcelableParser;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

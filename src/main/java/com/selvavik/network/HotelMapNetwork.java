@@ -17,7 +17,7 @@ import com.peltemex.module.tool.rx.ObserverLife;
 import com.selvavik.activity.base.ActivityDelegate;
 import com.selvavik.activity.base.BaseActivity;
 import com.selvavik.httpdata.hotelmap.HotelMapData;
-import com.selvavik.network.o.user.HotelMapParser;
+import com.selvavik.network.parser.user.HotelMapParser;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

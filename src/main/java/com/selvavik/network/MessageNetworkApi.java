@@ -12,7 +12,7 @@ import com.peltemex.module.ModuleManager;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.httpdata.message.MessageChannelListObj;
 import com.selvavik.httpdata.message.MessageItemList;
-import com.selvavik.network.o.user.MessageListParser;
+import com.selvavik.network.parser.user.MessageListParser;
 
 import java.util.ArrayList;
 import java.util.List;

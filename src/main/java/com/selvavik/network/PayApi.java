@@ -29,13 +29,13 @@ import com.selvavik.network.parser.AirportFlowerPayConfirmParser;
 import com.selvavik.network.parser.BaseDataParser;
 import com.selvavik.network.pay.PayStatusParser;
 import com.selvavik.network.pay.BankCardsParser;
-import com.selvavik.network.o.card.BookResultParser;
-import com.selvavik.network.o.card.CCBPayResultParser;
-import com.selvavik.network.o.card.OrderPayWaitParser;
-import com.selvavik.network.o.card.PayPatternHandler;
-import com.selvavik.network.o.card.VerifyCardInfoParser;
-import com.selvavik.network.o.card.WeixinWithHoldStatusParser;
-import com.selvavik.network.o.card.WithHoldingParser;
+import com.selvavik.network.parser.card.BookResultParser;
+import com.selvavik.network.parser.card.CCBPayResultParser;
+import com.selvavik.network.parser.card.OrderPayWaitParser;
+import com.selvavik.network.parser.card.PayPatternHandler;
+import com.selvavik.network.parser.card.VerifyCardInfoParser;
+import com.selvavik.network.parser.card.WeixinWithHoldStatusParser;
+import com.selvavik.network.parser.card.WithHoldingParser;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -294,7 +294,7 @@ public class PayApi extends NetworkHelper {
 	public static BankCardsResult queryAllBankCards(Context ctx) {
 		String url = FlightUrlBuilder.buildRequestUrl(ctx,
 				963, null);
-		com.selvavik.network.o.card.BankCardsParser jsonParser = new com.selvavik.network.o.card.BankCardsParser();
+		com.selvavik.network.parser.card.BankCardsParser jsonParser = new com.selvavik.network.parser.card.BankCardsParser();
 		get(url, jsonParser);
 		return jsonParser.getResult();
 	}

@@ -15,8 +15,8 @@ import com.selvavik.network.parser.AirlineUpdateParser;
 import com.selvavik.network.parser.BaseDataUpdateParser;
 import com.selvavik.network.parser.SpecialDateInfoParser;
 import com.selvavik.network.parser.UpdateInfoParser;
-import com.selvavik.network.o.user.DataVersionParser;
-import com.selvavik.network.o.user.NationalityParser;
+import com.selvavik.network.parser.user.DataVersionParser;
+import com.selvavik.network.parser.user.NationalityParser;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

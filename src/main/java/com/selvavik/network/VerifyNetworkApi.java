@@ -10,7 +10,7 @@ import com.hb.module.core.parser.json.AbstractJsonParser;
 import com.hb.module.core.parser.json.DefaultJsonParser;
 import com.peltemex.common.app.AppContext;
 import com.selvavik.httpdata.FaceVerify;
-import com.selvavik.network.o.user.CertificateCardVerifyParser;
+import com.selvavik.network.parser.user.CertificateCardVerifyParser;
 import com.selvavik.utility.cache.FaceImageCache;
 
 import java.io.File;

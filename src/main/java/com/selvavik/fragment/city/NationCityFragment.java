@@ -30,7 +30,7 @@ import com.selvavik.httpdata.SearchCity;
 import com.selvavik.httpdata.SearchCityResult;
 import com.selvavik.network.CityNetworkApi;
 import com.selvavik.network.FlightUrlBuilder;
-import com.selvavik.network.o.user.ParcelableParser;
+import com.selvavik.network.parser.user.ParcelableParser;
 import com.selvavik.widget.adapter.NationCitySectionAdapter;
 import com.selvavik.widget.adapter.NationCityTabAdapter;
 

@@ -12,7 +12,7 @@ import com.hb.module.core.server.ServerManager;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.selvavik.network.api.ApiConfig;
 import com.selvavik.network.api.ApiConfigManager;
-import com.selvavik.network.o.user.ParcelableParser;
+import com.selvavik.network.parser.user.ParcelableParser;
 
 import java.util.HashMap;
 import java.util.List;

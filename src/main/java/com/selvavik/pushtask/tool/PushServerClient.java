@@ -11,7 +11,7 @@ import com.hb.module.core.parser.json.AbstractJsonParser;
 import com.hb.module.core.parser.json.DefaultJsonParser;
 import com.peltemex.module.ModuleManager;
 import com.selvavik.network.FlightUrlBuilder;
-import com.selvavik.network.o.user.ParcelableParser;
+import com.selvavik.network.parser.user.ParcelableParser;
 import com.selvavik.network.parser.BaseDataParser;
 import com.selvavik.pushtask.entity.ClientDeviceInfo;
 

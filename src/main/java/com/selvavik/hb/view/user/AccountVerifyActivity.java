@@ -50,7 +50,7 @@ import com.selvavik.hb.main.personal.control.VerifyCodeEditText;
 import com.selvavik.httpdata.TelVerifyCodeObj;
 import com.selvavik.httpdata.user.VerifyCodeStatus;
 import com.selvavik.network.ApiRequests;
-import com.selvavik.network.o.user.UserLoginParser;
+import com.selvavik.network.parser.user.UserLoginParser;
 import com.selvavik.utility.GestureUtils;
 import com.selvavik.utility.method.Method3;
 

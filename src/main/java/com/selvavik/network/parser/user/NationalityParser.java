@@ -1,4 +1,4 @@
-package com.selvavik.network.o.user;
+package com.selvavik.network.parser.user;
 
 import com.google.gson.GsonBuilder;
 import com.hb.module.core.entity.general.Nationality;

@@ -1,4 +1,4 @@
-package com.selvavik.network.o.card;
+package com.selvavik.network.parser.card;
 
 import android.text.TextUtils;
 

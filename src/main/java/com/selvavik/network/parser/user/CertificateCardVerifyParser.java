@@ -1,4 +1,4 @@
-package com.selvavik.network.o.user;
+package com.selvavik.network.parser.user;
 
 import android.support.annotation.NonNull;
 

@@ -1,4 +1,4 @@
-package com.selvavik.network.o.card;
+package com.selvavik.network.parser.card;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package com.selvavik.network.o.card;
+package com.selvavik.network.parser.card;
 
 import com.hb.module.core.parser.BaseResponseParser;
 import com.peltemex.module.http.entity.HttpResponse2;
