@@ -6,8 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.RemoteException;
 
-import app.vision.barcode2.BarcodeResult;
-import app.vision.barcode2.BarcodeTypes;
 import app.vision.aidl.ResultCallback;
 import app.vision.base.VisionBase;
 import app.vision.common.VisionFrame;

@@ -1,4 +1,4 @@
-package app.vision.barcode2;
+package app.vision.barcode;
 
 import com.google.gson.annotations.SerializedName;
 
