@@ -13,7 +13,6 @@ import app.http.SettingsStore;
 
 import com.hb.module.config.NativePermissionManager;
 import com.hb.module.config.VersionConfigManager;
-import com.hb.module.config.entity.PermissionConfig;
 import com.hb.module.core.AppDataCenter;
 import com.hb.module.core.entity.BaseData;
 import com.hb.module.core.entity.Entity;
@@ -290,7 +289,7 @@ public class AppInitializer {
         // With proxyEnable set, a PinningTrustManager is used and no hostname verifier is set here.
         // If creating it fails, the code falls back to the default SSL config and
         // SslHelper.hostnameVerifier, which is the same setup as the non-proxy branch.
-        if (((PermissionConfig) NativePermissionManager.getInstance().getConfig()).proxyEnable) {
+        if (NativePermissionManager.getInstance().getConfig().proxyEnable) {
             try {
                 // This key store is loaded empty and is not passed on.
                 KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
