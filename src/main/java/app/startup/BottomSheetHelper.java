@@ -55,9 +55,9 @@ public class BottomSheetHelper {
             else {
                 // For example, a screen of 2000 and 1800px gives 200, raised to the quarter-screen
                 // floor of 500.
-                h= (int) DensityUtils.dp2px(viewHeightLevel);
+                h= DensityUtils.dp2px(viewHeightLevel);
                 int maxH=DensityUtils.getScreenHeight()-h;
-                int maxVH=(int)DensityUtils.getScreenHeight()/4;
+                int maxVH=DensityUtils.getScreenHeight()/4;
                 maxH=Math.max(maxH,maxVH);
                 target.getLayoutParams().height=maxH;
             }
