@@ -185,7 +185,7 @@ public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
 
         View closeButtonView = activity.findViewById(R.id.base_close_button_left);
         Util.checkNotNull(closeButtonView, "close button left can not be null");
-        this.closeButton = (View) closeButtonView;
+        this.closeButton = closeButtonView;
         this.navigationBar = activity.findViewById(R.id.navigation_bar);
         PressFeedback.bindPressFeedback(closeButton);
         PressFeedback.expandTouchAreaBy(leftButton, 20, 20, 20, 20);
@@ -238,7 +238,7 @@ public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
 
         View closeButtonView = view.findViewById(R.id.base_close_button_left);
         Util.checkNotNull(closeButtonView, "close button left can not be null");
-        this.closeButton = (View) closeButtonView;
+        this.closeButton = closeButtonView;
         this.navigationBar = view.findViewById(R.id.navigation_bar);
         PressFeedback.bindPressFeedback(closeButton);
         PressFeedback.expandTouchAreaBy(leftButton, 20, 20, 20, 20);
