@@ -49,7 +49,7 @@ public class BarcodeResult {
      * null.
      */
     public int[] getContentTypes() {
-        return this.contentTypes == null ? null : (int[]) this.contentTypes.clone();
+        return this.contentTypes == null ? null : this.contentTypes.clone();
     }
 
     /**
