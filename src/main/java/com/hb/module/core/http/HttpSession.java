@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.hb.module.config.NativePermissionManager;
-import com.hb.module.config.entity.PermissionConfig;
 import com.peltemex.common.app.AppContext;
 import com.peltemex.common.tool.Base64Codec;
 import com.peltemex.module.ssl.CustomSslSocketFactory;
@@ -78,7 +77,7 @@ public class HttpSession {
             sslSocketFactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
             // 开启代理时改用该证书工厂
-            if (((PermissionConfig) NativePermissionManager.getInstance().getConfig()).proxyEnable) {
+            if (NativePermissionManager.getInstance().getConfig().proxyEnable) {
                 httpsScheme = new Scheme("https", sslSocketFactory, 443);
             } else {
                 httpsScheme = new Scheme("https", new CustomSslSocketFactory(), 443);
