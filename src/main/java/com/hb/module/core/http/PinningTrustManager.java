@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.hb.module.config.NativePermissionManager;
-import com.hb.module.config.entity.PermissionConfig;
 import com.peltemex.common.exception.CustomCerException;
 import com.peltemex.common.tool.Md5Util;
 import com.peltemex.module.tool.log.LoggerTool;
@@ -40,7 +39,7 @@ public class PinningTrustManager implements X509TrustManager {
                         if (!TextUtils.equals("", pubKey)) {
                             if (!TextUtils.equals("", pubKey)) {
                                 if (!TextUtils.equals("", pubKey)) {
-                                    List<String> certList = ((PermissionConfig) NativePermissionManager.getInstance().getConfig()).getCertificates();
+                                    List<String> certList = NativePermissionManager.getInstance().getConfig().getCertificates();
                                     if (certList == null || !certList.contains(pubKey)) {
                                         isError = true;
                                         LoggerTool.d("httpstest error", pubKey);
@@ -83,7 +82,7 @@ public class PinningTrustManager implements X509TrustManager {
     public void checkServerTrusted(X509Certificate[] chain, String authType)
             throws CertificateException {
         //执行证书校验
-        if (((PermissionConfig) NativePermissionManager.getInstance().getConfig()).proxyEnable) {
+        if (NativePermissionManager.getInstance().getConfig().proxyEnable) {
             checkPinnedKey(chain);
         } else if (chain != null && chain.length > 0) {
             // Without pinning, rely on the platform's certificate validation
