@@ -249,7 +249,7 @@ public class FlatButton extends LinearLayout
 	public void setRotateAngle(int angle)
 	{
 		if(null!=leftIconView&&null!=leftDrawable&&leftIconView instanceof RotateImageView){
-			((RotateImageView)leftIconView).setAngle(angle);
+			leftIconView.setAngle(angle);
 		}
 	}
 
