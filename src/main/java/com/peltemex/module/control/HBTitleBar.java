@@ -273,7 +273,7 @@ public class HBTitleBar extends LinearLayout
 					// 720px.
 					titleWidth = ((Activity)context).getWindowManager().getDefaultDisplay().getWidth()- DensityUtils.dip2px(context, 120.0f);
 				}
-				ViewUtil.shrinkTextToFit(titleView, (int) titleWidth, 18, 13);
+				ViewUtil.shrinkTextToFit(titleView, titleWidth, 18, 13);
 			}else{
 				titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 			}
@@ -336,7 +336,7 @@ public class HBTitleBar extends LinearLayout
 			// INVISIBLE rather than GONE keeps the button's space, so the title stays centered.
 			optionButton.setVisibility(View.INVISIBLE);
 		}
-		lineView=(View) ViewUtil.findView(this, R.id.v_line);
+		lineView=ViewUtil.findView(this, R.id.v_line);
 		if(titleStyle!=-1){
 			setTitleStyle(titleStyle,true);
 		}
@@ -382,7 +382,7 @@ public class HBTitleBar extends LinearLayout
 	public HBTitleBar setBackIcon(@DrawableRes int backIcon) {
 		if(backView!=null&&backView instanceof TextView)
 		{
-			((TextView)backView).setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(backIcon),null,null,null);
+			backView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(backIcon),null,null,null);
 		}
 		return this;
 	}
