@@ -208,19 +208,19 @@ public abstract class AbstractSheetItemView extends LinearLayoutControlWrapView 
     }
 
     public void initViews() {
-        itemLayout = (View) ViewUtil.findView(this, R.id.lay_item);
+        itemLayout = ViewUtil.findView(this, R.id.lay_item);
         titleView = (TextViewFixTouch) ViewUtil.findView(this, R.id.tv_title);
-        contentLayout = (View) ViewUtil.findView(this, R.id.lay_content);
+        contentLayout = ViewUtil.findView(this, R.id.lay_content);
         subTitleView = (TextViewFixTouch) ViewUtil.findView(this, R.id.tv_subTitle);
-        lineLayout = (View) ViewUtil.findView(this, R.id.lay_line);
-        lineView = (View) ViewUtil.findView(this, R.id.v_line);
+        lineLayout = ViewUtil.findView(this, R.id.lay_line);
+        lineView = ViewUtil.findView(this, R.id.v_line);
         lineShowView = findViewById(R.id.line_show);
 
         checkView = (ImageView) ViewUtil.findView(this, R.id.iv_check);
         iconView = (ImageView) ViewUtil.findView(this, R.id.iv_icon);
         iconRightView = (ImageView) ViewUtil.findView(this, R.id.iv_icon_right);
 
-        rightLayout = (View) ViewUtil.findView(this, R.id.lay_right);
+        rightLayout = ViewUtil.findView(this, R.id.lay_right);
 
         // item and position are read at click time, so a click before the first bind would hit a
         // null item.
