@@ -58,7 +58,7 @@ public class CrashReporter
         {
             return;
         }
-        r.reportThrowable((Throwable) e, extra);
+        r.reportThrowable(e, extra);
     }
 
     /**
