@@ -75,7 +75,7 @@ public class ConvertViewHolder {
         }
         View view = viewHoldViews.get(viewId);
         if (view == null) {
-            view = (View) ViewUtil.findView(viewHoldView,viewId);
+            view = ViewUtil.findView(viewHoldView,viewId);
             viewHoldViews.put(viewId, view);
         }
         return (T) view;
