@@ -22,7 +22,6 @@ import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusRouteResult;
-import com.amap.api.services.route.BusStep;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
@@ -358,10 +357,10 @@ public class HbRouteShowOnMapActivity extends Activity implements AMap.OnMarkerC
                 for (int i = 0; i < busPath.getSteps().size(); i++) {
                     if (busPath.getSteps().get(i) != null && busPath.getSteps().get(i).getBusLine() != null) {
                         Map<String,String> steps = new HashMap<>();
-                        RouteBusLineItem busline = ((BusStep) busPath.getSteps().get(i)).getBusLine();
+                        RouteBusLineItem busline = busPath.getSteps().get(i).getBusLine();
                         routeSummaryText += busline.getBusLineName() + "-->";
-                        steps.put("instructions", " 步行 " + (((BusStep) busPath.getSteps()
-                                .get(i)).getWalk() != null ? ((BusStep) busPath.getSteps().get(i)).getWalk()
+                        steps.put("instructions", " 步行 " + (busPath.getSteps()
+                                .get(i).getWalk() != null ? busPath.getSteps().get(i).getWalk()
                                 .getDistance()
                                 + "米," + "到达 " : "到")
                                 + busline.getDepartureBusStation()
