@@ -107,8 +107,8 @@ public class SelectContactActivity extends PageIdActivity {
             JsonContactInfo jci = new JsonContactInfo();
 
             // Elements are cast to ContactInfo. Any other element type throws ClassCastException.
-            String name = ((ContactInfo) contactView.getSelectContactsList().get(i)).getName();
-            String phone = ((ContactInfo) contactView.getSelectContactsList().get(i)).getTel();
+            String name = contactView.getSelectContactsList().get(i).getName();
+            String phone = contactView.getSelectContactsList().get(i).getTel();
 
             jci.setName(name);
             jci.setPhone(phone);
