@@ -140,8 +140,8 @@ public abstract class EditUnBindingCredentialInfoBaseActivity extends PageIdActi
   }
 
   private void initCardSelector() {
-    cardSelector = (View) findViewById(R.id.btn_card_type);
-    cardSelectorArrow = (View) findViewById(R.id.arrow);
+    cardSelector = findViewById(R.id.btn_card_type);
+    cardSelectorArrow = findViewById(R.id.arrow);
 
 
     cardListView = new ListView(getSelfContext());
@@ -176,7 +176,7 @@ public abstract class EditUnBindingCredentialInfoBaseActivity extends PageIdActi
       }
     });
 
-    cardSelector = (View) findViewById(R.id.btn_card_type);
+    cardSelector = findViewById(R.id.btn_card_type);
     cardSelector.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
