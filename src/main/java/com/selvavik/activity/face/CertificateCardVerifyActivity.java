@@ -315,7 +315,7 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 		btnSubmit.setOnClickListener(this);
 		btnHelp = (TextView) ViewUtil.findView(mRootView, R.id.btn_help);
 		btnHelp.setOnClickListener(this);
-		View tip = (View) ViewUtil.findView(mRootView, R.id.tv_tip_top);
+		View tip = ViewUtil.findView(mRootView, R.id.tv_tip_top);
 		tvHintFront = (TextView) ViewUtil.findView(mRootView, R.id.tv_hint_fron);
 		tvHintBack = (TextView) ViewUtil.findView(mRootView, R.id.tv_hint_back);
 		initViews();
