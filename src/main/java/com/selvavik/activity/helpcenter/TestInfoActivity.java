@@ -67,7 +67,7 @@ public class TestInfoActivity extends PageIdActivity implements ToastView<WebBas
 
         connectButton = (Button) ViewUtil.findView(this, R.id.test_info_connect_debug_btn);
         scanButton = (Button) ViewUtil.findView(this, R.id.test_info_connect_debug_scan_btn);
-        View clearCacheBtn = (View) ViewUtil.findView(this, R.id.test_info_server_clear_cache_btn);
+        View clearCacheBtn = ViewUtil.findView(this, R.id.test_info_server_clear_cache_btn);
         clearCacheBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -88,7 +88,7 @@ public class TestInfoActivity extends PageIdActivity implements ToastView<WebBas
             }
         });
 
-        View serverChooserView = (View) ViewUtil.findView(this, R.id.test_info_server_chooser);
+        View serverChooserView = ViewUtil.findView(this, R.id.test_info_server_chooser);
         serverChooserView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class TestInfoActivity extends PageIdActivity implements ToastView<WebBas
             }
         });
 
-        View rnDemoView = (View) ViewUtil.findView(this, R.id.test_info_rn_demo);
+        View rnDemoView = ViewUtil.findView(this, R.id.test_info_rn_demo);
         rnDemoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
