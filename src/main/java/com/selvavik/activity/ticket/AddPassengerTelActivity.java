@@ -129,9 +129,9 @@ public class AddPassengerTelActivity extends PageIdActivity{
 				finish();
 			}
 		});
-		View spaceRel = (View)element.findViewById(R.id.layout_dialog_space);
+		View spaceRel = element.findViewById(R.id.layout_dialog_space);
 		spaceRel.setVisibility(View.GONE);
-		View rela = (View)element.findViewById(R.id.layout_dialog_button);
+		View rela = element.findViewById(R.id.layout_dialog_button);
 		rela.setVisibility(View.VISIBLE);
 	}
 	
@@ -347,7 +347,7 @@ public class AddPassengerTelActivity extends PageIdActivity{
 		passengerView.setTag(passenger.getPsid());
 		TextView name = (TextView)passengerView.findViewById(R.id.ticket_info_name);
 		final EditText phoneEdit=(EditText)passengerView.findViewById(R.id.ticket_info_phone);
-		View divideLine = (View)passengerView.findViewById(R.id.divide_space);
+		View divideLine = passengerView.findViewById(R.id.divide_space);
 		
 		// The divider is hidden under the last row only.
 		if(index==passengers.size()-1){
