@@ -728,12 +728,12 @@ public class DatePickerActivity extends PageIdActivity implements CalendarContro
 		tripTypeGroup = (RadioGroup)findViewById(R.id.rg_trip_type);
 		roundTripButton = (RadioButton)findViewById(R.id.iv_trip_return);
 		onewayButton = (RadioButton)findViewById(R.id.iv_trip_type_oneway);
-		tripTypeIndicator = (View)findViewById(R.id.cursor);
-		tripTypeDivider = (View)findViewById(R.id.v_tab_line);
+		tripTypeIndicator = findViewById(R.id.cursor);
+		tripTypeDivider = findViewById(R.id.v_tab_line);
 		roundTripPanel = (RelativeLayout)findViewById(R.id.ll_return_panel);
 		onewayPanel = (RelativeLayout)findViewById(R.id.ll_oneway_panel);
 		filterContainer = (LinearLayout)findViewById(R.id.l_filter);
-		errorView = (View)findViewById(R.id.error_layout);
+		errorView = findViewById(R.id.error_layout);
 		loadingView = (LoadingView)findViewById(R.id.loadView);
 		holidayGrid = (NoScrollGridView)findViewById(R.id.gv_holiday);
 		monthGrid = (NoScrollGridView)findViewById(R.id.gv_month);
