@@ -231,7 +231,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                 int pinyinSize = pinyinPassenger.getUncommons().size();
 
                 for (int i = 0; i < pinyinSize; ++i) {
-                    pinyin = pinyin + ((KeyValuePair)pinyinPassenger.getUncommons().get(i)).getValue() + " ";
+                    pinyin = pinyin + pinyinPassenger.getUncommons().get(i).getValue() + " ";
                 }
             }
 
@@ -382,7 +382,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
             item.label = name;
             passengerTypes.add(item);
         }
-        ((PassengerTypeItem)passengerTypes.get(0)).selected = true;
+        passengerTypes.get(0).selected = true;
         return super.canCreate(savedInstanceState, arguments);
     }
 
@@ -474,11 +474,11 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                             // The displayed text is rebuilt from the edited values with single
                             // spaces between them.
                             pinyinPassenger.getUncommons().clear();
-                            pinyinPassenger.getUncommons().addAll(((BunkPrice.ps) data1.getPassengers().get(0)).getUncommons());
+                            pinyinPassenger.getUncommons().addAll(data1.getPassengers().get(0).getUncommons());
                             String pinyinStr = "";
 
                             for (int i = 0; i < pinyinPassenger.getUncommons().size(); ++i) {
-                                pinyinStr = pinyinStr + ((KeyValuePair) pinyinPassenger.getUncommons().get(i)).getValue() + " ";
+                                pinyinStr = pinyinStr + pinyinPassenger.getUncommons().get(i).getValue() + " ";
                             }
                             pinyinText.setText(pinyinStr.trim());
                         }
