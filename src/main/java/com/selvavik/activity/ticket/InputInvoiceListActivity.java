@@ -80,7 +80,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
     @Override // android.widget.AdapterView.OnItemLongClickListener
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
       List<TextView> arrayList = new ArrayList<>();
-      BunkPrice.Invoice invoice = (BunkPrice.Invoice) InputInvoiceListActivity.this.invoices.get(i);
+      BunkPrice.Invoice invoice = InputInvoiceListActivity.this.invoices.get(i);
       TextView textView = new TextView(InputInvoiceListActivity.this.getSelfContext());
       textView.setText("删除");
       arrayList.add(textView);
@@ -441,7 +441,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
       } else {
         viewHolder = (ViewHolder) view.getTag();
       }
-      final BunkPrice.Invoice invoice = (BunkPrice.Invoice) InputInvoiceListActivity.this.invoices.get(i);
+      final BunkPrice.Invoice invoice = InputInvoiceListActivity.this.invoices.get(i);
       // Any mode other than "0" shows the selection icon and uses the middle-row background.
       if (InputInvoiceListActivity.this.mode.equals("0")) {
         viewHolder.selectIcon.setVisibility(8);
@@ -594,7 +594,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
               if (i >= InputInvoiceListActivity.this.invoices.size()) {
                 break;
               }
-              BunkPrice.Invoice invoice6 = (BunkPrice.Invoice) InputInvoiceListActivity.this.invoices.get(i);
+              BunkPrice.Invoice invoice6 = InputInvoiceListActivity.this.invoices.get(i);
               // Only the first invoice with a matching id is removed. Invoices with an empty id
               // are never removed.
               if (invoice6 != null && !TextUtils.isEmpty(invoice6.getId()) && invoice6.getId().equals(invoice5.getId())) {
