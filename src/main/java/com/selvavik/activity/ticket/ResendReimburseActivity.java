@@ -131,7 +131,7 @@ public class ResendReimburseActivity extends PageIdActivity {
 		receiptView = (ReceiptView) this.findViewById(R.id.receiptView);
 		receiptView.setData(cabinPrice);
 
-		submitButton = (View) this.findViewById(R.id.submitButton);
+		submitButton = this.findViewById(R.id.submitButton);
 		submitButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -143,7 +143,7 @@ public class ResendReimburseActivity extends PageIdActivity {
 			}
 		});
 
-		((View) this.findViewById(R.id.rpBottomMargin))
+		this.findViewById(R.id.rpBottomMargin)
 				.setVisibility(View.VISIBLE);
 	}
 
