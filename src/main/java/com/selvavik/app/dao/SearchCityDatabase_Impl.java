@@ -4,7 +4,6 @@ import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
-import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
 
@@ -79,7 +78,7 @@ public class SearchCityDatabase_Impl extends SearchCityDatabase {
                     int _size = SearchCityDatabase_Impl.this.mCallbacks.size();
 
                     for (int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback) SearchCityDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        SearchCityDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
 
@@ -95,7 +94,7 @@ public class SearchCityDatabase_Impl extends SearchCityDatabase {
                     int _size = SearchCityDatabase_Impl.this.mCallbacks.size();
 
                     for (int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback) SearchCityDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        SearchCityDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
 
