@@ -661,7 +661,7 @@ public class ManagePassengerView extends LinearLayout{
         if (!CollectionUtils.isEmpty(letters)) {
             // The index strip is 30dp per letter. For 10 letters, its height is 300dp converted to
             // pixels.
-            letterListView.getLayoutParams().height = (int) (letters.size() * DensityUtils.dpToPx(context, 30.0F));
+            letterListView.getLayoutParams().height = letters.size() * DensityUtils.dpToPx(context, 30.0F);
         }
         letterListView.setData(letters, false, DensityUtils.dpToPx(context, 8.0F));
         letterListView.setFocusable(true);
@@ -2378,7 +2378,7 @@ public class ManagePassengerView extends LinearLayout{
 
                 int size = passenger.getPapers().size();
                 for (int i = 0; i < size; ++i) {
-                    BunkPrice.Paper paper = (BunkPrice.Paper) passenger.getPapers().get(i);
+                    BunkPrice.Paper paper = passenger.getPapers().get(i);
                     TextView idView = new TextView(ManagePassengerView.this.context);
                     idView.setTextColor(-8355712);
                     idView.setTextSize(1, 14.0F);
@@ -2608,7 +2608,7 @@ public class ManagePassengerView extends LinearLayout{
 
         public int getPositionForSection(int sectionIndex) {
             if (sectionIndex >= 0 && sectionIndex < ManagePassengerView.this.sectionPositions.size()) {
-                return (Integer) ManagePassengerView.this.sectionPositions.get(sectionIndex);
+                return ManagePassengerView.this.sectionPositions.get(sectionIndex);
             }
             return -1;
         }
@@ -2927,7 +2927,7 @@ public class ManagePassengerView extends LinearLayout{
 											if (dialog!=null) {
 												dialog.dismiss();// 点击后隐藏
 											}
-											final BunkPrice.Paper paper = (BunkPrice.Paper) passenger.getPapers().get(positionChild);
+											final BunkPrice.Paper paper = passenger.getPapers().get(positionChild);
 											if (passenger.isSelected() &&
 													!TextUtils.isEmpty(defaultIdType) && paper != null
 													&& !defaultIdType.equals(paper.getIdtype()) && !TextUtils.isEmpty(idTypeMismatchTip)) {
@@ -2937,7 +2937,7 @@ public class ManagePassengerView extends LinearLayout{
 													public void onDismiss(DialogInterface dialog) {
 														int papersSize = passenger.getPapers().size();
 														for (int j = 0; j < papersSize; j++) {
-															final BunkPrice.Paper p = (BunkPrice.Paper) passenger.getPapers().get(j);
+															final BunkPrice.Paper p = passenger.getPapers().get(j);
 															if (j == positionChild) {
 																p.setSelect(true);
 																holder.idCardText.setText(p.getIdcard());
@@ -2959,7 +2959,7 @@ public class ManagePassengerView extends LinearLayout{
 											} else {
 												int papersSize = passenger.getPapers().size();
 												for (int j = 0; j < papersSize; j++) {
-													final BunkPrice.Paper p = (BunkPrice.Paper) passenger.getPapers().get(j);
+													final BunkPrice.Paper p = passenger.getPapers().get(j);
 													if (j == positionChild) {
 														p.setSelect(true);
 														holder.idCardText.setText(p.getIdcard());
@@ -3014,7 +3014,7 @@ public class ManagePassengerView extends LinearLayout{
 					holder.detailLayout.removeAllViews();
 					int pSize = passenger.getPapers().size();
 					for (int i = 0; i < pSize; i++) {
-						BunkPrice.Paper p = (BunkPrice.Paper) passenger.getPapers().get(i);
+						BunkPrice.Paper p = passenger.getPapers().get(i);
 						TextView tv = new TextView(ManagePassengerView.this.context);
 						tv.setTextColor(0xff808080);
 						tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
@@ -3047,7 +3047,7 @@ public class ManagePassengerView extends LinearLayout{
 					}
 
 					if (pSize >0) {
-						BunkPrice.Paper p = (BunkPrice.Paper) passenger.getPapers().get(0);
+						BunkPrice.Paper p = passenger.getPapers().get(0);
 						if (!TextUtils.isEmpty(p.getDesc())) {
 							holder.descText.setText(p.getDesc());
 							holder.descText.setVisibility(View.VISIBLE);
