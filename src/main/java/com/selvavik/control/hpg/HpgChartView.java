@@ -179,7 +179,7 @@ public class HpgChartView extends View {
             Drawable fillDrawable = forecastPrices.size() > 0 ? getFillDrawable() : getFillFutreDrawable();
             // The bounds run past the last point. The clip path, not the bounds, limits the
             // visible fill.
-            fillDrawable.setBounds((int) pastStartX, (int) topPadding, (int) (cursorX + plotWidth), (int) (topPadding + plotHeight));
+            fillDrawable.setBounds((int) pastStartX, topPadding, cursorX + plotWidth, topPadding + plotHeight);
             fillDrawable.draw(canvas);
 
             canvas.restoreToCount(saveCount);
@@ -229,7 +229,7 @@ public class HpgChartView extends View {
             canvas.clipPath(clipPath);
 
             Drawable fillDrawable = getFillFutreDrawable();
-            fillDrawable.setBounds((int) futureStartX, (int) topPadding, (int) (cursorX + plotWidth), (int) (topPadding + plotHeight));
+            fillDrawable.setBounds((int) futureStartX, topPadding, cursorX + plotWidth, topPadding + plotHeight);
             fillDrawable.draw(canvas);
 
             canvas.restoreToCount(saveCount);
