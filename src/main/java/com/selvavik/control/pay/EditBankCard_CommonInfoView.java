@@ -149,10 +149,10 @@ public class EditBankCard_CommonInfoView extends LinearLayoutControlWrapView imp
 					idCardDialog.dismiss();
 				}
 				IDCard item = (IDCard) parent.getItemAtPosition(position);
-				selectedIdCard = (IDCard) item;
-				idCardAdapter.setSelectedId(((IDCard) item).getCardID());
+				selectedIdCard = item;
+				idCardAdapter.setSelectedId(item.getCardID());
 				idCardAdapter.notifyDataSetChanged();
-				idCardNameView.setText(((IDCard) item).getCardName());
+				idCardNameView.setText(item.getCardName());
 			}
 		});
 		idCardRow.setOnClickListener(new OnClickListener() {
@@ -281,11 +281,11 @@ public class EditBankCard_CommonInfoView extends LinearLayoutControlWrapView imp
 				if (idCardItems != null && idCardItems.size() > 0) {
 					// The first certificate is the initial choice; defaultIdCard is the last entry
 					// whose id is "0" and stays null if none has it.
-					selectedIdCard = (IDCard) idCardItems.get(0);
+					selectedIdCard = idCardItems.get(0);
 					for (int j = 0, ij = idCardItems.size(); j < ij; j++) {
-						if (((IDCard) idCardItems.get(j)).getCardID().equals(
+						if (idCardItems.get(j).getCardID().equals(
 								"0")) {
-							defaultIdCard = (IDCard) idCardItems.get(j);
+							defaultIdCard = idCardItems.get(j);
 						}
 					}
 
