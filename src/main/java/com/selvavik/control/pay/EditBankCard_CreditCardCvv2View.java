@@ -129,9 +129,9 @@ public class EditBankCard_CreditCardCvv2View extends LinearLayoutControlWrapView
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View contentView = inflater.inflate(R.layout.popup_order_information,
 				null);
-		View firstBackgroundView = (View) contentView
+		View firstBackgroundView = contentView
 				.findViewById(R.id.popup_order_information_first);
-		View secondBackgroundView = (View) contentView
+		View secondBackgroundView = contentView
 				.findViewById(R.id.popup_order_information_second);
 		Drawable helpDrawable = context.getResources().getDrawable(
 				R.drawable.custom_creditcard_cvv2_help);
