@@ -186,7 +186,7 @@ public class GiftCardView extends LinearLayoutControlWrapView
 			}
 		});
 
-		tipButton = (View)ViewUtil.findView(this, R.id.tipButton);
+		tipButton = ViewUtil.findView(this, R.id.tipButton);
 		tipButton.setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View paramView)
