@@ -449,7 +449,7 @@ public class OrderPointPayView extends LinearLayoutControlWrapView {
                         double discount = (int) price;
                         double count = points_rex * discount;
                         if (discount * points_rex > points) {
-                            discount = (double) (points / points_rex);
+                            discount = points / points_rex;
                             count = (int) discount * points_rex;
                         }
                         if (discount >= 1) {
