@@ -101,7 +101,7 @@ public class PayExtendItemView extends LinearLayoutControlWrapView {
                 toggleSelected();
             }
         });
-        tipIcon = (View) ViewUtil.findView(this, R.id.imgTip);
+        tipIcon = ViewUtil.findView(this, R.id.imgTip);
         tipIcon.setOnClickListener(new View.OnClickListener() {
 
             @Override
