@@ -66,8 +66,8 @@ public class PayOrderBottomView
 
         payWayView = (SelectedPayWayView) ViewUtil.findView(this, R.id.selectPayWay);
         payButton = (ProgressButton) ViewUtil.findView(this, R.id.btnPayNow);
-        payArea = (View) ViewUtil.findView(this, R.id.layoutBottom);
-        promoView = (View) ViewUtil.findView(this,
+        payArea = ViewUtil.findView(this, R.id.layoutBottom);
+        promoView = ViewUtil.findView(this,
                 R.id.layoutPromoContent
         );
         tagText = (TextView) ViewUtil.findView(this, R.id.idTextTagPay);
