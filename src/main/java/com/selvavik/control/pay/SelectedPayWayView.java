@@ -51,12 +51,12 @@ public class SelectedPayWayView extends LinearLayoutControlWrapView {
     }
 
     public void initViews() {
-        changeArea = (View)ViewUtil.findView(this, R.id.change_card_area);
+        changeArea = ViewUtil.findView(this, R.id.change_card_area);
         iconView = (ImageView)ViewUtil.findView(this, R.id.bank_icon);
         nameView = (TextView)ViewUtil.findView(this, R.id.pay_name_view);
         subtitleView = (TextViewFixTouch)ViewUtil.findView(this, R.id.sub_title_view);
         ruleButton = (Button)ViewUtil.findView(this, R.id.btn_coupons_unsupport);
-        emptyView = (View)ViewUtil.findView(this, R.id.hint_select_view);
+        emptyView = ViewUtil.findView(this, R.id.hint_select_view);
         tagIcon = (ImageView)findViewById(R.id.icon_mark);
         labelView = (TextView)findViewById(R.id.pay_label);
     }
