@@ -37,7 +37,7 @@ public abstract class BadgeViewBase extends LinearLayout {
 
     private void initView() {
         // The layout is inflated into this view, so the badge views found here are displayed.
-        rootView = (View) LayoutInflater.from(context).inflate(R.layout.layout_badge_view, this);
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_badge_view, this);
         ImageView iconView = (ImageView) rootView.findViewById(R.id.img_icon);
         badgeText = ((TextView) rootView.findViewById(R.id.tx_count));
     }
