@@ -722,7 +722,7 @@ public class InterTicketPassengerView extends RelativeLayout{
 		int count = cabinPrice.getPsList().size();
 
 		for (int i = 0; i < count; i++) {
-			BunkPrice.ps orderPassenger = (BunkPrice.ps) cabinPrice.getPsList().get(i);
+			BunkPrice.ps orderPassenger = cabinPrice.getPsList().get(i);
 
 			if (orderPassenger != null && !TextUtils.isEmpty(orderPassenger.getPsid())
 					&& orderPassenger.getPsid().equals(tmpPassenger.getPsid())) {
