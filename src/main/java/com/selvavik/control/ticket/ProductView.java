@@ -311,8 +311,8 @@ public class ProductView extends LinearLayout{
         productListLayout = (LinearLayout) findViewById(R.id.product_list);
         titleView = (TextView)findViewById(R.id.title);
         noteView=(TextView)findViewById(R.id.text);
-        insureDivider=(View)findViewById(R.id.divider_insure);
-        foldDivider=(View)findViewById(R.id.divider_fold);
+        insureDivider=findViewById(R.id.divider_insure);
+        foldDivider=findViewById(R.id.divider_fold);
         expandButton = (TextView) findViewById(R.id.expand_button);
         insureCheckLayout=(LinearLayout)findViewById(R.id.insure_check);
         insureIcon=(ImageView)findViewById(R.id.insure_icon);
@@ -674,10 +674,10 @@ public class ProductView extends LinearLayout{
         final TextView priceView = (TextView) itemView.findViewById(R.id.product_price);
         final TextView subTitle = (TextView) itemView.findViewById(R.id.subtitle);
         final TextView name = (TextView) itemView.findViewById(R.id.product_name);
-        final View layout_adults = (View) itemView.findViewById(R.id.layout_adults);
+        final View layout_adults = itemView.findViewById(R.id.layout_adults);
         final TextView price_adult = (TextView) itemView.findViewById(R.id.price_adults);
         final TextView number_adult = (TextView) itemView.findViewById(R.id.number_adults);
-        final View layout_children = (View) itemView.findViewById(R.id.layout_children);
+        final View layout_children = itemView.findViewById(R.id.layout_children);
         final TextView price_children = (TextView) itemView.findViewById(R.id.price_children);
         final TextView number_children = (TextView) itemView.findViewById(R.id.number_children);
         subRecycler.setLayoutManager(manager);
