@@ -108,7 +108,7 @@ public class TicketOrderPassengerView extends LinearLayout {
 
         int flySize = passenger.getFlys().size();
         if (flySize == 1) {
-            final Flys fly = (Flys) passenger.getFlys().get(0);
+            final Flys fly = passenger.getFlys().get(0);
             if (fly != null) {
                 singleFlyLayout.setVisibility(View.VISIBLE);
                 if (fly.getTicketCheckin() != null) {
@@ -258,7 +258,7 @@ public class TicketOrderPassengerView extends LinearLayout {
             singleFlyLayout.setVisibility(View.GONE);
             flysContainer.removeAllViews();
             for (int i = 0; i < flySize; i++) {
-                final Flys fly = (Flys) passenger.getFlys().get(i);
+                final Flys fly = passenger.getFlys().get(i);
                 if (fly != null && fly.getTicketCheckin() != null) {
                     fly.getTicketCheckin().setPassengerName(passenger.getName());
                     fly.getTicketCheckin().setAirlineCode(fly.getAirlinecode());
