@@ -101,7 +101,7 @@ public class AccountSecurityActivity extends BaseActivity {
         fingerprintToggle = (ToggleButton) findViewById(R.id.account_fingerprint_toggle);
 
         gesturePasswordItem = findViewById(R.id.gesture_password_item);
-        fingerprintItem = (View) findViewById(R.id.item_fingerprint);
+        fingerprintItem = findViewById(R.id.item_fingerprint);
         fingerprintDesc = (TextView) findViewById(R.id.item_fingerprint_desc);
         fingerprintTip = (TextView) findViewById(R.id.item_fingerprint_tip);
 
