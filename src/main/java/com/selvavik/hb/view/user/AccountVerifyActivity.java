@@ -291,7 +291,7 @@ public class AccountVerifyActivity extends BaseActivity {
                     obj.setVerifyTimes(AccountVerifyActivity.this.telVerifyCodeObj.getVerifyTimes());
                     Method3.saveUserPhone(AccountVerifyActivity.this.getSelfContext(), obj);
                     if (result.getData() != null) {
-                        AccountVerifyActivity.this.codeLength = ((VerifyCodeStatus) result.getData()).getVerifyCodeLength();
+                        AccountVerifyActivity.this.codeLength = result.getData().getVerifyCodeLength();
                         AccountVerifyActivity.this.setCodeLength(AccountVerifyActivity.this.codeLength);
                     }
 
@@ -714,7 +714,7 @@ public class AccountVerifyActivity extends BaseActivity {
             AccountVerifyActivity.this.requestController.sending = false;
             if (verifyCodeStatusEntity.getCode() == 1) {
                 if (verifyCodeStatusEntity.getData() != null) {
-                    AccountVerifyActivity.this.codeLength = ((VerifyCodeStatus)verifyCodeStatusEntity.getData()).getVerifyCodeLength();
+                    AccountVerifyActivity.this.codeLength = verifyCodeStatusEntity.getData().getVerifyCodeLength();
                     AccountVerifyActivity.this.setCodeLength(AccountVerifyActivity.this.codeLength);
                 }
 
