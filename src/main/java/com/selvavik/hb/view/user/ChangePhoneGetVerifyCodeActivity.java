@@ -86,7 +86,7 @@ public class ChangePhoneGetVerifyCodeActivity extends BaseActivity {
 		phoneEdit = (EditTextDelete) ViewUtil.findView(getSelfContext(), R.id.change_phone_get_verify_phone_edit);
 		phoneEdit.addTextChangedListener(phoneTextWatcher);
 
-		nextButton = (View) ViewUtil.findView(getSelfContext(), R.id.change_phone_get_verify_code_next_button);
+		nextButton = ViewUtil.findView(getSelfContext(), R.id.change_phone_get_verify_code_next_button);
 		PressFeedback.bindPressFeedback(nextButton);
 		ViewUtil.disableWithFade(nextButton);
 		nextButton.setOnClickListener(new DebounceClickListener() {
