@@ -86,7 +86,7 @@ public class SelectLoginActivity extends BaseActivity {
             }
         });
 
-        final View agreementTextView = (View) ViewUtil.findView(getSelfContext(), R.id.tv_corporation_agreement);
+        final View agreementTextView = ViewUtil.findView(getSelfContext(), R.id.tv_corporation_agreement);
         agreementTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,12 +98,12 @@ public class SelectLoginActivity extends BaseActivity {
         });
         PressFeedback.bindPressFeedback(agreementTextView);
 
-        wxLoginButton = (View) ViewUtil.findView(getSelfContext(), R.id.btn_wx_login);
-        loginDivider = (View) ViewUtil.findView(getSelfContext(), R.id.login_divider_view);
+        wxLoginButton = ViewUtil.findView(getSelfContext(), R.id.btn_wx_login);
+        loginDivider = ViewUtil.findView(getSelfContext(), R.id.login_divider_view);
         PressFeedback.bindPressFeedback(wxLoginButton);
         wxLoginButton.setOnClickListener(wxLoginClickListener);
 
-        loginHintView = (View) ViewUtil.findView(getSelfContext(), R.id.login_divider_view);
+        loginHintView = ViewUtil.findView(getSelfContext(), R.id.login_divider_view);
 
         /*登录页免责声明*/
         userAgreementView = (TextView) ViewUtil.findView(getSelfContext(), R.id.tv_user_agreement_hint);
