@@ -224,7 +224,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
         VersionInfoStore.saveNextVersion(newVersion);
         ComponentManager.getInstance().postEvent(
                 "MODULE_COMMON_EVENT_NEW_VERSION",
-                ComponentEvent.create("ver_pop_count", (long) newVersion.getTimes())
+                ComponentEvent.create("ver_pop_count", newVersion.getTimes())
         );
     }
 
