@@ -95,7 +95,7 @@ public abstract class CheckinConfigParser<TResult extends ModuleUpdateInfo> exte
             // append to the same group.
             if(items == null) {
                 items = new Group<TResult>();
-                ((CheckinCommonConfig<TResult>)result).setParams(items);
+                result.setParams(items);
             }
         } else if ("<res><bd><items><item>".equals(name)) {
             // Each item element starts a new current item. The end handlers below write into it,
