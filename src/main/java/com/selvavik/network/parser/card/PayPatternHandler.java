@@ -54,7 +54,7 @@ public class PayPatternHandler extends DataJsonParser<PayPattern> {
                 // Any exception inside aborts the rest of the processing and is only logged, so
                 // pay ways may be left unfiltered.
                 try {
-                    payPattern = (PayPattern) data;
+                    payPattern = data;
                     cardInfos = payPattern.getCardInfos();
                     payable = payPattern.getPayable();
                     banks = payPattern.getBanks();
