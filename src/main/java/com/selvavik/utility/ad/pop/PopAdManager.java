@@ -116,7 +116,7 @@ public class PopAdManager {
                 heightToSet = rawHeight;
             }
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(widthToSet, heightToSet));
-            ImageLoaderFactory.getImageLoader(2).showImage(((PopAd.PopAdDetail) ad.getDetails().get(ad.getShowIndex())).getImageUrl(), imageView, context.getResources().getDimensionPixelSize(R.dimen.tool_px20), 0, 0);
+            ImageLoaderFactory.getImageLoader(2).showImage(ad.getDetails().get(ad.getShowIndex()).getImageUrl(), imageView, context.getResources().getDimensionPixelSize(R.dimen.tool_px20), 0, 0);
             final Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(1);
             dialog.setCanceledOnTouchOutside(false);
@@ -170,7 +170,7 @@ public class PopAdManager {
                 public void onShow(DialogInterface arg) {
                     // Exposure tracking, the impression count and the countdown start only when
                     // the queue actually shows the dialog, not when it is queued.
-                    AdEventTracker.sendUrlsInBackground(((PopAd.PopAdDetail) ad.getDetails().get(ad.getShowIndex())).getExposeTrackingUrl());
+                    AdEventTracker.sendUrlsInBackground(ad.getDetails().get(ad.getShowIndex()).getExposeTrackingUrl());
                     PopAdSelector.recordImpression(ad);
                     if (count[0] > 0) {
                         handler.post(skipTask);
@@ -197,8 +197,8 @@ public class PopAdManager {
             imageView.setOnClickListener(new DebounceClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    ModuleManager.getInstance().canHandleScheme(((PopAd.PopAdDetail) ad.getDetails().get(ad.getShowIndex())).getJumpUrl(), context);
-                    AdEventTracker.sendUrlsInBackground(((PopAd.PopAdDetail) ad.getDetails().get(ad.getShowIndex())).getClickTrackingUrl());
+                    ModuleManager.getInstance().canHandleScheme(ad.getDetails().get(ad.getShowIndex()).getJumpUrl(), context);
+                    AdEventTracker.sendUrlsInBackground(ad.getDetails().get(ad.getShowIndex()).getClickTrackingUrl());
                     ivClose.performClick();
                 }
             });
