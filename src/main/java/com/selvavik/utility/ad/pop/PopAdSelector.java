@@ -135,7 +135,7 @@ public class PopAdSelector {
         return Observable.create(new ObservableOnSubscribe<PopAd>() {
             @Override
             public void subscribe(final ObservableEmitter<PopAd> emitter) {
-                GlideImageLoader.getInstance().showImageWithCallback(((PopAd.PopAdDetail) popAd.getDetails().get(popAd.getShowIndex())).getImageUrl(), null, new Converter<String, Drawable>() {
+                GlideImageLoader.getInstance().showImageWithCallback(popAd.getDetails().get(popAd.getShowIndex()).getImageUrl(), null, new Converter<String, Drawable>() {
                     @Override
                     public void onLoadSuccess(Drawable drawable, ImageView view, String url) {
                         if (drawable == null) {
