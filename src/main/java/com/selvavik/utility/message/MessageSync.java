@@ -51,7 +51,7 @@ public class MessageSync {
                 if (!bFetchRemoteChannel) {
                     Entity<MessageChannelListObj> channnelListData = MessageNetworkApi.fetchMessageChannels(AppContext.getContext());
                     if (!(channnelListData == null || channnelListData.getCode() != 1 || channnelListData.getData() == null)) {
-                        MessageDao.getInstance().replaceChannels(((MessageChannelListObj) channnelListData.getData()).getMyList().getChannels());
+                        MessageDao.getInstance().replaceChannels(channnelListData.getData().getMyList().getChannels());
                     }
                 }
                 lastCreateTime = MessageDao.getInstance().getLatestCreateTime();
@@ -63,7 +63,7 @@ public class MessageSync {
                     String strInClause = "";
                     String delClause = "";
                     String batchdelClause = "";
-                    Iterator it = ((MessageItemList) messageItemListEntity.getData()).getMessageList().iterator();
+                    Iterator it = messageItemListEntity.getData().getMessageList().iterator();
                     while (it.hasNext()) {
                         MessageItem messageItem = (MessageItem) it.next();
                         strInClause = strInClause + messageItem.getMsgid() + ",";
