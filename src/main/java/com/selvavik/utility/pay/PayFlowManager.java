@@ -101,7 +101,7 @@ public class PayFlowManager<T extends CodeDescribable> {
                 if (isDomestic) {
                     // Domestic route: if the queried order comes back without an id, our orderId
                     // is filled in so the callback still sees one.
-                    NewTkOrderPayData data = (NewTkOrderPayData) ApiRequests.queryNewTkOrder(hostContext, orderId).getData();
+                    NewTkOrderPayData data = ApiRequests.queryNewTkOrder(hostContext, orderId).getData();
                     if (data != null && data.getData() != null) {
                         String orderId = data.getData().getOrderid();
                         if (TextUtils.isEmpty(orderId)) {
@@ -110,7 +110,7 @@ public class PayFlowManager<T extends CodeDescribable> {
                     }
                     return data;
                 } else {
-                    NewTkOrderPayData d = (NewTkOrderPayData) ApiRequests.payTicketOrder(hostContext, orderId).getData();
+                    NewTkOrderPayData d = ApiRequests.payTicketOrder(hostContext, orderId).getData();
                     if (d != null) {
                         // Non-domestic results are tagged "2" so they can be told apart from the
                         // domestic query result.
