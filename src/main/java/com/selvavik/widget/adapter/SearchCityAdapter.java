@@ -63,7 +63,7 @@ public class SearchCityAdapter extends GroupAdapter<SearchCity> {
 				viewHolder.hotView = (TextView) convertView.findViewById(R.id.item_hot_flag);
 				viewHolder.marginView = convertView.findViewById(R.id.item_item_type_view);
 				viewHolder.distanceView = (TextView) convertView.findViewById(R.id.item_city_distance_view);
-				viewHolder.lineView = (View) convertView.findViewById(R.id.line);
+				viewHolder.lineView = convertView.findViewById(R.id.line);
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (CityViewHolder) convertView.getTag();
