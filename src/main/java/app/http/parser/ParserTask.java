@@ -194,8 +194,7 @@ public class ParserTask extends RetryableTask {
 
 						// A trailing "&" is dropped, for example "a?x&" becomes "a?x".
 						if (requestUrl.length() > 1 && requestUrl.toString().endsWith("&")) {
-							String requestUrlStr = requestUrl.substring(0, requestUrl.length() - 1);
-							resultText = requestUrlStr;
+							resultText = requestUrl.substring(0, requestUrl.length() - 1);
 						} else {
 							resultText = requestUrl.toString();
 						}
