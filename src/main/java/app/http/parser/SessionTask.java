@@ -25,8 +25,7 @@ public class SessionTask extends ParserTask {
 
 	public static SessionTask create(Context context, String pageUrl, boolean showDialog, CheckinRequest checkinRequest) {
 		// Always cancelable, with the default wait text and a fetch timeout of 2.
-		SessionTask rst = new SessionTask(context, pageUrl, context.getString(R.string.wait), true, showDialog, checkinRequest, 2);
-		return rst;
+		return new SessionTask(context, pageUrl, context.getString(R.string.wait), true, showDialog, checkinRequest, 2);
 	}
 
 	@Override
@@ -56,8 +55,7 @@ public class SessionTask extends ParserTask {
 			if (keys != null && keys.length() > 0) {
 				int size = keys.length();
 				for (int i = 0; i < size; i++) {
-					String s = JsonUtil.getStringAt(keys, i);
-					_globalQuery.remove(s);
+					_globalQuery.remove(JsonUtil.getStringAt(keys, i));
 				}
 			}
 
