@@ -201,15 +201,12 @@ public class LocationChoosePage {
 
 			@Override
 			public View getInfoContents(Marker marker) {
-				View view = createInfoView(marker);
-					
-				return view;
+				return createInfoView(marker);
 			}
 
 			@Override
 			public View getInfoWindow(Marker marker) {
-				View view = createInfoView(marker);
-				return view;
+				return createInfoView(marker);
 			}
 		});
 	}
