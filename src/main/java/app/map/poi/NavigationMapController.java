@@ -884,9 +884,8 @@ public class NavigationMapController implements View.OnClickListener {
         @Override
         protected MapPoiSearchResult doInBackground(String... params) {
             String radius = String.valueOf(MapUtils.getScreenWidthMeters(mapView2.getAMap()));
-            MapPoiSearchResult result = TripApi.searchPoi(activity, "", "", String.valueOf(searchLat), String.valueOf(searchLon), String.valueOf(pageTracker.getPageIndex() + 1), keyword, radius,
+            return TripApi.searchPoi(activity, "", "", String.valueOf(searchLat), String.valueOf(searchLon), String.valueOf(pageTracker.getPageIndex() + 1), keyword, radius,
                     lastSearchLat == -1 ? "" : String.valueOf(lastSearchLat), lastSearchLon == -1 ? "" : String.valueOf(lastSearchLon));
-            return result;
         }
 
         /**
