@@ -24,8 +24,7 @@ class ResourceStringProvider implements StringLookup {
     // Resource names are "agc_" followed by the encoded SHA-256 digest of the key.
     private static String hashResourceName(String key) {
         try {
-            String str = "agc_" + BasePresenter.encode( sha256(key.getBytes("UTF-8")));
-            return str;
+            return "agc_" + BasePresenter.encode( sha256(key.getBytes("UTF-8")));
         } catch (UnsupportedEncodingException ex) {
             return "";
         } catch (NoSuchAlgorithmException ex) {
@@ -56,8 +55,7 @@ class ResourceStringProvider implements StringLookup {
         // The identifier can still fail to resolve for the current configuration, so the default
         // is returned then too.
         try {
-            String ret = this.context.getResources().getString(i);
-            return ret;
+            return this.context.getResources().getString(i);
         } catch (Resources.NotFoundException ex) {
             // falls back to the default value
         }
