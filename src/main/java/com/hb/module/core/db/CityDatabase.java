@@ -336,9 +336,7 @@ public class CityDatabase {
 		String[] whereArgs = { cityCode };
 		ContentValues cv = new ContentValues();
 		cv.put("city_last_select_time", lastSelectTime);
-		int backResult = this.getDatabase().update("city", cv, where, whereArgs);
-		
-		return backResult;
+		return this.getDatabase().update("city", cv, where, whereArgs);
 	}
 	
 	@SuppressLint("DefaultLocale")
