@@ -78,8 +78,7 @@ public class HttpExecutor {
             if (holder != null) {
                 holder.setCode(-100002);
                 holder.setDesc(AppContext.getContext().getString(R.string.hb_ServerExceptional));
-                HttpResult<T> response = HttpResult.success(false, holder, null, null);
-                return response;
+                return HttpResult.success(false, holder, null, null);
             }
         }
 
