@@ -88,8 +88,7 @@ public class HttpSession {
         }
         HttpParams params = createParams();
         ThreadSafeClientConnManager mgr = new ThreadSafeClientConnManager(params, schemeRegistry);
-        DefaultHttpClient httpClient = new DefaultHttpClient(mgr, params);
-        return httpClient;
+        return new DefaultHttpClient(mgr, params);
     }
 
     private static final HttpParams createParams() {
@@ -161,9 +160,7 @@ public class HttpSession {
      * Valid only after a successful execute; otherwise response is null and this throws.
      */
     public InputStream getResponseStream() throws IllegalStateException, IOException {
-        InputStream in = null;
-        in = readEntity(response.getEntity());
-        return in;
+        return readEntity(response.getEntity());
     }
 
     public static InputStream readEntity(HttpEntity entity) throws IOException {
