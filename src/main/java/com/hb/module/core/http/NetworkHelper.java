@@ -159,8 +159,7 @@ public abstract class NetworkHelper {
                 }
             }
             // Uses the platform default charset for the body bytes.
-            ByteArrayInputStream data = new ByteArrayInputStream(responseJson.getBytes());
-            in = data;
+            in = new ByteArrayInputStream(responseJson.getBytes());
         }
         return in;
     }
@@ -315,8 +314,7 @@ public abstract class NetworkHelper {
             }
             responseJson = rootObj.toString();
         }
-        ByteArrayInputStream data = new ByteArrayInputStream(responseJson.getBytes());
-        return data;
+        return new ByteArrayInputStream(responseJson.getBytes());
     }
 
     /**
