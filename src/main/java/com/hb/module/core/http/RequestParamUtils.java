@@ -164,8 +164,7 @@ public class RequestParamUtils {
     }
 
     public static String getRequestId() {
-        String requestId = String.valueOf(SettingsStore.getSessionId());
-        return requestId;
+        return String.valueOf(SettingsStore.getSessionId());
     }
 
     /**
@@ -245,8 +244,7 @@ public class RequestParamUtils {
         String ppiX = String.valueOf(DensityUtils.ppi);
 
         if (!TextUtils.isEmpty(deviceWidth) && !TextUtils.isEmpty(deviceHeight) && !TextUtils.isEmpty(ppiX)) {
-            String screenSize = deviceWidth + "," + deviceHeight + "," + ppiX;
-            return screenSize;
+            return deviceWidth + "," + deviceHeight + "," + ppiX;
         }
         return null;
     }
