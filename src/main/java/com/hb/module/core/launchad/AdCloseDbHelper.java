@@ -97,8 +97,7 @@ public class AdCloseDbHelper extends SQLiteOpenHelper {
         values.put("adtime", adtime);
         values.put("adclicktime", "");
         values.put("adcreatetime", DateUtils.CurrentDate.currentDateTime());
-        long result = database.insert("adclosebtn", null, values);
-        return result;
+        return database.insert("adclosebtn", null, values);
     }
 
     private String toMillisString(String adtime) {
