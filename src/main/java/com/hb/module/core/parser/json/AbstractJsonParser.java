@@ -211,8 +211,7 @@ public abstract class AbstractJsonParser<T extends  Parcelable> implements Entit
         if (JsonUtil.optJsonObject(jsonObject, "").length() == 0) {
             return;
         }
-        T obj = parseObject(jsonObject.getJSONObject("").toString());
-        entity.setData(obj);
+        entity.setData(parseObject(jsonObject.getJSONObject("").toString()));
     }
 
     protected T parseObject(String content) {
