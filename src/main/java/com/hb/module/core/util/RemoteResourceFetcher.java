@@ -76,8 +76,7 @@ public class RemoteResourceFetcher extends Observable {
         // have no scheme to use.
         schemeRegistry.register(new Scheme("http", socketFactory, 80));
         ThreadSafeClientConnManager mgr = new ThreadSafeClientConnManager(params, schemeRegistry);
-        DefaultHttpClient client = new DefaultHttpClient(mgr, params);
-        return client;
+        return new DefaultHttpClient(mgr, params);
     }
 
     @Override
