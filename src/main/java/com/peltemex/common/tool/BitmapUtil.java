@@ -59,8 +59,7 @@ public class BitmapUtil {
             i += stride;
         }
 
-        Bitmap pixelate = Bitmap.createBitmap(pix, width, height, Bitmap.Config.ARGB_8888);
-        return pixelate;
+        return Bitmap.createBitmap(pix, width, height, Bitmap.Config.ARGB_8888);
     }
 
 
