@@ -48,8 +48,7 @@ public class ListEntity<T extends Parcelable> implements Parcelable {
 			int size = in.readInt();
 			for (int i = 0; i < size; i++) {
 				// Each item is resolved through the class loader of ListEntity.
-				T template = (T)in.readParcelable(ListEntity.class.getClassLoader());
-				data.add(template);
+				data.add((T)in.readParcelable(ListEntity.class.getClassLoader()));
 			}
 		} catch (Exception e) {
 		}
