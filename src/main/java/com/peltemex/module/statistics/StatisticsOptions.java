@@ -105,8 +105,7 @@ public class StatisticsOptions {
         }
 
         public StatisticsOptions build(){
-            StatisticsOptions options = new StatisticsOptions(this);
-            return options;
+            return new StatisticsOptions(this);
         }
 
     }
