@@ -1137,8 +1137,7 @@ public class DialogUtils {
 
     private static boolean isActivityAvailable() {
         Activity activity = AppManager.getInstance().getCurrentActivity();
-        boolean available = activity != null && !activity.isFinishing();
-        return available;
+        return activity != null && !activity.isFinishing();
     }
 
 
