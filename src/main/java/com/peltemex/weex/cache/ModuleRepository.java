@@ -345,8 +345,7 @@ public class ModuleRepository extends ObservableCacheSource {
             return null;
         }
 
-        WeexModule module = modules.get(moduleName);
-        return module;
+        return modules.get(moduleName);
     }
 
     /**
