@@ -40,8 +40,7 @@ public class ConvertViewHolder {
         else {
             // This assumes the convertView was created by this class, so its tag holds a
             // ConvertViewHolder.
-            ConvertViewHolder holder = (ConvertViewHolder) convertView.getTag();
-            return holder;
+            return (ConvertViewHolder) convertView.getTag();
         }
     }
 
