@@ -48,8 +48,7 @@ public class BannerAdapter<T> extends RecyclerView.Adapter<BannerViewHolder<T>> 
         // Maps an adapter position onto a data index, so click callbacks report the data index,
         // never the adapter position.
         i %= items.size();
-        T t = items.get(i);
-        holder.bindData(t);
+        holder.bindData(items.get(i));
         // A listener set after binding only reaches holders bound later, and clearing it leaves
         // old click handlers in place, though they then do nothing.
         if (itemClickListener != null) {
