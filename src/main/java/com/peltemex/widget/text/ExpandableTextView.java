@@ -306,9 +306,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         Layout layout = textView.getLayout();
         // lineTop(lineCount) is the bottom of the last line. E.g. 6 lines of 40px plus paddings 8
         // + 8 gives 256. Needs a layout, so call only after a measure.
-        int textHeight = layout.getLineTop(textView.getLineCount()) + textView.getCompoundPaddingTop() +
+        return layout.getLineTop(textView.getLineCount()) + textView.getCompoundPaddingTop() +
                 textView.getCompoundPaddingBottom();
-        return textHeight;
     }
 
     private static ExpandIndicator createIndicator(@NonNull Context context, TypedArray typedArray) {
