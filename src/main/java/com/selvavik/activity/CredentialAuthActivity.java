@@ -224,8 +224,7 @@ public class CredentialAuthActivity extends BaseActivity {
         // argument.
         if ((!TextUtils.isEmpty(authentication) && authentication.equals("2")) || (!TextUtils.isEmpty(username))) {
             bindNameView.setVisibility(View.VISIBLE);
-            String str = String.format(getString(R.string.credential_notify), username);
-            bindNameView.setText(str);
+            bindNameView.setText(String.format(getString(R.string.credential_notify), username));
         } else {
             bindNameView.setVisibility(View.GONE);
         }
@@ -282,9 +281,8 @@ public class CredentialAuthActivity extends BaseActivity {
 
         @Override
         protected PayStatus doInBackground(String... strings) {
-            PayStatus status = PayApi.queryAuthStatus(CredentialAuthActivity.this.getSelfContext(),
+            return PayApi.queryAuthStatus(CredentialAuthActivity.this.getSelfContext(),
                     idCard.getCardID(), cardNumber, holderName, this.payChannel);
-            return status;
         }
 
         @Override
