@@ -296,8 +296,7 @@ public class ExternalWebViewActivity extends ExternalBaseWebViewActivity {
 
     private void loadPost() {
         if (_requestParams != null && !_requestParams.isEmpty()) {
-            String result = UrlParamUtils.toQueryString(_requestParams);
-            webView.postUrl(_currentRequestlUrl, EncodingUtils.getBytes(result, "UTF-8"));
+            webView.postUrl(_currentRequestlUrl, EncodingUtils.getBytes(UrlParamUtils.toQueryString(_requestParams), "UTF-8"));
         } else {
             webView.postUrl(_currentRequestlUrl, null);
         }
@@ -351,8 +350,7 @@ public class ExternalWebViewActivity extends ExternalBaseWebViewActivity {
 
         @Override
         protected ExternalTemplate doInBackground(Void... params) {
-            ExternalTemplate result = ApiRequests.getExternalTemplate(getSelfContext(), getTemplate(), getTemplateParams());
-            return result;
+            return ApiRequests.getExternalTemplate(getSelfContext(), getTemplate(), getTemplateParams());
         }
 
         @Override
