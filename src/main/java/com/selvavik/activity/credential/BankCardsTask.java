@@ -16,8 +16,7 @@ public class BankCardsTask extends SafeAsyncTask<String, Void, BankCardsResult> 
 
     @Override
     protected BankCardsResult doInBackground(String... strings) {
-        BankCardsResult result = PayApi.queryAllBankCards(getDialogContext());
-        return result;
+        return PayApi.queryAllBankCards(getDialogContext());
     }
 
     @Override
