@@ -414,9 +414,8 @@ public abstract class EditUnBindingCredentialInfoBaseActivity extends PageIdActi
 
     @Override
     protected PayStatus doInBackground(String... params) {
-      PayStatus result = PayApi.queryAuthStatus(EditUnBindingCredentialInfoBaseActivity.this,
+      return PayApi.queryAuthStatus(EditUnBindingCredentialInfoBaseActivity.this,
           selectedCard.getCardID(), inputText, getBindName(), taskName);
-      return result;
     }
 
     @Override
