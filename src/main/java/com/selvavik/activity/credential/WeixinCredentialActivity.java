@@ -422,8 +422,7 @@ public class WeixinCredentialActivity extends EditUnBindingCredentialInfoBaseAct
         protected Entity<PayOrderResult> doInBackground(String... strings) {
             String idInfo = buildIdentityJson();
             idInfo = AesCipherUtil.encrypt(idInfo, AesCipherUtil.deriveKey(ModuleManager.getInstance().getSessionToken()));
-            Entity<PayOrderResult> result = PayApi.submitPayOrder(WeixinCredentialActivity.this.getSelfContext(), 9 + "", "2", "", idInfo, "", orderId, "", "", "1", "", "", "", "", "", "", payOrderId, null);
-            return result;
+            return PayApi.submitPayOrder(WeixinCredentialActivity.this.getSelfContext(), 9 + "", "2", "", idInfo, "", orderId, "", "", "1", "", "", "", "", "", "", payOrderId, null);
         }
 
         @Override
