@@ -443,8 +443,7 @@ public class AddNewBankCardActivity extends PageIdActivity{
 
         @Override
         protected VerifyCardInfoResult doInBackground(final Void... params) {
-            VerifyCardInfoResult response = PayApi.verifyCardNumber(AddNewBankCardActivity.this, cardNumber);
-            return response;
+            return PayApi.verifyCardNumber(AddNewBankCardActivity.this, cardNumber);
         }
 
         @Override
@@ -515,9 +514,8 @@ public class AddNewBankCardActivity extends PageIdActivity{
 
         @Override
         protected VerifyCardInfoResult doInBackground(final Void... params) {
-            VerifyCardInfoResult response = PayApi.verifyCardInfo(AddNewBankCardActivity.this, cardNumber, orderId,
+            return PayApi.verifyCardInfo(AddNewBankCardActivity.this, cardNumber, orderId,
                 channel, payPrice, payOrderId);
-            return response;
         }
 
         @Override
