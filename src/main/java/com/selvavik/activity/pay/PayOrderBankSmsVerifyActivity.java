@@ -228,11 +228,10 @@ public class PayOrderBankSmsVerifyActivity extends PageIdActivity {
 		
 		@Override
 		protected BookResult doInBackground(Void... params) {
-			BookResult result = PayApi.bookPayment(
+			return PayApi.bookPayment(
 					PayOrderBankSmsVerifyActivity.this, cardId,
 					AesCipherUtil.encrypt(secretKey, AesCipherUtil.deriveKey(ModuleManager.getInstance().getSessionToken())),
 					consume, orderId, smsParam,payOrderId);
-			return result;
 		}
 
 		@Override
@@ -285,11 +284,10 @@ public class PayOrderBankSmsVerifyActivity extends PageIdActivity {
 		
 		@Override
 		protected BookResult doInBackground(Void... params) {
-			BookResult result = PayApi.bookWithSms(
+			return PayApi.bookWithSms(
 					PayOrderBankSmsVerifyActivity.this,
 					AesCipherUtil.encrypt(secretKey, AesCipherUtil.deriveKey(ModuleManager.getInstance().getSessionToken())),
 					smsParam, smsCode);
-			return result;
 		}
 
 		@Override
