@@ -598,8 +598,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
             @Override
             public JSONObject doInBackground() {
-                JSONObject jsonObject = PayVerifyUtil.buildVerifyInfo();
-                return jsonObject;
+                return PayVerifyUtil.buildVerifyInfo();
             }
 
         });
