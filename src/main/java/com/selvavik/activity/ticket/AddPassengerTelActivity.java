@@ -574,8 +574,7 @@ public class AddPassengerTelActivity extends PageIdActivity{
 			if(params.length>1){
 				vrifyimg = params[1];
 			}
-			Passenger result = ApiRequests.checkPassengerInfos(getSelfContext(),values,vrifyimg);
-			return result;
+			return ApiRequests.checkPassengerInfos(getSelfContext(),values,vrifyimg);
 		}
 		
 		@Override
@@ -655,8 +654,7 @@ public class AddPassengerTelActivity extends PageIdActivity{
 			if(params.length>0){
 				vrifyimg = params[0];
 			}
-			AddPassengerTelBean result = FlightNetworkApi.getAddPassengerTel(getSelfContext(),vrifyimg);
-			return result;
+			return FlightNetworkApi.getAddPassengerTel(getSelfContext(),vrifyimg);
 		}
 		
 		@Override
