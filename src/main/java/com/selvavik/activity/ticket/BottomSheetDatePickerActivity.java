@@ -539,8 +539,7 @@ public class BottomSheetDatePickerActivity extends PageIdActivity implements Cal
         headerHeight = view.getMeasuredHeight();
         // With a 600px calendar_view_height, each row is 100px. A target in row 4 with a 40px
         // header gives an offset of 340.
-        int offset = headerHeight + rowHeight * (week - 1);
-        return offset;
+        return headerHeight + rowHeight * (week - 1);
     }
 
     private int getRowHeight() {
@@ -554,8 +553,7 @@ public class BottomSheetDatePickerActivity extends PageIdActivity implements Cal
 
     private View inflateHeaderView() {
         LayoutInflater inflater = LayoutInflater.from(getSelfContext());
-        View view = inflater.inflate(R.layout.simple_month_view, calendarList, false);
-        return view;
+        return inflater.inflate(R.layout.simple_month_view, calendarList, false);
     }
 
     private void initSheetController() {
