@@ -560,8 +560,7 @@ public class DatePickerActivity extends PageIdActivity implements CalendarContro
 		View header = createHeaderView();
 		header.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		// Example: row 3 with a 100 px row height and an 80 px header gives 2 * 100 + 80 = 280.
-		int currentScrollY = (showRow - 1) * rowHeight + header.getMeasuredHeight();
-		return currentScrollY;
+		return (showRow - 1) * rowHeight + header.getMeasuredHeight();
 	}
 
 	/**
