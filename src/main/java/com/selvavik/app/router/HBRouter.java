@@ -277,8 +277,7 @@ public class HBRouter extends RouterParamUtils{
     }
 
     public static Intent handleInviteRegister(RouteRequest history){
-        Intent intent = new Intent(history.getContext(), ModuleManager.getInstance().getHomeActivity());
-        return intent;
+        return new Intent(history.getContext(), ModuleManager.getInstance().getHomeActivity());
     }
 
     @Keep
@@ -321,13 +320,11 @@ public class HBRouter extends RouterParamUtils{
      * 打开应用信息界面
      */
     public static Intent openAppInfo(RouteRequest use){
-        Intent intent = new Intent(use.getContext(), AppInfoActivity.class);
-        return intent;
+        return new Intent(use.getContext(), AppInfoActivity.class);
     }
 
     public static Intent handleAndroidTest(RouteRequest use){
-        Intent intent = new Intent(use.getContext(), TestInfoActivity.class);
-        return intent;
+        return new Intent(use.getContext(), TestInfoActivity.class);
     }
 
     public static Intent nativeapi(RouteRequest history){
