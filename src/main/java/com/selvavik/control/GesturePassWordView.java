@@ -610,9 +610,7 @@ public class GesturePassWordView extends View {
 		float mdx = cx - x;
 		float mdy = cy - y;
 		double dis = Math.sqrt((mdx * mdx + mdy * mdy));
-		boolean inCircle = dis < radius;
-
-		return inCircle;
+		return dis < radius;
 	}
 	/**
 	 * returen 0 可以选择 1已选中 2 形成环
