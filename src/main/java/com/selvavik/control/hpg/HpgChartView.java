@@ -118,13 +118,11 @@ public class HpgChartView extends View {
     }
 
     private Drawable getFillDrawable() {
-        Drawable drawable = getResources().getDrawable(R.drawable.hpg_chart_gradient_blue);
-        return drawable;
+        return getResources().getDrawable(R.drawable.hpg_chart_gradient_blue);
     }
 
     private Drawable getFillFutreDrawable() {
-        Drawable drawable = getResources().getDrawable(R.drawable.hpg_chart_gradient_blue_light);
-        return drawable;
+        return getResources().getDrawable(R.drawable.hpg_chart_gradient_blue_light);
     }
 
     @Override
