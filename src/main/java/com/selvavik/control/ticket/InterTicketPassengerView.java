@@ -237,8 +237,7 @@ public class InterTicketPassengerView extends RelativeLayout{
 			}
 
 			if (data.getPs() != null) {
-				BunkPrice.ps tmpPassenger = TicketHelper.convertPsBean(data.getPs());
-				cabinPrice.setSelfPsg(tmpPassenger);
+				cabinPrice.setSelfPsg(TicketHelper.convertPsBean(data.getPs()));
 			}
 
 			if (data.getCtlist() != null && data.getCtlist().getCt() != null) {
@@ -704,8 +703,7 @@ public class InterTicketPassengerView extends RelativeLayout{
 		if (!CollectionUtils.isEmpty(passengerList)) {
 			for (final PsBean passenger : passengerList) {
 				if (passenger != null) {
-					BunkPrice.ps tmpPassenger = TicketHelper.convertPsBean(passenger);
-					selectedPassengerList.add(tmpPassenger);
+					selectedPassengerList.add(TicketHelper.convertPsBean(passenger));
 				}
 			}
 		}
