@@ -812,8 +812,7 @@ public class ReceiptView extends LinearLayout {
 					// 用户重新选择了邮寄地址信息
 					if(data != null){
 						if(data instanceof BunkPrice.tk_ct){
-							BunkPrice.tk_ct contact = (BunkPrice.tk_ct) data;
-							selectedAddress = contact;
+							selectedAddress = (BunkPrice.tk_ct) data;
 							setPostAddrInfoContainer(selectedAddress);
 						}
 					}
