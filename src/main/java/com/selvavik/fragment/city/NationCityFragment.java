@@ -75,8 +75,7 @@ public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, E
     @Override
     RecyclerView.LayoutManager tryLoadData() {
         // Three columns per row in the city grid.
-        RecyclerView.LayoutManager layoutManager = new HLGridLayoutManager(getHostActivity(), 3);
-        return layoutManager;
+        return new HLGridLayoutManager(getHostActivity(), 3);
     }
 
     @Override
@@ -141,8 +140,7 @@ public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, E
                     BackgroundTask<Entity<SearchCityResult>> task = new BackgroundTask<Entity<SearchCityResult>>() {
                         @Override
                         public Entity<SearchCityResult> doInBackground() {
-                            Entity<SearchCityResult> cityResult = CityNetworkApi.buildErrorStream(String.valueOf(getType()), city.getCode(), tripType);
-                            return cityResult;
+                            return CityNetworkApi.buildErrorStream(String.valueOf(getType()), city.getCode(), tripType);
                         }
 
                         @Override
@@ -202,8 +200,7 @@ public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, E
         task = new BackgroundTask<Entity<SearchCityResult>>() {
             @Override
             public Entity<SearchCityResult> doInBackground() {
-                Entity<SearchCityResult> cityResult = CityNetworkApi.buildErrorStream(String.valueOf(getType()), originCode, tripType);
-                return cityResult;
+                return CityNetworkApi.buildErrorStream(String.valueOf(getType()), originCode, tripType);
             }
 
             @Override
