@@ -173,13 +173,11 @@ public class BridgeHelper {
     }
 
     private String getClientId() {
-        String id = DeviceTokenManager.getInstance().getUuid();
-        return id;
+        return DeviceTokenManager.getInstance().getUuid();
     }
 
     private String getClientToken() {
-        String uid = DeviceTokenManager.getInstance().getUid();
-        return uid;
+        return DeviceTokenManager.getInstance().getUid();
     }
 
     private void showGesturePasswordVerify(Context context, String isVerifyLoginPassword, ActivityResultCallback callback, int requestCode) {
