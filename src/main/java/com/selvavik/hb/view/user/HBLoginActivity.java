@@ -153,8 +153,7 @@ public class HBLoginActivity extends SelectLoginActivity {
 
                         @Override
                         public Entity<GesturePWIsUse> doInBackground() {
-                            String phone = phoneNum;
-                            return ApiRequests.checkGesturePassword(getSelfContext(), phone, "0");
+                            return ApiRequests.checkGesturePassword(getSelfContext(), phoneNum, "0");
                         }
 
                         @Override
