@@ -124,12 +124,10 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 			// Gesture mode logs in with the stored gesture password. Otherwise the trimmed phone
 			// and typed code are sent, and an empty or null phone is sent as "".
 			if (gestureLoginMode) {
-				String str = "0";
 				localEntity = ApiRequests.submitEncryptedLogin(
-						getSelfContext(), str, phone, gesturePassword);
+						getSelfContext(), "0", phone, gesturePassword);
 			} else {
-				String str = !TextUtils.isEmpty(phone) ? phone.trim() : "";
-				localEntity = ApiRequests.requestPhoneUser(str, verifyCode,
+				localEntity = ApiRequests.requestPhoneUser(!TextUtils.isEmpty(phone) ? phone.trim() : "", verifyCode,
 						"0");
 			}
 			// Local state is written only on code 1 with a non-empty entry type. With an empty
@@ -248,9 +246,8 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 			localTelVerifyCodeObj.setTimestamp(System.currentTimeMillis());
 			localTelVerifyCodeObj.setVerifyCodeType("telLogin");
 			Method3.saveUserPhone(getSelfContext(), localTelVerifyCodeObj);
-			String str = "0";
 			return ApiRequests.sendVerifyCode(InputIdentifyCode.this,
-					phone, str);
+					phone, "0");
 		}
 
 	}
