@@ -140,8 +140,7 @@ public class GrabTicketOrderDetailInfo extends BaseData {
      */
     public CabinInfo getStatkTopCabinInfo() {
         if (cabinInfoList != null) {
-            CabinInfo cabinInfo = cabinInfoList.get(cabinInfoList.size() - 1);
-            return cabinInfo;
+            return cabinInfoList.get(cabinInfoList.size() - 1);
         }
         return null;
     }
@@ -152,8 +151,7 @@ public class GrabTicketOrderDetailInfo extends BaseData {
      */
     public FlightInfo getStatkTopFlightInfo() {
         if (flightInfoList != null) {
-            FlightInfo flightInfo = flightInfoList.get(flightInfoList.size() - 1);
-            return flightInfo;
+            return flightInfoList.get(flightInfoList.size() - 1);
         }
         return null;
     }
