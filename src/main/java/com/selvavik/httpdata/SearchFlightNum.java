@@ -50,8 +50,7 @@ public class SearchFlightNum extends BaseData {
         int mlp = ParseUtils.parseInt(lp, 0);
         int mTax = ParseUtils.parseInt(tax, 0);
         int d2d = mlp + mTax;
-        String sd2d = String.valueOf(d2d);
-        return sd2d;
+        return String.valueOf(d2d);
     }
 
     public String getLp() {
