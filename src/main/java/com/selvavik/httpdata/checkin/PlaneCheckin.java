@@ -244,8 +244,7 @@ public class PlaneCheckin implements Parcelable, ButtonEntity {
 		int size = dest.readInt();
 		this.passengers = new Group<CheckinPassenger>();
 		for(int i = 0; i < size; i++){
-			CheckinPassenger temp = (CheckinPassenger) dest.readParcelable(CheckinPassenger.class.getClassLoader());
-			this.passengers.add(temp);
+			this.passengers.add((CheckinPassenger) dest.readParcelable(CheckinPassenger.class.getClassLoader()));
 		}
 	
 		this.statusDesc = ParcelUtils.readString(dest);
