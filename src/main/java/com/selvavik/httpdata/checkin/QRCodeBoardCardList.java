@@ -81,8 +81,7 @@ public class QRCodeBoardCardList extends FlightManagerBaseData implements Parcel
 		int size = source.readInt();
 		this.cardList = new Group<QRCodeBoardCard>();
 		for(int i = 0; i < size; i++){
-			QRCodeBoardCard temp = source.readParcelable(QRCodeBoardCard.class.getClassLoader());
-			cardList.add(temp);
+			cardList.add(source.readParcelable(QRCodeBoardCard.class.getClassLoader()));
 		}
 		if (source.readInt() == 1) {
 			shareInfo = source.readParcelable(ShareInfo.class.getClassLoader());
