@@ -157,8 +157,7 @@ public class PayRemark implements Parcelable, ButtonEntity {
                 // split drops trailing empty pieces, so "a,b," gives [a, b]; items are not
                 // trimmed, so "a, b" keeps the leading space.
                 String[] array = value.split(",");
-                ArrayList<String> list = CollectionUtils.toList(array);
-                return list;
+                return CollectionUtils.toList(array);
             }
             catch (Exception e){
                 // unreadable values are treated as no tags
