@@ -318,8 +318,7 @@ public class MediaController extends ActivityHandler {
 		TaskExecutor.getInstance().submit(new BackgroundTask<Bitmap>() {
 			@Override
 			public Bitmap doInBackground() {
-				Bitmap bitmap = ImageUtils.decodeFile(new File(url).getAbsolutePath());
-				return bitmap;
+				return ImageUtils.decodeFile(new File(url).getAbsolutePath());
 			}
 
 			@Override
