@@ -1446,8 +1446,7 @@ public class NativeApiHandler extends ActivityHandler {
     private void getClipboardData(Map<String, Object> param, ResultCallback callback) {
         if (callback != null) {
             Map<String, Object> resultValue = new HashMap<String, Object>();
-            String result = WebStateHelper.getClipboardText(AppContext.getContext());
-            resultValue.put("value", result);
+            resultValue.put("value", WebStateHelper.getClipboardText(AppContext.getContext()));
             callback.onResult(ResponseBuilder.successMap(resultValue), null);
         }
     }
