@@ -111,7 +111,6 @@ public class AdNetwork extends NetworkHelper
 
         BaseDataParser parser = new BaseDataParser();
         get(statEventUrl, parser);
-        BaseData data = parser.getResult();
-        return data;
+        return parser.getResult();
     }
 }
