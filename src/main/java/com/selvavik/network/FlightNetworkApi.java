@@ -518,8 +518,7 @@ public class FlightNetworkApi extends NetworkHelper {
             @Override
             public void subscribe(ObservableEmitter<DimDateBean> e) throws Exception {
                 String url = FlightUrlBuilder.buildRequestUrl(context, 213014, null);
-                String gatewayUrl = url;
-                HttpPost httpPost = new HttpPost(gatewayUrl);
+                HttpPost httpPost = new HttpPost(url);
                 List<NameValuePair> nvps = new ArrayList<>();
                 String spl = RequestParamUtils.getUserToken();
                 String[] arg = new String[]{spl, Integer.toString(213014)};
