@@ -105,8 +105,7 @@ public class HotelMapNetwork extends NetworkHelper
                     {
                         // Results that fail the shared check are dropped, so a subscriber may get
                         // completion with no item.
-                        boolean checkResult = HttpResultHelper.checkResult(result, context, null);
-                        return checkResult;
+                        return HttpResultHelper.checkResult(result, context, null);
                     }
                 });
     }
