@@ -252,12 +252,11 @@ public class ShareCardRenderer {
             return "";
         }
         String s = user.getAuthCode() + "+" + user.getId() + "+" + passengerId + "+YOUR_SIGN_SALT";
-        String format = String.format(passengerIdPath, user.getAuthCode(),
+        return String.format(passengerIdPath, user.getAuthCode(),
                 user.getId(),
                 passengerId,
                 Md5Util.md5(s),
                 backText);
-        return format;
     }
 
     /**
@@ -283,8 +282,7 @@ public class ShareCardRenderer {
             return "";
         }
         String s = user.getAuthCode() + "+" + user.getId() + "+YOUR_SIGN_SALT";
-        String format = String.format(passengerPath, user.getAuthCode(), user.getId(), Md5Util.md5(s), passengerId);
-        return format;
+        return String.format(passengerPath, user.getAuthCode(), user.getId(), Md5Util.md5(s), passengerId);
     }
 
     /**
