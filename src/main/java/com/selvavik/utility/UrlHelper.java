@@ -302,9 +302,8 @@ public class UrlHelper {
 
         HashMap<String, Object> paramMap = UriUtils.getQueryParams(url);
         String showByBottom = MapUtil.getStringValue(paramMap, "hlo_showfrombottom");
-        Intent intent = WeexHelper.buildIntent(context, url, !TextUtils.isEmpty(showByBottom) && TextUtils.equals(showByBottom, "1") ? BottomCommonWeexActivity.class : CommonWeexActivity.class,
+        return WeexHelper.buildIntent(context, url, !TextUtils.isEmpty(showByBottom) && TextUtils.equals(showByBottom, "1") ? BottomCommonWeexActivity.class : CommonWeexActivity.class,
                 nativeServerType, RequestParamUtils.getUserAgent());
-        return intent;
     }
 
     public static Intent createWebIntent(Context context, String url) {
