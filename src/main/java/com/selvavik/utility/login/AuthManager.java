@@ -311,8 +311,7 @@ public abstract class AuthManager {
                 TaskExecutor.getInstance().submit(new BackgroundTask<HttpResponse2>() {
                     @Override
                     public HttpResponse2 doInBackground() {
-                        HttpResponse2 refreshSessionResponse = ApiRequests.refreshSession();
-                        return refreshSessionResponse;
+                        return ApiRequests.refreshSession();
                     }
 
                     @Override
