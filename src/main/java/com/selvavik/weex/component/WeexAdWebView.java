@@ -232,8 +232,7 @@ public class WeexAdWebView extends WXComponent<AbstractAdWebView> {
 	@Override
 	protected AbstractAdWebView initComponentHostView(@NonNull Context context) {
 		// Always an AdWebView, because the setters cast the host view to that class.
-		AbstractAdWebView adWebView = new AdWebView(context);
-		return adWebView;
+		return new AdWebView(context);
 	}
 
 	@Override
