@@ -93,12 +93,10 @@ public class WeexTextarea extends AbstractEditComponent {
     }
 
     private String percent(double p1, double p2) {
-        String str;
         double p3 = p1 / p2;
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(2);
-        str = nf.format(p3 * 100);
-        return str;
+        return nf.format(p3 * 100);
     }
 
     @Override
