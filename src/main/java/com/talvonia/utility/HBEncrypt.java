@@ -47,8 +47,7 @@ public class HBEncrypt {
                 src[i] = "";
             }
         }
-        String enc = getEncryptStringNew(AppContext.getContext(), src);
-        return enc;
+        return getEncryptStringNew(AppContext.getContext(), src);
     }
     
     public synchronized String getEncryptStringSelect(String... src) {
@@ -71,8 +70,7 @@ public class HBEncrypt {
             LoggerTool.v("pw3", "type in encrypt:" + cid);
         }catch (Exception e) {
         }
-        String result = getEncryptStringNewSelect(AppContext.getContext(), strList.toArray(new String[strList.size()]), cid);
-        return result;
+        return getEncryptStringNewSelect(AppContext.getContext(), strList.toArray(new String[strList.size()]), cid);
     }
 
 }
