@@ -7,8 +7,6 @@ public abstract class Base64Helper {
 	 * here.
 	 */
 	public static byte[] decode(String s) throws Exception {
-		byte[] b = null;
-		b = Base64Codec.decode(s);
-		return b;
+		return Base64Codec.decode(s);
 	}
 }
