@@ -243,8 +243,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
         if (selectedInvoice != null) {
           intent.putExtra("currentInvoice", selectedInvoice);
         }
-        // -1 is Activity.RESULT_OK.
-        InputInvoiceListActivity.this.setResult(-1, intent);
+        InputInvoiceListActivity.this.setResult(RESULT_OK, intent);
         InputInvoiceListActivity.this.finish();
       }
     });
@@ -278,7 +277,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
     if (invoice != null) {
       intent.putExtra("currentInvoice", invoice);
     }
-    setResult(-1, intent);
+    setResult(RESULT_OK, intent);
   }
 
   private void sortInvoices() {
@@ -324,9 +323,9 @@ public class InputInvoiceListActivity extends PageIdActivity {
 
   @Override // android.app.Activity
   public boolean onKeyDown(int i, KeyEvent keyEvent) {
-    // 4 is KeyEvent.KEYCODE_BACK. Only in mode "1" is a result set before finishing; in mode "0"
+    // Only in mode "1" is a result set before finishing; in mode "0"
     // the caller receives whatever result is already set, which is RESULT_CANCELED by default.
-    if (i == 4) {
+    if (i == KeyEvent.KEYCODE_BACK) {
       if (this.mode.equals("1")) {
         returnResult();
       }
@@ -444,7 +443,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
       final BunkPrice.Invoice invoice = InputInvoiceListActivity.this.invoices.get(i);
       // Any mode other than "0" shows the selection icon and uses the middle-row background.
       if (InputInvoiceListActivity.this.mode.equals("0")) {
-        viewHolder.selectIcon.setVisibility(8);
+        viewHolder.selectIcon.setVisibility(View.GONE);
         viewHolder.itemLayout.setBackgroundResource(R.drawable.fusion_list_bottom_selector);
       } else {
         if (invoice.isSelected()) {
@@ -452,23 +451,23 @@ public class InputInvoiceListActivity extends PageIdActivity {
         } else {
           viewHolder.selectIcon.setImageResource(R.drawable.bunk_form_all_nor);
         }
-        viewHolder.selectIcon.setVisibility(0);
+        viewHolder.selectIcon.setVisibility(View.VISIBLE);
         viewHolder.itemLayout.setBackgroundResource(R.drawable.fusion_list_middle_selector);
       }
       viewHolder.nameText.setText(invoice.getName());
       if (TextUtils.isEmpty(invoice.getTaxcode())) {
-        viewHolder.taxCodeText.setVisibility(8);
+        viewHolder.taxCodeText.setVisibility(View.GONE);
       } else {
-        viewHolder.taxCodeText.setVisibility(0);
+        viewHolder.taxCodeText.setVisibility(View.VISIBLE);
         viewHolder.taxCodeText.setText(String.format("纳税人识别号：%1$s", invoice.getTaxcode()));
       }
       // Address, phone, bank name and bank number are joined with line breaks, skipping empty
       // ones. For example, an address "A" and a phone "123" give "A\n123". If all four are empty,
       // the text view is hidden.
       if (TextUtils.isEmpty(invoice.getAddress()) && TextUtils.isEmpty(invoice.getTel()) && TextUtils.isEmpty(invoice.getOpenbank()) && TextUtils.isEmpty(invoice.getBankno())) {
-        viewHolder.detailText.setVisibility(8);
+        viewHolder.detailText.setVisibility(View.GONE);
       } else {
-        viewHolder.detailText.setVisibility(0);
+        viewHolder.detailText.setVisibility(View.VISIBLE);
         String str = "";
         if (!TextUtils.isEmpty(invoice.getAddress())) {
           str = "" + invoice.getAddress();
@@ -497,9 +496,9 @@ public class InputInvoiceListActivity extends PageIdActivity {
         viewHolder.detailText.setText(str);
       }
       if (invoice.getmDefault().equals("1")) {
-        viewHolder.defaultText.setVisibility(0);
+        viewHolder.defaultText.setVisibility(View.VISIBLE);
       } else {
-        viewHolder.defaultText.setVisibility(8);
+        viewHolder.defaultText.setVisibility(View.GONE);
       }
       viewHolder.editButton.setOnClickListener(new View.OnClickListener() {
         @Override // android.view.View.OnClickListener
