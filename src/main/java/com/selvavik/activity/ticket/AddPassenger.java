@@ -5,8 +5,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +106,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
             if (!TextUtils.isEmpty(buttonAction) && buttonAction.equals("continue")) {
                 Intent intent = new Intent();
                 intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
-                AddPassenger.this.setResult(-1, intent);
+                AddPassenger.this.setResult(RESULT_OK, intent);
                 AddPassenger.this.finish();
             }
         }
@@ -147,7 +149,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 }
                 Intent intent = new Intent();
                 intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
-                AddPassenger.this.setResult(-1, intent);
+                AddPassenger.this.setResult(RESULT_OK, intent);
                 AddPassenger.this.finish();
                 return;
             }
@@ -485,11 +487,11 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         getTitleBar().getTitleView().setAlpha(0.0f);
         getTitleBar().setTitleColor(R.color.novel_text_label);
         getTitleBar().setOptionText("确定");
-        getTitleBar().setOptionVisibility(0);
+        getTitleBar().setOptionVisibility(View.VISIBLE);
         getTitleBar().setOptionColor(getResources().getColor(R.color.novel_text_heightlight));
         getTitleBar().setBackClickListener(this);
         setScrollTitleEnabled(true);
-        getTitleBar().getLineView().setVisibility(8);
+        getTitleBar().getLineView().setVisibility(View.GONE);
         getTitleBar().setOnTitleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -522,7 +524,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                                 componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
                                 componentManager.dispatch(componentEvent);
                             }
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }
@@ -547,7 +549,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                                     componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
                                     componentManager.dispatch(componentEvent);
                                 }
-                                setResult(-1, intent);
+                                setResult(RESULT_OK, intent);
                                 finish();
                             }
                         }
@@ -560,15 +562,15 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
     private void showSelectedPopup() {
         View inflate = LayoutInflater.from(getSelfContext()).inflate(R.layout.layout_passenger_selected_popup, new LinearLayout(this), false);
         ListView listView = (ListView) inflate.findViewById(R.id.lv_selectd);
-        final PopupWindow popupWindow = new PopupWindow(inflate, DensityUtils.dip2px(getSelfContext(), 130.0f), -2);
+        final PopupWindow popupWindow = new PopupWindow(inflate, DensityUtils.dip2px(getSelfContext(), 130.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.mipmap.ic_bg_pop_mask));
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
         PassengerAdapter passengerAdapter = new PassengerAdapter();
         TextView textView = new TextView(getSelfContext());
         textView.setText("已选乘机人");
-        textView.setTextColor(-1);
-        textView.setTextSize(1, 10.0f);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
         textView.setPadding(DensityUtils.dip2px(getSelfContext(), 10.0f), DensityUtils.dip2px(getSelfContext(), 7.0f), DensityUtils.dip2px(getSelfContext(), 10.0f), DensityUtils.dip2px(getSelfContext(), 7.0f));
         listView.addHeaderView(textView, null, false);
         listView.setAdapter(passengerAdapter);
@@ -588,9 +590,9 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
             @Override
             public void onCancel() {
                 if (CollectionUtils.isEmpty(passengerView.getPassengerList())) {
-                    getTitleBar().setOptionVisibility(8);
+                    getTitleBar().setOptionVisibility(View.GONE);
                 } else {
-                    getTitleBar().setOptionVisibility(0);
+                    getTitleBar().setOptionVisibility(View.VISIBLE);
                 }
             }
         });
@@ -652,7 +654,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                             componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
                             componentManager.dispatch(componentEvent);
                         }
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 } else {
@@ -676,7 +678,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                                     componentEvent2.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
                                     componentManager2.dispatch(componentEvent2);
                                 }
-                                setResult(-1, intent2);
+                                setResult(RESULT_OK, intent2);
                                 finish();
                             }
                         }
@@ -734,7 +736,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         TextView textView2 = new TextView(this);
         textView2.setText(noCHDErrorTitle);
         textView2.setTextColor(getResources().getColor(R.color.novel_text_label));
-        textView2.setTextSize(1, 17.0f);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         textView2.setPadding(DensityUtils.dip2px(this, 15.0f), 0, DensityUtils.dip2px(this, 15.0f), 0);
         noChdDialog = com.selvavik.utility.method.Method.popListButtonDialogMenu(this, arrayList, textView2, null, 0);
     }
@@ -782,7 +784,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 Intent intent = new Intent();
                 intent.putExtra("ticket_order_refresh_flag", "ticket_order_refresh_flag");
                 intent.putExtra("ticket_order_refresh_num", str3);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -802,7 +804,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         TextView textView3 = new TextView(this);
         textView3.setText(replace);
         textView3.setTextColor(getResources().getColor(R.color.novel_text_label));
-        textView3.setTextSize(1, 17.0f);
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         textView3.setPadding(DensityUtils.dip2px(this, 15.0f), 0, DensityUtils.dip2px(this, 15.0f), 0);
         selectCountDialog = com.selvavik.utility.method.Method.popListButtonDialogMenu(this, arrayList, textView3, null, 0);
     }
@@ -865,7 +867,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         super.onActivityResult(i, i2, intent);
         // Only successful results are handled. Request 3 returns the selection, plus "trainIds"
         // when present. Other request codes do nothing here.
-        if (i2 != -1) {
+        if (i2 != RESULT_OK) {
             return;
         }
         if (i != 2) {
@@ -877,16 +879,16 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
             if (intent != null && intent.hasExtra("trainIds")) {
                 intent2.putExtra("trainIds", intent.getStringExtra("trainIds"));
             }
-            setResult(-1, intent2);
+            setResult(RESULT_OK, intent2);
             finish();
         }
     }
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is the back key. It runs the confirm flow instead of closing the screen, and
+        // The back key runs the confirm flow instead of closing the screen, and
         // the event is always consumed.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             if (passengerView.isSearchActive()) {
                 passengerView.resetSearch();
             } else if (passengerView.isPassengerTypeMismatch()) {
@@ -906,7 +908,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                             componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
                             componentManager.dispatch(componentEvent);
                         }
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 }
@@ -931,7 +933,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                                 componentEvent2.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
                                 componentManager2.dispatch(componentEvent2);
                             }
-                            setResult(-1, intent2);
+                            setResult(RESULT_OK, intent2);
                             finish();
                         }
                     }
@@ -989,7 +991,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                             componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
                             componentManager.dispatch(componentEvent);
                         }
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 }
@@ -1014,7 +1016,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                                 componentEvent2.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
                                 componentManager2.dispatch(componentEvent2);
                             }
-                            setResult(-1, intent2);
+                            setResult(RESULT_OK, intent2);
                             finish();
                         }
                     }
@@ -1187,7 +1189,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 Intent intent = new Intent();
                 intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
                 intent.putExtra("REQUEST_ACTIVITY_RESEARCH_NUM", str);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -1357,7 +1359,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                                 componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
                                 componentManager.dispatch(componentEvent);
                             }
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }
@@ -1382,7 +1384,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                                     componentEvent2.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
                                     componentManager2.dispatch(componentEvent2);
                                 }
-                                setResult(-1, intent2);
+                                setResult(RESULT_OK, intent2);
                                 finish();
                             }
                         }
