@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -15,14 +16,17 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.view.inputmethod.InputMethodManager;
@@ -145,10 +149,10 @@ public class SearchCityActivity extends BaseActivity {
                         SearchCityActivity.this.updateTipText.setText("正在更新...");
                         // Spins around the icon's own center (relative pivot 0.5, 0.5). It stops
                         // at 359 degrees so the first and last frames do not repeat when the
-                        // animation loops. A repeat count of -1 loops until clearAnimation is
+                        // animation loops. An INFINITE repeat count loops until clearAnimation is
                         // called.
-                        RotateAnimation ra = new RotateAnimation(0.0F, 359.0F, 1, 0.5F, 1, 0.5F);
-                        ra.setRepeatCount(-1);
+                        RotateAnimation ra = new RotateAnimation(0.0F, 359.0F, RotateAnimation.RELATIVE_TO_SELF, 0.5F, RotateAnimation.RELATIVE_TO_SELF, 0.5F);
+                        ra.setRepeatCount(RotateAnimation.INFINITE);
                         ra.setDuration(1000L);
                         ra.setInterpolator(new LinearInterpolator());
                         SearchCityActivity.this.updateIcon.startAnimation(ra);
@@ -262,7 +266,7 @@ public class SearchCityActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // The search text is read when the message fires, not when it was scheduled, so the
             // request always carries the latest input.
-            if (msg.what == 444) {
+            if (msg.what == MSG_CITY_SEARCH_REQUEST) {
                 // Any running search is cancelled before a new one starts, so an older, slower
                 // response cannot overwrite a newer one.
                 if (SearchCityActivity.this.citySearchTask != null) {
@@ -305,8 +309,8 @@ public class SearchCityActivity extends BaseActivity {
                             SearchCityActivity.this.updateIcon.setImageResource(2131232052);
                             SearchCityActivity.this.updateIcon.setVisibility(View.VISIBLE);
                             SearchCityActivity.this.updateTipText.setText("正在更新...");
-                            RotateAnimation ra = new RotateAnimation(0.0F, 359.0F, 1, 0.5F, 1, 0.5F);
-                            ra.setRepeatCount(-1);
+                            RotateAnimation ra = new RotateAnimation(0.0F, 359.0F, RotateAnimation.RELATIVE_TO_SELF, 0.5F, RotateAnimation.RELATIVE_TO_SELF, 0.5F);
+                            ra.setRepeatCount(RotateAnimation.INFINITE);
                             ra.setDuration(1000L);
                             ra.setInterpolator(new LinearInterpolator());
                             SearchCityActivity.this.updateIcon.startAnimation(ra);
@@ -441,7 +445,7 @@ public class SearchCityActivity extends BaseActivity {
     private void initLocateDialog() {
         this.locateDialog = new Dialog(this);
         this.locateDialog.setCancelable(true);
-        this.locateDialog.requestWindowFeature(1);
+        this.locateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back cancels the dialog and disposes the locate request; touches outside are ignored.
         this.locateDialog.setCanceledOnTouchOutside(false);
         this.locateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -473,7 +477,7 @@ public class SearchCityActivity extends BaseActivity {
         textView.setVisibility(View.VISIBLE);
         textView.setText("正在定位...");
         this.locateDialog.setContentView(view);
-        this.locateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.locateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The frame animation is stopped on every dismiss, whether from a broadcast, the close
         // button or cancel.
         this.locateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -527,9 +531,9 @@ public class SearchCityActivity extends BaseActivity {
                 SearchCityActivity.this.startLocating(true);
             }
         });
-        this.getTitleBar().setOptionVisibility(8);
+        this.getTitleBar().setOptionVisibility(View.GONE);
         this.getTitleBar().setOptionVisibility(View.VISIBLE);
-        this.getTitleBar().setOptionTextAndColor(0, "");
+        this.getTitleBar().setOptionTextAndColor(Color.TRANSPARENT, "");
         this.setDarkFont(true);
     }
 
@@ -581,9 +585,9 @@ public class SearchCityActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s)) {
-                    SearchCityActivity.this.clearButton.setVisibility(0);
+                    SearchCityActivity.this.clearButton.setVisibility(View.VISIBLE);
                 } else {
-                    SearchCityActivity.this.clearButton.setVisibility(8);
+                    SearchCityActivity.this.clearButton.setVisibility(View.GONE);
                 }
 
                 SearchCityActivity.this.onSearchTextChanged(s);
@@ -710,12 +714,12 @@ public class SearchCityActivity extends BaseActivity {
     }
 
     /**
-     * Flag 2 is HIDE_NOT_ALWAYS, so a keyboard the user opened explicitly is not forced closed.
+     * With HIDE_NOT_ALWAYS a keyboard the user opened explicitly is not forced closed.
      */
     protected void initViews() {
         LoggerTool.d("hideSoftInputMethod");
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(this.searchEdit.getWindowToken(), 2);
+        imm.hideSoftInputFromWindow(this.searchEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public void isScrollTitleActive() {
@@ -736,7 +740,7 @@ public class SearchCityActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
             return true;
         } else {
@@ -854,7 +858,7 @@ public class SearchCityActivity extends BaseActivity {
         // A non-empty selectedValue picks the flat key set; otherwise the bundle-based key set is
         // used. Both write into this activity's own launch intent and return it.
         Intent intent = !TextUtils.isEmpty(this.selectedValue) ? this.buildResultIntent(city) : this.buildResultExtras(city);
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
@@ -874,8 +878,8 @@ public class SearchCityActivity extends BaseActivity {
      */
     private void onSearchTextChanged(Editable s) {
         if (!TextUtils.isEmpty(s)) {
-            this.hotCityLayout.setVisibility(8);
-            this.findViewById(2131297726).setVisibility(8);
+            this.hotCityLayout.setVisibility(View.GONE);
+            this.findViewById(2131297726).setVisibility(View.GONE);
             this.searchResultLayout.setVisibility(View.VISIBLE);
             List<CityInfo> results = this.searchCities(s.toString().trim());
             if (results.size() == 0) {
@@ -887,7 +891,7 @@ public class SearchCityActivity extends BaseActivity {
 
             this.refreshSearchResults(results, false);
         } else {
-            this.searchResultLayout.setVisibility(8);
+            this.searchResultLayout.setVisibility(View.GONE);
             this.findViewById(2131297726).setVisibility(View.VISIBLE);
             this.hotCityLayout.setVisibility(View.VISIBLE);
         }
@@ -902,7 +906,7 @@ public class SearchCityActivity extends BaseActivity {
     protected void onViewClicked(View v) {
         if (v.getId() == 2131296475) {
             this.searchEdit.setText("");
-            this.clearButton.setVisibility(8);
+            this.clearButton.setVisibility(View.GONE);
         }
 
     }
@@ -1035,12 +1039,12 @@ public class SearchCityActivity extends BaseActivity {
 
                 }
             });
-            // Action 0 is ACTION_DOWN, so the keyboard hides at the start of a touch on the result
+            // The keyboard hides at the start of a touch on the result
             // list; returning false keeps scrolling working.
             this.searchResultList.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         SearchCityActivity.this.initViews();
                     }
 
@@ -1264,10 +1268,10 @@ public class SearchCityActivity extends BaseActivity {
             if (position == 0 && city.isCurrentCity()) {
                 holder.icon.setVisibility(View.VISIBLE);
             } else {
-                holder.icon.setVisibility(8);
+                holder.icon.setVisibility(View.GONE);
             }
 
-            holder.icon.setVisibility(8);
+            holder.icon.setVisibility(View.GONE);
             holder.nameView.setText(city.getName());
             return convertView;
         }
@@ -1361,12 +1365,12 @@ public class SearchCityActivity extends BaseActivity {
                 // The "nearDesc" alias marks the header row built in onPostExecute: it shows only
                 // the description text and hides the divider.
                 if ("nearDesc".equals(city.getAliasName())) {
-                    holder.nearDescView.setVisibility(0);
-                    holder.divider.setVisibility(8);
+                    holder.nearDescView.setVisibility(View.VISIBLE);
+                    holder.divider.setVisibility(View.GONE);
                     holder.nearDescView.setText(city.getName());
                 } else {
-                    holder.nearDescView.setVisibility(8);
-                    holder.divider.setVisibility(0);
+                    holder.nearDescView.setVisibility(View.GONE);
+                    holder.divider.setVisibility(View.VISIBLE);
                     String cityName;
                     // International airports show the city name plus the short airport name.
                     // Domestic airports show the combined city-airport alias. Cities show
@@ -1395,7 +1399,7 @@ public class SearchCityActivity extends BaseActivity {
                             int end = matcher.end();
                             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge
                             // of the match is not colored.
-                            spannableString.setSpan(new ForegroundColorSpan(-15495442), start, end, 33);
+                            spannableString.setSpan(new ForegroundColorSpan(-15495442), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1403,18 +1407,18 @@ public class SearchCityActivity extends BaseActivity {
 
                     holder.nameView.setText(spannableString);
                     String dis = city.getDis();
-                    holder.disView.setVisibility(TextUtils.isEmpty(dis) ? 8 : 0);
+                    holder.disView.setVisibility(TextUtils.isEmpty(dis) ? View.GONE : View.VISIBLE);
                     holder.disView.setText(dis);
-                    holder.nearbyView.setVisibility(ParseUtils.isTrue(city.isNearBy()) ? View.VISIBLE : 8);
-                    holder.nearbyView.setVisibility(8);
+                    holder.nearbyView.setVisibility(ParseUtils.isTrue(city.isNearBy()) ? View.VISIBLE : View.GONE);
+                    holder.nearbyView.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(city.getCityExtendinfo()) && !city.isAirport()) {
                         holder.extendView.setText(city.getCityExtendinfo());
                         holder.extendView.setVisibility(View.VISIBLE);
                     } else {
-                        holder.extendView.setVisibility(8);
+                        holder.extendView.setVisibility(View.GONE);
                     }
 
-                    holder.extendView.setVisibility(8);
+                    holder.extendView.setVisibility(View.GONE);
                     // Rows are recycled, so old tag views are removed before new ones are added.
                     holder.tagLayout.removeAllViews();
                     if (!city.isAirport()) {
@@ -1430,14 +1434,14 @@ public class SearchCityActivity extends BaseActivity {
                                 // The fill color 0 is transparent. Any parse error only drops the
                                 // remaining tags, through the catch below.
                                 tv.setTextColor(ColorUtil.parseColor(tag.getTcolor()));
-                                tv.setTextSize(1, ParseUtils.parseFloat(tag.getTfont()));
+                                tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ParseUtils.parseFloat(tag.getTfont()));
                                 tv.setPadding(DensityUtils.dipToPx(SearchCityActivity.this.getSelfContext(), 2.0F), DensityUtils.dipToPx(SearchCityActivity.this.getSelfContext(), 0.5F), DensityUtils.dipToPx(SearchCityActivity.this.getSelfContext(), 2.0F), DensityUtils.dipToPx(SearchCityActivity.this.getSelfContext(), 0.5F));
                                 GradientDrawable bg = new GradientDrawable();
-                                bg.setColor(0);
+                                bg.setColor(Color.TRANSPARENT);
                                 bg.setCornerRadius(DensityUtils.dipToPx(SearchCityActivity.this.getSelfContext(), 2.0F));
                                 bg.setStroke(DensityUtils.dipToPx(SearchCityActivity.this.getSelfContext(), 0.5F), ColorUtil.parseColor(tag.getTcolor()));
                                 tv.setBackgroundDrawable(bg);
-                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 // Only tags after the first get a 3 dp left margin, so the row
                                 // starts flush.
                                 if (i > 0) {
@@ -1453,7 +1457,7 @@ public class SearchCityActivity extends BaseActivity {
                     if (holder.tagLayout.getChildCount() > 0) {
                         holder.tagLayout.setVisibility(View.VISIBLE);
                     } else {
-                        holder.tagLayout.setVisibility(8);
+                        holder.tagLayout.setVisibility(View.GONE);
                     }
 
                     String airportCodeText;
@@ -1498,26 +1502,26 @@ public class SearchCityActivity extends BaseActivity {
                         holder.regionView.setText(regionDescription);
                         holder.regionView.setVisibility(View.VISIBLE);
                     } else {
-                        holder.regionView.setVisibility(8);
+                        holder.regionView.setVisibility(View.GONE);
                     }
                 }
 
                 if (city.isAirport()) {
-                    holder.cityIcon.setVisibility(8);
-                    // 4 is INVISIBLE: the airport icon keeps its space while hidden, unlike the
-                    // GONE (8) used elsewhere.
-                    holder.airportIcon.setVisibility(4);
+                    holder.cityIcon.setVisibility(View.GONE);
+                    // INVISIBLE: the airport icon keeps its space while hidden, unlike the
+                    // GONE used elsewhere.
+                    holder.airportIcon.setVisibility(View.INVISIBLE);
                 } else if (city.isCity()) {
                     holder.cityIcon.setVisibility(View.VISIBLE);
-                    holder.airportIcon.setVisibility(8);
+                    holder.airportIcon.setVisibility(View.GONE);
                 } else {
-                    holder.cityIcon.setVisibility(8);
-                    holder.airportIcon.setVisibility(8);
+                    holder.cityIcon.setVisibility(View.GONE);
+                    holder.airportIcon.setVisibility(View.GONE);
                 }
             } else {
                 holder.nameView.setText("");
-                holder.extendView.setVisibility(8);
-                holder.regionView.setVisibility(8);
+                holder.extendView.setVisibility(View.GONE);
+                holder.regionView.setVisibility(View.GONE);
             }
 
             return convertView;
