@@ -286,11 +286,11 @@ public class GiftCardView extends LinearLayoutControlWrapView
 
 			if (TextUtils.isEmpty(tip))
 			{
-				tipButton.setVisibility(8);
+				tipButton.setVisibility(View.GONE);
 			}
 			else
 			{
-				tipButton.setVisibility(0);
+				tipButton.setVisibility(View.VISIBLE);
 			}
 
 			if (!TextUtils.isEmpty(title))
@@ -299,11 +299,11 @@ public class GiftCardView extends LinearLayoutControlWrapView
 			}
 			else
 			{
-				titleView.setVisibility(8);
+				titleView.setVisibility(View.GONE);
 			}
 			if (!TextUtils.isEmpty(subTitle))
 			{
-				subTitleView.setVisibility(0);
+				subTitleView.setVisibility(View.VISIBLE);
 				subTitleView.setTextViewHTML(subTitle);
 			}
 			else
