@@ -18,6 +18,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1156,9 +1157,9 @@ public class ManagePassengerView extends LinearLayout{
 
 	private void showSharePassengerList() {
 		ListView shareListView = new ListView(context);
-		shareListView.setCacheColorHint(0);
+		shareListView.setCacheColorHint(Color.TRANSPARENT);
 		shareListView.setAdapter(new PassengerAdapter2(passengers));
-		shareListView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		shareListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		final Dialog dialog = DialogUtils.createDialog(context, shareListView, null);
 		if (dialog != null) {
 			dialog.show();
@@ -1425,7 +1426,7 @@ public class ManagePassengerView extends LinearLayout{
         for (int index = 0; index < length; index++) {
             int cp = text.codePointAt(index);
             // 跳过低位代理字符
-            if (cp < 56320 || cp > 57343) {
+            if (cp < Character.MIN_LOW_SURROGATE || cp > Character.MAX_LOW_SURROGATE) {
                 if (Character.charCount(cp) == 1) {
                     String str = String.valueOf((char) cp);
                     if (!TextUtils.isEmpty(str)) {
@@ -2180,7 +2181,7 @@ public class ManagePassengerView extends LinearLayout{
         dialog.show();
         view.findViewById(2131297937).setVisibility(View.GONE);
         TextView contentText = (TextView) view.findViewById(2131297906);
-        contentText.setGravity(3);
+        contentText.setGravity(Gravity.LEFT);
         contentText.setText(StringUtils.fromHtml(tips));
         TextView closeButton = (TextView) view.findViewById(2131296463);
         closeButton.setText("");
@@ -2381,9 +2382,9 @@ public class ManagePassengerView extends LinearLayout{
                     BunkPrice.Paper paper = passenger.getPapers().get(i);
                     TextView idView = new TextView(ManagePassengerView.this.context);
                     idView.setTextColor(-8355712);
-                    idView.setTextSize(1, 14.0F);
+                    idView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
                     idView.setText(paper.getItn() + " " + paper.getIdcard());
-                    LayoutParams layoutParams = new LayoutParams(-2, -2);
+                    LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     if (i > 0) {
                         layoutParams.topMargin = DensityUtils.dip2px(ManagePassengerView.this.context, 2.0F);
                     }
@@ -2554,7 +2555,7 @@ public class ManagePassengerView extends LinearLayout{
                     viewHolder.descView.setVisibility(View.VISIBLE);
                     paper.setSelect(false);
                 } else {
-                    viewHolder.descView.setVisibility(8);
+                    viewHolder.descView.setVisibility(View.GONE);
                 }
 
                 if (paper.isSelect()) {
@@ -3172,7 +3173,7 @@ public class ManagePassengerView extends LinearLayout{
 						if (measuredHeight > maxHeight) {
 							dialog.getWindow().getAttributes().height = maxHeight;
 						}
-						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 						dialog.show();
 					}
 				});
