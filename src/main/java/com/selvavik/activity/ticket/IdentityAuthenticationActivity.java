@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -607,9 +608,8 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     private LinearLayout createInfoRow(String name, String content) {
         LinearLayout horizontalLinearLayout = new LinearLayout(this);
         horizontalLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        // 48 is Gravity.TOP and 5 is Gravity.RIGHT, so labels are right-aligned against their
-        // values.
-        horizontalLinearLayout.setGravity(48);
+        // Labels are right-aligned against their values.
+        horizontalLinearLayout.setGravity(Gravity.TOP);
         TextView nameText = new TextView(this);
         nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         // -13092808 is 0xFF383838, an opaque dark gray.
@@ -618,7 +618,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
         LayoutParams layoutParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
         // The label and value split the row width 3:7, because both widths are 0 and weighted.
         layoutParams.weight = 3.0F;
-        nameText.setGravity(5);
+        nameText.setGravity(Gravity.RIGHT);
         layoutParams.rightMargin = DensityUtils.dp2px(this, 16.0F);
         horizontalLinearLayout.addView(nameText, layoutParams);
         TextView detailText = new TextView(this);
