@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -118,16 +122,16 @@ public class PopAdManager {
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(widthToSet, heightToSet));
             ImageLoaderFactory.getImageLoader(2).showImage(ad.getDetails().get(ad.getShowIndex()).getImageUrl(), imageView, context.getResources().getDimensionPixelSize(R.dimen.tool_px20), 0, 0);
             final Dialog dialog = new Dialog(context);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             dialog.setContentView(layout);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialog.getWindow().setGravity(17);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setGravity(Gravity.CENTER);
             // The window width matches the image so the transparent dialog hugs the ad; height
             // wraps content.
             dialog.getWindow().getAttributes().width = widthToSet;
-            dialog.getWindow().getAttributes().height = -2;
+            dialog.getWindow().getAttributes().height = WindowManager.LayoutParams.WRAP_CONTENT;
             DialogQueue dialogQueue = DialogQueue.getInstance();
             DialogQueue.QueueItem item = DialogQueue.QueueItem.create();
             item.setContext(context);
