@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -178,7 +179,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
         loadingTV.setVisibility(View.VISIBLE);
         loadingTV.setText("正在定位...");
         locatingDialog.setContentView(dialogView);
-        locatingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        locatingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Stops the frame animation whenever the dialog goes away, whether it was cancelled,
         // dismissed by the button, or closed by a locate that finished.
         locatingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -210,8 +211,8 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
             }
         });
         getTitleBar().setOptionVisibility(View.GONE);
-        getTitleBar().setOptionVisibility(0);
-        getTitleBar().setOptionTextAndColor(0, "");
+        getTitleBar().setOptionVisibility(View.VISIBLE);
+        getTitleBar().setOptionTextAndColor(Color.TRANSPARENT, "");
 
         setDarkFont(true);
     }
