@@ -63,10 +63,10 @@ public class AddEmailAddressActivity extends BaseActivity {
         // given.
         getTitleBar().setTitle(getString(R.string.email_address_title));
         getTitleBar().setTitleColor(R.color.title_font);
-        ((FrameLayout) findViewById(R.id.flContainer)).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        ((FrameLayout) findViewById(R.id.flContainer)).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setDarkFont(true);
 
-        getTitleBar().setOptionVisibility(0);
+        getTitleBar().setOptionVisibility(View.VISIBLE);
         getTitleBar().setOptionTextAndColor(getResources().getColor(R.color.white_overlay), getString(R.string.memo));
 
         descriptionView = (TextView) findViewById(R.id.email_address_intro_view);
