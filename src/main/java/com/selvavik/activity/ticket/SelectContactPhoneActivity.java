@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -151,7 +152,7 @@ public class SelectContactPhoneActivity extends BaseActivity
 		layoutContent.setLayoutParams(layoutParams);
 		setDarkFont(true);
 
-		getTitleBar().setOptionVisibility(0);
+		getTitleBar().setOptionVisibility(View.VISIBLE);
 		getTitleBar().setOptionTextAndColor(getResources().getColor(R.color.green),getString(R.string.titlebar_title_confirm));
 
 
@@ -291,7 +292,7 @@ public class SelectContactPhoneActivity extends BaseActivity
 												// people table keyed by people._ID; from SDK level 5
 												// the phones data table is queried by contact_id and
 												// the number lives in column data1.
-												if (AppInstallUtil.getSdkVersion() >= 5)
+												if (AppInstallUtil.getSdkVersion() >= Build.VERSION_CODES.ECLAIR)
 												{
 													uri = Uri.parse("content://com.android.contacts/data/phones");
 													columnPhone = "data1";
