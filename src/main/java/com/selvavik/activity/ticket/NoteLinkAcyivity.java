@@ -1,5 +1,6 @@
 package com.selvavik.activity.ticket;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public class NoteLinkAcyivity extends AbstractNativeWebViewActivity {
 	}
 
 	private void initTitle() {
-		getWebView().setBackgroundColor(0);// 设置背景色
+		getWebView().setBackgroundColor(Color.TRANSPARENT);// 设置背景色
 		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
 
 			@Override
