@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -121,7 +122,7 @@ public abstract class DialogAsyncTask<Result> extends RuleParserTask<Result> {
 
 		dialog.setContentView(contentView);
 		// A transparent window background lets the inflated layout set the dialog's look.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
