@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -432,7 +433,7 @@ public class SearchCityActivityForTicketMain
 
         locatingDialog.setContentView(layout);
         // A transparent background leaves only the wait layout visible.
-        locatingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        locatingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         locatingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -529,7 +530,7 @@ public class SearchCityActivityForTicketMain
 
         // Empties the option text so only the map icon shows; its click starts a locate with the
         // dialog.
-        titleBar.setOptionTextAndColor(0, "");
+        titleBar.setOptionTextAndColor(Color.TRANSPARENT, "");
 
     }
 
