@@ -173,7 +173,7 @@ public class EditBankCard_CreditCardCvv2View extends LinearLayoutControlWrapView
 		dialog.show();
 		// The window background is replaced after show so only the custom layout is visible, with
 		// no default frame.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		return dialog;
 	}
 
