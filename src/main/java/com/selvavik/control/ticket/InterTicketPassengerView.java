@@ -447,7 +447,7 @@ public class InterTicketPassengerView extends RelativeLayout{
 										String phoneNaumberCol = "";
 										Uri uri = Uri.parse("content://contacts/people/");
 										int apiLevel = AppInstallUtil.getSdkVersion();
-										if (apiLevel >= 5) {
+										if (apiLevel >= Build.VERSION_CODES.ECLAIR) {
 											phoneCol = "";
 											phoneNaumberCol = "";
 											uri = Uri.parse("content://com.android.contacts/data/phones");
@@ -662,7 +662,7 @@ public class InterTicketPassengerView extends RelativeLayout{
 						JSONObject trainIdObj = arr.getJSONObject(i);
 						String psid = trainIdObj.optString("");
 						if (TextUtils.equals(psid, passenger.getPsid())) {
-							if (Build.VERSION.SDK_INT >= 19) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 								arr.remove(i);
 								trainIds = arr.toString();
 								return;
