@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -174,7 +175,7 @@ public class AddPassengerTelActivity extends PageIdActivity{
 						// From SDK level 5 the query goes to the newer phones table, whose number
 						// column is "data1" and which is keyed by contact_id. Older levels use the
 						// people table.
-						if (AppInstallUtil.getSdkVersion() >= 5) {
+						if (AppInstallUtil.getSdkVersion() >= Build.VERSION_CODES.ECLAIR) {
 							uri = Uri.parse("content://com.android.contacts/data/phones");
 							phoneNumberStr = "data1";
 							id = "contact_id=";
