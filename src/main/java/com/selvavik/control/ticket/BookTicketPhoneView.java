@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -73,7 +74,7 @@ public class BookTicketPhoneView extends LinearLayout {
                 // The legacy people URI and columns are replaced by the contacts data table on
                 // newer SDKs. The selection uses the last path segment of the returned URI as the
                 // contact id.
-                if (AppInstallUtil.getSdkVersion() >= 5) {
+                if (AppInstallUtil.getSdkVersion() >= Build.VERSION_CODES.ECLAIR) {
                     People_URI = Uri.parse("content://com.android.contacts/data/phones");
                     phoneStr = "data1";
                     strP = "contact_id=";
