@@ -286,8 +286,8 @@ public class EditNewBankCardActivity extends PageIdActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Other result codes are ignored.
-		if (resultCode == -1) {
+		// Other result codes are ignored.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case 1:// 短信校验返回
 					bindFinished = true;
@@ -335,7 +335,7 @@ public class EditNewBankCardActivity extends PageIdActivity {
 	private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
 		// From API 33, a receiver registered at runtime needs an export flag.
 		// RECEIVER_NOT_EXPORTED keeps these broadcasts inside the app.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver, filter);
