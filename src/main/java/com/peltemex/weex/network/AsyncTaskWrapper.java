@@ -28,7 +28,7 @@ public class AsyncTaskWrapper<Params, Progress, Result>
         // A task that was already cancelled is never started.
         if (!isCancelled()) {
             try {
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     // Above API 11 execution goes through WebStateHelper; older releases use the
                     // default execute.
                     WebStateHelper.executeTask(this, params);

@@ -235,7 +235,7 @@ public class OtherProductPayActivity extends PayOrderBaseActivity<OrderStatus> {
         mWebSettings.setJavaScriptEnabled(true);
         //设置不用缓存，只用网络数据
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mWebSettings.setAllowFileAccessFromFileURLs(false);
             mWebSettings.setAllowUniversalAccessFromFileURLs(false);
         }
@@ -265,7 +265,7 @@ public class OtherProductPayActivity extends PayOrderBaseActivity<OrderStatus> {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // size the WebView to the height of the loaded page
                         webView.evaluateJavascript("document.body.offsetHeight", value -> {
                             LoggerTool.d(value);

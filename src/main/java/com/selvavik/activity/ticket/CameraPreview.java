@@ -300,7 +300,7 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 
             // Software layering is turned on above API 11, where clipPath with DIFFERENCE may not
             // be supported in hardware.
-            if (Build.VERSION.SDK_INT > 11) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             maskPaint = new Paint();

@@ -98,7 +98,7 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
         }
         // Write-ahead logging is turned on only when a database object exists and the API level is
         // 11 or higher, the level where enableWriteAheadLogging first exists.
-        if (db != null && Build.VERSION.SDK_INT >= 11) {
+        if (db != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             db.enableWriteAheadLogging();
         }
     }

@@ -181,7 +181,7 @@ public class TimeZoneUtils {
         timeZoneId = normalizeUtcOffset(timeZoneId);
         if (TextUtils.isEmpty(timeZoneId)) return null;
         //如果按照SDK18的方式写会导致04:00无法识别成 GMT+ 04:00
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             timeZoneId = timeZoneId.replace(":", "");
         }
         //指定装载系统默认时区,如果以 GMT+0800,刚好北京时间，所以此时指定时区，其实就是指定毫秒数,构造的时候这有这个方式

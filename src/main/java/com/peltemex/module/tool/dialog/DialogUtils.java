@@ -1211,7 +1211,7 @@ public class DialogUtils {
     public static boolean isActivityValid(Activity ctx) {
         boolean ret = true;
         // isDestroyed exists only from API 17 on. Below that, only isFinishing is checked.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ret &= !ctx.isDestroyed();
         }
         ret &= !ctx.isFinishing();
