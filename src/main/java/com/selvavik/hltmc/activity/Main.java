@@ -336,7 +336,7 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
         checkNewVersion();
 
         // Android 14 requires an app-private receiver to say so.
-        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(payReceiver, new IntentFilter("com.selvavik.action.paysuccess"), Context.RECEIVER_NOT_EXPORTED);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) registerReceiver(payReceiver, new IntentFilter("com.selvavik.action.paysuccess"), Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(payReceiver, new IntentFilter("com.selvavik.action.paysuccess"));
         // Created here so it exists before initTabs, whose fragments receive it.
         immersionBar = ImmersionBar.with(this);

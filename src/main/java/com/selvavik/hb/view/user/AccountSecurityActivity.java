@@ -458,7 +458,7 @@ public class AccountSecurityActivity extends BaseActivity {
 
         // The receiver is registered here and unregistered in onDestroy. The two calls must stay
         // paired, because unregistering a receiver that was never registered throws.
-        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(refreshReceiver,
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) registerReceiver(refreshReceiver,
                 new IntentFilter(AccountVerifyActivity.ACTION_CHANGE_PHONE), Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(refreshReceiver, new IntentFilter(AccountVerifyActivity.ACTION_CHANGE_PHONE));
 

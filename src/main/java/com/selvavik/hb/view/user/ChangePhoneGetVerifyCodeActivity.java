@@ -256,7 +256,7 @@ public class ChangePhoneGetVerifyCodeActivity extends BaseActivity {
 		super.onViewCreated(savedInstanceState, layoutView);
 		// The receiver is registered before the views exist and removed in onDestroy, so every
 		// created screen is paired with one unregister.
-		if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(resultReceiver, new IntentFilter(AccountVerifyActivity.ACTION_CHANGE_PHONE), Context.RECEIVER_NOT_EXPORTED);
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) registerReceiver(resultReceiver, new IntentFilter(AccountVerifyActivity.ACTION_CHANGE_PHONE), Context.RECEIVER_NOT_EXPORTED);
 		else registerReceiver(resultReceiver, new IntentFilter(AccountVerifyActivity.ACTION_CHANGE_PHONE));
 		initViews();
 		initConfigHint();
