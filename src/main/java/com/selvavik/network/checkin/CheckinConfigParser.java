@@ -42,7 +42,7 @@ public abstract class CheckinConfigParser<TResult extends ModuleUpdateInfo> exte
         int versionCode = CheckinConfigPrefs.getModuleVersionCode(context, moduleName);
         // A stored code of -1 also satisfies 32 > versionCode. In both cases every parsed item key
         // for this module is marked for update.
-        if (versionCode == -1||32 > versionCode) {
+        if (versionCode == -1||CheckinConfigPrefs.APP_VERSION_CODE > versionCode) {
         	if(items != null && items.size() > 0)
             for(TResult item : items ){
             	LoggerTool.d("onParserComplete");

@@ -36,7 +36,7 @@ public class DomesticConfigSaver extends AirlineConfigParser {
         
         // Stored value missing or below 32: flag every airline for update
         int versionCode = CheckinConfigPrefs.getCheckinVersionCode(AppContext.getContext());
-        if (versionCode == -1||32 > versionCode) {
+        if (versionCode == -1||CheckinConfigPrefs.APP_VERSION_CODE > versionCode) {
         	if ((result.getConfigs() != null) && (result.getConfigs().size() > 0)) {
                 for (AirlineConfig config : result.getConfigs()) {
                     CheckinConfigPrefs.markDomesticConfigForUpdate(context, config.getAirLineCode());
