@@ -82,9 +82,9 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 
 					Intent mIntent = new Intent();
 					mIntent.putExtra(LivenessResultActivity.EXTRA_VERIFY_RESULT, verifyData.getJsonInfo());
-					// -1 equals Activity.RESULT_OK; the caller reads the verified JSON under
+					// The caller reads the verified JSON under
 					// LivenessResultActivity.EXTRA_VERIFY_RESULT.
-					setResult(-1, mIntent);
+					setResult(RESULT_OK, mIntent);
 					finish();
 				} else {
 					SnackBarUtil.showError(getSelfContext(), result.getDesc());
