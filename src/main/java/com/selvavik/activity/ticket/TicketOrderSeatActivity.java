@@ -151,12 +151,12 @@ public class TicketOrderSeatActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 Intent data = new Intent();
-                // Cancel still returns result code -1 (RESULT_OK) but with a null seat list and
+                // Cancel still returns RESULT_OK but with a null seat list and
                 // empty location, so the caller clears any previous choice. Close, by contrast,
                 // finishes without setting a result.
                 data.putStringArrayListExtra(RESULT_SELECT_PSG_CHECKIN, null);
                 data.putExtra(RESULT_SELECT_LOCATION_CHECKIN, "");
-                setResult(-1, data);
+                setResult(RESULT_OK, data);
                 finish();
             }
         });
@@ -204,7 +204,7 @@ public class TicketOrderSeatActivity extends BaseActivity{
                 }
                 data.putStringArrayListExtra(RESULT_SELECT_PSG_CHECKIN, stringList);
                 data.putExtra(RESULT_SELECT_LOCATION_CHECKIN, location);
-                setResult(-1, data);
+                setResult(RESULT_OK, data);
                 finish();
             }
         });
