@@ -299,13 +299,13 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 	}
 
 	/**
-	 * -1 is RESULT_OK. An entry type not listed here leaves the activity open after a successful
+	 * An entry type not listed here leaves the activity open after a successful
 	 * login.
 	 */
 	private void finishByLoginType(String loginType) {
 		if (loginType.equals(AuthManager.LOGIN_OVERTIME_TYPE)) {
 			sendBroadcast(new Intent(HBLoginActivity.ACTION_CLOSE_REGISTER_ACTION));
-			setResult(-1);
+			setResult(RESULT_OK);
 			// Overtime login finishes 250 ms after broadcasting the close action.
 			new Handler().postDelayed(new Runnable() {
 				@Override
@@ -314,35 +314,35 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 				}
 			}, 250);
 		} else if (loginType.equals(VERIFY_TICKET_OPERATION)) {
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		} else if (loginType.equals(AuthManager.LOGIN_GENERAL_TYPE)) {
 			sendBroadcast(new Intent(HBLoginActivity.ACTION_CLOSE_REGISTER_ACTION));
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		} else if (AuthManager.LOGIN_PAYTYPE_CORP_TICKET.equals(loginType)
 				|| AuthManager.LOGIN_PAYTYPE_CORP_HOTEL.equals(loginType)
 				|| AuthManager.LOGIN_PAYTYPE_CORP_HOTEL_DUP.equals(loginType)) {
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		} else if (AuthManager.LOGIN_PAYTYPE_BALANCE_TICKET.equals(loginType)
 				|| AuthManager.LOGIN_PAYTYPE_BALANCE_HOTEL.equals(loginType)
 				|| AuthManager.LOGIN_PAYTYPE_BALANCE_OTHER.equals(loginType)) {
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 	}
 
 	@Override
 	protected void initViews() {
-		// Only payment entry types report 0 (RESULT_CANCELED) when verification is cancelled.
+		// Only payment entry types report RESULT_CANCELED when verification is cancelled.
 		if (AuthManager.LOGIN_PAYTYPE_BALANCE_TICKET.equals(loginType)
 				|| AuthManager.LOGIN_PAYTYPE_BALANCE_HOTEL.equals(loginType)
 				|| AuthManager.LOGIN_PAYTYPE_BALANCE_OTHER.equals(loginType)
 				|| AuthManager.LOGIN_PAYTYPE_CORP_TICKET.equals(loginType)
 				|| AuthManager.LOGIN_PAYTYPE_CORP_HOTEL.equals(loginType)
 				|| AuthManager.LOGIN_PAYTYPE_CORP_HOTEL_DUP.equals(loginType)) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 		}
 
 	}
@@ -373,25 +373,25 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// OK from requests 1, 2 or 3 is passed up and closes this screen. A cancelled result is
 		// always passed up, whatever the request.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1:
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 				break;
 			case 2:
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 				break;
 			case 3:
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 				break;
 			default:
 				break;
 			}
-		} else if (resultCode == 0) {
-			setResult(0);
+		} else if (resultCode == RESULT_CANCELED) {
+			setResult(RESULT_CANCELED);
 			finish();
 		}
 	}
@@ -407,7 +407,7 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 					|| AuthManager.LOGIN_PAYTYPE_CORP_TICKET.equals(loginType)
 					|| AuthManager.LOGIN_PAYTYPE_CORP_HOTEL.equals(loginType)
 					|| AuthManager.LOGIN_PAYTYPE_CORP_HOTEL_DUP.equals(loginType)) {
-				setResult(0);
+				setResult(RESULT_CANCELED);
 			}
 			Method3.setKeyboardIsHide(getSelfContext(), getTitleBar());
 			finish();
