@@ -32,12 +32,12 @@ public class AppExitHelper {
 
         ScreenshotContentObserver.stopObserve();
 
-        context.getSharedPreferences("toolsstatus", 0).edit().putBoolean("isconect", false).commit();
+        context.getSharedPreferences("toolsstatus", Context.MODE_PRIVATE).edit().putBoolean("isconect", false).commit();
 
-        context.getSharedPreferences("loadstatus", 0).edit().putBoolean("verfrist", true).commit();
+        context.getSharedPreferences("loadstatus", Context.MODE_PRIVATE).edit().putBoolean("verfrist", true).commit();
 
 
-        context.getSharedPreferences("about", 0).edit().putBoolean("isconect", false).commit();
+        context.getSharedPreferences("about", Context.MODE_PRIVATE).edit().putBoolean("isconect", false).commit();
 
         AnalyticsAgent.endSession();
         context.stopService(new Intent(context, DownloadService.class));
