@@ -14,7 +14,7 @@ public class PushTokenStore {
      */
     public synchronized static boolean saveToken(Context context, String token, PlatFormType type) {
         SharedPreferences settings = context.getSharedPreferences(
-                "pw_setting", 0);
+                "pw_setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         PlatFormType curPlatFormType = PushDispatcher.getPlatFormType();
         LoggerTool.d("HBPush", "curPlatFormType:" + curPlatFormType + ",inputPlatFormType:" + type);
@@ -34,12 +34,12 @@ public class PushTokenStore {
 
     public static boolean isTokenSuccess(Context context){
         // This flag lives in the "setting" file, not in "pw_setting" where the tokens are stored.
-        SharedPreferences settings = context.getSharedPreferences("setting", 0);
+        SharedPreferences settings = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
         return settings.getBoolean("push_token_is_success",false);
     }
     public synchronized static String getToken(Context context) {
         SharedPreferences settings = context.getSharedPreferences(
-                "pw_setting", 0);
+                "pw_setting", Context.MODE_PRIVATE);
         PlatFormType curPlatFormType = PushDispatcher.getPlatFormType();
         // A platform other than HW_SYSTEM reads the Xiaomi slot. "android" is returned when no
         // token has been saved.
@@ -53,7 +53,7 @@ public class PushTokenStore {
 
     }
     public static void saveTokenSuccess(Context context, boolean isSuccess){
-        SharedPreferences settings = context.getSharedPreferences("setting", 0);
+        SharedPreferences settings = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("push_token_is_success", isSuccess);
         editor.commit();
