@@ -15,6 +15,7 @@ import com.peltemex.module.tool.log.LoggerTool;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public class EncryptingInterceptor extends BaseInterceptor {
             Response response = chain.proceed(newRequest);
 
             int statusCode = response.code();
-            if (statusCode != 200) {
+            if (statusCode != HttpURLConnection.HTTP_OK) {
                 LoggerTool.e("http response statuscode is:" + statusCode + ", the request url is:" + originRequest.url().toString());
                 ServerManager.getInstance().reportErrorWithUrl(HttpException.NET_ERROR(), String.valueOf(statusCode), originRequest.url().toString());
             }

@@ -80,7 +80,7 @@ public class AdNetwork extends NetworkHelper
             int code = connection.getResponseCode();
             // Only 200 counts as success; other 2xx codes are logged as failures, and neither
             // outcome is returned to callers.
-            if ( code == 200 )
+            if ( code == HttpURLConnection.HTTP_OK )
                 LoggerTool.v("pw7", "access success");
             else
                 LoggerTool.v("pw7", "access failed");
