@@ -74,6 +74,7 @@ import org.apache.http.HttpException;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpResponseInterceptor;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpHead;
@@ -894,7 +895,7 @@ public class JsBridgeHandler extends ActivityHandler {
 				if (response != null) {
 					int statusCode = response.getStatusLine().getStatusCode();
 					value.put("statusCode", String.valueOf(statusCode));
-					if (statusCode == 200) {
+					if (statusCode == HttpStatus.SC_OK) {
 						Header[] headers = response.getAllHeaders();
 		                if (null != headers && headers.length > 0) {
 		                	HashMap<String, String> headerMap = new HashMap<>();

@@ -14,6 +14,7 @@ import java.util.Set;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -174,7 +175,7 @@ public class HttpUtil {
         BufferedReader reader;
         int code = response.getStatusLine().getStatusCode();
         result.setStatusCode(code);
-        if(code == 200) {
+        if(code == HttpStatus.SC_OK) {
             reader = new BufferedReader(isr);
             StringBuffer buffer = new StringBuffer();
             String line = null;

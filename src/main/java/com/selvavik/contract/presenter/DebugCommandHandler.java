@@ -35,6 +35,7 @@ import app.base.task.async.SafeAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -178,7 +179,7 @@ public class DebugCommandHandler implements WebBaseView {
         TaskExecutor.getInstance().submit(new BackgroundTask<HttpResult>() {
             @Override
             public void onFinish(HttpResult response2) {
-                if (response2 != null && response2.getStatusCode() == 200) {
+                if (response2 != null && response2.getStatusCode() == HttpStatus.SC_OK) {
                     view.showToast("");
                     AppManager.getInstance().getCurrentPage().getSelfContext().finish();
                 }

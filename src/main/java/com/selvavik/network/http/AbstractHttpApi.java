@@ -21,6 +21,7 @@ import java.util.zip.GZIPInputStream;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NoHttpResponseException;
 import org.apache.http.StatusLine;
 import org.apache.http.client.CookieStore;
@@ -120,7 +121,7 @@ public abstract class AbstractHttpApi implements HttpApi {
 			int statusCode = status.getStatusCode();
 			LoggerTool.d("FlightManagerAbstractHttpApi", "HTTP Code: " + String.valueOf(statusCode));
 
-			if(statusCode != 200)
+			if(statusCode != HttpStatus.SC_OK)
 			{
 				// The body is consumed so the connection returns to the pool; the caller gets a
 				// synthesized error body instead.
@@ -193,7 +194,7 @@ public abstract class AbstractHttpApi implements HttpApi {
 			int statusCode = status.getStatusCode();
 			LoggerTool.d("FlightManagerAbstractHttpApi", "HTTP Code: " + String.valueOf(statusCode));
 
-			if(statusCode != 200)
+			if(statusCode != HttpStatus.SC_OK)
 			{
 				// Whitelisted codes are passed through with their real body, which the caller must
 				// parse as for a 200.

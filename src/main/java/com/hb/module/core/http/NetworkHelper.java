@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
@@ -90,7 +91,7 @@ public abstract class NetworkHelper {
             in = null;
         }
         LoggerTool.d("BaseNetWork", "statusCode:" + statusCode);
-        if (statusCode == 200) {
+        if (statusCode == HttpStatus.SC_OK) {
             // The first successful response from any request starts the base ticket load once per
             // process; the flag is never reset here.
             boolean startLoad = false;
@@ -105,7 +106,7 @@ public abstract class NetworkHelper {
                 BaseTicketApi.loadBaseTicket();
             }
         }
-        boolean ok = (statusCode == 200 && in != null);
+        boolean ok = (statusCode == HttpStatus.SC_OK && in != null);
         if (!ok) {
             String localError = AppContext.getContext().getString(R.string.hb_NetworkExceptional);
             // -1 means the request threw and 0 means no status; only these count as a lost network
