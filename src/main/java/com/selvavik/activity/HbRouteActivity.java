@@ -240,7 +240,7 @@ public class HbRouteActivity extends PageIdActivity implements RouteSearch.OnRou
 		busLoadingLayout.setVisibility(View.GONE);
 		// Only 1000 counts as success. The log text labels 27 as a network failure and 32 as an
 		// invalid key, and all of them fall back to the empty panel.
-		if (rCode == 1000) {
+		if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 	        if (result != null && result.getPaths() != null
 	                && result.getPaths().size() > 0) {
 	        	busItems.clear();
@@ -355,7 +355,7 @@ public class HbRouteActivity extends PageIdActivity implements RouteSearch.OnRou
 		driveLoaded = true;
 		driveLoadingLayout.setVisibility(View.GONE);
 		swapButton.setEnabled(true);
-		if (rCode == 1000) {
+		if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 	        if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
 	        	driveItems.clear();
 	        	driveListView.setVisibility(View.VISIBLE);
@@ -442,7 +442,7 @@ public class HbRouteActivity extends PageIdActivity implements RouteSearch.OnRou
 		walkLoaded = true;
 		walkLoadingLayout.setVisibility(View.GONE);
 		swapButton.setEnabled(true);
-		if (rCode == 1000) {
+		if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 	        if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
 	        	walkItems.clear();
 	        	walkEmptyLayout.setVisibility(View.GONE);
