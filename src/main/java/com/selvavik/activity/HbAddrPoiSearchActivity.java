@@ -327,7 +327,7 @@ public class HbAddrPoiSearchActivity extends PageIdActivity implements PoiSearch
     public void onPoiSearched(PoiResult poiResult, int errorcode) {
         // Only code 1000 is treated as success; the other codes are handled alike and differ only
         // in what they log.
-        if (errorcode == 1000) {
+        if (errorcode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                 // Each keystroke replaces the query field, so a result whose query differs is from
                 // an older search and is dropped, keeping slow earlier replies from mixing into
