@@ -115,7 +115,7 @@ public class WXEntryActivity extends PageIdActivity implements IWXAPIEventHandle
 				// response goes to PendingShareManager.
 				if (!TextUtils.isEmpty(AppDataCenter.accountId) && !TextUtils.isEmpty(AppDataCenter.deviceId)) {
 					// Any non-zero errCode, including a cancel, is reported as "1".
-					String shareresult = resp.errCode == 0 ? "0" : "1";
+					String shareresult = resp.errCode == BaseResp.ErrCode.ERR_OK ? "0" : "1";
 					HBShare.fetchAndShowShareDialog(getSelfContext(), AppDataCenter.accountId, shareresult, AppDataCenter.deviceId);
 					// The ids are cleared so a later share response cannot reuse them.
 					AppDataCenter.accountId = "";
