@@ -77,9 +77,9 @@ public class BottomSheetHelper {
             behavior.setPeekHeight(0);
             behavior.setBottomSheetCallback(sheetCallback);
             behavior.setSkipCollapsed(true);
-            // The sheet starts in state 5. expandRunnable later moves it to state 3 once start(3)
+            // The sheet starts hidden. expandRunnable later expands it once start
             // succeeds.
-            behavior.setState(5);
+            behavior.setState(HBBottomSheetBehavior.STATE_HIDDEN);
             // All touches on the sheet are consumed, so they do not pass through to the views
             // behind it.
             target.setOnTouchListener(new View.OnTouchListener() {
@@ -93,7 +93,7 @@ public class BottomSheetHelper {
                     @Override
                     public void onClick(View v) {
                         if(!hideable) {
-                            behavior.setState(5);
+                            behavior.setState(HBBottomSheetBehavior.STATE_HIDDEN);
                         }
                     }
                 });
@@ -109,13 +109,13 @@ public class BottomSheetHelper {
     Runnable expandRunnable = new Runnable() {
         @Override
         public void run() {
-            // Retries every 100 ms until start(3) returns true. Call cancelPending to stop the
+            // Retries every 100 ms until start returns true. Call cancelPending to stop the
             // loop.
             if(behavior==null) {
                 return;
             }
-            if(behavior.start(3)) {
-                behavior.setState(3);
+            if(behavior.start(HBBottomSheetBehavior.STATE_EXPANDED)) {
+                behavior.setState(HBBottomSheetBehavior.STATE_EXPANDED);
                 LoggerTool.d("ttt2","start1");
             }
             else {
@@ -128,8 +128,8 @@ public class BottomSheetHelper {
 
         @Override
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
-            // Reaching state 5 closes the activity.
-            if(newState==5){
+            // Reaching STATE_HIDDEN closes the activity.
+            if(newState==HBBottomSheetBehavior.STATE_HIDDEN){
                 activity.finish();
             }
         }
@@ -151,8 +151,8 @@ public class BottomSheetHelper {
     };
 
     public void setSheetState(int state){
-        // Hideable is forced on before moving to state 5, so the behavior accepts that state.
-        if(state ==5) {
+        // Hideable is forced on before moving to STATE_HIDDEN, so the behavior accepts that state.
+        if(state == HBBottomSheetBehavior.STATE_HIDDEN) {
             behavior.setHideable(true);
         }
         behavior.setState(state);
