@@ -3,6 +3,7 @@ package com.selvavik.jrpc;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -40,8 +41,7 @@ public abstract class AbstractNativeWebViewActivity extends InternalWebViewActiv
     public void doBottomSheetClose() {
 
         if (isBottomSheet) {
-            // Sheet state 5 is the value used throughout this class to collapse the bottom sheet.
-            mUi.setSheetState(5);
+            mUi.setSheetState(BottomSheetBehavior.STATE_HIDDEN);
         } else {
             finish();
         }
@@ -61,7 +61,7 @@ public abstract class AbstractNativeWebViewActivity extends InternalWebViewActiv
         } else {
             if (mUi.isSheetExpanded()) {
                 // 收起弹窗
-                mUi.setSheetState(5);
+                mUi.setSheetState(BottomSheetBehavior.STATE_HIDDEN);
                 return;
             }
             finish();
@@ -153,7 +153,7 @@ public abstract class AbstractNativeWebViewActivity extends InternalWebViewActiv
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isBottomSheet) {
-                mUi.setSheetState(5);
+                mUi.setSheetState(BottomSheetBehavior.STATE_HIDDEN);
             } else {
                 mUi.goBack();
             }
