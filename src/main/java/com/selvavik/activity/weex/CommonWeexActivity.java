@@ -3,6 +3,7 @@ package com.selvavik.activity.weex;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
 import android.view.KeyEvent;
 
 import app.ui.container.ContentContainer;
@@ -35,8 +36,7 @@ public class CommonWeexActivity extends NativeBaseActivity {
     @Override
     public void doBottomSheetClose() {
         if (isBottomSheet) {
-            // 5: hidden bottom sheet state
-            mNativeView.setStatusBarColor(5);
+            mNativeView.setStatusBarColor(BottomSheetBehavior.STATE_HIDDEN);
         } else {
             finish();
         }
@@ -129,7 +129,7 @@ public class CommonWeexActivity extends NativeBaseActivity {
             // Back on a bottom sheet hides it; inside a tab host it switches to the first tab
             // instead of closing.
             if (isBottomSheet) {
-                mNativeView.setStatusBarColor(5);
+                mNativeView.setStatusBarColor(BottomSheetBehavior.STATE_HIDDEN);
                 return true;
             } else if (this.getParent() != null) {
                 ((TabActivity) this.getParent()).getTabHost().setCurrentTab(0);

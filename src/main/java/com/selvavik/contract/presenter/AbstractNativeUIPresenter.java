@@ -3,6 +3,7 @@ package com.selvavik.contract.presenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -129,7 +130,7 @@ public abstract class AbstractNativeUIPresenter implements WebPageView, View.OnC
         } else if (vId == R.id.base_close_button_left) {
 
             if (getView().isFullScreen()) {
-                getView().setStatusBarColor(5);
+                getView().setStatusBarColor(BottomSheetBehavior.STATE_HIDDEN);
             } else {
                 getView().getActivity().finish();
             }

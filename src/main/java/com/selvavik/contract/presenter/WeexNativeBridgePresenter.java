@@ -3,6 +3,7 @@ package com.selvavik.contract.presenter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.text.TextUtils;
@@ -123,7 +124,7 @@ public class WeexNativeBridgePresenter extends AbstractNativeUIPresenter impleme
             // Shared by the back fallback: full screen changes the status bar instead of finishing
             // the activity.
             if (getView().isFullScreen()) {
-                getView().setStatusBarColor(5);
+                getView().setStatusBarColor(BottomSheetBehavior.STATE_HIDDEN);
             } else {
                 getView().getActivity().finish();
             }
@@ -289,7 +290,7 @@ public class WeexNativeBridgePresenter extends AbstractNativeUIPresenter impleme
             handleBack(null);
         } else {
             if (getView().isFullScreen()) {
-                getView().setStatusBarColor(5);
+                getView().setStatusBarColor(BottomSheetBehavior.STATE_HIDDEN);
             } else {
                 getView().getActivity().finish();
             }
@@ -941,7 +942,7 @@ public class WeexNativeBridgePresenter extends AbstractNativeUIPresenter impleme
                     return;
                 }
                 if (getView().isFullScreen()) {
-                    getView().setStatusBarColor(5);
+                    getView().setStatusBarColor(BottomSheetBehavior.STATE_HIDDEN);
                 } else {
                     getView().getActivity().finish();
                 }
