@@ -154,8 +154,8 @@ public class HlRefreshHeaderView extends RelativeLayout implements RefreshHeader
             cloudAnimator1 = ObjectAnimator.ofFloat(cloudImage1, View.TRANSLATION_X, new float[]{0, -cloudWidth});
             cloudAnimator1.setDuration(3000);
             cloudAnimator1.setInterpolator(new LinearInterpolator());
-            // -1 is ValueAnimator.INFINITE: the loop runs until end() is called.
-            cloudAnimator1.setRepeatCount(-1);
+            // The loop runs until end() is called.
+            cloudAnimator1.setRepeatCount(ObjectAnimator.INFINITE);
         }
         return cloudAnimator1;
     }
@@ -166,7 +166,7 @@ public class HlRefreshHeaderView extends RelativeLayout implements RefreshHeader
                     new float[]{cloudStartX, -DensityUtils.dpToPx(context, 360.0F)});
             cloudAnimator2.setDuration(6000);
             cloudAnimator2.setInterpolator(new LinearInterpolator());
-            cloudAnimator2.setRepeatCount(-1);
+            cloudAnimator2.setRepeatCount(ObjectAnimator.INFINITE);
             // The 200 ms delay applies only to the first start, not to each repeat.
             cloudAnimator2.setStartDelay(200);
         }
@@ -179,7 +179,7 @@ public class HlRefreshHeaderView extends RelativeLayout implements RefreshHeader
                     new float[]{cloudStartX, -DensityUtils.dpToPx(context, 360.0F)});
             cloudAnimator3.setDuration(6000);
             cloudAnimator3.setInterpolator(new LinearInterpolator());
-            cloudAnimator3.setRepeatCount(-1);
+            cloudAnimator3.setRepeatCount(ObjectAnimator.INFINITE);
             cloudAnimator3.setStartDelay(200);
         }
         return cloudAnimator3;
@@ -191,7 +191,7 @@ public class HlRefreshHeaderView extends RelativeLayout implements RefreshHeader
                     new float[]{cloudStartX, -DensityUtils.dpToPx(context, 360.0F)});
             cloudAnimator4.setDuration(6000);
             cloudAnimator4.setInterpolator(new LinearInterpolator());
-            cloudAnimator4.setRepeatCount(-1);
+            cloudAnimator4.setRepeatCount(ObjectAnimator.INFINITE);
             cloudAnimator4.setStartDelay(200);
         }
         return cloudAnimator4;
@@ -205,7 +205,7 @@ public class HlRefreshHeaderView extends RelativeLayout implements RefreshHeader
             planeAnimator.setDuration(1000);
             planeAnimator.setInterpolator(new LinearInterpolator());
             planeAnimator.setRepeatMode(ObjectAnimator.REVERSE);
-            planeAnimator.setRepeatCount(-1);
+            planeAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         }
         return planeAnimator;
     }
