@@ -69,11 +69,11 @@ public class Util {
          NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
          if(networkInfo != null) {
             int type = networkInfo.getType();
-            if(type == 1) {
+            if(type == ConnectivityManager.TYPE_WIFI) {
                return "wifi";
             }
 
-            if(type == 0) {
+            if(type == ConnectivityManager.TYPE_MOBILE) {
                LoggerTool.d("tdvice getNetworkOperator");
                TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
                int networkType = telephonyManager.getNetworkType();
@@ -83,27 +83,27 @@ public class Util {
                // plain "phone".
                if(mnc.equals("00") || mnc.equals("02") || mnc.equals("07")) {
                   switch(networkType) {
-                  case 1:
+                  case TelephonyManager.NETWORK_TYPE_GPRS:
                      return "GPRS";
-                  case 2:
+                  case TelephonyManager.NETWORK_TYPE_EDGE:
                      return "EDGE";
-                  case 3:
+                  case TelephonyManager.NETWORK_TYPE_UMTS:
                      return "UMTS";
-                  case 4:
+                  case TelephonyManager.NETWORK_TYPE_CDMA:
                      return "CDMA";
-                  case 5:
+                  case TelephonyManager.NETWORK_TYPE_EVDO_0:
                      return "CDMA - EvDo rev. 0";
-                  case 6:
+                  case TelephonyManager.NETWORK_TYPE_EVDO_A:
                      return "CDMA - EvDo rev. A";
-                  case 7:
+                  case TelephonyManager.NETWORK_TYPE_1xRTT:
                      return "CDMA - 1xRTT";
-                  case 8:
+                  case TelephonyManager.NETWORK_TYPE_HSDPA:
                      return "HSDPA";
-                  case 9:
+                  case TelephonyManager.NETWORK_TYPE_HSUPA:
                      return "HSUPA";
-                  case 10:
+                  case TelephonyManager.NETWORK_TYPE_HSPA:
                      return "HSPA";
-                  case 11:
+                  case TelephonyManager.NETWORK_TYPE_IDEN:
                      return "iDEN";
                   default:
                      return "UNKNOWN";
@@ -173,10 +173,10 @@ public class Util {
          if(span instanceof URLSpan) {
             URLSpan urlSpan = (URLSpan)span;
             // URL spans become InAppLinkSpan, so taps go through in-app scheme handling.
-            builder.setSpan(new InAppLinkSpan(urlSpan.getURL(), context), spannable.getSpanStart(urlSpan), spannable.getSpanEnd(urlSpan), 34);
+            builder.setSpan(new InAppLinkSpan(urlSpan.getURL(), context), spannable.getSpanStart(urlSpan), spannable.getSpanEnd(urlSpan), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
          } else if(span instanceof ForegroundColorSpan) {
             ForegroundColorSpan colorSpan = (ForegroundColorSpan)span;
-            builder.setSpan(colorSpan, spannable.getSpanStart(colorSpan), spannable.getSpanEnd(colorSpan), 34);
+            builder.setSpan(colorSpan, spannable.getSpanStart(colorSpan), spannable.getSpanEnd(colorSpan), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
          }
       }
 
@@ -203,7 +203,7 @@ public class Util {
       Bitmap bitmap = null;
 
       try {
-         byte[] bytes = Base64.decode(base64, 0);
+         byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
          // Malformed Base64 is caught, and undecodable bytes make decodeByteArray return null;
          // either way the result is null.
          bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -225,7 +225,7 @@ public class Util {
             // Closing a ByteArrayOutputStream has no effect, so toByteArray still works
             // afterwards.
             stream.close();
-            return Base64.encodeToString(stream.toByteArray(), 0);
+            return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
          }
 
          return null;
@@ -246,7 +246,7 @@ public class Util {
 
    public static String getOperatorName(Context context) {
       TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
-      if(telephonyManager.getPhoneType() != 2) {
+      if(telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
          LoggerTool.d("tdvice getNetworkOperator");
 
          String mcc;
