@@ -51,9 +51,9 @@ public class RemoteResourceFetcher extends Observable {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if(networkInfo != null) {
                 try {
-                    // Type 1 is ConnectivityManager.TYPE_WIFI, so the proxy is applied only off
+                    // The proxy is applied only off
                     // Wi-Fi.
-                    if(networkInfo.getType() != 1) {
+                    if(networkInfo.getType() != ConnectivityManager.TYPE_WIFI) {
                         LoggerTool.v("RemoteResourceFetcher", "info.getType():" + networkInfo.getType());
                         String proxyHost = Proxy.getDefaultHost();
                         int proxyPort = Proxy.getDefaultPort();
