@@ -465,9 +465,9 @@ public class NativeWebViewController extends AbstractNativeUIPresenter {
                 if (hitTestResult == null) {
                     return true;
                 }
-                // Type 0 means the load was not triggered by a tapped element, so the WebView
+                // UNKNOWN_TYPE means the load was not triggered by a tapped element, so the WebView
                 // follows it itself.
-                if (hitTestResult.getType() == 0) {//如果为0，一般是js中的window.location==...语句跳转会进
+                if (hitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {//如果为0，一般是js中的window.location==...语句跳转会进
                     LoggerTool.d("hitType", url);
                     return false;
                 }
