@@ -142,10 +142,10 @@ public class TextViewFixTouch extends TextView {
                     URLSpan original = (URLSpan) object;
 
                     ClickableSpan clickableSpan = toolitem ? new ToolItem(original.getURL(), getContext()) : new InAppLinkSpan(original.getURL(), getContext());
-                    stylesBuilder.setSpan(clickableSpan, current.getSpanStart(original), current.getSpanEnd(original), 34);
+                    stylesBuilder.setSpan(clickableSpan, current.getSpanStart(original), current.getSpanEnd(original), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 } else if (object instanceof ForegroundColorSpan){
                     ForegroundColorSpan colorSpan = (ForegroundColorSpan)object;
-                    stylesBuilder.setSpan(colorSpan, current.getSpanStart(colorSpan), current.getSpanEnd(colorSpan), 34);
+                    stylesBuilder.setSpan(colorSpan, current.getSpanStart(colorSpan), current.getSpanEnd(colorSpan), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
             }
             setText(stylesBuilder);
@@ -194,7 +194,7 @@ public class TextViewFixTouch extends TextView {
                     if (object instanceof URLSpan) {
                         URLSpan original = (URLSpan) object;
                         InAppLinkSpan clickableSpan = new InAppLinkSpan(original.getURL(), getContext());
-                        stylesBuilder.setSpan(clickableSpan, current.getSpanStart(original), current.getSpanEnd(original), 34);
+                        stylesBuilder.setSpan(clickableSpan, current.getSpanStart(original), current.getSpanEnd(original), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     } else if (object instanceof ForegroundColorSpan) {
                         foregroundColorSpans.add((ForegroundColorSpan) object);
                     }
@@ -204,7 +204,7 @@ public class TextViewFixTouch extends TextView {
             // order.
             if (!CollectionUtils.isEmpty(foregroundColorSpans)) {
                 for (ForegroundColorSpan fcs : foregroundColorSpans) {
-                    stylesBuilder.setSpan(fcs, current.getSpanStart(fcs), current.getSpanEnd(fcs), 34);
+                    stylesBuilder.setSpan(fcs, current.getSpanStart(fcs), current.getSpanEnd(fcs), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
             }
             setText(stylesBuilder);
