@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -14,6 +15,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -70,8 +72,8 @@ public class Switch extends CompoundButton
      * 8 and 0 are the values of View.GONE and View.VISIBLE. A label is drawn only when its value
      * is 0, so both labels start hidden.
      */
-    private int leftTextVisibility = 8;
-    private int rightTextVisibility = 8;
+    private int leftTextVisibility = View.GONE;
+    private int rightTextVisibility = View.GONE;
     private final Rect mTempRect = new Rect();
     private TextPaint mTextPaint;
     private Drawable thumbDrawable;
@@ -104,7 +106,7 @@ public class Switch extends CompoundButton
         super(context, attrs, defStyle);
         this.context = context;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.mTextPaint = new TextPaint(1);
+        this.mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         this.mTextPaint.density = displayMetrics.density;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Switch, defStyle, 0);
@@ -160,7 +162,7 @@ public class Switch extends CompoundButton
     {
         boolean newState = false;
         this.mTouchMode = 0;
-        boolean commitChange = (event.getAction() == 1) && isEnabled();
+        boolean commitChange = (event.getAction() == MotionEvent.ACTION_UP) && isEnabled();
         // The superclass gets a cancel instead of the real event, so the release does not also
         // count as a click that toggles the button.
         cancelSuperTouch(event);
@@ -285,7 +287,7 @@ public class Switch extends CompoundButton
         int innerBottom = thumbBottom - this.mTempRect.bottom;
         // Keeps the labels and the thumb horizontally within the track's padding.
         canvas.clipRect(innerLeft, thumbTop, innerRight, thumbBottom);
-        if (this.leftTextVisibility == 0)
+        if (this.leftTextVisibility == View.VISIBLE)
         {
             canvas.save();
             canvas.translate((thumbLeft + thumbRight - this.maxTextWidth) / 2 - this.leftTextLayout.getWidth() / 2 + this.thumbMargin, (innerTop + innerBottom) / 2 - this.leftTextLayout.getHeight() / 2);
@@ -295,7 +297,7 @@ public class Switch extends CompoundButton
             this.leftTextLayout.draw(canvas);
             canvas.restore();
         }
-        if (this.rightTextVisibility == 0)
+        if (this.rightTextVisibility == View.VISIBLE)
         {
             canvas.save();
             canvas.translate((thumbLeft + thumbRight - this.maxTextWidth) / 2 - this.rightTextLayout.getWidth() / 2 + this.maxTextWidth - this.thumbMargin, (innerTop + innerBottom) / 2 - this.rightTextLayout.getHeight() / 2);
@@ -341,16 +343,15 @@ public class Switch extends CompoundButton
         int switchLeft = switchRight - this.mSwitchWidth;
         int switchTop;
         int switchBottom;
-        // 0x70 is Gravity.VERTICAL_GRAVITY_MASK, 16 is CENTER_VERTICAL and 80 is BOTTOM. Any other
-        // value aligns to the top padding.
-        switch (getGravity() & 0x70)
+        // Any other vertical gravity aligns to the top padding.
+        switch (getGravity() & Gravity.VERTICAL_GRAVITY_MASK)
         {
-        case 16:
+        case Gravity.CENTER_VERTICAL:
             // Example: padding 10 and 10, height 100 and track 50 give top 25 and bottom 75.
             switchTop = (getPaddingTop() + getHeight() - getPaddingBottom()) / 2 - this.mThumbHeight / 2;
             switchBottom = this.mThumbHeight + switchTop;
             break;
-        case 80:
+        case Gravity.BOTTOM:
             switchBottom = getHeight() - getPaddingBottom();
             switchTop = switchBottom - this.mThumbHeight;
             break;
@@ -424,7 +425,7 @@ public class Switch extends CompoundButton
         {
         // ACTION_DOWN. A press arms dragging only on an enabled view and within the thumb's hit
         // area.
-        case 0:
+        case MotionEvent.ACTION_DOWN:
         {
             LoggerTool.d("WidgetDebug", "MotionEvent.ACTION_DOWN");
             float downX = event.getX();
@@ -438,7 +439,7 @@ public class Switch extends CompoundButton
             }
             break;
         }
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             LoggerTool.d("WidgetDebug", "MotionEvent.ACTION_MOVE");
             switch (this.mTouchMode)
             {
@@ -482,8 +483,8 @@ public class Switch extends CompoundButton
             break;
         // ACTION_UP and ACTION_CANCEL. Without a drag the event goes to the superclass, so a plain
         // tap toggles like a normal button.
-        case 1:
-        case 3:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             LoggerTool.d("WidgetDebug", "MotionEvent.ACTION_UP|ACTION_CANCEL");
             if (this.mTouchMode == 2)
             {
@@ -630,8 +631,8 @@ public class Switch extends CompoundButton
             int typefaceStyle = styledTypeface != null ? styledTypeface.getStyle() : 0;
             // emulate the styles the typeface itself cannot provide
             int missingStyle = ~typefaceStyle & style;
-            this.mTextPaint.setFakeBoldText((missingStyle & 1) != 0);
-            this.mTextPaint.setTextSkewX((missingStyle & 2) != 0 ? -0.25F : 0.0F);
+            this.mTextPaint.setFakeBoldText((missingStyle & Typeface.BOLD) != 0);
+            this.mTextPaint.setTextSkewX((missingStyle & Typeface.ITALIC) != 0 ? -0.25F : 0.0F);
         }
         else
         {
@@ -684,7 +685,7 @@ public class Switch extends CompoundButton
     {
         // The original event is left unchanged. The cancel copy is recycled after use.
         MotionEvent cancel = MotionEvent.obtain(event);
-        cancel.setAction(3);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
         super.onTouchEvent(cancel);
         cancel.recycle();
     }
