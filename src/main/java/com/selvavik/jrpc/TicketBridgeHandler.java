@@ -3,6 +3,7 @@ package com.selvavik.jrpc;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -268,7 +269,7 @@ public class TicketBridgeHandler extends ActivityHandler {
                 });
             }
         }).setType(type).setContentTextSize(18).setOutSideCancelable(false).isCyclic(true)
-            .setBgColor(-1).setDate(selectedDate).setRangDate(startDate, endDate).setLabel("年", "月", "日", "时", "分", "秒")
+            .setBgColor(Color.WHITE).setDate(selectedDate).setRangDate(startDate, endDate).setLabel("年", "月", "日", "时", "分", "秒")
             .isCenterLabel(false).isDialog(true)
             .build();
         // The layout and window adjustments apply only when the picker runs as a dialog, so they
@@ -561,7 +562,7 @@ public class TicketBridgeHandler extends ActivityHandler {
                 });
             }
         }).setType(type).setContentTextSize(18).setOutSideCancelable(false).isCyclic(true)
-                .setBgColor(-1).setDate(selectedDate).setRangDate(startDate, endDate).setLabel("年", "月", "日", "时", "分", "秒")
+                .setBgColor(Color.WHITE).setDate(selectedDate).setRangDate(startDate, endDate).setLabel("年", "月", "日", "时", "分", "秒")
                 .isCenterLabel(false).isDialog(true)
                 .build();
         Dialog dialog = pickerView.getDialog();
