@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -177,9 +178,9 @@ public class CouponsInfoView extends LinearLayoutControlWrapView
 				float priceFloat = ParseUtils.parseFloat(price);
 				if(priceFloat==0.0f){
 					view.setText(summary);
-					view.setTextSize(1,16f);
+					view.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16f);
 				}else{
-					view.setTextSize(1,30);
+					view.setTextSize(TypedValue.COMPLEX_UNIT_DIP,30);
 					price = getContext().getString(R.string.common_price_format, price);
 					SpannableString span = new SpannableString(price);
 					span.setSpan(new TopAlignSuperscriptSpan(0.35f), 0,
