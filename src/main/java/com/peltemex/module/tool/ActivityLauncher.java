@@ -38,7 +38,7 @@ public class ActivityLauncher {
 
       if(!(target instanceof Activity)) {
          // The flag is OR-ed in so that flags already set on the intent are kept.
-         intent.setFlags(intent.getFlags() | 268435456);
+         intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
          if(options != null) {
             target.startActivity(intent, options);
          } else {
