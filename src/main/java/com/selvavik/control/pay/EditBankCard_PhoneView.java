@@ -72,10 +72,10 @@ public class EditBankCard_PhoneView extends LinearLayoutControlWrapView
             public boolean onKey(View paramView, int paramInt,
                                  KeyEvent paramKeyEvent) {
 
-                // Key code 66 is KEYCODE_ENTER; on release it clears focus, which hides the clear
+                // On release the enter key clears focus, which hides the clear
                 // button by way of the focus listener.
                 if ((paramKeyEvent.getAction() == KeyEvent.ACTION_UP)
-                        && (paramInt == 66)) {
+                        && (paramInt == KeyEvent.KEYCODE_ENTER)) {
                     phoneInput.clearFocus();
                 }
                 // Returning false lets the key event keep going to the input's own handling.
