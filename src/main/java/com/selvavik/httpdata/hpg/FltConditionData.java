@@ -3,7 +3,7 @@ package com.selvavik.httpdata.hpg;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.selvavik.control.hpg.b_2;
+import com.selvavik.control.hpg.LowPriceFilterOption;
 
 import java.util.List;
 
@@ -173,10 +173,10 @@ public class FltConditionData implements Parcelable {
 	};
 
 	/**
-	 * Month option. It implements b_2 alongside Parcelable, and click holds its selection state,
+	 * Month option. It implements LowPriceFilterOption alongside Parcelable, and click holds its selection state,
 	 * which is carried through parcels.
 	 */
-	public static class MonthData implements b_2, Parcelable {
+	public static class MonthData implements LowPriceFilterOption, Parcelable {
 
 		private String id;
 		private String name;
@@ -330,9 +330,9 @@ public class FltConditionData implements Parcelable {
 	}
 
 	/**
-	 * Weekday option. Like MonthData, it implements b_2 and keeps its click state across parcels.
+	 * Weekday option. Like MonthData, it implements LowPriceFilterOption and keeps its click state across parcels.
 	 */
-	public static class WeeksBean implements b_2, Parcelable {
+	public static class WeeksBean implements LowPriceFilterOption, Parcelable {
 		private String id;
 		private String name;
 		private int click = 0;//这个缺省为0，必须默认为0
