@@ -1,12 +1,12 @@
 package base.server.type;
 
-import home.tab.interceptor.Interceptor2;
+import home.tab.interceptor.HomeTabInterceptor;
 
 /**
  * Base of the server presenters: holds which server type (1 release, 2 debug) the app runs against.
  * A type given to the constructor is applied at once through {@link #setType(int)}.
  */
-public abstract class BasePresenter implements Interceptor2 {
+public abstract class BasePresenter implements HomeTabInterceptor {
 
     public BasePresenter() {
     }

@@ -7,7 +7,7 @@ import com.peltemex.module.bridge.RequestHandler;
 import com.peltemex.module.host.ModuleManager;
 import com.peltemex.module.statistics.StatisticsConfig;
 
-import home.tab.interceptor.Interceptor2;
+import home.tab.interceptor.HomeTabInterceptor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 public final class ModuleConfig {
     final ModuleManager uiCore;
     final StatisticsConfig statistics;
-    final ArrayList<Interceptor2> interceptors;
+    final ArrayList<HomeTabInterceptor> interceptors;
     final boolean debug;
     final String appKey;
     final String baseUrl;
@@ -56,7 +56,7 @@ public final class ModuleConfig {
         private String baseUrl = "";
         private String tag = "";
         private HashMap<String,Object> extras;
-        private ArrayList<Interceptor2> interceptors = new ArrayList<>();
+        private ArrayList<HomeTabInterceptor> interceptors = new ArrayList<>();
 
         public Builder(Context context) {
 
@@ -105,7 +105,7 @@ public final class ModuleConfig {
         /**
          * 设置拦截器
          */
-        public Builder addInterceptor(@NonNull Interceptor2 interceptor) {
+        public Builder addInterceptor(@NonNull HomeTabInterceptor interceptor) {
 
             // Interceptors are kept in the order they are added, and duplicates are allowed.
             if (interceptor == null) {

@@ -21,7 +21,7 @@ import com.peltemex.module.host.ResponseCallback;
 import com.peltemex.module.statistics.AnalyticsAgent;
 import com.peltemex.module.tool.log.LoggerTool;
 
-import home.tab.interceptor.Interceptor2;
+import home.tab.interceptor.HomeTabInterceptor;
 
 import java.util.Map;
 
@@ -291,8 +291,8 @@ public class ModuleManager {
         // configured.
         if (moduleConfig != null && moduleConfig.interceptors != null
                 && moduleConfig.interceptors.size() != 0) {
-            for (Interceptor2 interceptor2 : moduleConfig.interceptors) {
-                interceptor2.onTabSelected(position);
+            for (HomeTabInterceptor interceptor : moduleConfig.interceptors) {
+                interceptor.onTabSelected(position);
             }
         }
     }

@@ -5,7 +5,7 @@ package home.tab.interceptor;
  * it is told which tab was selected, and reports its type (1 release, 2 debug), which decides the
  * server config and Weex packages the app loads.
  */
-public interface Interceptor2 {
+public interface HomeTabInterceptor {
 
     int getType();
 
