@@ -24,7 +24,7 @@ import com.peltemex.widget.adapter.holder.ExtendBaseViewHolder;
 import com.peltemex.widget.refresh.HLGridLayoutManager;
 import com.selvavik.activity.ticket.SearchCityActivityForTicketMain;
 import com.selvavik.app.entity.BaseCityItem;
-import com.selvavik.app.entity.CityItem2;
+import com.selvavik.app.entity.NationCityItem;
 import com.selvavik.hb.R;
 import com.selvavik.httpdata.SearchCity;
 import com.selvavik.httpdata.SearchCityResult;
@@ -48,12 +48,12 @@ import org.apache.http.message.BasicNameValuePair;
  * City picker for one trip: recent searches and a list of province tabs on the left, with grouped
  * secondary cities on the right.
  */
-public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, ExtendBaseViewHolder> {
+public class NationCityFragment extends BaseCityFragment<NationCityItem, NationCityItem, ExtendBaseViewHolder> {
     private String              originCode;
     private String              tripType;
     NationCityTabAdapter        tabAdapter;
     private Group<SearchCity>   hotCities   = new Group<>();
-    private Map<Integer, List<CityItem2>> sectionCache = new LinkedHashMap<>();
+    private Map<Integer, List<NationCityItem>> sectionCache = new LinkedHashMap<>();
     private boolean              remoteLoaded = false;
 
     /**
@@ -106,7 +106,7 @@ public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, E
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         {
-            CityItem2 cityItem = (CityItem2) adapter.getItem(position);
+            NationCityItem cityItem = (NationCityItem) adapter.getItem(position);
             // States 0, 2 and 4 are selectable; 4 marks the current-city row built in buildItems.
             switch (cityItem.selectState) {
                 case 0:
@@ -275,12 +275,12 @@ public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, E
 
     @Override
     @WorkerThread
-    List<CityItem2> buildItems(Group<SearchCity> localCities) {
-        List<CityItem2>  dataList = new ArrayList<>();
+    List<NationCityItem> buildItems(Group<SearchCity> localCities) {
+        List<NationCityItem>  dataList = new ArrayList<>();
         try {
             if (localCities != null && localCities.size() > 0) {
 
-                CityItem2 headItem = new CityItem2(true, "最近搜索", 3, 10);
+                NationCityItem headItem = new NationCityItem(true, "最近搜索", 3, 10);
                 dataList.add(headItem);
 
                 for (int i = 0, count = localCities.size(); i < count; i++) {
@@ -289,7 +289,7 @@ public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, E
                     // the others use state 2.
                     int selectState = (i == 0 && city.isCurrentCity()) ? 4 : 2;
                     // Airports are shown by their short name when one is set.
-                    CityItem2<SearchCity> cityItem = new CityItem2(false, (city.isAirport() && !TextUtils.isEmpty(city.getAirportReferred())) ? city.getAirportReferred() : city.getName(),
+                    NationCityItem<SearchCity> cityItem = new NationCityItem(false, (city.isAirport() && !TextUtils.isEmpty(city.getAirportReferred())) ? city.getAirportReferred() : city.getName(),
                                                                   selectState, 13);
                     city.isClickable = true;
                     cityItem.setItemData(city);
@@ -298,17 +298,17 @@ public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, E
             }
             if (hotCities != null && hotCities.size() > 0) {
                 remoteLoaded = true;
-                List<CityItem2> subCityItems = buildSubCityItems(hotCities.get(0));
+                List<NationCityItem> subCityItems = buildSubCityItems(hotCities.get(0));
                 if (subCityItems != null && subCityItems.size() > 0) {
                     dataList.addAll(subCityItems);
                 }
                 // Tabs are created once; on later reloads the selection just returns to tab 0,
                 // because the list shown is tab 0's.
                 if (tabAdapter.getItemCount() == 0) {
-                    final List<CityItem2> sections = new ArrayList<>();
+                    final List<NationCityItem> sections = new ArrayList<>();
                     for (int i = 0; i < hotCities.size(); i++) {
                         SearchCity city = hotCities.get(i);
-                        CityItem2 item = new CityItem2(true, city.getName(), 3, 10);
+                        NationCityItem item = new NationCityItem(true, city.getName(), 3, 10);
                         sections.add(item);
                     }
                     tabAdapter.setSelectedPosition(0);
@@ -345,8 +345,8 @@ public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, E
      * cities are stored as sub-items of the header, to be expanded later. For example, 14 cities
      * give 9 inline rows and 5 hidden ones.
      */
-    private List<CityItem2> buildSubCityItems(SearchCity secondCities) {
-        List<CityItem2> dataList = new ArrayList<>();
+    private List<NationCityItem> buildSubCityItems(SearchCity secondCities) {
+        List<NationCityItem> dataList = new ArrayList<>();
         if (secondCities == null) {
             return dataList;
         }
@@ -354,18 +354,18 @@ public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, E
             return dataList;
         }
         for (SearchCity city : secondCities.getSecondary()) {
-            CityItem2 sectionItem = new CityItem2(true, city.getName(), 3, 10);
+            NationCityItem sectionItem = new NationCityItem(true, city.getName(), 3, 10);
             sectionItem.setItemData(city);
             dataList.add(sectionItem);
 
             if (city.getSecondary() != null && city.getSecondary().size() != 0) {
 
-                CityItem2 cityItem;
+                NationCityItem cityItem;
                 int       citySize = city.getSecondary().size();
                 int       notShowMoreLimit = citySize > 9 ? 9 : citySize;
                 List<SearchCity> notShowMore = city.getSecondary().subList(0, notShowMoreLimit);
                 for (SearchCity item : notShowMore) {
-                    cityItem = new CityItem2(false, item.getName(), 0, 11);
+                    cityItem = new NationCityItem(false, item.getName(), 0, 11);
                     cityItem.setItemData(item);
                     dataList.add(cityItem);
                 }
@@ -374,7 +374,7 @@ public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, E
                 if (citySize > 9) {
                     List<SearchCity> moreList = city.getSecondary().subList(9, citySize);
                     for (SearchCity item : moreList) {
-                        cityItem = new CityItem2(false, item.getName(), 0, 11);
+                        cityItem = new NationCityItem(false, item.getName(), 0, 11);
                         cityItem.setItemData(item);
                         sectionItem.getSubItems().add(cityItem);
 
@@ -386,12 +386,12 @@ public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, E
     }
 
     private void toggleSection(int position) {
-        CityItem2 masterObj = listAdapter.getItem(position);
+        NationCityItem masterObj = listAdapter.getItem(position);
         // The expandable row is the 9th inline city after the header, so this relies on the
         // section having all 9 inline rows. The header's hidden cities are copied onto it before
         // it is expanded or collapsed.
         int expandPosition = position + 9;
-        CityItem2 extendObj = listAdapter.getItem(expandPosition);
+        NationCityItem extendObj = listAdapter.getItem(expandPosition);
         extendObj.setSubItems(masterObj.getSubItems());
         if (extendObj.isExpanded()) {
             listAdapter.collapse(expandPosition);
@@ -402,7 +402,7 @@ public class NationCityFragment extends BaseCityFragment<CityItem2, CityItem2, E
     }
 
     @Override
-    public void showItems(List<CityItem2> data) {
+    public void showItems(List<NationCityItem> data) {
         if (remoteLoaded) {
             loadingView.setVisibility(View.GONE);
         }

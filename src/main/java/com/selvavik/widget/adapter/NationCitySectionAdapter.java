@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peltemex.widget.adapter.holder.ExtendBaseViewHolder;
-import com.selvavik.app.entity.CityItem2;
+import com.selvavik.app.entity.NationCityItem;
 import com.selvavik.hltmc.R;
 
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.List;
  * City list of one province tab: section headers and city cells. A header whose section has hidden
  * cities shows a "more" link that is reported as a child click.
  */
-public class NationCitySectionAdapter extends BaseQuickAdapter<CityItem2, ExtendBaseViewHolder> {
+public class NationCitySectionAdapter extends BaseQuickAdapter<NationCityItem, ExtendBaseViewHolder> {
 
-    public NationCitySectionAdapter(@Nullable List<CityItem2> data) {
+    public NationCitySectionAdapter(@Nullable List<NationCityItem> data) {
         super(data);
     }
 
@@ -52,7 +52,7 @@ public class NationCitySectionAdapter extends BaseQuickAdapter<CityItem2, Extend
     }
 
     @Override
-    protected void convert(ExtendBaseViewHolder helper, CityItem2 item) {
+    protected void convert(ExtendBaseViewHolder helper, NationCityItem item) {
         CityItemViews.bind(helper.itemView, item, item.getItemData(), item.getSubItems() != null && !item.getSubItems().isEmpty());
     }
 }

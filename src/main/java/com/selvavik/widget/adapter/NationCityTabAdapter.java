@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.peltemex.widget.adapter.BaseRecyclerAdapter;
 import com.peltemex.widget.adapter.holder.ExtendBaseViewHolder;
-import com.selvavik.app.entity.CityItem2;
+import com.selvavik.app.entity.NationCityItem;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ import java.util.List;
  * The province tabs on the left of the international city picker; the selected tab is highlighted.
  * The owner moves the selection (setSelectedPosition) when the tab change is reported.
  */
-public class NationCityTabAdapter extends BaseRecyclerAdapter<CityItem2, ExtendBaseViewHolder> {
+public class NationCityTabAdapter extends BaseRecyclerAdapter<NationCityItem, ExtendBaseViewHolder> {
     private int selectedPosition = 0;
 
-    public NationCityTabAdapter(@Nullable List<CityItem2> data) {
+    public NationCityTabAdapter(@Nullable List<NationCityItem> data) {
         super(data);
     }
 
@@ -41,7 +41,7 @@ public class NationCityTabAdapter extends BaseRecyclerAdapter<CityItem2, ExtendB
     }
 
     @Override
-    protected void convert(ExtendBaseViewHolder helper, CityItem2 item) {
+    protected void convert(ExtendBaseViewHolder helper, NationCityItem item) {
         TextView tab = (TextView) helper.itemView;
         tab.setText(item.getTitle());
         boolean selected = helper.getAdapterPosition() - getHeaderLayoutCount() == selectedPosition;

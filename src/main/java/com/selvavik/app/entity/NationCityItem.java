@@ -7,12 +7,12 @@ import java.util.List;
  * A row of the international city list. A section header keeps the cities past the first nine
  * as sub items, which the list shows when the section is expanded.
  */
-public class CityItem2<T> extends BaseCityItem {
+public class NationCityItem<T> extends BaseCityItem {
     private T itemData;
-    private List<CityItem2> subItems = new ArrayList<>();
+    private List<NationCityItem> subItems = new ArrayList<>();
     private boolean expanded;
 
-    public CityItem2(boolean isHeader, String title, int selectState, int itemType) {
+    public NationCityItem(boolean isHeader, String title, int selectState, int itemType) {
         super(isHeader, title, selectState, itemType);
     }
 
@@ -24,11 +24,11 @@ public class CityItem2<T> extends BaseCityItem {
         this.itemData = itemData;
     }
 
-    public List<CityItem2> getSubItems() {
+    public List<NationCityItem> getSubItems() {
         return subItems;
     }
 
-    public void setSubItems(List<CityItem2> subItems) {
+    public void setSubItems(List<NationCityItem> subItems) {
         this.subItems = subItems;
     }
 
