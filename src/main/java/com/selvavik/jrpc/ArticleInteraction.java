@@ -22,7 +22,7 @@ import com.selvavik.app.entity.article.ArticleOperateResult;
 import com.selvavik.control.WebViewControlUI;
 import com.selvavik.network.ArticleNetwork;
 import com.selvavik.utility.ad.AdTrackSender;
-import com.selvavik.utility.Callback2;
+import com.selvavik.utility.CompletionCallback;
 import com.selvavik.utility.login.AuthManager;
 
 import java.util.Map;
@@ -187,7 +187,7 @@ public class ArticleInteraction
 		return TextUtils.isEmpty(opentrackCode) || !openAppTracked;
 	}
 
-	public Callback2 getOpenAppCallback()
+	public CompletionCallback getOpenAppCallback()
 	{
 		if (shouldTrackOpenApp())
 			return openAppCallback;
@@ -195,7 +195,7 @@ public class ArticleInteraction
 	}
 
 	// 成功打开App后上报一次
-	private Callback2 openAppCallback = new Callback2()
+	private CompletionCallback openAppCallback = new CompletionCallback()
 	{
 		@Override
 		public void onComplete()

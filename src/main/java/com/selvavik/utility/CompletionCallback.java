@@ -3,6 +3,6 @@ package com.selvavik.utility;
 /**
  * Told once something the page asked for has completed (e.g. another app was opened).
  */
-public interface Callback2 {
+public interface CompletionCallback {
     void onComplete();
 }
