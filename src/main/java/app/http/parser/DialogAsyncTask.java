@@ -76,7 +76,7 @@ public abstract class DialogAsyncTask<Result> extends RuleParserTask<Result> {
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
-			public void onCancel(DialogInterface arg0) {
+			public void onCancel(DialogInterface dialogInterface) {
 				// Both cancel paths call onCancelled directly as well, so it can run twice; the
 				// isShowing check keeps the second dismiss harmless.
 				cancel(true);
