@@ -182,10 +182,10 @@ public class MultiHandlerAdapter<T extends HttpResponse2> extends XMLFilterImpl
 	}
 
 	@Override
-	public void characters(char[] arg0, int arg1, int arg2)
+	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		for (ContentHandler handler : this.handlers) {
-			handler.characters(arg0, arg1, arg2);
+			handler.characters(ch, start, length);
 		}
 	}
 
@@ -225,10 +225,10 @@ public class MultiHandlerAdapter<T extends HttpResponse2> extends XMLFilterImpl
 	}
 
 	@Override
-	public void endElement(String arg0, String arg1, String arg2)
+	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		for (ContentHandler handler : this.handlers) {
-			handler.endElement(arg0, arg1, arg2);
+			handler.endElement(uri, localName, qName);
 		}
 	}
 
@@ -240,10 +240,10 @@ public class MultiHandlerAdapter<T extends HttpResponse2> extends XMLFilterImpl
 	}
 
 	@Override
-	public void startElement(String arg0, String arg1, String arg2,
-			Attributes arg3) throws SAXException {
+	public void startElement(String uri, String localName, String qName,
+			Attributes atts) throws SAXException {
 		for (ContentHandler handler : this.handlers) {
-			handler.startElement(arg0, arg1, arg2, arg3);
+			handler.startElement(uri, localName, qName, atts);
 		}
 	}
 
