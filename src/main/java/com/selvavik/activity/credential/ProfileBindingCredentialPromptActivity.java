@@ -76,7 +76,7 @@ public class ProfileBindingCredentialPromptActivity extends PageIdActivity {
     bankBtnView.setOnClickListener(new View.OnClickListener() {
 
       @Override
-      public void onClick(View arg0) {
+      public void onClick(View v) {
         if (agreed) {
           setResult(Activity.RESULT_OK);
           finish();
@@ -110,7 +110,7 @@ public class ProfileBindingCredentialPromptActivity extends PageIdActivity {
     wxBtnView.setOnClickListener(new View.OnClickListener() {
 
       @Override
-      public void onClick(View arg0) {
+      public void onClick(View v) {
         if (!ThirdPartyPayShareManager.createWxApi(1).isWXAppInstalled()) {
           ToastUtil.showToast("", ProfileBindingCredentialPromptActivity.this);
         } else if (agreed) {
@@ -223,8 +223,8 @@ public class ProfileBindingCredentialPromptActivity extends PageIdActivity {
   public MessageListener generatePageNotifyListener() {
     return new MessageListener() {
       @Override
-      public void onMessage(int arg0, Bundle arg1) {
-        if (arg0 == 40003) {
+      public void onMessage(int id, Bundle data) {
+        if (id == 40003) {
           finish();
         }
       }
