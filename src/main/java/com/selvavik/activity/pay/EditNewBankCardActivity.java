@@ -592,7 +592,7 @@ public class EditNewBankCardActivity extends PageIdActivity {
 		DialogUtils.showMessageDialog(activity, failureHint, new DialogInterface.OnDismissListener() {
 
 			@Override
-			public void onDismiss(DialogInterface arg0) {
+			public void onDismiss(DialogInterface dialogInterface) {
 				Intent data = new Intent(OrderPayManager.ACTION_PAY_ORDER_ERROR_CLOSE);
 				data.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID, payOrderId);
 				data.setPackage(getPackageName());
