@@ -302,7 +302,7 @@ public class FlyPayBankCardListActivity extends PageIdActivity {
 		this.showConfirmAndCancelDialog("", selectedCard.getDialogDesc(), "取消", null, "继续支付", new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				proceedPay();
 			}
 		}, null);
