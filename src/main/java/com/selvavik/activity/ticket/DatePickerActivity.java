@@ -203,7 +203,7 @@ public class DatePickerActivity extends PageIdActivity implements CalendarContro
 		startDateText.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Tapping a set departure clears the whole selection; it is moved into the start
 				// tags first so the calendar can still show it.
 				if(currentYear != 0 && currentDay != 0){
