@@ -92,13 +92,13 @@ public class IdentityAuthenticationActivity extends BaseActivity {
 
     private AdapterView.OnItemClickListener typeItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Single selection: every item is cleared and then the tapped one is marked. The label
             // and list are refreshed to match.
             if (typeDialog != null) {
                 typeDialog.dismiss();
             }
-            PassengerTypeItem item = passengerTypes.get(i);
+            PassengerTypeItem item = passengerTypes.get(position);
             Iterator iterator = passengerTypes.iterator();
             while(iterator.hasNext()) {
                 PassengerTypeItem type = (PassengerTypeItem)iterator.next();
@@ -514,11 +514,11 @@ public class IdentityAuthenticationActivity extends BaseActivity {
 
     private TextWatcher nameWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         }
 
         @Override
