@@ -72,15 +72,15 @@ public class InputInvoiceListActivity extends PageIdActivity {
   private String title = "";
   private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-      InputInvoiceListActivity.this.selectInvoice(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+      InputInvoiceListActivity.this.selectInvoice(position);
     }
   };
   private AdapterView.OnItemLongClickListener itemLongClickListener = new AdapterView.OnItemLongClickListener() {
     @Override // android.widget.AdapterView.OnItemLongClickListener
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
       List<TextView> arrayList = new ArrayList<>();
-      BunkPrice.Invoice invoice = InputInvoiceListActivity.this.invoices.get(i);
+      BunkPrice.Invoice invoice = InputInvoiceListActivity.this.invoices.get(position);
       TextView textView = new TextView(InputInvoiceListActivity.this.getSelfContext());
       textView.setText("删除");
       arrayList.add(textView);
@@ -89,7 +89,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
         popDialogMenu.setCanceledOnTouchOutside(true);
         textView.setOnClickListener(new View.OnClickListener() {
           @Override // android.view.View.OnClickListener
-          public void onClick(View view2) {
+          public void onClick(View v) {
             popDialogMenu.dismiss();
             InputInvoiceListActivity.this.deleteInvoice(invoice);
           }
@@ -322,17 +322,17 @@ public class InputInvoiceListActivity extends PageIdActivity {
   }
 
   @Override // android.app.Activity
-  public boolean onKeyDown(int i, KeyEvent keyEvent) {
+  public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
     // Only in mode "1" is a result set before finishing; in mode "0"
     // the caller receives whatever result is already set, which is RESULT_CANCELED by default.
-    if (i == KeyEvent.KEYCODE_BACK) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       if (this.mode.equals("1")) {
         returnResult();
       }
       finish();
       return true;
     }
-    return super.onKeyDown(i, keyEvent);
+    return super.onKeyDown(keyCode, keyEvent);
   }
 
   @Override // android.app.Activity
@@ -373,17 +373,17 @@ public class InputInvoiceListActivity extends PageIdActivity {
     return jSONObject.toString();
   }
 
-  private void selectInvoice(int i) {
+  private void selectInvoice(int position) {
     // Ignores positions outside the list so a stale click cannot select anything.
-    if (i < 0 || this.invoices.size() <= i) {
+    if (position < 0 || this.invoices.size() <= position) {
       return;
     }
     int size = this.invoices.size();
     // Exactly one non-null invoice ends up selected: the tapped one.
-    for (int i2 = 0; i2 < size; i2++) {
-      BunkPrice.Invoice invoice = this.invoices.get(i2);
+    for (int i = 0; i < size; i++) {
+      BunkPrice.Invoice invoice = this.invoices.get(i);
       if (invoice != null) {
-        if (i2 == i) {
+        if (i == position) {
           invoice.setSelected(true);
         } else {
           invoice.setSelected(false);
@@ -412,17 +412,17 @@ public class InputInvoiceListActivity extends PageIdActivity {
     }
 
     @Override // android.widget.Adapter
-    public Object getItem(int i) {
-      return (InputInvoiceListActivity.this.invoices == null || InputInvoiceListActivity.this.invoices.size() <= i) ? null : InputInvoiceListActivity.this.invoices.get(i);
+    public Object getItem(int position) {
+      return (InputInvoiceListActivity.this.invoices == null || InputInvoiceListActivity.this.invoices.size() <= position) ? null : InputInvoiceListActivity.this.invoices.get(position);
     }
 
     @Override // android.widget.Adapter
-    public long getItemId(int i) {
-      return i;
+    public long getItemId(int position) {
+      return position;
     }
 
     @Override // android.widget.Adapter
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
       ViewHolder viewHolder;
       if (view == null) {
         // Inflating against a throwaway parent with attach=false applies the row's layout params
@@ -440,7 +440,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
       } else {
         viewHolder = (ViewHolder) view.getTag();
       }
-      final BunkPrice.Invoice invoice = InputInvoiceListActivity.this.invoices.get(i);
+      final BunkPrice.Invoice invoice = InputInvoiceListActivity.this.invoices.get(position);
       // Any mode other than "0" shows the selection icon and uses the middle-row background.
       if (InputInvoiceListActivity.this.mode.equals("0")) {
         viewHolder.selectIcon.setVisibility(View.GONE);
@@ -502,12 +502,12 @@ public class InputInvoiceListActivity extends PageIdActivity {
       }
       viewHolder.editButton.setOnClickListener(new View.OnClickListener() {
         @Override // android.view.View.OnClickListener
-        public void onClick(View view2) {
+        public void onClick(View v) {
           Intent intent = new Intent(InputInvoiceListActivity.this, EditInputInvoiceActivity.class);
           intent.putExtra(EditInputInvoiceActivity.EXTRA_INVOICE_TYPE, "invoice_type_edit");
           // The invoice is read by position when the button is clicked, not when the row is bound,
           // so it reflects the list at click time.
-          intent.putExtra(EditInputInvoiceActivity.EXTRA_INVOICE_INFO, (Parcelable) InputInvoiceListActivity.this.invoices.get(i));
+          intent.putExtra(EditInputInvoiceActivity.EXTRA_INVOICE_INFO, (Parcelable) InputInvoiceListActivity.this.invoices.get(position));
           InputInvoiceListActivity.this.startActivity(intent);
         }
       });
@@ -650,12 +650,12 @@ public class InputInvoiceListActivity extends PageIdActivity {
       this.loading = false;
     }
 
-    private void deleteInvoice(BunkPrice.Invoice invoice, String str, String str2, String str3, String str4) {
+    private void deleteInvoice(BunkPrice.Invoice invoice, String json, String action, String type, String extra) {
       if (!this.deleting) {
         this.deleting = true;
         InputInvoiceListActivity inputInvoiceListActivity = InputInvoiceListActivity.this;
         this.deleteTask = new InvoiceDeleteTask(inputInvoiceListActivity.getSelfContext(), invoice);
-        this.deleteTask.safeExecute(new String[]{str, str2, str3, str4});
+        this.deleteTask.safeExecute(new String[]{json, action, type, extra});
       }
     }
   }
