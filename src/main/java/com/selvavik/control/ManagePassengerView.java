@@ -1019,12 +1019,12 @@ public class ManagePassengerView extends LinearLayout{
 			});
 			searchInput.addTextChangedListener(new TextWatcher() {
 				@Override
-				public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+				public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 				}
 
 				@Override
-				public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+				public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 				}
 
@@ -3363,8 +3363,8 @@ public class ManagePassengerView extends LinearLayout{
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
     }
 	private View commonTip;
