@@ -40,7 +40,7 @@ public class EditBankCard_SecurityAgreement extends
         agreeCheckBox = ((CheckBox) findViewById(R.id.agreeSecurity));
         agreeCheckBox
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                    public void onCheckedChanged(CompoundButton arg0, boolean checked) {
+                    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
                         // Fires for checks made by code as well as by the user.
                         if (agreeListener != null)
                             agreeListener.onAgreeChanged(checked);
