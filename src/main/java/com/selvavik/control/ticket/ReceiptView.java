@@ -162,7 +162,7 @@ public class ReceiptView extends LinearLayout {
 			
 			receipt_toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
-				public void onCheckedChanged(CompoundButton arg0, final boolean arg1) {
+				public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
 					// Taps that arrive while an expand or collapse is still running are ignored.
 					// clearAnimation in onAnimationEnd resets this guard.
 					if(receiptDetail_col.getAnimation() != null){
@@ -173,24 +173,24 @@ public class ReceiptView extends LinearLayout {
 					ExpandCollapseAnimation animation = new ExpandCollapseAnimation(receiptDetail_col, 500);
 					animation.setAnimationListener(new Animation.AnimationListener() {
 						@Override
-						public void onAnimationStart(Animation arg0) {
+						public void onAnimationStart(Animation anim) {
 							// Disabled for the duration of the animation, so the toggle state
 							// cannot flip mid-run. It is re-enabled in onAnimationEnd.
 							receipt_toggle.setClickable(false);
-							if(arg1){
+							if(isChecked){
 								// 需要展开，展开之前应该先将分割线View隐藏
 								receiptSection.findViewById(R.id.bottomDivider).setVisibility(View.GONE);
 							}
 						}
 						@Override
-						public void onAnimationRepeat(Animation arg0) {
+						public void onAnimationRepeat(Animation anim) {
 						}
 						@Override
-						public void onAnimationEnd(Animation arg0) {
+						public void onAnimationEnd(Animation anim) {
 							// Clearing the animation lets the getAnimation() guard accept the next
 							// toggle.
 							receiptDetail_col.clearAnimation();
-							if(!arg1){
+							if(!isChecked){
 								// 需要隐藏，隐藏之后应该将分割线View显示
 								receiptSection.findViewById(R.id.bottomDivider).setVisibility(View.VISIBLE);
 							}
@@ -1705,7 +1705,7 @@ public class ReceiptView extends LinearLayout {
 			// 自取地址点击
 			receiptRoot.findViewById(R.id.selfGetAddr_btn).setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Get get = null;
 					for(int i=0;i<receipt.getGets().size();i++){
 						Get each = receipt.getGets().get(i);
@@ -2045,7 +2045,7 @@ public class ReceiptView extends LinearLayout {
 			rowRoot.setBackgroundResource(R.drawable.white_row_selector);
 			rowRoot.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					showIssueDialog(pairs, label);
 				}
 			});
