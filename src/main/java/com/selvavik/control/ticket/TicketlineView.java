@@ -116,51 +116,51 @@ public class TicketlineView extends View {
         // values move up.
         originY = 0+chartHeight;
 
-        Paint p = new Paint();
-        p.setStyle(Paint.Style.STROKE);
-        p.setAntiAlias(true);
-        p.setColor(Color.parseColor("#00ffff"));
+        Paint areaPaint = new Paint();
+        areaPaint.setStyle(Paint.Style.STROKE);
+        areaPaint.setAntiAlias(true);
+        areaPaint.setColor(Color.parseColor("#00ffff"));
 
-        Paint p1 = new Paint();
-        p1.setStyle(Paint.Style.STROKE);
-        p1.setAntiAlias(true);
-        p1.setColor(Color.parseColor("#e6e6e6"));
+        Paint gridPaint = new Paint();
+        gridPaint.setStyle(Paint.Style.STROKE);
+        gridPaint.setAntiAlias(true);
+        gridPaint.setColor(Color.parseColor("#e6e6e6"));
 
-        Paint p2 = new Paint();
-        p2.setStyle(Paint.Style.STROKE);
-        p2.setAntiAlias(true);
-        p2.setTextSize(dpToPx(context, 15));
-        p2.setColor(Color.parseColor("#6fb2de"));
+        Paint labelPaint = new Paint();
+        labelPaint.setStyle(Paint.Style.STROKE);
+        labelPaint.setAntiAlias(true);
+        labelPaint.setTextSize(dpToPx(context, 15));
+        labelPaint.setColor(Color.parseColor("#6fb2de"));
 
         // 绘制Y轴
-        canvas.drawLine(originX, originY - chartHeight, originX, originY, p1);
+        canvas.drawLine(originX, originY - chartHeight, originX, originY, gridPaint);
 
         // 绘制横线，和Y轴的刻度
         for (int i = 0; (i + 1) * rowHeight <= chartHeight; i++) {
             canvas.drawLine(originX, originY - i
                             * rowHeight, originX + chartWidth,
-                    originY - rowHeight * i, p1);
+                    originY - rowHeight * i, gridPaint);
 
             canvas.drawText(yLabels[i], originX - dpToPx(context, 17), originY - i * rowHeight,
-                    p2);
+                    labelPaint);
         }
 
         // 绘制竖线和X轴的刻度
         for (int i = 0; i < chartWidth / columnWidth; i++) {
             canvas.drawLine(originX + i * columnWidth, originY, originX + columnWidth
-                    * i, originY - chartHeight, p1);
+                    * i, originY - chartHeight, gridPaint);
             // Column 0 gets no label so its text does not collide with the Y-axis labels at the
             // origin.
             if (i > 0) {
-                canvas.drawText(xLabels[i], originX + columnWidth * i - dpToPx(context, 15), originY, p2);
+                canvas.drawText(xLabels[i], originX + columnWidth * i - dpToPx(context, 15), originY, labelPaint);
             }
         }
 
         // 绘制X轴
-        canvas.drawLine(originX, originY, originX + chartWidth, originY, p1);
+        canvas.drawLine(originX, originY, originX + chartWidth, originY, gridPaint);
 
         BitmapFactory.decodeResource(this.getResources(),R.drawable.bg_bottom_line);
-        p.setStyle(Paint.Style.FILL);
+        areaPaint.setStyle(Paint.Style.FILL);
 
 
         // 绘制折线到面
@@ -177,7 +177,7 @@ public class TicketlineView extends View {
                         * rowHeight);
             }
             pt.lineTo(originX+ columnWidth * (dataPoints.size()-1), originY);
-            canvas.drawPath(pt,p);
+            canvas.drawPath(pt,areaPaint);
         }
 
         // The line is drawn after the filled area so it stays visible on top of it.
