@@ -369,90 +369,90 @@ public class HBLoginActivity extends SelectLoginActivity {
 
         /**手势密码二级页面传不同跳转 **/
         if (!TextUtils.isEmpty(poseType)) {
-            Intent intent2 = new Intent(getSelfContext(), VerifySmsCodeActivity.class);
+            Intent poseTypeIntent = new Intent(getSelfContext(), VerifySmsCodeActivity.class);
             if (AuthManager.VERIFY_TYPE_CORP_TICKET.equals(poseType)) {
-                intent2.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
                         VerifySmsCodeActivity.CORP_PAY_RESET_TICKET_TAG);
-                intent2.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
                 if (telVerifyCodeObj != null) {
-                    intent2.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
+                    poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
                 }
-                startActivityForResult(intent2, 1);
+                startActivityForResult(poseTypeIntent, 1);
 
 
             } else if (AuthManager.VERIFY_TYPE_CORP_HOTEL.equals(poseType)) {
-                intent2.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
                         VerifySmsCodeActivity.CORP_PAY_RESET_HOTEL_TAG);
-                intent2.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
                 if (telVerifyCodeObj != null) {
-                    intent2.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
+                    poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
                 }
-                startActivityForResult(intent2, 1);
+                startActivityForResult(poseTypeIntent, 1);
             } else if (AuthManager.VERIFY_TYPE_CORP_OTHER.equals(poseType)) {
-                intent2.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
                         VerifySmsCodeActivity.CORP_PAY_RESET_OTHERS_TAG);
-                intent2.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
                 if (telVerifyCodeObj != null) {
-                    intent2.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
+                    poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
                 }
-                startActivityForResult(intent2, 1);
+                startActivityForResult(poseTypeIntent, 1);
             } else if (AuthManager.VERIFY_TYPE_BALANCE_TICKET.equals(poseType)) {
-                intent2.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
                         VerifySmsCodeActivity.BALANCE_PAY_RESET_TICKET_TAG);
-                intent2.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
                 if (telVerifyCodeObj != null) {
-                    intent2.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
+                    poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
                 }
-                startActivityForResult(intent2, 1);
+                startActivityForResult(poseTypeIntent, 1);
 
             } else if (AuthManager.VERIFY_TYPE_BALANCE_HOTEL.equals(poseType)) {
-                intent2.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
                         VerifySmsCodeActivity.BALANCE_PAY_RESET_HOTEL_TAG);
-                intent2.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
                 if (telVerifyCodeObj != null) {
-                    intent2.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
+                    poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
                 }
-                startActivityForResult(intent2, 1);
+                startActivityForResult(poseTypeIntent, 1);
             } else if (AuthManager.VERIFY_TYPE_BALANCE_OTHER.equals(poseType)) {
-                intent2.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
                         VerifySmsCodeActivity.BALANCE_PAY_RESET_OTHERS_TAG);
-                intent2.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
                 if (telVerifyCodeObj != null) {
-                    intent2.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
+                    poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
                 }
-                startActivityForResult(intent2, 1);
+                startActivityForResult(poseTypeIntent, 1);
             } else if (AuthManager.VERIFY_TYPE_FLYPAY_OTHER.equals(poseType)) {
-                intent2.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
                         VerifySmsCodeActivity.FLY_PAY_RESET_OTHERS_TAG);
-                intent2.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
                 if (telVerifyCodeObj != null) {
-                    intent2.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
+                    poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
                 }
-                startActivityForResult(intent2, 1);
+                startActivityForResult(poseTypeIntent, 1);
             } else if (AuthManager.VERIFY_TYPE_FLYPAY_HOTEL.equals(poseType)) {
-                intent2.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
                         VerifySmsCodeActivity.FLY_PAY_RESET_HOTEL_TAG);
-                intent2.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
                 if (telVerifyCodeObj != null) {
-                    intent2.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
+                    poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
                 }
-                startActivityForResult(intent2, 1);
+                startActivityForResult(poseTypeIntent, 1);
             } else if (AuthManager.VERIFY_TYPE_FLYPAY_TICKET.equals(poseType)) {
-                intent2.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
                         VerifySmsCodeActivity.FLY_PAY_RESET_TICKET_TAG);
-                intent2.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
                 if (telVerifyCodeObj != null) {
-                    intent2.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
+                    poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
                 }
-                startActivityForResult(intent2, 1);
+                startActivityForResult(poseTypeIntent, 1);
             } else if (AuthManager.VERIFY_TYPE_GESTURE_PASSWORD_CHANGE.equals(poseType)) {
-                intent2.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
                         VerifySmsCodeActivity.CHANGE_GESTURE_PASSWORD_TAG);
-                intent2.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
                 if (telVerifyCodeObj != null) {
-                    intent2.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
+                    poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
                 }
-                startActivityForResult(intent2, 1);
+                startActivityForResult(poseTypeIntent, 1);
             } else if (AuthManager.VERIFY_TYPE_PERSONAL_INFO.equals(poseType) || (AuthManager.VERIFY_TYPE_ACCOUNT_BALANCE.equals(poseType))
                     || (AuthManager.VERIFY_TYPE_BOARDING.equals(poseType))
                     || (AuthManager.VERIFY_TYPE_TICKET_ORDERS.equals(poseType))
@@ -462,21 +462,21 @@ public class HBLoginActivity extends SelectLoginActivity {
                     || (AuthManager.VERIFY_TYPE_COMMON_POST_ADDR.equals(poseType))
                     || (AuthManager.VERIFY_TYPE_TRAIN_ORDERS.equals(poseType))
                     || (AuthManager.VERIFY_TYPE_REFUND_CHANGE_TICKET.equals(poseType))) {
-                intent2.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_VERIFY_TAG,
                         VerifySmsCodeActivity.SAFE_VERIFY_TAG);
-                intent2.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
                 if (telVerifyCodeObj != null) {
-                    intent2.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
+                    poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
                 }
-                startActivity(intent2);
+                startActivity(poseTypeIntent);
                 finish();
 
             } else {
-                intent2.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
+                poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_PHONE_NUM, phoneNum);
                 if (telVerifyCodeObj != null) {
-                    intent2.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
+                    poseTypeIntent.putExtra(AccountVerifyActivity.EXTRA_SECONDS, telVerifyCodeObj.getSeconds());
                 }
-                startActivity(intent2);
+                startActivity(poseTypeIntent);
             }
 
         } else {
