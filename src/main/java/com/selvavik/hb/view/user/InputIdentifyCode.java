@@ -119,7 +119,7 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 		}
 
 		@Override
-		protected Entity<User> doInBackground(Void... arg0) {
+		protected Entity<User> doInBackground(Void... params) {
 			Entity<User> localEntity;
 			// Gesture mode logs in with the stored gesture password. Otherwise the trimmed phone
 			// and typed code are sent, and an empty or null phone is sent as "".
@@ -235,7 +235,7 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 		}
 
 		@Override
-		protected Entity<VerifyCodeStatus> doInBackground(Void... arg0) {
+		protected Entity<VerifyCodeStatus> doInBackground(Void... params) {
 
 			TelVerifyCodeObj localTelVerifyCodeObj = new TelVerifyCodeObj();
 			localTelVerifyCodeObj.setTelphone(phone);
