@@ -131,7 +131,7 @@ public class ProfileChangeMailActivity extends PageIdActivity {
 		};
 
 		@Override
-		protected BaseData doInBackground(Void... arg0) {
+		protected BaseData doInBackground(Void... params) {
 			return ApiRequests.updateUser(getSelfContext(), null, null, null, null, null, email);
 		}
 	}
