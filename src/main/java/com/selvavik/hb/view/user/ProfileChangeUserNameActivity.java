@@ -116,7 +116,7 @@ public class ProfileChangeUserNameActivity extends PageIdActivity
         }
 
         @Override
-        protected BaseData doInBackground(Void... arg0) {
+        protected BaseData doInBackground(Void... params) {
             // The name is captured from the input when the task is created.
             return ApiRequests.updateUserProfile(ProfileChangeUserNameActivity.this, name, null, null, null, null);
         }
