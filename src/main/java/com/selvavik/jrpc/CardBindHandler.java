@@ -83,7 +83,7 @@ public class CardBindHandler extends ActivityHandler {
         }
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             if (TextUtils.isEmpty(pendingActions.get(intent.getAction()))) {
                 return;
             }
