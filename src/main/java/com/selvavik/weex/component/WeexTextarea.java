@@ -65,12 +65,12 @@ public class WeexTextarea extends AbstractEditComponent {
         final WXEditText finalEditText = editText;
         TextWatcher watcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Fires "number" on every change with the current text and its length, including
                 // the clearing done by clearinput.
                 Map<String, Object> map = new HashMap<>();
