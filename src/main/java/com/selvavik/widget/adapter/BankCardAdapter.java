@@ -153,7 +153,7 @@ public class BankCardAdapter extends GroupAdapter<CardInfo> {
             holder.cardContainer.setOnClickListener(new View.OnClickListener() {
                 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // setSingleChecked never unchecks the clicked position, so this branch
                     // normally ends with selectedCard set to this card.
                     setSingleChecked(position);
@@ -174,7 +174,7 @@ public class BankCardAdapter extends GroupAdapter<CardInfo> {
         holder.emptyView.setOnClickListener(new View.OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 setSingleChecked(position);
                 if (checkedStates[position]) {
                     selectedCard = card;
