@@ -397,8 +397,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
     if (invoice == null) {
       return;
     }
-    // The four strings fill the delete task's type, id, value and extra fields in this order. The
-    // JSON therefore travels as the first argument.
+    // The four strings fill the delete task's json, action, type and extra fields in this order.
     this.taskController.deleteInvoice(invoice, buildInvoiceJson(invoice), "delete", "invoice", "");
   }
 
@@ -730,9 +729,9 @@ public class InputInvoiceListActivity extends PageIdActivity {
   }
 
   private static class InvoiceDeleteTask extends SafeAsyncTask<String, Void, ProcessMember> {
+    private String requestJson = "";
+    private String requestAction = "";
     private String requestType = "";
-    private String requestId = "";
-    private String requestValue = "";
     private String requestExtra = "";
     private BunkPrice.Invoice invoice;
     private WeakReference<InputInvoiceListActivity> activityRef;
@@ -757,18 +756,18 @@ public class InputInvoiceListActivity extends PageIdActivity {
     protected ProcessMember doInBackground(String... strArr) {
       // Missing arguments leave the matching field as an empty string.
       if (strArr.length > 0) {
-        this.requestType = strArr[0];
+        this.requestJson = strArr[0];
       }
       if (strArr.length > 1) {
-        this.requestId = strArr[1];
+        this.requestAction = strArr[1];
       }
       if (strArr.length > 2) {
-        this.requestValue = strArr[2];
+        this.requestType = strArr[2];
       }
       if (strArr.length > 3) {
         this.requestExtra = strArr[3];
       }
-      return ApiRequests.processMember(this.activityRef.get(), this.requestType, this.requestId, this.requestValue, "", this.requestExtra);
+      return ApiRequests.processMember(this.activityRef.get(), this.requestJson, this.requestAction, this.requestType, "", this.requestExtra);
     }
 
     @Override
