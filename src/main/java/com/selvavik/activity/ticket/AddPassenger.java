@@ -201,7 +201,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
          * The first flag skips the loading indicator. The second flag bypasses the cached
          * passenger list.
          */
-        public void startLoad(boolean z, boolean z2) {
+        public void startLoad(boolean silentRefresh, boolean forceReload) {
             if (this.loading) {
                 return;
             }
@@ -211,21 +211,21 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
             if (TextUtils.isEmpty(param)) {
                 param = defaultParam;
             }
-            this.loadTask = new PassengerLoadTask(param, z, z2);
+            this.loadTask = new PassengerLoadTask(param, silentRefresh, forceReload);
             this.loadTask.safeExecute(new Void[0]);
         }
 
-        public void startVerify(String str) {
+        public void startVerify(String cdids) {
             if (this.verifying) {
                 return;
             }
             this.verifying = true;
-            String str2 = "";
+            String param = "";
             if (cabinPrice != null) {
-                str2 = AddPassenger.this.cabinPrice.getParam();
+                param = AddPassenger.this.cabinPrice.getParam();
             }
             this.verifyTask = new PassengerVerifyTask(getSelfContext(), "正在加载...");
-            this.verifyTask.safeExecute(new String[]{str, str2});
+            this.verifyTask.safeExecute(new String[]{cdids, param});
         }
     }
 
@@ -239,11 +239,11 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         private boolean silentRefresh = false;
         private boolean forceReload = false;
 
-        public PassengerLoadTask(String str, boolean z, boolean z2) {
+        public PassengerLoadTask(String param, boolean silentRefresh, boolean forceReload) {
             super(AddPassenger.this.getSelfContext(), false);
-            this.param = str;
-            this.silentRefresh = z;
-            this.forceReload = z2;
+            this.param = param;
+            this.silentRefresh = silentRefresh;
+            this.forceReload = forceReload;
         }
 
         /**
@@ -391,18 +391,18 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
      */
     private boolean initContent() {
         List<BunkPrice.ps> selectPassengerList = passengerView.getSelectPassengerList();
-        boolean z = false;
+        boolean hasChild = false;
         for (BunkPrice.ps priceSection : selectPassengerList) {
             // Protect against nulls
             if (priceSection != null) {
                 String type = priceSection.getType();
                 if (!TextUtils.isEmpty(type) && type.toUpperCase().equals("CHD")) {
-                    z = true;
+                    hasChild = true;
                     break;
                 }
             }
         }
-        return z;
+        return hasChild;
     }
 
     /**
@@ -455,17 +455,17 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         }
         HashMap<String, String> hashMap = new HashMap<>();
         if (split[0] != null && split[0].split(":").length == 2) {
-            String str = split[0].split(":")[1];
-            if (TextUtils.isEmpty(str)) {
+            String adultCount = split[0].split(":")[1];
+            if (TextUtils.isEmpty(adultCount)) {
                 return null;
             }
-            hashMap.put("ADT", str);
+            hashMap.put("ADT", adultCount);
             if (split[1] != null && split[1].split(":").length == 2) {
-                String str2 = split[1].split(":")[1];
-                if (TextUtils.isEmpty(str2)) {
+                String childCount = split[1].split(":")[1];
+                if (TextUtils.isEmpty(childCount)) {
                     return null;
                 }
-                hashMap.put("CHD", str2);
+                hashMap.put("CHD", childCount);
                 if (hashMap.get("ADT").equals("1") && hashMap.get("CHD").equals("0")) {
                     return null;
                 }
@@ -603,22 +603,22 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 // and a count of zero leaves its part out.
                 if (!CollectionUtils.isEmpty(passengerView.getSelectPassengerList()) && passengerView.getSelectPassengerList().size() > 0) {
                     Iterator<BunkPrice.ps> it = passengerView.getSelectPassengerList().iterator();
-                    int i = 0;
-                    int i2 = 0;
+                    int adultCount = 0;
+                    int childCount = 0;
                     while (it.hasNext()) {
                         BunkPrice.ps next = it.next();
                         if (TextUtils.equals(next.getType(), "ADT")) {
-                            i++;
+                            adultCount++;
                         } else if (TextUtils.equals(next.getType(), "CHD")) {
-                            i2++;
+                            childCount++;
                         }
                     }
                     String str = "已选";
-                    if (i > 0) {
-                        str = "已选" + i + "成人";
+                    if (adultCount > 0) {
+                        str = "已选" + adultCount + "成人";
                     }
-                    if (i2 > 0) {
-                        str = str + i2 + "儿童";
+                    if (childCount > 0) {
+                        str = str + childCount + "儿童";
                     }
                     getTitleBar().setTitle(str);
                     ((TextView) getTitleBar().getTitleView()).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.icon_passenger_title_arrow), null);
@@ -668,17 +668,17 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                                     finish();
                                     return;
                                 }
-                                Intent intent2 = new Intent();
-                                intent2.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                Intent intent = new Intent();
+                                intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
                                 if (forwardToComponent) {
-                                    ComponentManager componentManager2 = ComponentManager.getInstance();
-                                    ComponentEvent componentEvent2 = ComponentEvent.obtain();
-                                    componentEvent2.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
-                                    componentEvent2.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
-                                    componentEvent2.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
-                                    componentManager2.dispatch(componentEvent2);
+                                    ComponentManager componentManager = ComponentManager.getInstance();
+                                    ComponentEvent componentEvent = ComponentEvent.obtain();
+                                    componentEvent.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                    componentEvent.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
+                                    componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
+                                    componentManager.dispatch(componentEvent);
                                 }
-                                setResult(RESULT_OK, intent2);
+                                setResult(RESULT_OK, intent);
                                 finish();
                             }
                         }
@@ -863,32 +863,32 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only successful results are handled. Request 3 returns the selection, plus "trainIds"
         // when present. Other request codes do nothing here.
-        if (i2 != RESULT_OK) {
+        if (resultCode != RESULT_OK) {
             return;
         }
-        if (i != 2) {
-            if (i != 3) {
+        if (requestCode != 2) {
+            if (requestCode != 3) {
                 return;
             }
-            Intent intent2 = new Intent();
-            intent2.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+            Intent result = new Intent();
+            result.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
             if (intent != null && intent.hasExtra("trainIds")) {
-                intent2.putExtra("trainIds", intent.getStringExtra("trainIds"));
+                result.putExtra("trainIds", intent.getStringExtra("trainIds"));
             }
-            setResult(RESULT_OK, intent2);
+            setResult(RESULT_OK, result);
             finish();
         }
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // The back key runs the confirm flow instead of closing the screen, and
         // the event is always consumed.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (passengerView.isSearchActive()) {
                 passengerView.resetSearch();
             } else if (passengerView.isPassengerTypeMismatch()) {
@@ -923,17 +923,17 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                                 finish();
                                 return;
                             }
-                            Intent intent2 = new Intent();
-                            intent2.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                            Intent intent = new Intent();
+                            intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
                             if (forwardToComponent) {
-                                ComponentManager componentManager2 = ComponentManager.getInstance();
-                                ComponentEvent componentEvent2 = ComponentEvent.obtain();
-                                componentEvent2.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
-                                componentEvent2.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
-                                componentEvent2.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
-                                componentManager2.dispatch(componentEvent2);
+                                ComponentManager componentManager = ComponentManager.getInstance();
+                                ComponentEvent componentEvent = ComponentEvent.obtain();
+                                componentEvent.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                componentEvent.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
+                                componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
+                                componentManager.dispatch(componentEvent);
                             }
-                            setResult(RESULT_OK, intent2);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }
@@ -941,7 +941,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
             }
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     /**
@@ -1006,17 +1006,17 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                                 AddPassenger.this.taskController.startVerify(AddPassenger.this.isScrollTitleActive());
                                 return;
                             }
-                            Intent intent2 = new Intent();
-                            intent2.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                            Intent intent = new Intent();
+                            intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
                             if (forwardToComponent) {
-                                ComponentManager componentManager2 = ComponentManager.getInstance();
-                                ComponentEvent componentEvent2 = ComponentEvent.obtain();
-                                componentEvent2.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
-                                componentEvent2.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
-                                componentEvent2.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
-                                componentManager2.dispatch(componentEvent2);
+                                ComponentManager componentManager = ComponentManager.getInstance();
+                                ComponentEvent componentEvent = ComponentEvent.obtain();
+                                componentEvent.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                componentEvent.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
+                                componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
+                                componentManager.dispatch(componentEvent);
                             }
-                            setResult(RESULT_OK, intent2);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }
@@ -1046,9 +1046,9 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
      * it is not measured earlier.
      */
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z && !this.bigTxtMeasured && passengerView != null) {
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus && !this.bigTxtMeasured && passengerView != null) {
             this.bigTxtHeight = passengerView.getBigTxtHeight();
             this.bigTxtMeasured = true;
         }
@@ -1374,17 +1374,17 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                                     finish();
                                     return;
                                 }
-                                Intent intent2 = new Intent();
-                                intent2.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                Intent intent = new Intent();
+                                intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
                                 if (forwardToComponent) {
-                                    ComponentManager componentManager2 = ComponentManager.getInstance();
-                                    ComponentEvent componentEvent2 = ComponentEvent.obtain();
-                                    componentEvent2.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
-                                    componentEvent2.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
-                                    componentEvent2.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
-                                    componentManager2.dispatch(componentEvent2);
+                                    ComponentManager componentManager = ComponentManager.getInstance();
+                                    ComponentEvent componentEvent = ComponentEvent.obtain();
+                                    componentEvent.putParam("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
+                                    componentEvent.putParam("all_passengers", new Gson().toJson(passengerView.getPassengerList()));
+                                    componentEvent.setAction("MODULE_TICKET_EVENT_PASSENGER_FORWEEX");
+                                    componentManager.dispatch(componentEvent);
                                 }
-                                setResult(RESULT_OK, intent2);
+                                setResult(RESULT_OK, intent);
                                 finish();
                             }
                         }
