@@ -300,10 +300,10 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMarke
     protected void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.doubleTitleBtn:
-                isDoubleClick();
+                onPassengerLocationClick();
                 break;
             case R.id.scrollTitleBtn:
-                isScrollTitleActive();
+                centerOnDriver();
                 break;
             default:
                 break;
@@ -314,7 +314,7 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMarke
      * Passenger-location button: lets the current overlay react, and does nothing before any route
      * is bound.
      */
-    private void isDoubleClick() {
+    private void onPassengerLocationClick() {
         if(routeView!=null) {
             routeView.onDriverUpdate();
         }
@@ -324,7 +324,7 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMarke
      * Centers the map on the last known driver position, and does nothing until the first location
      * arrives.
      */
-    private void isScrollTitleActive() {
+    private void centerOnDriver() {
         if (driverLocation != null) {
             MapHelper.moveCamera(aMap, driverLocation.toLatLng());
         }
