@@ -110,12 +110,12 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
     protected void onViewCreated(Bundle savedInstanceState, View view) {
         super.onViewCreated(savedInstanceState, view);
 
-        // Despite its name, this binds the fragment and the update-banner views. It has to run
-        // before subscribeOn and the handler touch those fields.
-        isDoubleClick();
-        initContent();
+        // This binds the fragment and the update-banner views. It has to run before
+        // initUpdateBanner and the handler touch those fields.
+        bindViews();
+        initLocatingDialog();
         initTitleBar();
-        subscribeOn();
+        initUpdateBanner();
         // The first load passes true so that locating starts only after the initial list has been
         // built.
         loadCityList(true);
@@ -125,13 +125,13 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
      * Disposes the in-flight locate subscription, if any. Dialog cancel, dialog button, onDestroy
      * and each new locate all route here, so at most one locate is ever active.
      */
-    private void initViews() {
+    private void cancelLocate() {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
     }
 
-    private void isDoubleClick() {
+    private void bindViews() {
         domesticCityFragment = (DomesticCityFragment)getSupportFragmentManager().findFragmentById(R.id.fl_container);
 
         updateLayout = findViewById(R.id.ll_update_airp);
@@ -140,7 +140,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
         statusText = findViewById(R.id.tv_update_desc);
     }
 
-    private void initContent() {
+    private void initLocatingDialog() {
         locatingDialog = new Dialog(this);
 
         locatingDialog.setCancelable(true);
@@ -149,7 +149,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
         locatingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                initViews();
+                cancelLocate();
             }
         });
 
@@ -162,7 +162,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
                 if (locatingDialog != null && locatingDialog.isShowing()) {
                     locatingDialog.dismiss();
                 }
-                initViews();
+                cancelLocate();
             }
         });
 
@@ -221,7 +221,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
      * Sets the update banner from the current update state once, at startup. Later state changes
      * arrive through CityUpdateObserver and the handler instead.
      */
-    private void subscribeOn() {
+    private void initUpdateBanner() {
         CityUtil.checkAirportUpdateAsync().observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<Boolean>() {
             @Override
             public void onNext(Boolean hasUpdate) {
@@ -424,7 +424,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        initViews();
+        cancelLocate();
         handler.removeCallbacksAndMessages(null);
 
         if (cityUpdateObserver != null) {
@@ -567,7 +567,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
     private void locateCity(final boolean isFromClick) {
         // Cancels any earlier locate before starting a new one, so a stale result cannot reload
         // the list.
-        initViews();
+        cancelLocate();
         CityUtil.locateAirportCodeForCity(getSelfContext(), isFromClick,
                 isFromClick ? "正在定位..." : null)
                 .observeOn(AndroidSchedulers.mainThread())
