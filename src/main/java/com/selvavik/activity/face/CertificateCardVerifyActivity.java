@@ -52,7 +52,7 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 	private int pendingSide = 0;
 	File frontImage = null, backImage = null;
 
-	private void initConfig() {
+	private void confirmVerifyData() {
 		startMultipleRequest(new BackgroundTaskCallback<Entity<BaseData>>() {
 			@Override
 			public void onPreExecute() {
@@ -77,7 +77,7 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 				// leaves the dialog open so the user can retry.
 				if (result.getCode() == 1) {
 					// resultDialog is shown whenever this runs, because only its confirm button
-					// calls initConfig.
+					// calls confirmVerifyData.
 					resultDialog.dismiss();
 
 					Intent mIntent = new Intent();
@@ -104,7 +104,7 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 	 * Resets both sides to their placeholders and drops the captured files, so the user has to
 	 * take both photos again before submit is enabled.
 	 */
-	private void isScrollTitleActive() {
+	private void resetPhotos() {
 		ivFront.setImageDrawable(getResources().getDrawable(R.drawable.bg_click));
 		ivFront.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		// The drawable set on the next line replaces the image set here.
@@ -122,7 +122,7 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 	 * Shown after the camera permission is denied; the dialog offers a shortcut to this app's
 	 * settings page.
 	 */
-	private void isDoubleClick() {
+	private void showCameraPermissionDialog() {
 		DialogUtils.showConfirmAndCancelDialog(getSelfContext(), "帮助", "当前使用相机权限被禁用，建议到设置界面开启权限!",
 				"取消", null, "设置", new View.OnClickListener(){
 
@@ -132,7 +132,7 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 					}
 				});
 	}
-	private void initContent() {
+	private void showSamplePhotoDialog() {
 
 
 		View mView = LayoutInflater.from(getSelfContext()).inflate(
@@ -164,7 +164,7 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 			@Override
 			public Entity<CertificateCardVerify> doInBackground() {
 				// Either file may still be null if its side was never captured; submit is disabled
-				// by isScrollTitleActive until the captures are done.
+				// by resetPhotos until the captures are done.
 				return VerifyNetworkApi.uploadCertificateCards(businessNumber, frontImage, backImage);
 			}
 
@@ -230,7 +230,7 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 		// an interrupted request delivers empty result arrays
 		if (requestCode == 10 && grantResults.length > 0) {
 			if (grantResults[0] != android.content.pm.PackageManager.PERMISSION_GRANTED) {
-				isDoubleClick();
+				showCameraPermissionDialog();
 			}	else {
 				startCapture(pendingSide);
 			}
@@ -276,7 +276,7 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 			uploadPhotos();
 
 		}else if (mID == R.id.btn_help) {
-			initContent();
+			showSamplePhotoDialog();
 		}
 	}
 
@@ -345,7 +345,7 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 			resultDialog.dismiss();
 		}
 
-		// Kept so the confirm step (initConfig) submits this upload's serial number.
+		// Kept so the confirm step (confirmVerifyData) submits this upload's serial number.
 		verifyData = mData;
 
 		View mView = LayoutInflater.from(getSelfContext()).inflate(
@@ -370,14 +370,14 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 				resultDialog.dismiss();
 				// Cancelling means the recognized data was wrong, so both photos are cleared for a
 				// new capture.
-				isScrollTitleActive();
+				resetPhotos();
 			}
 		});
 		btnConfirm.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
-				initConfig();
+				confirmVerifyData();
 			}
 		});
 		resultDialog.show();
