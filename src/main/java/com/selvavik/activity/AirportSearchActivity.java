@@ -87,7 +87,7 @@ public class AirportSearchActivity extends BaseActivity {
     /**
      * 隐藏软键盘
      */
-    private void initConfig() {
+    private void hideSoftInput() {
         // Called before leaving the page, on downward scroll and on any touch-down.
         // HIDE_NOT_ALWAYS leaves a keyboard that was shown forcibly.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -99,7 +99,7 @@ public class AirportSearchActivity extends BaseActivity {
     /**
      * 隐藏更新提示并调整最近城市区域的内边距
      */
-    private void initViews() {
+    private void hideUpdateBanner() {
         updatingLayout.setVisibility(View.GONE);
         // With the banner hidden, the top padding is doubled. For 16dp = 32px at density 2, that
         // is 64px on top and 32px elsewhere. showUpdateBanner sets all four back to equal.
@@ -108,7 +108,7 @@ public class AirportSearchActivity extends BaseActivity {
     }
 
     // 显示最近城市标签，最多6个
-    private void isScrollTitleActive(){
+    private void showRecentCities(){
         if (recentCities != null && recentCities.size() > 0) {
             recentContainer.setVisibility(View.VISIBLE);
             // At most the first 6 recent cities get a tag. addRecentCity relies on tag index i
@@ -123,7 +123,7 @@ public class AirportSearchActivity extends BaseActivity {
     }
 
     // 初始化标题栏
-    private void isDoubleClick(){
+    private void initTitleBar(){
         HBTitleBar titleBar = getTitleBar();
         titleBar.setTitleWidth(2);
         titleBar.setBackInterceptor(new HBTitleBar.BackInterceptor() {
@@ -153,7 +153,7 @@ public class AirportSearchActivity extends BaseActivity {
         setDarkFont(true);
     }
 
-    private void initContent() {
+    private void initAirportUpdate() {
         retryText.setOnClickListener(new View.OnClickListener() {//机场数据库更新失败后，再次请求更新
             @Override
             public void onClick(View v) {
@@ -169,7 +169,7 @@ public class AirportSearchActivity extends BaseActivity {
                         if (update) {
                             showUpdateBanner();//显示
                         } else {
-                            initViews();//不需要更新，隐藏更新提示
+                            hideUpdateBanner();//不需要更新，隐藏更新提示
                         }
                     }
                 });
@@ -327,7 +327,7 @@ public class AirportSearchActivity extends BaseActivity {
      * @param city 选择的城市
      */
     private void selectCity(CityInfo city) {
-        initConfig();
+        hideSoftInput();
         // Stores the selection time under the airport code before returning the result.
         cityDao.updateAirportSelectTime(city.getAirportSimple(), System.currentTimeMillis());
         Intent intent;
@@ -348,7 +348,7 @@ public class AirportSearchActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        initConfig();
+        hideSoftInput();
         super.onBackPressed();
     }
 
@@ -527,7 +527,7 @@ public class AirportSearchActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolling (dy > 0) hides the keyboard.
                 if (dy > 0) {
-                    initConfig();
+                    hideSoftInput();
                 }
             }
         });
@@ -542,7 +542,7 @@ public class AirportSearchActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    initConfig();
+                    hideSoftInput();
                 }
                 // Returns false so the touch still reaches the child views.
                 return false;
@@ -551,10 +551,10 @@ public class AirportSearchActivity extends BaseActivity {
 
         // This runs after the views above are found. Title bar first, then recent tags, a silent
         // locate, and finally the update check.
-        isDoubleClick();
-        isScrollTitleActive();
+        initTitleBar();
+        showRecentCities();
         locate(false);
-        initContent();
+        initAirportUpdate();
     }
 
     @Override
@@ -585,7 +585,7 @@ public class AirportSearchActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        initViews();
+                        hideUpdateBanner();
                     }
                 }, TimeUnit.SECONDS.toMillis(1) + TimeUnit.MILLISECONDS.toMillis(500));
                 break;
