@@ -76,8 +76,8 @@ public class VerifySmsCodeActivity extends AccountVerifyActivity {
      * ignored by the task manager.
      */
     @Override
-    protected void isScrollTitleActive() {
-        verifyCode = initConfig();
+    protected void submitCode() {
+        verifyCode = getInputCode();
         if (TextUtils.isEmpty(verifyCode)) {
             SnackBarUtil.showError(getSelfContext(), "验证码不能为空");
             return;
@@ -89,7 +89,7 @@ public class VerifySmsCodeActivity extends AccountVerifyActivity {
      * The running flag keeps a second send from starting while one is in flight.
      */
     @Override
-    protected void initContent() {
+    protected void sendCode() {
         taskManager.startRequest();
     }
 

@@ -109,7 +109,7 @@ public class AccountVerifyActivity extends BaseActivity {
                 }, 500L);
                 // The countdown restarts at the full 60 seconds as soon as the send begins,
                 // whether or not that send succeeds.
-                AccountVerifyActivity.this.initContent();
+                AccountVerifyActivity.this.sendCode();
                 AccountVerifyActivity.this.countdownSeconds = 60;
                 AccountVerifyActivity.this.handler.post(AccountVerifyActivity.this.countdownRunnable);
             } else {
@@ -148,22 +148,22 @@ public class AccountVerifyActivity extends BaseActivity {
         }
     };
 
-    protected void initContent() {
+    protected void sendCode() {
         this.requestController.startSendTask();
     }
 
-    protected void initViews() {
+    protected void onVerifyCancelled() {
     }
 
     /**
      * Returns the raw text currently in the code input.
      */
-    protected String initConfig() {
+    protected String getInputCode() {
         return this.codeEditText.getText().toString();
     }
 
     // With a binding token from the phone-change flow the code is submitted directly, otherwise it is verified.
-    protected void isScrollTitleActive() {
+    protected void submitCode() {
         if (!TextUtils.isEmpty(this.verifyToken) && this.fromSource == 1) {
             this.submitPhoneBinding();
         } else {
@@ -176,7 +176,7 @@ public class AccountVerifyActivity extends BaseActivity {
      * Uses up one gesture attempt and saves the lowered count, so the limit still holds if the
      * screen is reopened.
      */
-    protected void isDoubleClick() {
+    protected void useGestureAttempt() {
         if (this.telVerifyCodeObj != null) {
             this.telVerifyCodeObj.setVerifyTimes(this.telVerifyCodeObj.getVerifyTimes() - 1);
             this.updateVerifyTimesHint(this.telVerifyCodeObj.getVerifyTimes());
@@ -395,7 +395,7 @@ public class AccountVerifyActivity extends BaseActivity {
                 // Submission fires as soon as the typed length reaches codeLength. The
                 // LengthFilter set above is replaced by setCodeLength when the length changes.
                 if (s != null && s.length() >= AccountVerifyActivity.this.codeLength) {
-                    AccountVerifyActivity.this.isScrollTitleActive();
+                    AccountVerifyActivity.this.submitCode();
                 }
 
             }
@@ -425,7 +425,7 @@ public class AccountVerifyActivity extends BaseActivity {
             statusView.setOnClickListener(new DebounceClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    AccountVerifyActivity.this.initViews();
+                    AccountVerifyActivity.this.onVerifyCancelled();
                     Method3.setKeyboardIsHide(AccountVerifyActivity.this.getSelfContext(), AccountVerifyActivity.this.getTitleBar());
                     AccountVerifyActivity.this.finish();
                 }
@@ -438,7 +438,7 @@ public class AccountVerifyActivity extends BaseActivity {
             public boolean canGoBack() {
                 // Returning false stops the title bar's own back handling, because this method
                 // already hides the keyboard and finishes the activity.
-                AccountVerifyActivity.this.initViews();
+                AccountVerifyActivity.this.onVerifyCancelled();
                 Method3.setKeyboardIsHide(AccountVerifyActivity.this.getSelfContext(), AccountVerifyActivity.this.getTitleBar());
                 AccountVerifyActivity.this.finish();
                 return false;

@@ -98,10 +98,10 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 				}
 				finishByLoginType(loginType);
 			} else {
-				// In gesture mode a failed login also calls isDoubleClick before the error is
+				// In gesture mode a failed login also calls useGestureAttempt before the error is
 				// shown.
 				if (gestureLoginMode) {
-					isDoubleClick();
+					useGestureAttempt();
 				}
 				if (entity != null) {
 					SnackBarUtil.showError(getSelfContext(), entity.getDesc());
@@ -334,7 +334,7 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void onVerifyCancelled() {
 		// Only payment entry types report RESULT_CANCELED when verification is cancelled.
 		if (AuthManager.LOGIN_PAYTYPE_BALANCE_TICKET.equals(loginType)
 				|| AuthManager.LOGIN_PAYTYPE_BALANCE_HOTEL.equals(loginType)
@@ -348,8 +348,8 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 	}
 
 	@Override
-	protected void isScrollTitleActive() {
-		verifyCode = initConfig();
+	protected void submitCode() {
+		verifyCode = getInputCode();
 		if (TextUtils.isEmpty(verifyCode)) {
 			SnackBarUtil.showError(getSelfContext(), "验证码不能为空");
 			return;
@@ -358,7 +358,7 @@ public class InputIdentifyCode extends AccountVerifyActivity {
 	}
 
 	@Override
-	protected void initContent() {
+	protected void sendCode() {
 		taskRunner.startSend();
 	}
 
