@@ -59,7 +59,7 @@ public class AddEmailAddressActivity extends BaseActivity {
     private void initViews() {
 
         getTitleBar().setBackIcon(R.drawable.icon_fanhui);
-        // A default title only. isScrollTitleActive replaces it with the title extra when one was
+        // A default title only. fillFromExtras replaces it with the title extra when one was
         // given.
         getTitleBar().setTitle(getString(R.string.email_address_title));
         getTitleBar().setTitleColor(R.color.title_font);
@@ -74,16 +74,16 @@ public class AddEmailAddressActivity extends BaseActivity {
 
         // Must run after the two findViewById calls, because it writes into descriptionView and
         // emailInput.
-        isScrollTitleActive();
+        fillFromExtras();
 
     }
 
-    private void isScrollTitleActive() {
+    private void fillFromExtras() {
         getTitleBar().setOptionClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                // Input rejected by Util.b shows a prompt and keeps the page open with no result
+                // Input rejected by Util.isEmail shows a prompt and keeps the page open with no result
                 // set.
                 if(!Util.isEmail(emailInput.getText().toString())){
                     SnackBarUtil.showInfo(getSelfContext(), "请输入正确的邮箱地址");
