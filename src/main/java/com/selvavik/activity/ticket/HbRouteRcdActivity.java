@@ -160,11 +160,11 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
         fitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isScrollTitleActive();
+                fitAllRoutes();
             }
         });
 
-        initViews();
+        initPolylineClickListener();
         // Retry shows the placeholder again and repeats the same request with the same arguments
         // as the first load.
         retryView.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +237,7 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
     }
 
     //把镜头移到能看到所有航线站点的范围
-    private void isScrollTitleActive() {
+    private void fitAllRoutes() {
         if (CollectionUtils.isEmpty(routes)) {
             return;
         }
@@ -586,7 +586,7 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
                 polyline2.setZIndex(8);
                 segmentPolylines.add(polyline2);
             }
-            isScrollTitleActive();
+            fitAllRoutes();
         } catch (Throwable e) {
 
         }
@@ -688,7 +688,7 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
         }
     }
 
-    private void initViews() {
+    private void initPolylineClickListener() {
         // A tapped polyline is matched by equals against routePolylines. Any polyline not found
         // there, such as a highlighted segment, selects route 0. The list is then scrolled to
         // match the map.
