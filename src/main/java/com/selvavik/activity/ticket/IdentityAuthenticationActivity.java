@@ -114,7 +114,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     // Checks run in order and only the first failure is shown. The order is: name present, name
     // all Chinese, ID present, then ID length of 15 or 18 after trimming and removing inner
     // spaces. Returns true only if the ID length check is reached and passes.
-    private boolean initConfig() {
+    private boolean validateInputs() {
 
         boolean valid = true;
         if (TextUtils.isEmpty(nameInput.getText())) {
@@ -146,7 +146,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     // Builds the credential JSON sent to the server. "cdid" is sent only when editing an existing
     // record. Passenger fields fall back to "". If any put throws, the fields added so far are
     // returned.
-    private String initViews() {
+    private String buildCredentialJson() {
         JSONObject json = new JSONObject();
         try {
             if (!TextUtils.isEmpty(passengerId)) {
@@ -187,7 +187,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     }
     // Binds views and routes clicks to onViewClicked. It must run before the name watcher is
     // attached or any text is set, because both use these fields.
-    private void isScrollTitleActive() {
+    private void bindViews() {
 
 
         nameInput = findViewById(R.id.name_input);
@@ -211,8 +211,8 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     }
 
     // Shows the confirmation dialog. Submission happens only when the user confirms here, after
-    // initConfig has passed.
-    private void isDoubleClick() {
+    // validateInputs has passed.
+    private void showConfirmDialog() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.promt_dialog, null);
         TextView titleText = contentView.findViewById(R.id.title_text);
         titleText.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
 
                     @Override
                     public Entity<BaseData> doInBackground() {
-                        String info = initViews();
+                        String info = buildCredentialJson();
                         // An existing record id means the credential is edited; otherwise a new
                         // one is added.
                         String submitType = !TextUtils.isEmpty(passengerId) ? "modify" : "add";
@@ -297,7 +297,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                                 setResult(Activity.RESULT_OK, intent);
                                finish();
                             } else {
-                                initContent();
+                                startCredentialAuth();
                             }
                         } else if (response != null) {
                             SnackBarUtil.showError(getSelfContext(), response.getDesc());
@@ -317,7 +317,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
 
     // Passes the current name, pinyin, card number and card type on to the verification screen.
     // This screen stays open underneath.
-    private void initContent() {
+    private void startCredentialAuth() {
         Intent intent = new Intent(this, CredentialAuthActivity.class);
         intent.putExtra(".CredentialAuthActivity.INTENT_EXTRA_USERNAME", nameInput.getText().toString());
         intent.putExtra(".CredentialAuthActivity.INTENT_EXTRA_USERNAME_SPELL", pinyinText.getText().toString());
@@ -396,7 +396,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     protected void onViewCreated(Bundle savedInstanceState,
                                  View contentView) {
         super.onViewCreated(savedInstanceState, contentView);
-        isScrollTitleActive();
+        bindViews();
         // The watcher is attached before the initial name is set, so a prefilled name gets its
         // pinyin generated immediately.
         nameInput.addTextChangedListener(this.nameWatcher);
@@ -453,8 +453,8 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                 }, intent, 0);
                 break;
             case R.id.complete_btn:
-                if (initConfig()) {
-                    isDoubleClick();
+                if (validateInputs()) {
+                    showConfirmDialog();
                 }
                 break;
             case R.id.pinyin_text:
@@ -524,7 +524,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
         @Override
         public void afterTextChanged(Editable editable) {
             // The holder is created lazily on the first edit. The pinyin click handler and
-            // initViews depend on it being non-null once any text has been typed.
+            // buildCredentialJson depend on it being non-null once any text has been typed.
             if (pinyinPassenger == null) {
                 pinyinPassenger = new BunkPrice.ps();
             }
