@@ -118,7 +118,7 @@ public class SelectPostAddressActivity extends BaseActivity {
 
     }
 
-    private void initViews() {
+    private void markSelectedAddress() {
 
         // 判断是否更新当前选中地址
         if(!TextUtils.isEmpty(selectedCtid)) {
@@ -153,16 +153,16 @@ public class SelectPostAddressActivity extends BaseActivity {
 
     }
 
-    private void isScrollTitleActive() {
+    private void bindViews() {
 
         titleView = (TextView) findViewById(R.id.tv_title);
         addView = findViewById(R.id.more_right);
         listView = (ListView) findViewById(R.id.listview);
 
-        isDoubleClick();
+        initTitleAndList();
     }
 
-    private void isDoubleClick() {
+    private void initTitleAndList() {
 
         //判断标题的名称
         if ("select_addr".equals(addrType)) {
@@ -181,7 +181,7 @@ public class SelectPostAddressActivity extends BaseActivity {
         getTitleBar().setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if("select_addr".equals(addrType))initContent();
+                if("select_addr".equals(addrType))setSelectionResult();
                 finish();
             }
         });
@@ -215,7 +215,7 @@ public class SelectPostAddressActivity extends BaseActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initContent();
+                setSelectionResult();
                 finish();
             }
         });
@@ -224,7 +224,7 @@ public class SelectPostAddressActivity extends BaseActivity {
         getTitleBar().setOptionClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initContent();
+                setSelectionResult();
                 finish();
             }
         });
@@ -240,7 +240,7 @@ public class SelectPostAddressActivity extends BaseActivity {
         }
     }
 
-    private void initContent() {
+    private void setSelectionResult() {
 
         // 判断是否选中
         BunkPrice.tk_ct tmpAddress = null;
@@ -308,7 +308,7 @@ public class SelectPostAddressActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK) {
-            if("select_addr".equals(addrType))initContent();
+            if("select_addr".equals(addrType))setSelectionResult();
             finish();
             return true;
         }
@@ -322,7 +322,7 @@ public class SelectPostAddressActivity extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if("select_addr".equals(addrType))initContent();
+                if("select_addr".equals(addrType))setSelectionResult();
                 finish();
             }
         });
@@ -517,10 +517,10 @@ public class SelectPostAddressActivity extends BaseActivity {
         addressList.addAll(list);
 
         if("select_addr".equals(addrType)) {
-            initViews();
+            markSelectedAddress();
         }
 
-        isScrollTitleActive();
+        bindViews();
 
     }
 
@@ -756,7 +756,7 @@ public class SelectPostAddressActivity extends BaseActivity {
                         }
 
                         if(targetIndex >= 0 && addressList.size() > targetIndex) addressList.remove(targetIndex);
-                        if("select_addr".equals(addrType)) initViews();
+                        if("select_addr".equals(addrType)) markSelectedAddress();
                         addressAdapter.notifyDataSetChanged();
                     }
                     break;
