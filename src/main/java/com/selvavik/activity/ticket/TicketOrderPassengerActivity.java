@@ -58,7 +58,7 @@ public class TicketOrderPassengerActivity
      * order or an empty passenger list returns false; for example, passengers with 1 and 2 flights
      * give true.
      */
-    private boolean initConfig() {
+    private boolean checkMultipleFlights() {
         if (passengerOrder == null) {
             return false;
         }
@@ -81,7 +81,7 @@ public class TicketOrderPassengerActivity
      * Refills the shared list in place rather than replacing it, since the adapter reads the field
      * directly.
      */
-    private void initViews() {
+    private void fillPassengers() {
         if (passengers == null) {
             passengers = new ArrayList<>();
         } else {
@@ -96,12 +96,12 @@ public class TicketOrderPassengerActivity
      * Called before any data is loaded, so passengerOrder is still null and the flag becomes false
      * here.
      */
-    private void isScrollTitleActive() {
-        hasMultipleFlights = initConfig();
+    private void initState() {
+        hasMultipleFlights = checkMultipleFlights();
         CheckinManager.getInstance();
     }
 
-    private void isDoubleClick() {
+    private void bindViews() {
         container2 = findViewById(2131297697);
         passengerList = (ListView) findViewById(2131297696);
     }
@@ -110,7 +110,7 @@ public class TicketOrderPassengerActivity
      * Multi-flight orders get a light background and 20dp coloured gaps between passengers.
      * Single-flight orders use a background resource and no divider.
      */
-    private void initContent() {
+    private void showPassengers() {
         if (hasMultipleFlights) {
             container2.setBackgroundColor(0xfff5f9fa);
             passengerList.setDivider(new ColorDrawable(0xfff5f9fa));
@@ -171,8 +171,8 @@ public class TicketOrderPassengerActivity
     @Override
     protected void onViewCreated(Bundle savedInstanceState, View contentView) {
         getTitleBar().setTitle("乘机人");
-        isScrollTitleActive();
-        isDoubleClick();
+        initState();
+        bindViews();
         reload();
     }
 
@@ -303,10 +303,10 @@ public class TicketOrderPassengerActivity
             if (passengerOrder.code == 1) {
                 TicketOrderPassengerActivity.this.passengerOrder = passengerOrder;
                 // The multi-flight flag is recomputed before the adapter is built because
-                // initContent and getView both read it to pick the background and the dividers.
-                TicketOrderPassengerActivity.this.hasMultipleFlights = initConfig();
-                TicketOrderPassengerActivity.this.initViews();
-                TicketOrderPassengerActivity.this.initContent();
+                // showPassengers and getView both read it to pick the background and the dividers.
+                TicketOrderPassengerActivity.this.hasMultipleFlights = checkMultipleFlights();
+                TicketOrderPassengerActivity.this.fillPassengers();
+                TicketOrderPassengerActivity.this.showPassengers();
                 TicketOrderPassengerActivity.this.container2.setVisibility(View.VISIBLE);
             } else {
                 // The server's desc is preferred and the fixed text is used only when desc is
