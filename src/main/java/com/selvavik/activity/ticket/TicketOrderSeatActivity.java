@@ -122,7 +122,7 @@ public class TicketOrderSeatActivity extends BaseActivity{
         // bottom. finish() mirrors this with a slide down.
         overridePendingTransition(0,0);
         overridePendingTransition(R.anim.slide_in_up, 0);
-        initConfig();
+        clearSystemBarBackgrounds();
         // Anchors the window at the bottom so it appears as a bottom sheet.
         getWindow().setGravity(Gravity.BOTTOM);
         getTitleBar().setVisibility(View.GONE);
@@ -232,21 +232,21 @@ public class TicketOrderSeatActivity extends BaseActivity{
         this.passengers = passengers;
         inflater = LayoutInflater.from(getSelfContext());
         // 初始化选座栏
-        isScrollTitleActive();
+        initSeatRows();
         if (checkIn != null) {
             // 提示
             tipsText.setText(checkIn.tips);
             // 初始化位置
-            initViews();
+            initSeatLocations();
             // 初始化备注
-            isDoubleClick();
+            initStatement();
         }
     }
 
     /**
      * 设置座位位置
      */
-    private void initViews() {
+    private void initSeatLocations() {
         if (!CollectionUtils.isEmpty(checkIn.locations)) {
             boolean isExit = false;
             // A location handed in by the caller is re-selected when its val matches. Otherwise
@@ -282,7 +282,7 @@ public class TicketOrderSeatActivity extends BaseActivity{
     /**
      * 初始化选座栏
      */
-    private void isScrollTitleActive() {
+    private void initSeatRows() {
         seatRows.clear();
         if (!CollectionUtils.isEmpty(passengers)) {
             // One key per passenger, "1" to "n", is seeded empty. LinkedHashMap keeps this order,
@@ -455,7 +455,7 @@ public class TicketOrderSeatActivity extends BaseActivity{
     /**
      * 初始化备注
      */
-    private void isDoubleClick() {
+    private void initStatement() {
         if (!CollectionUtils.isEmpty(checkIn.statement)) {
             String colText = "";
             for (int i = 0; i < checkIn.statement.size(); i++) {
@@ -501,7 +501,7 @@ public class TicketOrderSeatActivity extends BaseActivity{
         return view.getMeasuredWidth();
     }
 
-    public void initConfig() {
+    public void clearSystemBarBackgrounds() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
