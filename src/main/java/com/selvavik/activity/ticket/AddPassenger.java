@@ -55,7 +55,7 @@ import java.util.List;
  * Passenger picker screen. Every confirm path (title-bar right text, confirm button, search row,
  * back key, back view) runs the same checks in the same order. An active search is reset first. A
  * type mismatch reported by the view sends the user through the booking-rule dialog before
- * confirming. More than 5 selected shows a tip. initConfig() must pass before any result is set.
+ * confirming. More than 5 selected shows a tip. checkChildFare() must pass before any result is set.
  * If one path changes, the others need the same change.
  */
 public class AddPassenger extends BaseActivity implements ManagePassengerView.OnSearchPassengerListener, ManagePassengerView.CountCallback, ManagePassengerView.OnVLineVisibleListener {
@@ -82,7 +82,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
 
     /**
      * Checks the selected passengers for international orders before returning them. The first
-     * argument is the comma-joined paper ids from isScrollTitleActive() and the second is the
+     * argument is the comma-joined paper ids from joinSelectedPaperIds() and the second is the
      * cabin param.
      */
     private class PassengerVerifyTask extends SafeAsyncTask<String, Void, Entity<InternationalPassengerVerify>> {
@@ -231,7 +231,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
 
     /**
      * Loads the passenger list, either from the network or from the cached CabinPrice, and stores
-     * network results back into cabinPrice. Later loads and the price checks in initConfig() read
+     * network results back into cabinPrice. Later loads and the price checks in checkChildFare() read
      * that stored data.
      */
     private class PassengerLoadTask extends SafeAsyncTask<Void, Void, Passenger> {
@@ -389,7 +389,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
      * True when at least one selected passenger has type CHD, compared case-insensitively. An
      * empty selection gives false.
      */
-    private boolean initContent() {
+    private boolean hasChildSelected() {
         List<BunkPrice.ps> selectPassengerList = passengerView.getSelectPassengerList();
         boolean hasChild = false;
         for (BunkPrice.ps priceSection : selectPassengerList) {
@@ -410,7 +410,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
      * is removed. Example: ids A1 and B2 give "A1,B2". Passengers with no selected paper add
      * nothing, so the result can be "".
      */
-    private String isScrollTitleActive() {
+    private String joinSelectedPaperIds() {
         ArrayList<BunkPrice.ps> selectPassengerList = passengerView.getSelectPassengerList();
         String str = "";
         if (selectPassengerList != null) {
@@ -438,9 +438,9 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
      * Parses the cabin's passenger count "ADT:n|CHD:m" into a map, for example "ADT:2|CHD:1"
      * becomes {ADT=2, CHD=1}. It returns null when cabinPrice or the text is missing, when either
      * part does not split into exactly two pieces, or when a count is empty. It also returns null
-     * for the plain case "ADT:1|CHD:0", which turns the child checks in initConfig() off.
+     * for the plain case "ADT:1|CHD:0", which turns the child checks in checkChildFare() off.
      */
-    private HashMap<String, String> isDoubleClick() {
+    private HashMap<String, String> parsePassengerCount() {
         CabinPrice cabinPrice = this.cabinPrice;
         if (cabinPrice == null) {
             return null;
@@ -510,7 +510,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 } else if (passengerView.isPassengerTypeMismatch()) {
                     if (passengerView.getSelectCount() > 5) {
                         passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
-                    } else if (initConfig()) {
+                    } else if (checkChildFare()) {
                         if (confirmPapersMode) {
                             finish();
                         } else {
@@ -534,7 +534,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                         public void onAction() {
                             if (AddPassenger.this.passengerView.getSelectCount() > 5) {
                                 AddPassenger.this.passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
-                            } else if (AddPassenger.this.initConfig()) {
+                            } else if (AddPassenger.this.checkChildFare()) {
                                 if (confirmPapersMode) {
                                     finish();
                                     return;
@@ -639,7 +639,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 } else if (passengerView.isPassengerTypeMismatch()) {
                     if (passengerView.getSelectCount() > 5) {
                         passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
-                    } else if (initConfig()) {
+                    } else if (checkChildFare()) {
                         if (confirmPapersMode) {
                             finish();
                             return;
@@ -663,7 +663,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                         public void onAction() {
                             if (AddPassenger.this.passengerView.getSelectCount() > 5) {
                                 AddPassenger.this.passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
-                            } else if (AddPassenger.this.initConfig()) {
+                            } else if (AddPassenger.this.checkChildFare()) {
                                 if (confirmPapersMode) {
                                     finish();
                                     return;
@@ -689,15 +689,15 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
     }
 
     /**
-     * Blocks confirming only when the cabin count parses (see isDoubleClick), a child is selected,
+     * Blocks confirming only when the cabin count parses (see parsePassengerCount), a child is selected,
      * and the CHD prices in the cabin add up to 0. If the searched child count was 0, the user is
      * offered a new search with the selected counts. Otherwise the no-child-fare dialog is shown,
      * reused once built. Returns true when confirming may go on. cabinPrice is non-null whenever
-     * sumPriceByType runs, because isDoubleClick() returned non-null first.
+     * sumPriceByType runs, because parsePassengerCount() returned non-null first.
      */
-    public boolean initConfig() {
-        if (isDoubleClick() != null && initContent() && sumPriceByType("CHD") == 0.0d) {
-            if (Integer.valueOf(isDoubleClick().get("CHD")).intValue() == 0) {
+    public boolean checkChildFare() {
+        if (parsePassengerCount() != null && hasChildSelected() && sumPriceByType("CHD") == 0.0d) {
+            if (Integer.valueOf(parsePassengerCount().get("CHD")).intValue() == 0) {
                 showPassnumErrorDialog();
                 return false;
             }
@@ -894,7 +894,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
             } else if (passengerView.isPassengerTypeMismatch()) {
                 if (passengerView.getSelectCount() > 5) {
                     passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
-                } else if (initConfig()) {
+                } else if (checkChildFare()) {
                     if (confirmPapersMode) {
                         finish();
                     } else {
@@ -918,7 +918,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                     public void onAction() {
                         if (AddPassenger.this.passengerView.getSelectCount() > 5) {
                             AddPassenger.this.passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
-                        } else if (AddPassenger.this.initConfig()) {
+                        } else if (AddPassenger.this.checkChildFare()) {
                             if (confirmPapersMode) {
                                 finish();
                                 return;
@@ -974,12 +974,12 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
             } else if (passengerView.isPassengerTypeMismatch()) {
                 if (passengerView.getSelectCount() > 5) {
                     passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
-                } else if (initConfig()) {
+                } else if (checkChildFare()) {
                     CabinPrice cabinPrice = this.cabinPrice;
                     // International cabins go through server verification of the selected papers
                     // before returning. Other cabins return straight away.
                     if (cabinPrice != null && !TextUtils.isEmpty(cabinPrice.getFlighttype()) && cabinPrice.getFlighttype().equals("international")) {
-                        this.taskController.startVerify(isScrollTitleActive());
+                        this.taskController.startVerify(joinSelectedPaperIds());
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
@@ -1001,9 +1001,9 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                     public void onAction() {
                         if (AddPassenger.this.passengerView.getSelectCount() > 5) {
                             AddPassenger.this.passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
-                        } else if (AddPassenger.this.initConfig()) {
+                        } else if (AddPassenger.this.checkChildFare()) {
                             if (AddPassenger.this.cabinPrice != null && !TextUtils.isEmpty(AddPassenger.this.cabinPrice.getFlighttype()) && AddPassenger.this.cabinPrice.getFlighttype().equals("international")) {
-                                AddPassenger.this.taskController.startVerify(AddPassenger.this.isScrollTitleActive());
+                                AddPassenger.this.taskController.startVerify(AddPassenger.this.joinSelectedPaperIds());
                                 return;
                             }
                             Intent intent = new Intent();
@@ -1345,7 +1345,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 } else if (passengerView.isPassengerTypeMismatch()) {
                     if (passengerView.getSelectCount() > 5) {
                         passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
-                    } else if (initConfig()) {
+                    } else if (checkChildFare()) {
                         if (confirmPapersMode) {
                             finish();
                         } else {
@@ -1369,7 +1369,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                         public void onAction() {
                             if (AddPassenger.this.passengerView.getSelectCount() > 5) {
                                 AddPassenger.this.passengerView.showTipDialog(String.format("抱歉， 一个订单最多只能选择%s名乘机人，请您修改乘机人数量后再次提交。", String.valueOf(5)));
-                            } else if (AddPassenger.this.initConfig()) {
+                            } else if (AddPassenger.this.checkChildFare()) {
                                 if (confirmPapersMode) {
                                     finish();
                                     return;
