@@ -87,7 +87,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
      */
     private class PassengerVerifyTask extends SafeAsyncTask<String, Void, Entity<InternationalPassengerVerify>> {
         private Context context;
-        private String keyword = "";
+        private String cdids = "";
         private String paramValue = "";
 
         public PassengerVerifyTask(Context context, String str) {
@@ -115,12 +115,12 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         protected Entity<InternationalPassengerVerify> doInBackground(String... strArr) {
             // Missing arguments keep the empty-string defaults, so the request is still sent.
             if (strArr.length > 0) {
-                this.keyword = strArr[0];
+                this.cdids = strArr[0];
             }
             if (strArr.length > 1) {
                 this.paramValue = strArr[1];
             }
-            return FlightNetworkApi.verifyInternationalPassenger(this.context, this.keyword, this.paramValue, AddPassenger.this.getTMC());
+            return FlightNetworkApi.verifyInternationalPassenger(this.context, this.cdids, this.paramValue, AddPassenger.this.getTMC());
         }
 
         @Override
