@@ -137,7 +137,7 @@ public class SearchCityActivity extends BaseActivity {
                     // Only case 0 leaves the switch with break; every other case returns, so only
                     // a reload reaches the grid notify after the try block.
                     case 0:
-                        SearchCityActivity.this.isScrollTitleActive();
+                        SearchCityActivity.this.reloadCityData();
                         SearchCityActivity.this.refreshCityGrid(SearchCityActivity.this.domesticCities);
                         SearchCityActivity.this.cityTypeGroup.check(2131297983);
                         break;
@@ -178,7 +178,7 @@ public class SearchCityActivity extends BaseActivity {
                     case 3:
                         this.sendEmptyMessage(0);
                         // Only the failure state leaves the banner clickable, so a tap can retry
-                        // the update. The click listener set in initContent calls
+                        // the update. The click listener set in initUpdateBanner calls
                         // CityUtil.updateAirportData.
                         SearchCityActivity.this.updateView.setClickable(true);
                         SearchCityActivity.this.updateIcon.clearAnimation();
@@ -216,7 +216,7 @@ public class SearchCityActivity extends BaseActivity {
                     case "com.selvavik.action.locating.fail":
                         SearchCityActivity.this.locateFailed = true;
                         if (SearchCityActivity.this.fromDynamic) {
-                            SearchCityActivity.this.isScrollTitleActive();
+                            SearchCityActivity.this.reloadCityData();
                             SearchCityActivity.this.refreshNearbyGrid();
 
                             try {
@@ -234,7 +234,7 @@ public class SearchCityActivity extends BaseActivity {
                     // and any old one is removed from the carried-over list.
                     case "com.selvavik.action.locating.success":
                         SearchCityActivity.this.locateFailed = false;
-                        SearchCityActivity.this.isScrollTitleActive();
+                        SearchCityActivity.this.reloadCityData();
                         SearchCityActivity.this.refreshNearbyGrid();
 
                         try {
@@ -285,7 +285,7 @@ public class SearchCityActivity extends BaseActivity {
      * Disposes the in-flight locate subscription if there is one. Calling it with none, or twice,
      * does nothing.
      */
-    private void isDoubleClick() {
+    private void cancelLocate() {
         if (this.locateDisposable != null && !this.locateDisposable.isDisposed()) {
             this.locateDisposable.dispose();
         }
@@ -296,7 +296,7 @@ public class SearchCityActivity extends BaseActivity {
      * The banner reflects the update state current at start-up: ready, in progress, or failed.
      * Later changes arrive through CityUpdateObserver.
      */
-    private void initContent() {
+    private void initUpdateBanner() {
         CityUtil.checkAirportUpdateAsync().observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<Boolean>() {
             @Override
             public void onNext(Boolean update) {
@@ -451,7 +451,7 @@ public class SearchCityActivity extends BaseActivity {
         this.locateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                SearchCityActivity.this.isDoubleClick();
+                SearchCityActivity.this.cancelLocate();
             }
         });
         View view = LayoutInflater.from(this).inflate(2131427475, null);
@@ -462,7 +462,7 @@ public class SearchCityActivity extends BaseActivity {
                     SearchCityActivity.this.locateDialog.dismiss();
                 }
 
-                SearchCityActivity.this.isDoubleClick();
+                SearchCityActivity.this.cancelLocate();
             }
         });
         TextView textView = (TextView)view.findViewById(2131297311);
@@ -519,7 +519,7 @@ public class SearchCityActivity extends BaseActivity {
         this.getTitleBar().setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchCityActivity.this.initViews();
+                SearchCityActivity.this.hideSoftInput();
                 SearchCityActivity.this.finish();
             }
         });
@@ -599,21 +599,21 @@ public class SearchCityActivity extends BaseActivity {
         this.findViewById(2131296622).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                SearchCityActivity.this.initViews();
+                SearchCityActivity.this.hideSoftInput();
                 return false;
             }
         });
         this.nearbyGrid.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                SearchCityActivity.this.initViews();
+                SearchCityActivity.this.hideSoftInput();
                 return false;
             }
         });
         this.cityGrid.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                SearchCityActivity.this.initViews();
+                SearchCityActivity.this.hideSoftInput();
                 return false;
             }
         });
@@ -622,7 +622,7 @@ public class SearchCityActivity extends BaseActivity {
         this.cityTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                SearchCityActivity.this.initViews();
+                SearchCityActivity.this.hideSoftInput();
                 switch(checkedId) {
                     case 2131297956:
                         SearchCityActivity.this.refreshCityGrid(SearchCityActivity.this.asiaCities);
@@ -706,7 +706,7 @@ public class SearchCityActivity extends BaseActivity {
     /**
      * Builds the not-found placeholder. It is non-clickable, so CityListAdapter disables its row.
      */
-    public CityInfo initConfig() {
+    public CityInfo createNotFoundCity() {
         CityInfo city = new CityInfo();
         city.setName("没有找到相关的机场");
         city.isClickable = false;
@@ -716,13 +716,13 @@ public class SearchCityActivity extends BaseActivity {
     /**
      * With HIDE_NOT_ALWAYS a keyboard the user opened explicitly is not forced closed.
      */
-    protected void initViews() {
+    protected void hideSoftInput() {
         LoggerTool.d("hideSoftInputMethod");
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.searchEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    public void isScrollTitleActive() {
+    public void reloadCityData() {
         this.loadCityData();
     }
 
@@ -734,7 +734,7 @@ public class SearchCityActivity extends BaseActivity {
             this.cityUpdateObservable.deleteObserver(this.cityObserver);
         }
 
-        this.isDoubleClick();
+        this.cancelLocate();
         this.unregisterReceiver(this.locationReceiver);
     }
 
@@ -756,7 +756,7 @@ public class SearchCityActivity extends BaseActivity {
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SearchCityActivity.this.initViews();
+                    SearchCityActivity.this.hideSoftInput();
                     SearchCityActivity.this.finish();
                 }
             });
@@ -770,7 +770,7 @@ public class SearchCityActivity extends BaseActivity {
      * handles.
      */
     private void startLocating(boolean showDialog) {
-        this.isDoubleClick();
+        this.cancelLocate();
         CityUtil.locateAirportCode(this.getSelfContext(), showDialog).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<String>() {
             @Override
             public void onNext(String airportCode) {
@@ -885,7 +885,7 @@ public class SearchCityActivity extends BaseActivity {
             if (results.size() == 0) {
                 boolean success = this.scheduleSearch(s);
                 if (!success) {
-                    results.add(this.initConfig());
+                    results.add(this.createNotFoundCity());
                 }
             }
 
@@ -958,7 +958,7 @@ public class SearchCityActivity extends BaseActivity {
         super.onViewCreated(savedInstanceState, rootView);
         this.bindViews();
         this.initLocateDialog();
-        this.initContent();
+        this.initUpdateBanner();
         this.setupListeners();
         this.initTitleBar();
         this.loadCityData();
@@ -1010,7 +1010,7 @@ public class SearchCityActivity extends BaseActivity {
     /**
      * searchResults is cleared and refilled rather than reassigned, because the adapter and click
      * listener hold this same list object. With searchDone false, an empty input leaves the list
-     * empty. With true, it shows the placeholder from initConfig.
+     * empty. With true, it shows the placeholder from createNotFoundCity.
      */
     private void refreshSearchResults(List<CityInfo> newResults, boolean searchDone) {
         if (this.searchResults == null) {
@@ -1022,7 +1022,7 @@ public class SearchCityActivity extends BaseActivity {
         if (!CollectionUtils.isEmpty(newResults)) {
             this.searchResults.addAll(newResults);
         } else if (searchDone) {
-            this.searchResults.add(this.initConfig());
+            this.searchResults.add(this.createNotFoundCity());
         }
 
         if (this.searchResultAdapter == null) {
@@ -1031,7 +1031,7 @@ public class SearchCityActivity extends BaseActivity {
             this.searchResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    SearchCityActivity.this.initViews();
+                    SearchCityActivity.this.hideSoftInput();
                     CityInfo city = SearchCityActivity.this.searchResults.get(position);
                     if (city != null) {
                         SearchCityActivity.this.selectCity(city);
@@ -1045,7 +1045,7 @@ public class SearchCityActivity extends BaseActivity {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        SearchCityActivity.this.initViews();
+                        SearchCityActivity.this.hideSoftInput();
                     }
 
                     return false;
@@ -1069,7 +1069,7 @@ public class SearchCityActivity extends BaseActivity {
     }
 
     public Intent buildResultExtras(CityInfo city) {
-        this.initViews();
+        this.hideSoftInput();
         Intent intent = this.getIntent();
         Bundle extras = intent.getExtras();
         String aliasName;
