@@ -88,11 +88,11 @@ public class AccountSecurityActivity extends BaseActivity {
 
 
     /**
-     * initConfig is a single entry point for refreshing the screen, used both on first display and
+     * refreshScreen is a single entry point for refreshing the screen, used both on first display and
      * after the profile fetch.
      */
-    private void initConfig() {
-        isScrollTitleActive();
+    private void refreshScreen() {
+        refreshItems();
     }
 
     private void initViews() {
@@ -116,14 +116,14 @@ public class AccountSecurityActivity extends BaseActivity {
 
         setScrollTitleEnabled(false);
 
-        // The user profile is fetched off the main thread, while initConfig below renders at once
+        // The user profile is fetched off the main thread, while refreshScreen below renders at once
         // from the locally known state. The screen is rendered a second time only when the fetch
         // returns code 1.
         Observable.create(new ObservableOnSubscribe<Entity<User>>() {
             @Override
             public void subscribe(ObservableEmitter<Entity<User>> emitter) throws Exception {
                 // Failures are only logged and never passed to the emitter. onError does not fire
-                // for them, and the screen stays as the first initConfig drew it.
+                // for them, and the screen stays as the first refreshScreen drew it.
                 try {
                     Entity<User> data = ApiRequests.fetchUserInfo(getSelfContext());
                     emitter.onNext(data);
@@ -145,7 +145,7 @@ public class AccountSecurityActivity extends BaseActivity {
                         if (value != null) {
                             if (value.getCode() == 1) {
                                 // 获取到最新的用户资料
-                                initConfig();
+                                refreshScreen();
                             }
                         }
                     }
@@ -157,7 +157,7 @@ public class AccountSecurityActivity extends BaseActivity {
                 });
         // This runs right away without waiting for the network, so the rows show their current
         // local state before the refreshed profile arrives.
-        initConfig();
+        refreshScreen();
     }
 
 
@@ -165,7 +165,7 @@ public class AccountSecurityActivity extends BaseActivity {
      * 根据手势密码是否已设置、设备是否支持指纹，刷新各条目的文案、显示与点击事件
      */
     @SuppressLint("ClickableViewAccessibility")
-    private void isScrollTitleActive() {
+    private void refreshItems() {
         if (GesturePasswordHelper.isGestureEnabled()) {
             gesturePasswordItem.setVisibility(View.VISIBLE);
             gesturePasswordText.setText("修改手势密码");
@@ -204,7 +204,7 @@ public class AccountSecurityActivity extends BaseActivity {
                                 @Override
                                 public void onResult(boolean success, Intent data, int requestCode) {
                                     if (success) {
-                                        isScrollTitleActive();
+                                        refreshItems();
                                         SnackBarUtil.showColored(getSelfContext(), "手势密码已设置", Color.parseColor("#FF45D66B"));
                                     }
                                 }
@@ -222,17 +222,17 @@ public class AccountSecurityActivity extends BaseActivity {
             // The switch shows the stored preference, not any toggle state left over from an
             // earlier call.
             fingerprintToggle.setChecked(UserPreferences.isFingerprintEnabled());
-            // 拦截开关的默认切换，由 isDoubleClick 决定开关状态
+            // 拦截开关的默认切换，由 onFingerprintToggleClick 决定开关状态
             fingerprintToggle.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // Only ACTION_DOWN triggers the handler, so one tap runs it once and the
                     // matching ACTION_UP does not run it a second time.
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        isDoubleClick();
+                        onFingerprintToggleClick();
                     }
                     // Consuming every touch event keeps the ToggleButton from flipping itself, so
-                    // the checked state changes only through isDoubleClick. Without this the
+                    // the checked state changes only through onFingerprintToggleClick. Without this the
                     // switch would toggle before the gesture-password check or the preference
                     // write.
                     return true;
@@ -250,7 +250,7 @@ public class AccountSecurityActivity extends BaseActivity {
     /**
      * 处理指纹验证开关的点击
      */
-    private void  isDoubleClick(){
+    private void  onFingerprintToggleClick(){
         if (GesturePasswordHelper.isGestureEnabled()) {
             // A checked toggle means fingerprint is on. Turning it off requires the gesture
             // password to be verified first, while turning it on (the else branch) takes effect
@@ -309,7 +309,7 @@ public class AccountSecurityActivity extends BaseActivity {
                                                 // After setup succeeds, the screen is refreshed so
                                                 // the gesture row switches to "修改手势密码" and the
                                                 // fingerprint toggle stops showing this dialog.
-                                                isScrollTitleActive();
+                                                refreshItems();
                                                 SnackBarUtil.showColored(getSelfContext(), "手势密码已设置", Color.parseColor("#FF45D66B"));
                                             }
                                         }
