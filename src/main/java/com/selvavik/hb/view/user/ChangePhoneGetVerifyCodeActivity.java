@@ -66,7 +66,7 @@ public class ChangePhoneGetVerifyCodeActivity extends BaseActivity {
 		@Override
 		public void afterTextChanged(Editable s) {
 			// The next button stays enabled only while the field holds text.
-			if (initConfig()) {
+			if (hasPhoneInput()) {
 				ViewUtil.enableWithFade(nextButton);
 			} else {
 				ViewUtil.disableWithFade(nextButton);
@@ -77,7 +77,7 @@ public class ChangePhoneGetVerifyCodeActivity extends BaseActivity {
 	/**
 	 * Whether a phone number has been entered.
 	 */
-	private boolean initConfig() {
+	private boolean hasPhoneInput() {
 		return !TextUtils.isEmpty(phoneEdit.getText().toString());
 	}
 
@@ -173,7 +173,7 @@ public class ChangePhoneGetVerifyCodeActivity extends BaseActivity {
 			// start a request.
 			if (result != null) {
 				if (result.getCode() == 1) {
-					isDoubleClick();
+					openAccountVerify();
 				} else {
 					SnackBarUtil.showInfo(getSelfContext(), result.getDesc());
 				}
@@ -283,7 +283,7 @@ public class ChangePhoneGetVerifyCodeActivity extends BaseActivity {
 	/**
 	 * Opens the account verification screen for the entered phone number.
 	 */
-	private void isDoubleClick() {
+	private void openAccountVerify() {
 			// The phone comes from phoneNumber rather than the field, so the number the code was
 			// sent to is what gets verified.
 			Intent intent = new Intent(this, AccountVerifyActivity.class);
