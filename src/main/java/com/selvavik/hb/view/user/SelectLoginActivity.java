@@ -60,7 +60,7 @@ public class SelectLoginActivity extends BaseActivity {
         return R.layout.activity_select_login;
     }
 
-    private void initViews() {
+    private void readExtras() {
         if (getIntent().hasExtra("Login_Type")) {
             loginType = getIntent().getStringExtra("Login_Type");
         }
@@ -69,7 +69,7 @@ public class SelectLoginActivity extends BaseActivity {
         }
     }
 
-    private void isScrollTitleActive() {
+    private void bindViews() {
         View hotelLayoutSecondSwitch = findViewById(R.id.ll_agreement_check);
         agreementCheckImage = findViewById(R.id.iv_agreement_check);
 
@@ -167,7 +167,7 @@ public class SelectLoginActivity extends BaseActivity {
                 return;
             }
             if (v.getId() == R.id.btn_wx_login) {
-                if (isDoubleClick()) {
+                if (isWxAppInstalled()) {
                     ThirdPartyPayShareManager.getInstance().authWeChat(new ThirdPartyPayShareManager.PayResultCallback() {
 
                         @Override
@@ -187,15 +187,15 @@ public class SelectLoginActivity extends BaseActivity {
         }
     };
 
-    private boolean isDoubleClick() {
+    private boolean isWxAppInstalled() {
         return Util.isWxAppInstalled(wxApi);
     }
 
     @Override
     protected void onViewCreated(Bundle savedInstanceState, View view) {
         super.onViewCreated(savedInstanceState, view);
-        isScrollTitleActive();
-        initViews();
+        bindViews();
+        readExtras();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class SelectLoginActivity extends BaseActivity {
 
     }
 
-    private boolean initContent() {
+    private boolean isWxLoginHidden() {
         if (loginType.equals(PROFILE_TEL_TAG) || loginType.equals(RESET_GESTURE_PASSWORD_TAG)) {
             return true;
         }
@@ -222,7 +222,7 @@ public class SelectLoginActivity extends BaseActivity {
         wxLoginButton.setVisibility(View.VISIBLE);
         loginHintView.setVisibility(View.VISIBLE);
         loginDivider.setVisibility(View.VISIBLE);
-        if (initContent()) {
+        if (isWxLoginHidden()) {
             wxLoginButton.setVisibility(View.GONE);
             loginHintView.setVisibility(View.GONE);
             loginDivider.setVisibility(View.GONE);
