@@ -58,11 +58,11 @@ public class SetGesturePasswordActivity extends BaseActivity {
         return R.layout.activity_set_gesture_password;
     }
 
-    private void initViews() {
+    private void initGestureChecker() {
         gestureHelper = new com.selvavik.utility.GesturePasswordChecker();
     }
 
-    private void isScrollTitleActive() {
+    private void bindViews() {
 
         try {
             getTitleBar().setTitleWidth(2);
@@ -75,7 +75,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
         lockerView = (GestureLockerView) findViewById(R.id.locker_view);
         clearButton = findViewById(R.id.btn_clear);
 
-        isDoubleClick();
+        initLocker();
 
         /** 设置标题 **/
         if (mode == 3 ||
@@ -101,7 +101,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
 
     }
 
-    private void isDoubleClick() {
+    private void initLocker() {
 
         com.selvavik.utility.GesturePasswordChecker.bindViews(lockerView, indicatorView);
 
@@ -138,12 +138,12 @@ public class SetGesturePasswordActivity extends BaseActivity {
         findViewById(R.id.btn_skip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initConfig();
+                showCancelDialog();
             }
         });
     }
 
-    private void initContent() {
+    private void onGestureSaved() {
         switch (mode) {
             case 1:
                 sendBroadcast(new Intent(GesturePasswordHelper.ACTION_SETTING_GESTURE_PASSWORD));
@@ -222,7 +222,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
         messageView.setTextColor(Color.parseColor(gestureHelper.isValid() ? "#666666" : "#FF3E4A"));
     }
 
-    public void initConfig() {
+    public void showCancelDialog() {
         DialogUtils.showConfirmAndCancelDialog(this, "", StringUtils.toHalfWidth("确定要取消设置手势密码吗"), "", null, "", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -242,7 +242,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
                     mode != 7 &&
                     mode != 8) {
 
-                initConfig();
+                showCancelDialog();
             }
 
             return false;
@@ -350,7 +350,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
             oldPassword = intent.getStringExtra(GesturePasswordHelper.EXTRA_OLD_GESTURE_PSD);
         }
 
-        initViews();
+        initGestureChecker();
 
         return true;
     }
@@ -358,7 +358,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
     @Override
     protected void onViewCreated(Bundle savedInstanceState, View view) {
         super.onViewCreated(savedInstanceState, view);
-        isScrollTitleActive();
+        bindViews();
 
         if (verifyMode) {
 
@@ -439,7 +439,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
                 user.setSafePose("1");
                 UserPreferences.saveCurrentUser(user);
                 lockerView.clearPattern();
-                initContent();
+                onGestureSaved();
             } else {
                 resetGesture();
                 SnackBarUtil.showInfo(getSelfContext(), baseData.getDesc());
