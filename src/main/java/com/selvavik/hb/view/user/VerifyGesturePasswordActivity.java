@@ -101,10 +101,10 @@ public class VerifyGesturePasswordActivity extends BaseActivity{
         PressFeedback.bindPressFeedback(backButton);
 
         remainingAttempts = 5 - SharedPreferencesHelper.getVerifyGesturePasswordErrorTimes(this);
-       isScrollTitleActive();
+       initGestureLocker();
     }
 
-    private void isScrollTitleActive() {
+    private void initGestureLocker() {
         tipText.setText("请绘制手势密码");
 
         GestureUtils.resetLocker(gestureLocker, null);
@@ -153,7 +153,7 @@ public class VerifyGesturePasswordActivity extends BaseActivity{
     }
 
 
-    private void isDoubleClick() {
+    private void onVerifySuccess() {
         Intent intent = new Intent();
         intent.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PASSWORD, gesturePassword);
         if(AuthManager.VERIFY_TYPE_CORP_TICKET.equals(verifyType)){
@@ -473,7 +473,7 @@ public class VerifyGesturePasswordActivity extends BaseActivity{
                 SharedPreferencesHelper.setLocalGesturePassword(VerifyGesturePasswordActivity.this,password);
                 SharedPreferencesHelper.saveVerifyGesturePasswordErrorTimes(VerifyGesturePasswordActivity.this,0);
                 gesturePassword = password;
-                isDoubleClick();
+                onVerifySuccess();
             }
             else if (baseDataEntity.getCode()==-999){
                 if(TextUtils.isEmpty(SharedPreferencesHelper.getLocalGesturePassword(VerifyGesturePasswordActivity.this))){
@@ -485,7 +485,7 @@ public class VerifyGesturePasswordActivity extends BaseActivity{
                         SharedPreferencesHelper.setLocalGesturePassword(VerifyGesturePasswordActivity.this,password);
                         SharedPreferencesHelper.saveVerifyGesturePasswordErrorTimes(VerifyGesturePasswordActivity.this,0);
                         gesturePassword = password;
-                        isDoubleClick();
+                        onVerifySuccess();
                     } else {
 
                         remainingAttempts--;
