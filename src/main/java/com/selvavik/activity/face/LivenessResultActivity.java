@@ -68,7 +68,7 @@ public class LivenessResultActivity extends BaseActivity {
 			// canRetry is true only when the screen opened with a successful liveness result;
 			// otherwise the button just closes the screen so the face capture can be redone.
 			if (canRetry)
-				initViews();
+				startVerify();
 			else
 				finish();
 		}
@@ -124,7 +124,7 @@ public class LivenessResultActivity extends BaseActivity {
 		// because getString(resultCode) below needs a valid id.
 		if (resultCode == R.string.upload_verify_success) {
 			canRetry = true;
-			initViews();
+			startVerify();
 		} else {
 			canRetry = false;
 			if (resultCode == R.string.network_error) {
@@ -137,18 +137,18 @@ public class LivenessResultActivity extends BaseActivity {
 		}
 	}
 
-	private void initViews() {
+	private void startVerify() {
 		tvStatus.setText("正在核验...");
 		btnRetry.setVisibility(View.GONE);
 		ivStatus.setVisibility(View.GONE);
 		progressBar.setVisibility(View.VISIBLE);
-		initConfig();
+		uploadFace();
 	}
 	/**
 	 * Unlike the failure state set in onViewCreated, this keeps canRetry as it is, so the button
 	 * submits the same data again.
 	 */
-	private void showError2(final String error) {
+	private void showSubmitError(final String error) {
 		tvStatus.setText(error);
 		btnRetry.setVisibility(View.VISIBLE);
 		ivStatus.setImageResource(R.drawable.icon_fail);
@@ -156,7 +156,7 @@ public class LivenessResultActivity extends BaseActivity {
 		btnRetry.setText("重新提交");
 		progressBar.setVisibility(View.GONE);
 	}
-	private void initConfig() {
+	private void uploadFace() {
 
 		startMultipleRequest(new BackgroundTaskCallback<Entity<FaceVerify>>() {
 			@Override
@@ -175,7 +175,7 @@ public class LivenessResultActivity extends BaseActivity {
 				// A null result means the request itself failed, as opposed to a server-side
 				// rejection.
 				if (result == null) {
-					showError2("校验失败");
+					showSubmitError("校验失败");
 					return;
 				}
 
@@ -187,7 +187,7 @@ public class LivenessResultActivity extends BaseActivity {
 					finish();
 
 				} else {
-					showError2(result.getDesc());
+					showSubmitError(result.getDesc());
 				}
 			}
 
