@@ -54,7 +54,7 @@ public class PersonalInfoVerifyIntroduceActivity extends BaseActivity {
 	 * Takes the face photo and has LivenessResultActivity verify it; its answer goes back to the
 	 * caller. A cancelled photo stays here.
 	 */
-	private void initConfig() {
+	private void captureFace() {
 		MediaHelper.captureImage(this, "", "", ImageUtils.generateImageFileName(".jpg"), new MediaHelper.MediaCallback() {
 			@Override
 			public void onSuccess(String path) {
@@ -174,7 +174,7 @@ public class PersonalInfoVerifyIntroduceActivity extends BaseActivity {
 	protected void onViewClicked(View v) {
 		int mID = v.getId();
 		if (mID == R.id.next_btn) {
-			initConfig();
+			captureFace();
 		}
 	}
 }
