@@ -38,7 +38,7 @@ public class AppInfoActivity extends BaseActivity {
 	 * stops the building and whatever was added so far is returned, so the later entries are
 	 * simply missing. An empty uid, userid, p, dver or servercode prints as nothing after the "=".
 	 */
-	private String initConfig() {
+	private String buildConfigInfo() {
 		String config = "";
 		try {
 			config += "uid=" + (TextUtils.isEmpty(RequestParamUtils.getUserToken()) ? "" : RequestParamUtils.getUserToken())
@@ -94,7 +94,7 @@ public class AppInfoActivity extends BaseActivity {
 	 * Shows the config text in a custom dialog. The text is captured once in info, so "复制" copies
 	 * exactly what is displayed rather than a fresh read.
 	 */
-	private void initViews() {
+	private void showConfigDialog() {
 		View customView = LayoutInflater.from(this).inflate(
 				R.layout.app_config_info, null);
 		customView.findViewById(R.id.dialog_title).setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class AppInfoActivity extends BaseActivity {
 		TextView textView = (TextView) customView
 				.findViewById(R.id.dialog_info);
 		textView.setGravity(Gravity.LEFT);
-		final String info = initConfig();
+		final String info = buildConfigInfo();
 		textView.setText(info);
 		final Dialog dialog = DialogUtils.createDialog(
 				getSelfContext(), customView);
@@ -148,7 +148,7 @@ public class AppInfoActivity extends BaseActivity {
 				return;
 			}
 			if (str.equals("showuid")) {
-				initViews();
+				showConfigDialog();
 			} else if (str.contains("testurl:")) {
 				// 8 is the length of "testurl:", so everything after its first occurrence is
 				// opened. For example, "xtesturl:abc" opens "abc", and a bare "testurl:" passes an
