@@ -51,7 +51,7 @@ public class HotelMapActivity extends BaseActivity implements HotelMapView {
 
     HotelMapPresenterApi presenter;
 
-    private void initConfig() {
+    private void expandHotelCard() {
 
         // The card only expands when it is not visible. When it is already shown, the card stays
         // as it is and the caller has only refreshed its content.
@@ -392,7 +392,7 @@ public class HotelMapActivity extends BaseActivity implements HotelMapView {
         });
 
         // 展开酒店卡片
-        initConfig();
+        expandHotelCard();
     }
 
     // 标签按宽度换行排列，价格放在最后一行末尾，放不下时单独一行靠右
