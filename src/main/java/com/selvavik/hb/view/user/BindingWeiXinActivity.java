@@ -47,7 +47,7 @@ public class BindingWeiXinActivity extends BaseActivity {
 			// With no WeChat API or no installed client, the install prompt is shown instead of
 			// starting authorization.
 			if (wxApi == null || !wxApi.isWXAppInstalled()) {
-				initConfig();
+				showInstallWeChatDialog();
 			} else {
 				// WeChat authorization is requested; a bind task runs only once a
 				// non-empty "WeiXin_Binding_Code" arrives in the callback params, and an empty
@@ -68,7 +68,7 @@ public class BindingWeiXinActivity extends BaseActivity {
 	/**
 	 * Shows a dialog asking the user to install the WeChat client first.
 	 */
-	private void initConfig() {
+	private void showInstallWeChatDialog() {
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_title_content, null);
 		TextView contentView = view.findViewById(R.id.dialog_tip_content);
 		contentView.setGravity(Gravity.LEFT);
