@@ -377,7 +377,7 @@ public class NavigationMapController implements View.OnClickListener {
         if (id == R.id.layout_right) {
             confirmSelection();
         } else if (id == R.id.img_map_point) {
-            initViews();
+            requestLocation();
 
         } else if (id == R.id.txt_title) {
             registerCityChangeCallback();
@@ -526,7 +526,7 @@ public class NavigationMapController implements View.OnClickListener {
         else {
             mapView2.showChoosePage(pageTitle, scrollListener, itemSelectedListener, showMyLocation,
                     defaultLatLng, zoomLevel, itemClickListener, hintText);
-            initViews();
+            requestLocation();
         }
     }
 
@@ -688,7 +688,7 @@ public class NavigationMapController implements View.OnClickListener {
     /**
      * 请求定位权限并开始定位
      */
-    private void initViews() {
+    private void requestLocation() {
         LocationUtil.stopLocation();
         PermissionHelper.requestPermissions(activity, "", new PermissionCallbacks.PermissionResultCallback() {
             @Override
@@ -708,7 +708,7 @@ public class NavigationMapController implements View.OnClickListener {
                                         ActivityLauncher.startForResult(activity, new ActivityResultCallback() {
                                             @Override
                                             public void onResult(boolean resultOk, Intent data, int openPageResultCode) {
-                                                initViews();
+                                                requestLocation();
                                             }
                                         }, intent, REQUEST_CODE_OPEN_GPS);
                                     } catch (ActivityNotFoundException ex) {
@@ -717,7 +717,7 @@ public class NavigationMapController implements View.OnClickListener {
                                             ActivityLauncher.startForResult(activity, new ActivityResultCallback() {
                                                 @Override
                                                 public void onResult(boolean resultOk, Intent data, int openPageResultCode) {
-                                                    initViews();
+                                                    requestLocation();
                                                 }
                                             }, intent, REQUEST_CODE_OPEN_GPS);
                                         } catch (Exception e) {
