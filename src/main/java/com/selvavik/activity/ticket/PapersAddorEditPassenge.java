@@ -47,7 +47,7 @@ public class PapersAddorEditPassenge extends BaseActivity {
 	/**
 	 * 格式化处理所有的参数
 	 */
-	private void initViews() {
+	private void readExtras() {
 		Intent it = getIntent();
 		if (it != null) {
 			if (it.hasExtra("passenger"))
@@ -73,7 +73,7 @@ public class PapersAddorEditPassenge extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initViews();
+		readExtras();
 		initConfig();
 	}
 
