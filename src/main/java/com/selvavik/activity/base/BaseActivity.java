@@ -66,7 +66,7 @@ public abstract class BaseActivity extends PageIdActivity implements ErrorDialog
     /**
      * Scroll fading runs only when enabled and the range is positive and non-empty. For example,
      * min 0 and max 150 px gives a 150 px fade. If max were not above min, the divisor in
-     * onScrolled2 would be zero or negative.
+     * onContentScrolled would be zero or negative.
      */
     private boolean isScrollTitleActive() {
         if (!scrollTitleEnabled) {
@@ -251,7 +251,7 @@ public abstract class BaseActivity extends PageIdActivity implements ErrorDialog
         immersionBar.keyboardEnable(true);
         // Transparent mode starts with the title invisible. Scrolling raises it through
         // onAlphaChanged.
-        setTitleAlpha2(0.0f);
+        setTitleAlpha(0.0f);
         if (isFullImmersion()) {
             immersionBar.transparentBar();
         }
@@ -283,7 +283,7 @@ public abstract class BaseActivity extends PageIdActivity implements ErrorDialog
         immersionBar.init();
     }
 
-    public void setTitleAlpha2(float alpha) {
+    public void setTitleAlpha(float alpha) {
         if (titleBar != null) {
             titleBar.setTitleAlpha(alpha);
         }
@@ -317,7 +317,7 @@ public abstract class BaseActivity extends PageIdActivity implements ErrorDialog
      * Line and title visibility follow scroll thresholds on every call. The fade below runs only
      * when scroll fading is active in immersion mode.
      */
-    public void onScrolled2(int scrollY) {
+    public void onContentScrolled(int scrollY) {
         if (isShowLineByScroll()) {
             if (scrollY >= getShowLineDistance()) {
                 getTitleBar().setLineVisibility(View.VISIBLE);

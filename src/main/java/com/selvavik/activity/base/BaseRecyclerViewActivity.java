@@ -202,7 +202,7 @@ public abstract class BaseRecyclerViewActivity<ListItem extends ButtonEntity, Ho
                 super.onScrolled(recyclerView, dx, dy);
                 // Passes the total vertical offset, not dy, because the fade is computed from an
                 // absolute position.
-                onScrolled2(BaseRecyclerViewActivity.this.recyclerView.computeVerticalScrollOffset());
+                onContentScrolled(BaseRecyclerViewActivity.this.recyclerView.computeVerticalScrollOffset());
             }
         });
     }

@@ -76,7 +76,7 @@ public abstract class BaseScrollViewActivity extends BaseActivity implements Swi
         @Override
         public void onScrollChanged3(int l, int t, int oldl, int oldt) {
             // Title fading runs first, then the optional extra listener.
-            BaseScrollViewActivity.this.onScrolled2(t);
+            BaseScrollViewActivity.this.onContentScrolled(t);
             if (scrollListener != null) {
                 scrollListener.onScrollChanged3(l, t, oldl, oldt);
             }
