@@ -13,11 +13,11 @@ public class CustomScrollView extends ScrollView {
     private OnVerticalScrollListener verticalScrollListener;
 
     public interface OnOverScrollListener {
-        void onOverScrolled2(int i, int i2, boolean z, boolean z2);
+        void onOverScroll(int i, int i2, boolean z, boolean z2);
     }
 
     public interface OnVerticalScrollListener {
-        void onScrollChanged3(int i, int i2, int i3, int i4);
+        void onVerticalScrollChanged(int i, int i2, int i3, int i4);
     }
     private OnScrollBoundaryListener scrollBoundaryListener;
 
@@ -45,7 +45,7 @@ public class CustomScrollView extends ScrollView {
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
         LoggerTool.d("onOverScrolled");
         if (this.overScrollListener != null) {
-            this.overScrollListener.onOverScrolled2(scrollX, scrollY, clampedX, clampedY);
+            this.overScrollListener.onOverScroll(scrollX, scrollY, clampedX, clampedY);
         }
     }
 
@@ -53,7 +53,7 @@ public class CustomScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (this.verticalScrollListener != null) {
-            this.verticalScrollListener.onScrollChanged3(l, t, oldl, oldt);
+            this.verticalScrollListener.onVerticalScrollChanged(l, t, oldl, oldt);
         }
         // This assumes there is one child; the bottom is reached when the visible bottom edge
         // meets or passes the child's measured height.

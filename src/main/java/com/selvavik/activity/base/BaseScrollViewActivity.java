@@ -74,11 +74,11 @@ public abstract class BaseScrollViewActivity extends BaseActivity implements Swi
 
     private CustomScrollView.OnVerticalScrollListener innerScrollListener = new CustomScrollView.OnVerticalScrollListener() {
         @Override
-        public void onScrollChanged3(int l, int t, int oldl, int oldt) {
+        public void onVerticalScrollChanged(int l, int t, int oldl, int oldt) {
             // Title fading runs first, then the optional extra listener.
             BaseScrollViewActivity.this.onContentScrolled(t);
             if (scrollListener != null) {
-                scrollListener.onScrollChanged3(l, t, oldl, oldt);
+                scrollListener.onVerticalScrollChanged(l, t, oldl, oldt);
             }
         }
     };
