@@ -13,11 +13,11 @@ public class CustomScrollView extends ScrollView {
     private OnVerticalScrollListener verticalScrollListener;
 
     public interface OnOverScrollListener {
-        void onOverScroll(int i, int i2, boolean z, boolean z2);
+        void onOverScroll(int scrollX, int scrollY, boolean clampedX, boolean clampedY);
     }
 
     public interface OnVerticalScrollListener {
-        void onVerticalScrollChanged(int i, int i2, int i3, int i4);
+        void onVerticalScrollChanged(int l, int t, int oldl, int oldt);
     }
     private OnScrollBoundaryListener scrollBoundaryListener;
 
