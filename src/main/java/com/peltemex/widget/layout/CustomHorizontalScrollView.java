@@ -30,7 +30,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         if (this.scrollChangedListener != null) {
             // All four scroll values are forwarded unchanged on every scroll change.
-            this.scrollChangedListener.onScrollChanged2(l, t, oldl, oldt);
+            this.scrollChangedListener.onHorizontalScrollChanged(l, t, oldl, oldt);
         }
     }
 
@@ -54,6 +54,6 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
 
     public interface OnScrollChangedListener {
 
-        void onScrollChanged2(int i, int i2, int i3, int i4);
+        void onHorizontalScrollChanged(int l, int t, int oldl, int oldt);
     }
 }
