@@ -138,14 +138,14 @@ public class VerifyGesturePasswordActivity extends BaseActivity{
         forgetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showForgetPasswordDialog2();
+                showForgetPasswordDialog();
             }
         });
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showForgetPasswordDialog();
+                showLogoutDialog();
 
             }
         });
@@ -226,7 +226,7 @@ public class VerifyGesturePasswordActivity extends BaseActivity{
 
     }
 
-    private void showForgetPasswordDialog() {
+    private void showLogoutDialog() {
         showConfirmAndCancelDialog(null, "您确定要退出登录吗?", "取消", null, "退出登录", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -247,7 +247,7 @@ public class VerifyGesturePasswordActivity extends BaseActivity{
                     }
                 });
     }
-    private void showForgetPasswordDialog2() {
+    private void showForgetPasswordDialog() {
         Dialog dialog = DialogUtils.createConfirmAndCancelDialog(this, "",
                 StringUtils.toHalfWidth("您可以重设手势密码，重设手势密码将通过短信验证进行。"),
                 "取消",
