@@ -544,7 +544,7 @@ public class ManagePassengerView extends LinearLayout{
     private void init() {
         initData();
         initIntentData();
-        initViews2();
+        initViews();
     }
 
     private void initData() {
@@ -747,7 +747,7 @@ public class ManagePassengerView extends LinearLayout{
 	 * Binds views and listeners from the inflated layout; it does nothing until activity is set,
 	 * and mode must be set beforehand because it decides which lists receive click handlers.
 	 */
-	private void initViews2() {
+	private void initViews() {
 		if (activity == null) {
 			return;
 		}
