@@ -196,7 +196,7 @@ public class AutoDismissDialog
                 public void onDismiss(DialogInterface d)
                 {
                     if (shownListener != null)
-                        shownListener.onDismiss3();
+                        shownListener.onDismiss();
                     dismissListener.onDismiss(d);
                 }
             });
@@ -218,6 +218,6 @@ public class AutoDismissDialog
         /**
          * dialog消失时调用
          */
-        void onDismiss3();
+        void onDismiss();
     }
 }
