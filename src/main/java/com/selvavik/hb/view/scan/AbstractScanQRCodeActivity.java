@@ -89,7 +89,7 @@ public abstract class AbstractScanQRCodeActivity extends PageIdActivity implemen
         if (hasSurface) {
             // activity在paused时但不会stopped,因此surface仍旧存在；
             // surfaceCreated()不会调用，因此在这里初始化camera
-            initCamera2(surfaceHolder);
+            initCamera(surfaceHolder);
         } else {
             // 重置callback，等待surfaceCreated()来初始化camera
             surfaceHolder.addCallback(this);
@@ -107,7 +107,7 @@ public abstract class AbstractScanQRCodeActivity extends PageIdActivity implemen
 
     public abstract ViewfinderView getViewfinderView();
 
-    private void initCamera2(SurfaceHolder surfaceHolder) {
+    private void initCamera(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
@@ -174,7 +174,7 @@ public abstract class AbstractScanQRCodeActivity extends PageIdActivity implemen
         // surface still exists.
         if (!hasSurface) {
             hasSurface = true;
-            initCamera2(holder);
+            initCamera(holder);
         }
     }
 
