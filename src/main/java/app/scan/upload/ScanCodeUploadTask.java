@@ -31,7 +31,7 @@ public class ScanCodeUploadTask extends SafeAsyncTask<String, Void, ScanQRCodeRe
 
     @Override
     protected ScanQRCodeResult doInBackground(String... params) {
-        return FlightNetworkApi.a(getDialogContext(), scanContent, scanType);
+        return FlightNetworkApi.uploadScanCode(getDialogContext(), scanContent, scanType);
     }
 
     @Override

@@ -369,17 +369,16 @@ public class FlightNetworkApi extends NetworkHelper {
     }
 
     /**
-     * The sid parameter name is misleading. Its value is posted as "type", and the real sid is
-     * computed here.
+     * scanType is posted as "type", and the sid is computed here.
      */
-    public static ScanQRCodeResult a(Context context, String credStr, String sid) {
+    public static ScanQRCodeResult uploadScanCode(Context context, String credStr, String scanType) {
         String url = FlightUrlBuilder.buildRequestUrl(context, 4021, null);
         String sigId;
         HttpPost httpPost = new HttpPost(url);
         List<NameValuePair> params = new ArrayList<>();
         try {
             params.add(new BasicNameValuePair("data", credStr));
-            params.add(new BasicNameValuePair("type", sid));
+            params.add(new BasicNameValuePair("type", scanType));
             // Unlike the other signed requests, this sid is built from the user id rather than the
             // user token. It is made of the user id, 4021 and credStr.
             String uid = ModuleManager.getInstance().getStoragePath();
@@ -457,9 +456,9 @@ public class FlightNetworkApi extends NetworkHelper {
      * "3" when date is empty and "2" otherwise. An empty tmcId sends no "type" at all. For
      * example, tmcId "RT" with date "" gives type "3".
      */
-    public static Entity<TicketDatePriceBean> a(Context context, String dep, String arr, String date, String tmcId, String token) {
+    public static Entity<TicketDatePriceBean> getDomesticDatePrice(Context context, String dep, String arr, String date, String tmcId, String token) {
         Map<String, String> params = new HashMap<>();
-        // Airports go out as "org"/"dst" here, while b uses "dep"/"arr" for code 207008.
+        // Airports go out as "org"/"dst" here, while getInternationalDatePrice uses "dep"/"arr" for code 207008.
         params.put("org", dep);
         params.put("dst", arr);
         params.put("date", date);
@@ -487,9 +486,9 @@ public class FlightNetworkApi extends NetworkHelper {
     }
 
     /**
-     * Unlike a, tmcId is passed through unchanged as "type" when it is non-empty.
+     * Unlike getDomesticDatePrice, tmcId is passed through unchanged as "type" when it is non-empty.
      */
-    public static Entity<TicketDatePriceBean> b(Context context, String dep, String arr, String date, String tmcId, String token) {
+    public static Entity<TicketDatePriceBean> getInternationalDatePrice(Context context, String dep, String arr, String date, String tmcId, String token) {
         Map<String, String> params = new HashMap<>();
         params.put("dep", dep);
         params.put("arr", arr);

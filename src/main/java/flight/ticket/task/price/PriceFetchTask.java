@@ -42,8 +42,8 @@ public class PriceFetchTask extends SafeAsyncTask<Void, Void, Entity<TicketDateP
     @Override
     protected Entity<TicketDatePriceBean> doInBackground(Void... params) {
         return international
-                ? FlightNetworkApi.b(getDialogContext(), dep, arr, date, tripType, tmc)
-                : FlightNetworkApi.a(getDialogContext(), dep, arr, date, tripType, tmc);
+                ? FlightNetworkApi.getInternationalDatePrice(getDialogContext(), dep, arr, date, tripType, tmc)
+                : FlightNetworkApi.getDomesticDatePrice(getDialogContext(), dep, arr, date, tripType, tmc);
     }
 
     @Override
