@@ -55,7 +55,7 @@ public class NationalityUpdateTask extends BaseDataManager<UpdateInfo> {
             public void subscribe(ObservableEmitter<UpdateInfo> emitter) throws Exception {
                 // Emits the data part of the response; a null value ends the stream with an error
                 // instead of emitting.
-                emitter.onNext(StartupDataApi.fetchUpdateInfoAsync(AppContext.getContext()).getData());
+                emitter.onNext(StartupDataApi.fetchNationalityUpdateInfo(AppContext.getContext()).getData());
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());

@@ -91,10 +91,10 @@ public class StartupDataApi extends NetworkHelper {
     }
 
     /**
-     * Despite its name this is synchronous; it returns the parsed entity directly and does not
-     * return an Observable.
+     * This is synchronous; it returns the parsed entity directly and does not return an
+     * Observable.
      */
-    public static Entity<UpdateInfo> fetchUpdateInfoAsync(final Context context) {
+    public static Entity<UpdateInfo> fetchNationalityUpdateInfo(final Context context) {
         // Endpoint 40441 uses a different parser from the 4042 and 4046 update calls.
         String url = FlightUrlBuilder.buildRequestUrl(context, 40441, null);
         AbstractJsonParser<UpdateInfo> parser = new NationalityParser(UpdateInfo.class);
