@@ -16,10 +16,8 @@ public class EditBankCard_CardNumberView extends LinearLayoutControlWrapView {
 	}
 
 	/* 绑定卡号 */
-	public void bindCard(CardInfo cardInfo, boolean editable) {
-		// Despite its name, the editable flag is passed to setFilled, not to an enabled or
-		// focusable setter.
-		cardNumberText.setFilled(editable);
+	public void bindCard(CardInfo cardInfo, boolean filled) {
+		cardNumberText.setFilled(filled);
 		cardNumberText.setText(cardInfo.getCardNumber());
 	}
 
