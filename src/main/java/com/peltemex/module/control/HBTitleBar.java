@@ -61,10 +61,7 @@ public class HBTitleBar extends LinearLayout
 	{
 		this(context, attrs, 0);
 	}
-    /**
-     * Despite the name, this sets the background of the close view, not of the title text.
-     */
-    public HBTitleBar setTitleBackground(@DrawableRes  int imageResource){
+    public HBTitleBar setCloseBackground(@DrawableRes  int imageResource){
         closeView.setBackgroundResource(imageResource);
         return this;
     }
@@ -401,7 +398,7 @@ public class HBTitleBar extends LinearLayout
 			case 1:
 				setBackIcon(R.drawable.hl_back_btn_white);
 				setTitleColorInt(Color.WHITE);
-				setTitleBackground(R.drawable.hl_delete_icon);
+				setCloseBackground(R.drawable.hl_delete_icon);
                 setOptionColor(Color.WHITE);
                 setLeftOptionColor(Color.WHITE);
 				break;
@@ -410,14 +407,14 @@ public class HBTitleBar extends LinearLayout
 				setTitleColorInt(Color.BLACK);
 				setLeftOptionColor(Color.BLACK);
                 setOptionColor(getResources().getColor(R.color.hl_title_right_button_color));
-				setTitleBackground(R.drawable.hl_black_delete_icon);
+				setCloseBackground(R.drawable.hl_black_delete_icon);
 				break;
 			default:
 				setBackIcon(R.drawable.hl_back_btn_white);
 				setTitleColorInt(Color.WHITE);
                 setLeftOptionColor(Color.WHITE);
                 setOptionColor(getResources().getColor(R.color.hl_title_right_button_color));
-				setTitleBackground(R.drawable.hl_delete_icon);
+				setCloseBackground(R.drawable.hl_delete_icon);
 				break;
 		}
         if(background!=-999){
