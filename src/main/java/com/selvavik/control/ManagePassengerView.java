@@ -100,10 +100,10 @@ import org.json.JSONObject;
 public class ManagePassengerView extends LinearLayout{
 
     public interface DismissCallback {
-        void onDismiss2();
+        void onSelectNumChanged();
     }
     public interface ActionCallback {
-        void onCancel();
+        void onPsgNumChanged();
     }
     public interface OnVLineVisibleListener {
         void onPositionChanged(int position);
@@ -419,7 +419,7 @@ public class ManagePassengerView extends LinearLayout{
         }
         if(psgNumChangeListener!=null)
         {
-        	psgNumChangeListener.onCancel();
+        	psgNumChangeListener.onPsgNumChanged();
         }
     }
     
@@ -726,7 +726,7 @@ public class ManagePassengerView extends LinearLayout{
 	private boolean flag = false;
 
 	public interface PsgSelectNumChangeListener {
-		void onDismiss2();
+		void onSelectNumChanged();
 	}
 
 	public interface Callback {
@@ -1106,7 +1106,7 @@ public class ManagePassengerView extends LinearLayout{
 		// The selection listener fires once after setup, so the owner can read the starting
 		// selection count.
 		if (psgSelectNumChangeListener != null) {
-			psgSelectNumChangeListener.onDismiss2();
+			psgSelectNumChangeListener.onSelectNumChanged();
 		}
 	}
 
@@ -1213,7 +1213,7 @@ public class ManagePassengerView extends LinearLayout{
 	private void notifySelectionChanged() {
 		getSelectPassengerList();
 		if (psgSelectNumChangeListener != null) {
-			psgSelectNumChangeListener.onDismiss2();
+			psgSelectNumChangeListener.onSelectNumChanged();
 		}
 		
 	}

@@ -588,7 +588,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         // The right title text is hidden while the passenger list is empty.
         passengerView.setOnPsgNumChangeListener(new ManagePassengerView.ActionCallback() {
             @Override
-            public void onCancel() {
+            public void onPsgNumChanged() {
                 if (CollectionUtils.isEmpty(passengerView.getPassengerList())) {
                     getTitleBar().setOptionVisibility(View.GONE);
                 } else {
@@ -598,7 +598,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         });
         passengerView.setOnPsgSelectNumChangeListener(new ManagePassengerView.DismissCallback() {
             @Override
-            public void onDismiss2() {
+            public void onSelectNumChanged() {
                 // Builds a title such as "已选2成人1儿童". Types other than ADT and CHD are not counted,
                 // and a count of zero leaves its part out.
                 if (!CollectionUtils.isEmpty(passengerView.getSelectPassengerList()) && passengerView.getSelectPassengerList().size() > 0) {
