@@ -78,11 +78,11 @@ public interface TitleBarView<T> extends ErrorDialogPresenter<T> {
     void showLoading(String msg, boolean cancelable, DialogInterface.OnCancelListener cancelListener);
 
     /**
-     * 设置状态栏颜色
+     * 设置底部弹层状态
      *
-     * @param color
+     * @param state BottomSheetBehavior 的状态
      */
-    void setStatusBarColor(int color);
+    void setSheetState(int state);
 
     /**
      * 显示提示信息

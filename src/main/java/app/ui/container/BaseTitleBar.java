@@ -67,12 +67,12 @@ public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
     private int iconMode = 1;
     private Dialog loadingDialog;
     private boolean fullScreen = false;
-    BottomSheetHelper statusBarHelper;
+    BottomSheetHelper bottomSheetHelper;
 
     @Override
-    public void setStatusBarColor(int color) {
+    public void setSheetState(int state) {
         if (fullScreen) {
-            statusBarHelper.setSheetState(color);
+            bottomSheetHelper.setSheetState(state);
         }
     }
 
@@ -145,13 +145,13 @@ public abstract class BaseTitleBar implements TitleBarView<WebPageView> {
      * 初始沉浸式状态栏
      */
     public void initImmersionBar() {
-        statusBarHelper=new BottomSheetHelper(activity);
+        bottomSheetHelper=new BottomSheetHelper(activity);
         int topSpace=0;
         immersionBar = activity.getImmersionBar();
         if(activity.getIntent().hasExtra(WeexPageExtras.EXTRA_TOP_SPACE)){
             topSpace=ParseUtils.parseInt(activity.getIntent().getStringExtra(WeexPageExtras.EXTRA_TOP_SPACE));
         }
-        statusBarHelper.attach(this.getActivity().findViewById(R.id.view_status_bar),activity.getImmersionBar(),this.getActivity().findViewById(R.id.drag_view),200L,activity.getIntent().getBooleanExtra(WeexPageExtras.EXTRA_MODAL,false),topSpace);
+        bottomSheetHelper.attach(this.getActivity().findViewById(R.id.view_status_bar),activity.getImmersionBar(),this.getActivity().findViewById(R.id.drag_view),200L,activity.getIntent().getBooleanExtra(WeexPageExtras.EXTRA_MODAL,false),topSpace);
     }
 
     /**

@@ -36,7 +36,7 @@ public class CommonWeexActivity extends NativeBaseActivity {
     @Override
     public void doBottomSheetClose() {
         if (isBottomSheet) {
-            mNativeView.setStatusBarColor(BottomSheetBehavior.STATE_HIDDEN);
+            mNativeView.setSheetState(BottomSheetBehavior.STATE_HIDDEN);
         } else {
             finish();
         }
@@ -129,7 +129,7 @@ public class CommonWeexActivity extends NativeBaseActivity {
             // Back on a bottom sheet hides it; inside a tab host it switches to the first tab
             // instead of closing.
             if (isBottomSheet) {
-                mNativeView.setStatusBarColor(BottomSheetBehavior.STATE_HIDDEN);
+                mNativeView.setSheetState(BottomSheetBehavior.STATE_HIDDEN);
                 return true;
             } else if (this.getParent() != null) {
                 ((TabActivity) this.getParent()).getTabHost().setCurrentTab(0);

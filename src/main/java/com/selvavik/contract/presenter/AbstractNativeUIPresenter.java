@@ -130,7 +130,7 @@ public abstract class AbstractNativeUIPresenter implements WebPageView, View.OnC
         } else if (vId == R.id.base_close_button_left) {
 
             if (getView().isFullScreen()) {
-                getView().setStatusBarColor(BottomSheetBehavior.STATE_HIDDEN);
+                getView().setSheetState(BottomSheetBehavior.STATE_HIDDEN);
             } else {
                 getView().getActivity().finish();
             }

@@ -124,7 +124,7 @@ public class WeexNativeBridgePresenter extends AbstractNativeUIPresenter impleme
             // Shared by the back fallback: full screen changes the status bar instead of finishing
             // the activity.
             if (getView().isFullScreen()) {
-                getView().setStatusBarColor(BottomSheetBehavior.STATE_HIDDEN);
+                getView().setSheetState(BottomSheetBehavior.STATE_HIDDEN);
             } else {
                 getView().getActivity().finish();
             }
@@ -290,7 +290,7 @@ public class WeexNativeBridgePresenter extends AbstractNativeUIPresenter impleme
             handleBack(null);
         } else {
             if (getView().isFullScreen()) {
-                getView().setStatusBarColor(BottomSheetBehavior.STATE_HIDDEN);
+                getView().setSheetState(BottomSheetBehavior.STATE_HIDDEN);
             } else {
                 getView().getActivity().finish();
             }
@@ -942,7 +942,7 @@ public class WeexNativeBridgePresenter extends AbstractNativeUIPresenter impleme
                     return;
                 }
                 if (getView().isFullScreen()) {
-                    getView().setStatusBarColor(BottomSheetBehavior.STATE_HIDDEN);
+                    getView().setSheetState(BottomSheetBehavior.STATE_HIDDEN);
                 } else {
                     getView().getActivity().finish();
                 }
