@@ -24,8 +24,8 @@ public class CityDataParser extends DefaultJsonParser {
     /**
      * Maps one city and its districts from the nested list.
      */
-    private UpdateInfo.CityData fixButtons(final JSONObject dealCord) {
-        if (dealCord == null) {
+    private UpdateInfo.CityData toCityData(final JSONObject jsonObject) {
+        if (jsonObject == null) {
             return null;
         }
 
@@ -33,16 +33,16 @@ public class CityDataParser extends DefaultJsonParser {
         try {
             info = new UpdateInfo.CityData();
 
-            info.setId(optString(dealCord, "id"));
-            info.setName(optString(dealCord, "name"));
-            info.setFid(optString(dealCord, "fid"));
-            info.setCode(optString(dealCord, "cityCode"));
-            info.setEname(optString(dealCord, "enName"));
-            info.setPostcode(optString(dealCord, "postCode"));
+            info.setId(optString(jsonObject, "id"));
+            info.setName(optString(jsonObject, "name"));
+            info.setFid(optString(jsonObject, "fid"));
+            info.setCode(optString(jsonObject, "cityCode"));
+            info.setEname(optString(jsonObject, "enName"));
+            info.setPostcode(optString(jsonObject, "postCode"));
 
             // list may be an array or a single object; both forms add to the same district list.
-            if (dealCord.has("list")) {
-                Object obj = dealCord.get("list");
+            if (jsonObject.has("list")) {
+                Object obj = jsonObject.get("list");
                 if (obj != null && obj instanceof JSONArray) {
                     JSONArray jsArry = (JSONArray) obj;
                     int len = jsArry.length();
@@ -87,7 +87,7 @@ public class CityDataParser extends DefaultJsonParser {
     }
 
     /**
-     * Maps one province; its list holds cities, parsed with fixButtons.
+     * Maps one province; its list holds cities, parsed with toCityData.
      */
     private UpdateInfo.ProvinceData toProvinceData(final JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -108,14 +108,14 @@ public class CityDataParser extends DefaultJsonParser {
                     JSONArray jsArry = (JSONArray) obj;
                     int len = jsArry.length();
                     for (int i = 0; i < len; i++) {
-                        UpdateInfo.CityData data = fixButtons(jsArry
+                        UpdateInfo.CityData data = toCityData(jsArry
                                 .getJSONObject(i));
                         if (data != null) {
                             info.getCityLists().add(data);
                         }
                     }
                 } else if (obj != null && obj instanceof JSONObject) {
-                    UpdateInfo.CityData data = fixButtons((JSONObject) obj);
+                    UpdateInfo.CityData data = toCityData((JSONObject) obj);
                     if (data != null) {
                         info.getCityLists().add(data);
                     }
