@@ -25,23 +25,23 @@ public class NationalityParser extends DefaultJsonParser<UpdateInfo> {
     /**
      * Maps one country record; missing keys become whatever JsonUtil.optString returns for them.
      */
-    private Nationality fixButtons(final JSONObject dealCord) {
+    private Nationality toNationality(final JSONObject jsonObject) {
         Nationality info = null;
         try {
             info = new Nationality();
 
-            info.setId(JsonUtil.optString(dealCord, "id"));
-            info.setN(JsonUtil.optString(dealCord, "name"));
-            info.setE(JsonUtil.optString(dealCord, "en"));
-            info.setP(JsonUtil.optString(dealCord, "pinyin"));
-            info.setJ(JsonUtil.optString(dealCord, "jianpin"));
-            info.setH(JsonUtil.optString(dealCord, "hot"));
-            info.setO(JsonUtil.optString(dealCord, "sort"));
-            info.setCod(JsonUtil.optString(dealCord, "code"));
-            info.setCod3(JsonUtil.optString(dealCord, "code3"));
-            info.setPhonecode(JsonUtil.optString(dealCord, "phonecode"));
-            info.setSendphone(JsonUtil.optString(dealCord, "sendphone"));
-            info.setLoginphone(JsonUtil.optString(dealCord, "loginphone"));
+            info.setId(JsonUtil.optString(jsonObject, "id"));
+            info.setN(JsonUtil.optString(jsonObject, "name"));
+            info.setE(JsonUtil.optString(jsonObject, "en"));
+            info.setP(JsonUtil.optString(jsonObject, "pinyin"));
+            info.setJ(JsonUtil.optString(jsonObject, "jianpin"));
+            info.setH(JsonUtil.optString(jsonObject, "hot"));
+            info.setO(JsonUtil.optString(jsonObject, "sort"));
+            info.setCod(JsonUtil.optString(jsonObject, "code"));
+            info.setCod3(JsonUtil.optString(jsonObject, "code3"));
+            info.setPhonecode(JsonUtil.optString(jsonObject, "phonecode"));
+            info.setSendphone(JsonUtil.optString(jsonObject, "sendphone"));
+            info.setLoginphone(JsonUtil.optString(jsonObject, "loginphone"));
         } catch (Exception e) {
 
         }
@@ -68,13 +68,13 @@ public class NationalityParser extends DefaultJsonParser<UpdateInfo> {
             if (obj != null && obj instanceof JSONArray) {
                 JSONArray jsArry = (JSONArray) obj;
                 for (int i = 0; i < jsArry.length(); i++) {
-                    Nationality info = fixButtons(jsArry.getJSONObject(i));
+                    Nationality info = toNationality(jsArry.getJSONObject(i));
                     if (info != null) {
                         updateInfo.getListNationalities().add(info);
                     }
                 }
             } else if (obj != null && obj instanceof JSONObject) {
-                Nationality info = fixButtons((JSONObject) obj);
+                Nationality info = toNationality((JSONObject) obj);
                 if (info != null) {
                     updateInfo.getListNationalities().add(info);
                 }
