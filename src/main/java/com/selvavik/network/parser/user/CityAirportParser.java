@@ -26,7 +26,7 @@ public class CityAirportParser extends DefaultJsonParser {
      * Maps one airport record to a CityInfo; every field falls back to an empty string, never
      * null.
      */
-    private CityInfo fixButtons(final JSONObject dealCord) {
+    private CityInfo toCityInfo(final JSONObject jsonObject) {
         CityInfo info = null;
 
         try {
@@ -34,75 +34,75 @@ public class CityAirportParser extends DefaultJsonParser {
             // Every record from this response is flagged as an airport.
             info.setIsAirport("1"); // 机场.
 
-            info.setAirportSimple(optString(dealCord, "code"));
-            info.setFourCode(optString(dealCord, "fourCode"));
+            info.setAirportSimple(optString(jsonObject, "code"));
+            info.setFourCode(optString(jsonObject, "fourCode"));
 
-            info.setCountry(optString(dealCord, "country"));// 中文名
-            info.setCountryTwoCode(optString(dealCord, "countryCode"));// 国家代码.
-            info.setSanzima(optString(dealCord, "cityCode"));// 城市三字码.
+            info.setCountry(optString(jsonObject, "country"));// 中文名
+            info.setCountryTwoCode(optString(jsonObject, "countryCode"));// 国家代码.
+            info.setSanzima(optString(jsonObject, "cityCode"));// 城市三字码.
 
-            info.setName(optString(dealCord, "cityname"));
-            info.setCityEnglishName(optString(dealCord, "cityen"));
-            info.setPinyin(optString(dealCord, "cityPinyin"));
-            info.setPinyinShouZimu(optString(dealCord, "cityjianpin"));
+            info.setName(optString(jsonObject, "cityname"));
+            info.setCityEnglishName(optString(jsonObject, "cityen"));
+            info.setPinyin(optString(jsonObject, "cityPinyin"));
+            info.setPinyinShouZimu(optString(jsonObject, "cityjianpin"));
 
-            info.setAirportName(optString(dealCord, "airportName"));
-            info.setAirportEnglishName(optString(dealCord, "airportEn"));
-            info.setAirportReferred(optString(dealCord, "airportReferred"));
+            info.setAirportName(optString(jsonObject, "airportName"));
+            info.setAirportEnglishName(optString(jsonObject, "airportEn"));
+            info.setAirportReferred(optString(jsonObject, "airportReferred"));
 
-            info.setCityAirportAliasName(optString(dealCord, "cityAirportReferred"));
+            info.setCityAirportAliasName(optString(jsonObject, "cityAirportReferred"));
 
-            info.set_airportSimpleName(optString(dealCord, "airportAbridge"));
+            info.set_airportSimpleName(optString(jsonObject, "airportAbridge"));
 
-            info.setAirportPinying(optString(dealCord, "airportPinyin"));
-            info.setAirportPinyingSimple(optString(dealCord, "airportJianpin"));
+            info.setAirportPinying(optString(jsonObject, "airportPinyin"));
+            info.setAirportPinyingSimple(optString(jsonObject, "airportJianpin"));
 
-            info.setTimezone(optString(dealCord, "timezone"));
-            info.setJavaTimeZone(optString(dealCord, "javaTimeZone"));
+            info.setTimezone(optString(jsonObject, "timezone"));
+            info.setJavaTimeZone(optString(jsonObject, "javaTimeZone"));
 
             // 海外城市的 nation 的 0
-            info.setInternaitonal("0".equals(optString(dealCord, "nation")));
+            info.setInternaitonal("0".equals(optString(jsonObject, "nation")));
             // hotFlag wins over travelFlag; when both are "1" the label is 热门.
-            info.setHot("1".equals(optString(dealCord, "hotFlag")) ? "热门"
-                    : "1".equals(optString(dealCord, "travelFlag")) ? "旅游"
+            info.setHot("1".equals(optString(jsonObject, "hotFlag")) ? "热门"
+                    : "1".equals(optString(jsonObject, "travelFlag")) ? "旅游"
                     : "");
-            info.setDynamicHot("1".equals(optString(dealCord, "dthotFlag")) ? "热门"
+            info.setDynamicHot("1".equals(optString(jsonObject, "dthotFlag")) ? "热门"
                     : "");
-            info.setHotSeq(optString(dealCord, "hotSeq"));
-            info.setTravelSeq(optString(dealCord, "travelSeq"));
+            info.setHotSeq(optString(jsonObject, "hotSeq"));
+            info.setTravelSeq(optString(jsonObject, "travelSeq"));
 
-            info.setFlag(optString(dealCord, "flag"));
+            info.setFlag(optString(jsonObject, "flag"));
 
-            info.setPhone(optString(dealCord, "phone"));
-            info.setGeolat(optString(dealCord, "geolat"));
-            info.setGeolong(optString(dealCord, "geolong"));
-            info.setProvince(optString(dealCord, "province"));
+            info.setPhone(optString(jsonObject, "phone"));
+            info.setGeolat(optString(jsonObject, "geolat"));
+            info.setGeolong(optString(jsonObject, "geolong"));
+            info.setProvince(optString(jsonObject, "province"));
 
-            info.setAirportAliasName(optString(dealCord, "aliases"));
-            info.setAliasName(optString(dealCord, "cityAliases"));
+            info.setAirportAliasName(optString(jsonObject, "aliases"));
+            info.setAliasName(optString(jsonObject, "cityAliases"));
 
-            info.setCver(optString(dealCord, "cver"));
+            info.setCver(optString(jsonObject, "cver"));
 
-            info.setStatus(optString(dealCord, "status"));
+            info.setStatus(optString(jsonObject, "status"));
 
-            info.setAirportSearchKey(optString(dealCord, "searchMatch"));
+            info.setAirportSearchKey(optString(jsonObject, "searchMatch"));
             // 使用airport的排序id.
-            info.setSort(optString(dealCord, "seq"));
+            info.setSort(optString(jsonObject, "seq"));
             // The search sort copies the seq value just stored, so it must follow setSort.
             info.setAirportSearchSort(info.getSort());
 
-            info.setValidFrom(optString(dealCord, "validFrom"));
-            info.setValidTo(optString(dealCord, "validTo"));
+            info.setValidFrom(optString(jsonObject, "validFrom"));
+            info.setValidTo(optString(jsonObject, "validTo"));
 
-            info.setCountryCode(optString(dealCord, "countryThreeWordsCode"));//国家三字码
+            info.setCountryCode(optString(jsonObject, "countryThreeWordsCode"));//国家三字码
 
-            info.setRegionCode(optString(dealCord, "regionCode"));//洲三字码
+            info.setRegionCode(optString(jsonObject, "regionCode"));//洲三字码
 
-            info.setTags(optString(dealCord, "tags"));//城市的标签枚举值
+            info.setTags(optString(jsonObject, "tags"));//城市的标签枚举值
 
-            info.setAreaCode(optString(dealCord, "areaCode"));
-            info.setAreaName(optString(dealCord, "areaName"));
-            info.setLastUpdateTime(optString(dealCord, "lastUpdateTime"));
+            info.setAreaCode(optString(jsonObject, "areaCode"));
+            info.setAreaName(optString(jsonObject, "areaName"));
+            info.setLastUpdateTime(optString(jsonObject, "lastUpdateTime"));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -131,13 +131,13 @@ public class CityAirportParser extends DefaultJsonParser {
                 JSONArray jsArry = (JSONArray) obj;
                 int len = jsArry.length();
                 for (int i = 0; i < len; i++) {
-                    CityInfo info = fixButtons(jsArry.getJSONObject(i));
+                    CityInfo info = toCityInfo(jsArry.getJSONObject(i));
                     if (info != null) {
                         airportData.getCityInfos().add(info);
                     }
                 }
             } else if (obj != null && obj instanceof JSONObject) {
-                CityInfo info = fixButtons((JSONObject) obj);
+                CityInfo info = toCityInfo((JSONObject) obj);
                 if (info != null) {
                     airportData.getCityInfos().add(info);
                 }
