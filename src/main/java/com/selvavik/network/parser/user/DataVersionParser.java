@@ -22,28 +22,28 @@ public class DataVersionParser extends DefaultJsonParser<DataVersionList> {
      * biz, version and pid are required here: a missing one throws out of parseData and skips
      * setting the result.
      */
-    private void fixButtons(final JSONObject dealCord) throws JSONException {
+    private void addVersionItem(final JSONObject itemJson) throws JSONException {
         DataVersionList.DataVersionItem versionItem = new DataVersionList.DataVersionItem();
-        versionItem.biz = dealCord.getString("biz");
-        versionItem.version = dealCord.getString("version");
-        versionItem.pid = dealCord.getString("pid");
+        versionItem.biz = itemJson.getString("biz");
+        versionItem.version = itemJson.getString("version");
+        versionItem.pid = itemJson.getString("pid");
         versionList.addDataVersionItem(versionItem);
 
         //为特定业务版本进行赋值
-        if ("bank".equals(optString(dealCord, "biz"))) {
-            versionList.setBanks(optString(dealCord, "version"));
+        if ("bank".equals(optString(itemJson, "biz"))) {
+            versionList.setBanks(optString(itemJson, "version"));
         }
 
-        if ("citys".equals(optString(dealCord, "biz"))) {
-            versionList.setCitys(optString(dealCord, "version"));
+        if ("citys".equals(optString(itemJson, "biz"))) {
+            versionList.setCitys(optString(itemJson, "version"));
         }
 
-        if ("server".equals(optString(dealCord, "biz"))) {
-            versionList.setServerVersion(optString(dealCord, "version"));
+        if ("server".equals(optString(itemJson, "biz"))) {
+            versionList.setServerVersion(optString(itemJson, "version"));
         }
 
-        if ("airport".equals(optString(dealCord, "biz"))) {
-            versionList.setAirport(optString(dealCord, "version"));
+        if ("airport".equals(optString(itemJson, "biz"))) {
+            versionList.setAirport(optString(itemJson, "version"));
         }
     }
 
@@ -68,15 +68,15 @@ public class DataVersionParser extends DefaultJsonParser<DataVersionList> {
                 for (int i = 0; i < len; i++) {
                     // getJSONObject throws on a non-object entry, so the parse stops there and no
                     // result is set.
-                    JSONObject json2 = jsArry.getJSONObject(i);
-                    if (json2 != null) {
-                        fixButtons(json2);
+                    JSONObject itemJson = jsArry.getJSONObject(i);
+                    if (itemJson != null) {
+                        addVersionItem(itemJson);
                     }
                 }
             } else if (obj != null && obj instanceof JSONObject) {
-                JSONObject json2 = (JSONObject) obj;
-                if (json2 != null) {
-                    fixButtons(json2);
+                JSONObject itemJson = (JSONObject) obj;
+                if (itemJson != null) {
+                    addVersionItem(itemJson);
                 }
             }
         }
