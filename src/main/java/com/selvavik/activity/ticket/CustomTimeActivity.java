@@ -28,7 +28,7 @@ public class CustomTimeActivity extends DatePickerActivity {
     private LinearLayout sliderLayout;
     private RangeSeekBar rangeSeekBar;
     private TextView dateRangeText, rangeText, minDaysLabel, maxDaysLabel;
-    private TextView confirmButton3;
+    private TextView confirmButton;
 
     private String startDate, endDate;
     private int minTravelDays, maxTravelDays;
@@ -36,7 +36,7 @@ public class CustomTimeActivity extends DatePickerActivity {
     /**
      * Starts at 3 and 15 days, and keeps those when the extra is missing, empty or not valid JSON.
      */
-    private void buildFilterJson() {
+    private void readCustomData() {
         minTravelDays = 3;
         maxTravelDays = 15;
         Intent intent = getIntent();
@@ -66,17 +66,17 @@ public class CustomTimeActivity extends DatePickerActivity {
         }
     }
 
-    private void loadDimDateData() {
+    private void bindSliderViews() {
         sliderLayout = (LinearLayout) findViewById(R.id.ll_slider_layout);
         rangeSeekBar = (RangeSeekBar) findViewById(R.id.rsb_picker);
         minDaysLabel = (TextView) findViewById(R.id.min_days_label);
         dateRangeText = (TextView) findViewById(R.id.date_range_text2);
         rangeText = (TextView) findViewById(R.id.range_text2);
         maxDaysLabel = (TextView) findViewById(R.id.max_days_label);
-        confirmButton3 = (TextView) findViewById(R.id.tv_confirm);
+        confirmButton = (TextView) findViewById(R.id.tv_confirm);
     }
 
-    private void createHeaderView() {
+    private void setupSlider() {
         sliderLayout.setVisibility(View.VISIBLE);
         TextView dialogTitle = (TextView) findViewById(R.id.tv_custom_time_title);
         dialogTitle.setText("自定义时间");
@@ -130,7 +130,7 @@ public class CustomTimeActivity extends DatePickerActivity {
             rangeText.setText(minTravelDays + "-" + maxTravelDays + "天");
         }
 
-        confirmButton3.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 JSONObject filterJson = new JSONObject();
                 try {
@@ -178,14 +178,14 @@ public class CustomTimeActivity extends DatePickerActivity {
         // branch and leaves the text as it was.
         if (TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)) {
             dateRangeText.setText("请选择日期");
-            confirmButton3.setEnabled(false);
+            confirmButton.setEnabled(false);
         } else if (!TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)) {
             dateRangeText.setText(DateUtils.formatMonthDay(startDate));
-            confirmButton3.setEnabled(true);
+            confirmButton.setEnabled(true);
         } else if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
             dateRangeText.setText(DateUtils.formatMonthDay(startDate) + "-" + DateUtils
                     .formatMonthDay(endDate) + "期间");
-            confirmButton3.setEnabled(true);
+            confirmButton.setEnabled(true);
         }
     }
 
@@ -193,9 +193,9 @@ public class CustomTimeActivity extends DatePickerActivity {
         super.onCreate(savedInstanceState);
         // Order matters: the intent data must be read and the views found before the header uses
         // them.
-        buildFilterJson();
-        loadDimDateData();
-        createHeaderView();
+        readCustomData();
+        bindSliderViews();
+        setupSlider();
     }
 
     // 日历中点选日期时更新起止日期
@@ -203,7 +203,7 @@ public class CustomTimeActivity extends DatePickerActivity {
         super.onDateChanged(year, month, day);
         String selectedDate = DateUtils.formatYmd(year, month, day);
         // 是第一次点击 当前操作为选择开始时间
-        int i;
+        int daysApart;
         // The first tap of an empty selection sets the start, and daysBetween then gives 0, so the
         // same-day branch clears the end.
         if (TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)) {
@@ -214,11 +214,11 @@ public class CustomTimeActivity extends DatePickerActivity {
         }
         // A later day after a lone start sets the end; a later day when a range already exists
         // starts a new one; an earlier or equal day always becomes the new start.
-        if ((i = DateUtils.daysBetween(startDate, selectedDate)) == 0) {
+        if ((daysApart = DateUtils.daysBetween(startDate, selectedDate)) == 0) {
             // 当选择的时间和起始时间为同一天
             startDate = selectedDate;
             endDate = "";
-        } else if (i > 0) {
+        } else if (daysApart > 0) {
             // 当选择的时间大于起始时间
             if (TextUtils.isEmpty(endDate)) {
                 endDate = selectedDate;
