@@ -30,8 +30,8 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
 
     private LinearLayout sliderLayout;
     private RangeSeekBar rangeSeekBar;
-    private TextView dateRangeText2, rangeText2, minDaysLabel, maxDaysLabel;
-    private TextView confirmButton2;
+    private TextView dateRangeText, rangeText, minDaysLabel, maxDaysLabel;
+    private TextView confirmButton;
 
     private String startDate, endDate;
     private int minTravelDays, maxTravelDays;
@@ -39,7 +39,7 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
     /**
      * Starts at 3 and 15 days, and keeps those when the extra is missing, empty or not valid JSON.
      */
-    private void buildFilterJson() {
+    private void readCustomData() {
         minTravelDays = 3;
         maxTravelDays = 15;
         Intent intent = getIntent();
@@ -69,17 +69,17 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
         }
     }
 
-    private void loadDimDate(){
+    private void bindSliderViews(){
         sliderLayout = (LinearLayout) findViewById(R.id.ll_slider_layout);
         rangeSeekBar = (RangeSeekBar) findViewById(R.id.rsb_picker);
         minDaysLabel = (TextView) findViewById(R.id.min_days_label);
-        dateRangeText2 = (TextView) findViewById(R.id.date_range_text2);
-        rangeText2 = (TextView) findViewById(R.id.range_text2);
+        dateRangeText = (TextView) findViewById(R.id.date_range_text2);
+        rangeText = (TextView) findViewById(R.id.range_text2);
         maxDaysLabel = (TextView) findViewById(R.id.max_days_label);
-        confirmButton2 = (TextView) findViewById(R.id.tv_confirm);
+        confirmButton = (TextView) findViewById(R.id.tv_confirm);
     }
 
-    private void inflateHeaderView() {
+    private void setupSlider() {
         sliderLayout.setVisibility(View.VISIBLE);
         TextView dialogTitle = (TextView) findViewById(R.id.tv_custom_time_title);
         dialogTitle.setText("自定义时间");
@@ -91,7 +91,7 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
         if (isSingleTrip) {
             rangeSeekBar.setVisibility(View.GONE);
             minDaysLabel.setVisibility(View.GONE);
-            rangeText2.setVisibility(View.GONE);
+            rangeText.setVisibility(View.GONE);
             maxDaysLabel.setVisibility(View.GONE);
 
             ConstraintLayout sliderLayoutContainer = (ConstraintLayout) findViewById(R.id.ll_seekbar_container);
@@ -106,7 +106,7 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
         } else {
             rangeSeekBar.setVisibility(View.VISIBLE);
             minDaysLabel.setVisibility(View.VISIBLE);
-            rangeText2.setVisibility(View.VISIBLE);
+            rangeText.setVisibility(View.VISIBLE);
             maxDaysLabel.setVisibility(View.VISIBLE);
 
             // The slider spans 1 to 30 days; the incoming min and max are set after the range so
@@ -120,7 +120,7 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
                     // Thumb values are floats and are cut to whole days, so 4.8 shows as "4天".
                     rangeSeekBar.setLeftIndicatorText(String.format(Locale.CHINA, "%d%s", (int) leftValue, "天"));
                     rangeSeekBar.setRightIndicatorText(String.format(Locale.CHINA, "%d%s", (int) rightValue, "天"));
-                    rangeText2.setText(((int) leftValue) + "-" + ((int) rightValue) + "天");
+                    rangeText.setText(((int) leftValue) + "-" + ((int) rightValue) + "天");
                 }
 
                 @Override public void onStartTouch(RangeSeekBar view, boolean isLeft) {
@@ -130,10 +130,10 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
                 @Override public void onStopTouch(RangeSeekBar view, boolean isLeft) {
                 }
             });
-            rangeText2.setText(minTravelDays + "-" + maxTravelDays + "天");
+            rangeText.setText(minTravelDays + "-" + maxTravelDays + "天");
         }
 
-        confirmButton2.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 JSONObject filterJson = new JSONObject();
                 try {
@@ -180,15 +180,15 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
         // With no start date the button stays disabled; an end date without a start matches no
         // branch and leaves the text as it was.
         if (TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)) {
-            dateRangeText2.setText("请选择日期");
-            confirmButton2.setEnabled(false);
+            dateRangeText.setText("请选择日期");
+            confirmButton.setEnabled(false);
         } else if (!TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)) {
-            dateRangeText2.setText(DateUtils.formatMonthDay(startDate));
-            confirmButton2.setEnabled(true);
+            dateRangeText.setText(DateUtils.formatMonthDay(startDate));
+            confirmButton.setEnabled(true);
         } else if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
-            dateRangeText2.setText(DateUtils.formatMonthDay(startDate) + "-" + DateUtils
+            dateRangeText.setText(DateUtils.formatMonthDay(startDate) + "-" + DateUtils
                     .formatMonthDay(endDate) + "期间");
-            confirmButton2.setEnabled(true);
+            confirmButton.setEnabled(true);
         }
     }
 
@@ -196,9 +196,9 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
         super.onCreate(savedInstanceState);
         // Order matters: the intent data must be read and the views found before the header uses
         // them.
-        buildFilterJson();
-        loadDimDate();
-        inflateHeaderView();
+        readCustomData();
+        bindSliderViews();
+        setupSlider();
     }
 
     // 日历中点选日期时更新起止日期
@@ -206,7 +206,7 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
         super.onDateChangedHook(year, month, day);
         String selectedDate = DateUtils.formatYmd(year, month, day);
         // 是第一次点击 当前操作为选择开始时间
-        int i;
+        int daysApart;
         // The first tap of an empty selection sets the start, and daysBetween then gives 0, so the
         // same-day branch clears the end.
         if (TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)) {
@@ -217,11 +217,11 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
         }
         // A later day after a lone start sets the end; a later day when a range already exists
         // starts a new one; an earlier or equal day always becomes the new start.
-        if ((i = DateUtils.daysBetween(startDate, selectedDate)) == 0) {
+        if ((daysApart = DateUtils.daysBetween(startDate, selectedDate)) == 0) {
             // 当选择的时间和起始时间为同一天
             startDate = selectedDate;
             endDate = "";
-        } else if (i > 0) {
+        } else if (daysApart > 0) {
             // 当选择的时间大于起始时间
             if (TextUtils.isEmpty(endDate)) {
                 endDate = selectedDate;
