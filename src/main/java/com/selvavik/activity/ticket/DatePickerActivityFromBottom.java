@@ -26,7 +26,7 @@ public class DatePickerActivityFromBottom extends DatePickerActivity {
     private TextView titleView, subTitleView;
     private String title = "", subTitle = "";
 
-    private void buildFilterJson() {
+    private void readTitleExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             // A missing extra yields null here, which the header treats like an empty title.
@@ -37,14 +37,14 @@ public class DatePickerActivityFromBottom extends DatePickerActivity {
         }
     }
 
-    private void loadDimDateData(){
+    private void bindTitleViews(){
         findViewById(R.id.ll_toolbar_container).setVisibility(View.GONE);
         titleView = (TextView) findViewById(R.id.tv_dialog_title);
         subTitleView = (TextView) findViewById(R.id.tv_dialog_sub_title);
         titleContainer = (LinearLayout) findViewById(R.id.ll_title_container);
     }
 
-    private void createHeaderView() {
+    private void showTitles() {
         // The title block is hidden only when both texts are empty; otherwise a null text shows as
         // blank.
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(subTitle)) {
@@ -72,8 +72,8 @@ public class DatePickerActivityFromBottom extends DatePickerActivity {
         // pixel screen that is 1280.
         params.height = (DensityUtils.getScreenHeight(getSelfContext()) / 3) * 2;
         getWindow().setAttributes(params);
-        buildFilterJson();
-        loadDimDateData();
-        createHeaderView();
+        readTitleExtras();
+        bindTitleViews();
+        showTitles();
     }
 }
