@@ -57,7 +57,7 @@ public class DatePickerActivityTrans extends DatePickerActivity implements View.
     private int pendingScrollDays;
     private int screenWidth;
     /**
-     * Reset by buildFilterJson, so it holds the highest price of the latest rebuild.
+     * Reset by buildPriceTrends, so it holds the highest price of the latest rebuild.
      */
     private int maxPrice;
     private TextView topMonthLabel;
@@ -75,15 +75,15 @@ public class DatePickerActivityTrans extends DatePickerActivity implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Order matters: getRowHeight binds the views that setupCalendar and createHeaderView then
+        // Order matters: getRowHeight binds the views that setupCalendar and setupTrendList then
         // use.
-        loadDimDateData();
+        clearNavigationBarColor();
         getRowHeight();
         setupCalendar();
     }
 
     // Builds twelve months of daily prices, starting at the first selectable date.
-    private void buildFilterJson() {
+    private void buildPriceTrends() {
         TicketDatePriceBean datePriceBean = getTicketPrice();
         // The list instance is kept, not replaced, because the adapter holds it and handleEvent
         // only calls notifyDataSetChanged.
@@ -108,19 +108,19 @@ public class DatePickerActivityTrans extends DatePickerActivity implements View.
         pendingScrollDays = (int) DateUtils.daysBetweenMillis(calendar.getTimeInMillis(), selectCalendar.getTimeInMillis());
 
         for (int i = 0; i < 12; i++) {
-            PriceTrendBean filterJson = new PriceTrendBean();
+            PriceTrendBean trendBean = new PriceTrendBean();
             List<PriceTrendBean.PriceDayBean> priceDayLists = new ArrayList<>();
-            Calendar market = Calendar.getInstance();
-            market.setTimeZone(TimeZone.getTimeZone("GMT"));
+            Calendar monthCalendar = Calendar.getInstance();
+            monthCalendar.setTimeZone(TimeZone.getTimeZone("GMT"));
             // The month index can pass 11. Year and month are read back from the returned instant
             // instead of being computed here.
             long monthMillis = DateUtils.monthStartMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + i);
-            market.setTimeInMillis(monthMillis);
-            year = market.get(Calendar.YEAR);
+            monthCalendar.setTimeInMillis(monthMillis);
+            year = monthCalendar.get(Calendar.YEAR);
             // This is 1-based, so 0-based callers and selectedMonth get month - 1.
-            int month = market.get(Calendar.MONTH) + 1;
-            filterJson.year = String.valueOf(year);
-            filterJson.month = String.valueOf(month);
+            int month = monthCalendar.get(Calendar.MONTH) + 1;
+            trendBean.year = String.valueOf(year);
+            trendBean.month = String.valueOf(month);
             int days = DateUtils.daysInMonth(month - 1, year);
 
             int startDay;
@@ -136,7 +136,7 @@ public class DatePickerActivityTrans extends DatePickerActivity implements View.
             for (int j = startDay; j <= days; j++) {
                 PriceTrendBean.PriceDayBean priceDayBean = new PriceTrendBean.PriceDayBean();
                 priceDayBean.day = j;
-                priceDayBean.weekDay = getWeekRowCount(year, month - 1, j);
+                priceDayBean.weekDay = getWeekDayName(year, month - 1, j);
                 // formatDateKey takes the 1-based month, and the key must match what forTimeKey
                 // looks up.
                 String dateKey = formatDateKey(year, month, j);
@@ -160,32 +160,32 @@ public class DatePickerActivityTrans extends DatePickerActivity implements View.
                 priceDayBean.isSelect = year == selectedYear && (month - 1) == selectedMonth && j == selectedDay;
                 priceDayLists.add(priceDayBean);
             }
-            filterJson.lowestPrice = lowest;
-            filterJson.priceDayLists = priceDayLists;
-            trendBeans.add(filterJson);
+            trendBean.lowestPrice = lowest;
+            trendBean.priceDayLists = priceDayLists;
+            trendBeans.add(trendBean);
         }
     }
 
-    private void loadDimDateData() {
+    private void clearNavigationBarColor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setNavigationBarColor(Color.TRANSPARENT);
         }
     }
 
-    private void createHeaderView() {
+    private void setupTrendList() {
         // The data must exist before the adapter wraps trendBeans.
-        buildFilterJson();
-        LinearLayoutManager linearToSystemLayout = new LinearLayoutManager(getSelfContext(), LinearLayoutManager.HORIZONTAL, false);
-        trendRecycler.setLayoutManager(linearToSystemLayout);
+        buildPriceTrends();
+        LinearLayoutManager trendLayoutManager = new LinearLayoutManager(getSelfContext(), LinearLayoutManager.HORIZONTAL, false);
+        trendRecycler.setLayoutManager(trendLayoutManager);
         trendAdapter = new PriceTrendAdapter(trendBeans, this);
         trendAdapter.setHighlightColor(maxPrice);
         trendRecycler.setAdapter(trendAdapter);
         trendRecycler.setItemAnimator(null);
         trendRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i1) {
-                super.onScrolled(recyclerView, i, i1);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) trendRecycler.getLayoutManager();
                 // Child 0 is the leftmost visible month, and child 1 is the month after it, if
                 // shown.
@@ -278,7 +278,7 @@ public class DatePickerActivityTrans extends DatePickerActivity implements View.
 
         ViewGroup.LayoutParams layoutParams = calendarView.getLayoutParams();
         layoutParams.height = DensityUtils.dpToPxInt(getSelfContext(), 380f);
-        createHeaderView();
+        setupTrendList();
         priceSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -342,7 +342,7 @@ public class DatePickerActivityTrans extends DatePickerActivity implements View.
         super.handleEvent(action, busEvent);
         switch (action) {
             case "MODULE_TICKET_EVENT_CALENDAR_PRICE":
-                buildFilterJson();
+                buildPriceTrends();
                 // The list is rebuilt either way. The adapter is refreshed only when it exists and
                 // the activity is not finishing.
                 if (null != trendAdapter && !isFinishing()) {
@@ -370,7 +370,7 @@ public class DatePickerActivityTrans extends DatePickerActivity implements View.
     @Override
     protected void onFinishSelect() {
         // Clears every trend selection flag. trendAdapter is set together with trendBeans in
-        // createHeaderView, so it is not null here.
+        // setupTrendList, so it is not null here.
         super.onFinishSelect();
         if (trendBeans != null) {
             for (PriceTrendBean priceTrendBean : trendBeans) {
@@ -386,7 +386,7 @@ public class DatePickerActivityTrans extends DatePickerActivity implements View.
         }
     }
 
-    private String getWeekRowCount(int year, int month, int day) {
+    private String getWeekDayName(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT"));
         calendar.set(year, month, day);
