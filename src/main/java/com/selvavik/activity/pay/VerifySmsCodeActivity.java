@@ -55,7 +55,7 @@ public class VerifySmsCodeActivity extends AccountVerifyActivity {
         String promptExtra = Constants.PACKAGE_PREFIX + ".VerifySmsCodeActivity.INTENT_EXTRA_PROMPT";
     }
 
-    private void submitPhoneBinding() {
+    private void checkResetVerifyType() {
         if (FLY_PAY_RESET_HOTEL_TAG.equals(verifyType) ||
                 CORP_PAY_RESET_HOTEL_TAG.equals(verifyType) ||
                 BALANCE_PAY_RESET_HOTEL_TAG.equals(verifyType) ||
@@ -407,7 +407,7 @@ public class VerifySmsCodeActivity extends AccountVerifyActivity {
     protected void onViewCreated(Bundle savedInstanceState, View rootView) {
         super.onViewCreated(savedInstanceState, rootView);
 
-        submitPhoneBinding();
+        checkResetVerifyType();
 
     }
 
