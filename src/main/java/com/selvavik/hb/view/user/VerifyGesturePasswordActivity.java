@@ -326,11 +326,11 @@ public class VerifyGesturePasswordActivity extends BaseActivity{
         if (TextUtils.isEmpty(UserPreferences.loadUser(getSelfContext()).getPhone())) {
             goToLogin();
         } else {
-            submitPhoneBinding();
+            sendResetVerifyCode();
         }
     }
 
-    private void submitPhoneBinding() {
+    private void sendResetVerifyCode() {
         final String phone = UserPreferences.loadUser(getSelfContext()).getPhone();
 
         final TelVerifyCodeObj[] telLogin = { null };
