@@ -19,7 +19,7 @@ public class GesturePasswordChecker {
     private String message = "绘制解锁图案";
 
     /** Readies both views for a first drawing. */
-    public static void bindViews(GestureLockerView locker, GestureIndicatorView indicator) {
+    public static void resetViews(GestureLockerView locker, GestureIndicatorView indicator) {
         GestureUtils.resetLocker(locker, null);
         if (indicator != null) {
             indicator.reset();

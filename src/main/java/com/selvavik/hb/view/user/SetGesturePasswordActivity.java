@@ -103,7 +103,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
 
     private void initLocker() {
 
-        com.selvavik.utility.GesturePasswordChecker.bindViews(lockerView, indicatorView);
+        com.selvavik.utility.GesturePasswordChecker.resetViews(lockerView, indicatorView);
 
         lockerView.setOnPatternChangedListener(new OnPatternChangedListener() {
             @Override
