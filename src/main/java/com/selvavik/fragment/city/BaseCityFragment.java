@@ -140,9 +140,9 @@ public abstract class BaseCityFragment<ListItem extends MultiItemEntity,MenuItem
 
     protected void setupLayout() {
         contentRecyclerView.setHasFixedSize(true);
-        // The scroll listener below casts to GridLayoutManager, so tryLoadData must return one or
-        // scrolling throws ClassCastException.
-        contentRecyclerView.setLayoutManager(tryLoadData());
+        // The scroll listener below casts to GridLayoutManager, so createLayoutManager must return one
+        // or scrolling throws ClassCastException.
+        contentRecyclerView.setLayoutManager(createLayoutManager());
         if (hasMenu()){
             menuRecyclerView.setHasFixedSize(true);
             menuRecyclerView.setLayoutManager(new HLLinearLayoutManager(getHostActivity()));
@@ -195,7 +195,7 @@ public abstract class BaseCityFragment<ListItem extends MultiItemEntity,MenuItem
     /**
      * Must return a GridLayoutManager, which the scroll listener depends on.
      */
-    abstract RecyclerView.LayoutManager tryLoadData();
+    abstract RecyclerView.LayoutManager createLayoutManager();
 
     protected abstract <T extends BaseQuickAdapter<ListItem,Holder>> T createAdapter();
 

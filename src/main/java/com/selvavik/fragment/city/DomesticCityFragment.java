@@ -141,7 +141,7 @@ public class DomesticCityFragment extends BaseCityFragment<CityItem, CityItem, E
     }
 
     @Override
-    RecyclerView.LayoutManager tryLoadData() {
+    RecyclerView.LayoutManager createLayoutManager() {
         // Eight grid columns; the adapter's item sizes appear to choose how many columns each item
         // spans.
         return  new HLGridLayoutManager (getHostActivity(), 8);

@@ -73,7 +73,7 @@ public class NationCityFragment extends BaseCityFragment<NationCityItem, NationC
     }
 
     @Override
-    RecyclerView.LayoutManager tryLoadData() {
+    RecyclerView.LayoutManager createLayoutManager() {
         // Three columns per row in the city grid.
         return new HLGridLayoutManager(getHostActivity(), 3);
     }
