@@ -60,7 +60,7 @@ public class NationCityFragment extends BaseCityFragment<NationCityItem, NationC
      * Fills hotCities from the cached response for originCode, so tabs and sections can be built
      * before the network request returns; does nothing when no cache exists.
      */
-    private void setupTouchListener() {
+    private void loadCachedHotCities() {
         AbstractJsonParser jsonParser      = new ParcelableParser<>(new GsonBuilder(), SearchCityResult.class);
         ResponseCache responseCache = fetchCityCache(originCode);
         if (responseCache != null) {
@@ -195,7 +195,7 @@ public class NationCityFragment extends BaseCityFragment<NationCityItem, NationC
     @Override
     protected void initView(View view) {
         super.initView(view);
-        setupTouchListener();
+        loadCachedHotCities();
         BackgroundTask     task;
         task = new BackgroundTask<Entity<SearchCityResult>>() {
             @Override
