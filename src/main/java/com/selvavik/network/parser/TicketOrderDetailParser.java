@@ -437,7 +437,7 @@ public class TicketOrderDetailParser extends BaseResponseParser<TicketOrderDetai
 		} else if ("<res><bd><order><total>".equals(localPath)) {
 			// Trailing zeros after a '.' are dropped, and a bare trailing '.' too, so "128.00" is
 			// stored as "128" and "128.50" as "128.5".
-			orderDetail.setTotal(buildErrorJson(data));
+			orderDetail.setTotal(stripTrailingZeros(data));
 		} else if ("<res><bd><order><source>".equals(localPath)) {
 			orderDetail.setSource(data);
 		} else if ("<res><bd><order><state>".equals(localPath)) {
@@ -1287,7 +1287,7 @@ public class TicketOrderDetailParser extends BaseResponseParser<TicketOrderDetai
     }
 
     // drops trailing zeros and a bare trailing point when the value contains a decimal point
-    private String buildErrorJson(String data) {
+    private String stripTrailingZeros(String data) {
         if (data.indexOf(".") >= 0) {
             return data.replaceAll("0+$", "").replaceAll("\\.$", "");
         }else {
