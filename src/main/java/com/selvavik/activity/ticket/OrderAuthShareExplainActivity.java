@@ -12,7 +12,7 @@ import com.selvavik.hltmc.R;
  */
 public class OrderAuthShareExplainActivity extends BaseActivity {
 
-    private void initConfig() {
+    private void setupTitleBar() {
         setDarkFont(true);
         getTitleBar().setBackIcon(R.drawable.title_back_selfcenter_selector);
         getTitleBar().setTitle("");
@@ -22,7 +22,7 @@ public class OrderAuthShareExplainActivity extends BaseActivity {
     @Override
     protected void onViewCreated(Bundle savedInstanceState, View rootView) {
         super.onViewCreated(savedInstanceState, rootView);
-        initConfig();
+        setupTitleBar();
     }
 
     @Override
