@@ -41,7 +41,7 @@ public class BindingCredentialWXSuccessActivity extends BaseActivity{
         @Override
         protected void onViewCreated(Bundle savedInstanceState, View contentView) {
             super.onViewCreated(savedInstanceState, contentView);
-            initConfig();
+            initViews();
         }
 
         @Override
@@ -64,7 +64,7 @@ public class BindingCredentialWXSuccessActivity extends BaseActivity{
             return super.canCreate(savedInstanceState, intentData);
         }
 
-    private void initConfig() {
+    private void initViews() {
         messageView = (TextView) findViewById(R.id.message);
         messageView.setText(name + "的身份已认证成功");
         confirmButton = findViewById(R.id.confirm_btn);
