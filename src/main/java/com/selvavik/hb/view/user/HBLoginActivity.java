@@ -490,7 +490,7 @@ public class HBLoginActivity extends SelectLoginActivity {
         initViews();
         parseIntentExtras();
         initListeners();
-        initConfig();
+        updateWxLoginEntry();
 
     }
 

@@ -218,7 +218,7 @@ public class SelectLoginActivity extends BaseActivity {
     /**
      * 设置入口
      */
-    protected void initConfig() {
+    protected void updateWxLoginEntry() {
         wxLoginButton.setVisibility(View.VISIBLE);
         loginHintView.setVisibility(View.VISIBLE);
         loginDivider.setVisibility(View.VISIBLE);
