@@ -582,7 +582,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
     }
 
     // 预先生成校验信息
-    private void init() {
+    private void prepareVerifyJson() {
         TaskExecutor.getInstance().submit(new BackgroundTask<JSONObject>() {
             @Override
             public void onFinish(JSONObject result) {
@@ -2787,7 +2787,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
 
         parseIntentExtras(savedInstanceState);
-        init();
+        prepareVerifyJson();
         registerPayEvents();
 
         Observable<Long> observeable = createDelayObservable();
