@@ -42,7 +42,7 @@ public class WeexUrlConfigManager extends AbstractAppConfig<WeexContextConfig> {
         return getResult();
     }
 
-    private static void loadWeexModule() {
+    private static void syncWeexCache() {
         TaskExecutor.getInstance().submit(new BackgroundTask<Object>() {
 
             @Override
@@ -118,7 +118,7 @@ public class WeexUrlConfigManager extends AbstractAppConfig<WeexContextConfig> {
     protected void onFetchDataComplete() {
         // Keeps the base completion step, then triggers a cache refresh in the background.
         super.onFetchDataComplete();
-        loadWeexModule();
+        syncWeexCache();
     }
 
 
