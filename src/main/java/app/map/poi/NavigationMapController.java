@@ -71,7 +71,7 @@ public class NavigationMapController implements View.OnClickListener {
     private static final int REQUEST_CODE_SEARCH = 1;
     private static final int REQUEST_CODE_OPEN_GPS = 4135;
 
-    private LocationChoosePage mapView2;
+    private LocationChoosePage choosePage;
     private boolean showMyLocation;
     private double searchLat;
     private double searchLon;
@@ -115,7 +115,7 @@ public class NavigationMapController implements View.OnClickListener {
         public void onMapLoaded() {
             registerMapListeners();
             //设置地图的缩放比例为最大
-            mapView2.getAMap().moveCamera(CameraUpdateFactory.zoomTo(mapView2.getAMap().getMaxZoomLevel()));
+            choosePage.getAMap().moveCamera(CameraUpdateFactory.zoomTo(choosePage.getAMap().getMaxZoomLevel()));
         }
     };
     //搜索框触摸时打开搜索页
@@ -157,7 +157,7 @@ public class NavigationMapController implements View.OnClickListener {
                 if (searchLat != cameraPosition.target.latitude || searchLon != cameraPosition.target.longitude) {
                     scheduleSearch(cameraPosition);
                 }
-            } else if (MapUtils.isRangeVisible(mapView2.getAMap(), searchRadius / 2)) {
+            } else if (MapUtils.isRangeVisible(choosePage.getAMap(), searchRadius / 2)) {
                 zoomLevel = cameraPosition.zoom;
                 searchPending = true;
                 initialized = true;
@@ -165,7 +165,7 @@ public class NavigationMapController implements View.OnClickListener {
                 // settle happens.
                 showMap();
             } else {
-                mapView2.getAMap().moveCamera(CameraUpdateFactory.zoomOut());
+                choosePage.getAMap().moveCamera(CameraUpdateFactory.zoomOut());
             }
         }
     };
@@ -222,8 +222,8 @@ public class NavigationMapController implements View.OnClickListener {
             }
             selectedAddress = (POIAddress) parent.getItemAtPosition(position);
             selectedAddress.setIsSelected(true);
-            mapView2.getAdapter().notifyDataSetChanged();
-            mapView2.moveCameraTo(new LatLng(selectedAddress.getLat(), selectedAddress.getLon()), zoomLevel);
+            choosePage.getAdapter().notifyDataSetChanged();
+            choosePage.moveCameraTo(new LatLng(selectedAddress.getLat(), selectedAddress.getLon()), zoomLevel);
         }
     };
 
@@ -252,8 +252,8 @@ public class NavigationMapController implements View.OnClickListener {
         @Override
         public void onDoubleTap(MotionEvent ev) {
             searchPending = false;
-            LatLng latLng = mapView2.getAMap().getCameraPosition().target;
-            mapView2.moveCameraTo(latLng, mapView2.getAMap().getCameraPosition().zoom + 1);
+            LatLng latLng = choosePage.getAMap().getCameraPosition().target;
+            choosePage.moveCameraTo(latLng, choosePage.getAMap().getCameraPosition().zoom + 1);
         }
     };
     /**
@@ -293,7 +293,7 @@ public class NavigationMapController implements View.OnClickListener {
     private LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(LocationData locationData) {
-            mapView2.setPinSelected(false);
+            choosePage.setPinSelected(false);
             if (locationData != null)
                 onLocationReceived(locationData);
         }
@@ -329,7 +329,7 @@ public class NavigationMapController implements View.OnClickListener {
                     selectedAddress.setDistrict(regeocodeAddress.getDistrict());
                     selectedAddress.setProvince(regeocodeAddress.getProvince());
                     if (!TextUtils.isEmpty(cityName)) {
-                        mapView2.setTitle(cityName);
+                        choosePage.setTitle(cityName);
                     }
                 }
             }
@@ -352,7 +352,7 @@ public class NavigationMapController implements View.OnClickListener {
             if (isSearchPending()) {
                 selectedAddress = null;
                 pendingAddress = null;
-                mapView2.animatePanelIn();
+                choosePage.animatePanelIn();
                 refresh();
             }
         }
@@ -364,7 +364,7 @@ public class NavigationMapController implements View.OnClickListener {
      */
     public NavigationMapController(AbstractLocationChooseActivity activity, LocationChoosePage view) {
         this.activity = activity;
-        mapView2 = view;
+        choosePage = view;
         readIntentExtras();
         initGeocodeSearch();
         initByMode();
@@ -409,7 +409,7 @@ public class NavigationMapController implements View.OnClickListener {
             // When a nearbyRadius / 2 span fits on screen, no type filter is used. Otherwise
             // searchHint restricts the POI type. For example, with the default 500, the check is
             // against 250 m.
-            if (MapUtils.isRangeFitting(mapView2.getAMap(), nearbyRadius / 2)) {
+            if (MapUtils.isRangeFitting(choosePage.getAMap(), nearbyRadius / 2)) {
                 searchStr = "";
             } else {
                 searchStr = searchHint;
@@ -423,7 +423,7 @@ public class NavigationMapController implements View.OnClickListener {
             }
             // pageIndex counts from 0 here. The server task sends pageIndex + 1.
             poiQuery.setPageNum(pageTracker.getPageIndex());// 设置查询页码
-            int screenWidthMeters = MapUtils.getScreenWidthMeters(mapView2.getAMap()) / 2;
+            int screenWidthMeters = MapUtils.getScreenWidthMeters(choosePage.getAMap()) / 2;
             PoiSearch.SearchBound searchBound = new PoiSearch.SearchBound(new LatLonPoint(searchLat, searchLon), screenWidthMeters, true);
             poiSearch.setBound(searchBound);
             poiSearch.searchPOIAsyn();// 异步搜索
@@ -521,10 +521,10 @@ public class NavigationMapController implements View.OnClickListener {
         // -1 coordinates mean no position. In that case the map opens at defaultLatLng and a
         // location fix is requested.
         if (searchLat != -1 && searchLon != -1)
-            mapView2.showChoosePage(pageTitle, scrollListener, itemSelectedListener, showMyLocation,
+            choosePage.showChoosePage(pageTitle, scrollListener, itemSelectedListener, showMyLocation,
                     new LatLng(searchLat, searchLon), zoomLevel, itemClickListener, hintText);
         else {
-            mapView2.showChoosePage(pageTitle, scrollListener, itemSelectedListener, showMyLocation,
+            choosePage.showChoosePage(pageTitle, scrollListener, itemSelectedListener, showMyLocation,
                     defaultLatLng, zoomLevel, itemClickListener, hintText);
             requestLocation();
         }
@@ -535,7 +535,7 @@ public class NavigationMapController implements View.OnClickListener {
      */
     private void registerMapListeners() {
         if (TextUtils.equals(mode, NativeMethodNames.searchMapName)) {
-            mapView2.setupListeners(cameraListener, mapGestureListener);
+            choosePage.setupListeners(cameraListener, mapGestureListener);
         }
     }
 
@@ -555,7 +555,7 @@ public class NavigationMapController implements View.OnClickListener {
             }
             poiAddress.setName(defaultName);
             poiAddress.setAddress(defaultAddress);
-            mapView2.showDetail(pageTitle, poiAddress, showMyLocation, zoomLevel);
+            choosePage.showDetail(pageTitle, poiAddress, showMyLocation, zoomLevel);
             PermissionHelper.requestPermissions(activity, "", null, new PermissionCallbacks.PermissionResultCallback() {
                 @Override
                 public void onGranted(List<String> list) {
@@ -566,10 +566,10 @@ public class NavigationMapController implements View.OnClickListener {
                 }
             }, null, false, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
         } else if (TextUtils.equals(mode, NativeMethodNames.showMapTrackingName)) {
-            mapView2.hideHeader();
+            choosePage.hideHeader();
         }
         if (!TextUtils.isEmpty(cityName)) {
-            mapView2.setTitle(cityName);
+            choosePage.setTitle(cityName);
         }
     }
 
@@ -590,11 +590,11 @@ public class NavigationMapController implements View.OnClickListener {
         pendingAddress = selectedAddress;
         try {
             handler.removeCallbacks(searchRunnable);
-            mapView2.moveCameraTo(new LatLng(searchLat, searchLon), zoomLevel);
+            choosePage.moveCameraTo(new LatLng(searchLat, searchLon), zoomLevel);
 
             pageTracker.cancelLoading();
             pageTracker.reset();
-            mapView2.showSearchArea();
+            choosePage.showSearchArea();
             pageTracker.loadNextPage();
         } catch (Exception e) {
         }
@@ -606,7 +606,7 @@ public class NavigationMapController implements View.OnClickListener {
     private void refresh() {
         pageTracker.cancelLoading();
         pageTracker.reset();
-        mapView2.showSearchArea();
+        choosePage.showSearchArea();
         RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(searchLat, searchLon), 100, GeocodeSearch.AMAP);
         geocodeSearch.getFromLocationAsyn(query);
         LoggerTool.d("refresh");
@@ -638,10 +638,10 @@ public class NavigationMapController implements View.OnClickListener {
      * 设置点击监听
      */
     private void setupClickListeners() {
-        mapView2.getMapHeader().setOnClickListener(this);
-        mapView2.getSearchView().getEditText().setOnTouchListener(mapTouchListener);
-        mapView2.getCenterPin().setOnClickListener(this);
-        mapView2.getTitleView().setOnClickListener(this);
+        choosePage.getMapHeader().setOnClickListener(this);
+        choosePage.getSearchView().getEditText().setOnTouchListener(mapTouchListener);
+        choosePage.getCenterPin().setOnClickListener(this);
+        choosePage.getTitleView().setOnClickListener(this);
     }
 
     /**
@@ -649,10 +649,10 @@ public class NavigationMapController implements View.OnClickListener {
      */
     private void initMapByMode() {
         if (TextUtils.equals(mode, NativeMethodNames.searchMapName)) {
-            mapView2.setupListeners(null, null);
-            mapView2.getAMap().setOnMapLoadedListener(mapLoadedListener);
+            choosePage.setupListeners(null, null);
+            choosePage.getAMap().setOnMapLoadedListener(mapLoadedListener);
         } else if (TextUtils.equals(mode, NativeMethodNames.showMapName)) {
-            mapView2.setupMap();
+            choosePage.setupMap();
         } else if (TextUtils.equals(mode, NativeMethodNames.showMapTrackingName)) {
         }
     }
@@ -728,7 +728,7 @@ public class NavigationMapController implements View.OnClickListener {
                             3);
                     return;
                 }
-                mapView2.setPinSelected(true);
+                choosePage.setPinSelected(true);
                 LocationUtil.startLocation(activity, locationListener);
             }
 
@@ -883,7 +883,7 @@ public class NavigationMapController implements View.OnClickListener {
 
         @Override
         protected MapPoiSearchResult doInBackground(String... params) {
-            String radius = String.valueOf(MapUtils.getScreenWidthMeters(mapView2.getAMap()));
+            String radius = String.valueOf(MapUtils.getScreenWidthMeters(choosePage.getAMap()));
             return TripApi.searchPoi(activity, "", "", String.valueOf(searchLat), String.valueOf(searchLon), String.valueOf(pageTracker.getPageIndex() + 1), keyword, radius,
                     lastSearchLat == -1 ? "" : String.valueOf(lastSearchLat), lastSearchLon == -1 ? "" : String.valueOf(lastSearchLon));
         }
@@ -950,9 +950,9 @@ public class NavigationMapController implements View.OnClickListener {
         LoggerTool.d("mLastSearchLat:" + lastSearchLat + ",mLastSearchLon:" + lastSearchLon);
         if (TextUtils.equals(mode, NativeMethodNames.searchMapName)) {
             searchPending = true;
-            mapView2.placeCenterMarker(new LatLng(locationLat, locationLon), false);
+            choosePage.placeCenterMarker(new LatLng(locationLat, locationLon), false);
         } else if (TextUtils.equals(mode, NativeMethodNames.showMapName)) {
-            mapView2.showMarkerAt(new LatLng(locationLat, locationLon));
+            choosePage.showMarkerAt(new LatLng(locationLat, locationLon));
         }
     }
 
@@ -986,7 +986,7 @@ public class NavigationMapController implements View.OnClickListener {
             pageTracker.setTotalPage(result.getPageCount());
             LoggerTool.d("pageIndex:" + pageTracker.getPageIndex() + " ,totalPage :" + pageTracker.totalPage);
             if (pageTracker.hasMore() == false) {
-                mapView2.removeFooterIfPresent();
+                choosePage.removeFooterIfPresent();
             }
             applyPageResults(list);
         } else {
@@ -1004,11 +1004,11 @@ public class NavigationMapController implements View.OnClickListener {
                 pageTracker.setPageIndex(result.getPageIndex());
                 pageTracker.setTotalPage(result.getTotalPage());
                 if (pageTracker.hasMore() == false) {
-                    mapView2.removeFooterIfPresent();
+                    choosePage.removeFooterIfPresent();
                 }
                 if (result.isUseLastData()) {
                     pageTracker.setLoaded(true);
-                    mapView2.showSearchState("");
+                    choosePage.showSearchState("");
                 } else {
 
                     //地址Adapter数据
@@ -1052,7 +1052,7 @@ public class NavigationMapController implements View.OnClickListener {
             showResults(pageTracker.getResults());
         } else {
             pageTracker.addResults(result);
-            mapView2.getAdapter().setItems(pageTracker.getResults());
+            choosePage.getAdapter().setItems(pageTracker.getResults());
         }
     }
 
@@ -1081,18 +1081,18 @@ public class NavigationMapController implements View.OnClickListener {
     public void showResults(Group<POIAddress> result) {
         LoggerTool.d("NavigationMapController", "putSearchResultsInAdapter");
         pageTracker.setLoaded(true);
-        mapView2.showSearchResults(result, pageTracker.hasMore());
+        choosePage.showSearchResults(result, pageTracker.hasMore());
     }
 
     /**
      * Before the first page is shown, messages go to the inline search-state view. After that they
      * are shown as toasts, so the list stays visible.
      */
-    private void showMessage(String sub) {
+    private void showMessage(String message) {
         if (pageTracker.isLoaded()) {
-            ToastUtil.show(sub, activity);
+            ToastUtil.show(message, activity);
         } else {
-            mapView2.showSearchState(sub);
+            choosePage.showSearchState(message);
         }
     }
 
