@@ -470,7 +470,7 @@ public class AirportSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean canCreate(Bundle savedInstanceState, Bundle persistentState) {
+    protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
         // Runs before the views exist. Data and extras are loaded here, and onViewCreated fills
         // the views.
         padding = DensityUtils.dpToPxInt(getSelfContext(), 16);
