@@ -99,7 +99,7 @@ public class SelectCityActivity extends BaseActivity implements OnCitySelectedLi
     }
 
     @Override
-    protected boolean canCreate(Bundle savedInstanceState, Bundle extras) {
+    protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
         // Runs before the view exists. It reads cityType and registers the update observer, so
         // onDestroy must unregister that observer.
         initCityData();
