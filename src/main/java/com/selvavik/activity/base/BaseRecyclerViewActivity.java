@@ -57,8 +57,8 @@ public abstract class BaseRecyclerViewActivity<ListItem extends ButtonEntity, Ho
     SkeletonHandle skeletonScreen;
 
     @Override
-    protected boolean canCreate(Bundle bundle, Bundle savedInstanceState) {
-        super.canCreate(bundle, savedInstanceState);
+    protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
+        super.canCreate(extras, savedInstanceState);
         // Built here because canCreate runs inside onCreate before any request can start. It
         // always allows creation.
         requestCallback = new BackgroundTaskCallback<TResult>() {
