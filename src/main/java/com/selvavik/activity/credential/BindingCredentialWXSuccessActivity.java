@@ -50,7 +50,7 @@ public class BindingCredentialWXSuccessActivity extends BaseActivity{
         }
 
         @Override
-        protected boolean canCreate(Bundle savedInstanceState, Bundle intentData) {
+        protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
             // Extras are read before the base canCreate decides, so they are set before
             // onViewCreated builds the message.
             Intent args = getIntent();
@@ -61,7 +61,7 @@ public class BindingCredentialWXSuccessActivity extends BaseActivity{
             if (args.hasExtra(EXTRA_IDCARD)) {
                 this.idCard = args.getStringExtra(EXTRA_IDCARD);
             }
-            return super.canCreate(savedInstanceState, intentData);
+            return super.canCreate(extras, savedInstanceState);
         }
 
     private void initViews() {
