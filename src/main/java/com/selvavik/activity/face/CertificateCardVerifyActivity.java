@@ -281,25 +281,25 @@ public class CertificateCardVerifyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected boolean canCreate(Bundle bundle, Bundle bundle1) {
-		super.canCreate(bundle, bundle1);
+	protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
+		super.canCreate(extras, savedInstanceState);
 		new AuthReporter("face", "idcard", AppContext.getContext());
 		// The value is read but not kept; only its presence is checked.
-		if (bundle.containsKey(PersonalInfoVerifyIntroduceActivity.EXTRA_AUTH_TYPE))
-			bundle.getString(PersonalInfoVerifyIntroduceActivity.EXTRA_AUTH_TYPE);
-		if (bundle.containsKey(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NAME))
-			bundle.getString(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NAME);
+		if (extras.containsKey(PersonalInfoVerifyIntroduceActivity.EXTRA_AUTH_TYPE))
+			extras.getString(PersonalInfoVerifyIntroduceActivity.EXTRA_AUTH_TYPE);
+		if (extras.containsKey(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NAME))
+			extras.getString(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NAME);
 		else
 			return false;
-		if (bundle.containsKey(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NUMBER))
-			bundle.getString(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NUMBER);
+		if (extras.containsKey(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NUMBER))
+			extras.getString(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NUMBER);
 		else
 			return false;
 
-		if (!bundle.containsKey(PersonalInfoVerifyIntroduceActivity.EXTRA_BUSINESS_NUMBER))
+		if (!extras.containsKey(PersonalInfoVerifyIntroduceActivity.EXTRA_BUSINESS_NUMBER))
 			return false;
 		else
-			businessNumber = bundle.getString(PersonalInfoVerifyIntroduceActivity.EXTRA_BUSINESS_NUMBER);
+			businessNumber = extras.getString(PersonalInfoVerifyIntroduceActivity.EXTRA_BUSINESS_NUMBER);
 
 		return true;
 	}
