@@ -74,37 +74,37 @@ public class LivenessResultActivity extends BaseActivity {
 		}
 	}
 	@Override
-	protected boolean canCreate(Bundle bundle, Bundle bundle1) {
-		if (bundle.containsKey(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NAME)) {
-			idName = bundle.getString(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NAME);
+	protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
+		if (extras.containsKey(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NAME)) {
+			idName = extras.getString(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NAME);
 			LoggerTool.d("idname : " + idName);
 		} else
 			return false;
 
-		if (bundle.containsKey(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NUMBER)) {
-			idNumber = bundle.getString(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NUMBER);
+		if (extras.containsKey(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NUMBER)) {
+			idNumber = extras.getString(PersonalInfoVerifyIntroduceActivity.EXTRA_ID_NUMBER);
 			LoggerTool.d("idnumber : " + idNumber);
 		} else
 			return false;
 
-		if (bundle.containsKey(PersonalInfoVerifyIntroduceActivity.EXTRA_BUSINESS_NUMBER)) {
-			businessNumber = bundle.getString(PersonalInfoVerifyIntroduceActivity.EXTRA_BUSINESS_NUMBER);
+		if (extras.containsKey(PersonalInfoVerifyIntroduceActivity.EXTRA_BUSINESS_NUMBER)) {
+			businessNumber = extras.getString(PersonalInfoVerifyIntroduceActivity.EXTRA_BUSINESS_NUMBER);
 			LoggerTool.d("businessnumber : " + businessNumber);
 		} else
 			return false;
 
 		// The result code is required; the images and delta are optional and passed on as null
 		// when absent.
-		if (bundle.containsKey(EXTRA_RESULT_CODE))
-			resultCode = bundle.getInt(EXTRA_RESULT_CODE);
+		if (extras.containsKey(EXTRA_RESULT_CODE))
+			resultCode = extras.getInt(EXTRA_RESULT_CODE);
 		else
 			return false;
 
-		if (bundle.containsKey(EXTRA_IMAGE))
-			imageList = (ArrayList<String>) bundle.getSerializable(EXTRA_IMAGE);
+		if (extras.containsKey(EXTRA_IMAGE))
+			imageList = (ArrayList<String>) extras.getSerializable(EXTRA_IMAGE);
 
-		if (bundle.containsKey(EXTRA_RESULT_DELTA)) {
-			faceDelta = bundle.getString(EXTRA_RESULT_DELTA);
+		if (extras.containsKey(EXTRA_RESULT_DELTA)) {
+			faceDelta = extras.getString(EXTRA_RESULT_DELTA);
 			LoggerTool.d("mFaceDelta : " + faceDelta);
 		}
 
