@@ -94,13 +94,13 @@ public class PersonalInfoVerifyIntroduceActivity extends BaseActivity {
 	}
 
 	@Override
-	protected boolean canCreate(Bundle bundle, Bundle savedInstanceState) {
+	protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
 		// Auth type, timeout, count and random action are read only to check they exist; their
 		// values are not used.
-		if (bundle.containsKey(EXTRA_AUTH_TYPE))
-			bundle.getString(EXTRA_AUTH_TYPE);
-		if (bundle.containsKey(EXTRA_ID_NAME)) {
-			idName = bundle.getString(EXTRA_ID_NAME);
+		if (extras.containsKey(EXTRA_AUTH_TYPE))
+			extras.getString(EXTRA_AUTH_TYPE);
+		if (extras.containsKey(EXTRA_ID_NAME)) {
+			idName = extras.getString(EXTRA_ID_NAME);
 			// An empty value is rejected with a toast, while a missing key fails silently; the
 			// next steps depend on all three values being non-empty.
 			if (TextUtils.isEmpty(idName)) {
@@ -111,8 +111,8 @@ public class PersonalInfoVerifyIntroduceActivity extends BaseActivity {
 			return false;
 		}
 
-		if (bundle.containsKey(EXTRA_ID_NUMBER)) {
-			idNumber = bundle.getString(EXTRA_ID_NUMBER);
+		if (extras.containsKey(EXTRA_ID_NUMBER)) {
+			idNumber = extras.getString(EXTRA_ID_NUMBER);
 			if (TextUtils.isEmpty(idNumber)) {
 				ToastUtil.show("参数有误！", getSelfContext());
 				return false;
@@ -121,8 +121,8 @@ public class PersonalInfoVerifyIntroduceActivity extends BaseActivity {
 			return false;
 		}
 
-		if (bundle.containsKey(EXTRA_BUSINESS_NUMBER)) {
-			businessNumber = bundle.getString(EXTRA_BUSINESS_NUMBER);
+		if (extras.containsKey(EXTRA_BUSINESS_NUMBER)) {
+			businessNumber = extras.getString(EXTRA_BUSINESS_NUMBER);
 
 			if (TextUtils.isEmpty(businessNumber)) {
 				ToastUtil.show("参数有误！", getSelfContext());
@@ -132,14 +132,14 @@ public class PersonalInfoVerifyIntroduceActivity extends BaseActivity {
 			return false;
 		}
 
-		if (bundle.containsKey(EXTRA_ACTION_TIMEOUT))
-			bundle.getString(EXTRA_ACTION_TIMEOUT);
+		if (extras.containsKey(EXTRA_ACTION_TIMEOUT))
+			extras.getString(EXTRA_ACTION_TIMEOUT);
 
-		if (bundle.containsKey(EXTRA_ACTION_COUNT))
-			bundle.getString(EXTRA_ACTION_COUNT);
+		if (extras.containsKey(EXTRA_ACTION_COUNT))
+			extras.getString(EXTRA_ACTION_COUNT);
 
-		if (bundle.containsKey(EXTRA_RANDOM_ACTION))
-			bundle.getString(EXTRA_RANDOM_ACTION);
+		if (extras.containsKey(EXTRA_RANDOM_ACTION))
+			extras.getString(EXTRA_RANDOM_ACTION);
 		return true;
 	}
 
