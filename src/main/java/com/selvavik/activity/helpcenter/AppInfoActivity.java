@@ -172,9 +172,9 @@ public class AppInfoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected boolean canCreate(Bundle savedInstanceState,
-			Bundle persistentState) {
-		return super.canCreate(savedInstanceState, persistentState);
+	protected boolean canCreate(Bundle extras,
+			Bundle savedInstanceState) {
+		return super.canCreate(extras, savedInstanceState);
 	}
 
 	@Override
