@@ -235,11 +235,11 @@ public class HotelMapActivity extends BaseActivity implements HotelMapView {
     }
 
     @Override
-    protected boolean canCreate(Bundle savedInstanceState, Bundle extras) {
+    protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
         // The presenter is created before super.canCreate so it exists when onViewCreated and
         // onCreate use it.
         presenter = new HotelMapPresenter(this);
-        return super.canCreate(savedInstanceState, extras);
+        return super.canCreate(extras, savedInstanceState);
     }
 
     @Override
