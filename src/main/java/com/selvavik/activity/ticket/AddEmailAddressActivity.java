@@ -123,7 +123,7 @@ public class AddEmailAddressActivity extends BaseActivity {
      * Reads the intent before the views are created and never blocks creation.
      */
     @Override
-    protected boolean canCreate(Bundle icicle, Bundle persistentState) {
+    protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
         initConfig();
         return true;
     }
