@@ -948,7 +948,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
      * Registers the refresh receiver before reading extras. It is unregistered in onDestroy.
      */
     @Override
-    protected boolean canCreate(Bundle bundle, Bundle bundle2) {
+    protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_refresh_passenger");
         registerReceiver(this.refreshReceiver, intentFilter);
