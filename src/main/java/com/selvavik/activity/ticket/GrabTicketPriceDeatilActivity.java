@@ -33,7 +33,7 @@ public class GrabTicketPriceDeatilActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean canCreate(Bundle savedInstanceState, Bundle persistentState) {
+    protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
         // Creation always goes ahead. If the extra is absent, orderDetail is null and the price
         // view stays unbound.
         orderDetail = getIntent().getParcelableExtra(extraPriceInfoKey);
