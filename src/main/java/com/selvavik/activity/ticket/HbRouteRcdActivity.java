@@ -111,7 +111,7 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
     }
 
     @Override
-    protected boolean canCreate(Bundle savedInstanceState, Bundle arguments) {
+    protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
         initConfig();
         return true;
     }
