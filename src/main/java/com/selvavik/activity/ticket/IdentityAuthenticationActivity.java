@@ -348,8 +348,8 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     // Reads the launch extras before super.canCreate runs. Every extra is optional; missing ones
     // keep their defaults. passengerId and notNeedAuth default to "".
     @Override
-    protected boolean canCreate(Bundle savedInstanceState,
-                                Bundle arguments) {
+    protected boolean canCreate(Bundle extras,
+                                Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             String key = "IdentityAuthenticationActivity.passenger";
@@ -384,7 +384,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
             passengerTypes.add(item);
         }
         passengerTypes.get(0).selected = true;
-        return super.canCreate(savedInstanceState, arguments);
+        return super.canCreate(extras, savedInstanceState);
     }
 
     @Override
