@@ -916,7 +916,7 @@ public class SearchCityActivity extends BaseActivity {
      * or unregistering throws.
      */
     @Override
-    protected boolean canCreate(Bundle savedInstanceState, Bundle config) {
+    protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.selvavik.action.locating.success");
         filter.addAction("com.selvavik.action.locating.fail");
