@@ -91,7 +91,7 @@ public class SelectContactPhoneActivity extends BaseActivity
 	}
 
 	@Override
-	protected boolean canCreate(Bundle savedInstanceState, Bundle beforeInstanceState)
+	protected boolean canCreate(Bundle extras, Bundle savedInstanceState)
 	{
 		// Extras are read before the views exist, so contacts are already loaded when
 		// bindListeners decides whether to show the list.
