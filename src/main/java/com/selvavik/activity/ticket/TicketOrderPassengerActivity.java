@@ -156,7 +156,7 @@ public class TicketOrderPassengerActivity
      * paired.
      */
     @Override
-    protected boolean canCreate(Bundle savedInstanceState, Bundle persistentState) {
+    protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             intent.getStringExtra(EXTRA_FLIGHT_RANGE);
