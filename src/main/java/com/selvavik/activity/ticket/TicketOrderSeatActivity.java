@@ -94,7 +94,7 @@ public class TicketOrderSeatActivity extends BaseActivity{
      * stay null.
      */
     @Override
-    protected boolean canCreate(Bundle savedInstanceState, Bundle persistentState) {
+    protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -111,7 +111,7 @@ public class TicketOrderSeatActivity extends BaseActivity{
                 selectedLocation = intent.getStringExtra(EXTRA_SELECT_LOCATION_CHECKIN);
             }
         }
-        return super.canCreate(savedInstanceState, persistentState);
+        return super.canCreate(extras, savedInstanceState);
     }
 
     /**
