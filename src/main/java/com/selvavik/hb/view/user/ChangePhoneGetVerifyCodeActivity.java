@@ -239,14 +239,14 @@ public class ChangePhoneGetVerifyCodeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected boolean canCreate(Bundle bundle, Bundle savedInstanceState) {
+	protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
 		// Extras are read only when present, so missing ones keep the defaults of type 1 and an
 		// empty code.
-		if (bundle.containsKey(EXTRA_VERIFY_TYPE)) {
-			verifyType = bundle.getInt(EXTRA_VERIFY_TYPE);
+		if (extras.containsKey(EXTRA_VERIFY_TYPE)) {
+			verifyType = extras.getInt(EXTRA_VERIFY_TYPE);
 		}
-		if (bundle.containsKey(EXTRA_WEIXIN_CODE)) {
-			weixinCode = bundle.getString(EXTRA_WEIXIN_CODE);
+		if (extras.containsKey(EXTRA_WEIXIN_CODE)) {
+			weixinCode = extras.getString(EXTRA_WEIXIN_CODE);
 		}
 		return true;
 	}
