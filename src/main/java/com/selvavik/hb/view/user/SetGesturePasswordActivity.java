@@ -322,7 +322,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean canCreate(Bundle savedInstanceState, Bundle intentBundle) {
+    protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
 
         Intent intent = getIntent();
 
