@@ -570,7 +570,7 @@ public class VerifyGesturePasswordActivity extends BaseActivity{
     }
 
     @Override
-    protected boolean canCreate(Bundle savedInstanceState, Bundle extState) {
+    protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
         initConfig();
         return true;
     }
