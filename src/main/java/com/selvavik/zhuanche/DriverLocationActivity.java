@@ -69,7 +69,7 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMarke
     private String carMapMessageUrl;
 
     @Override
-    protected boolean canCreate(Bundle savedInstanceState, Bundle persistentState) {
+    protected boolean canCreate(Bundle extras, Bundle savedInstanceState) {
 
         // Each extra is read only when present, so absent ones leave orderId, pTicket and
         // carMapMessageUrl null and mode at 0, not the default of 1 passed to getIntExtra.
@@ -99,7 +99,7 @@ public class DriverLocationActivity extends BaseActivity implements AMap.OnMarke
         // initViews must run after the extras are read, because it hands orderId, pTicket and mode
         // to the view model.
         initViews();
-        return super.canCreate(savedInstanceState, persistentState);
+        return super.canCreate(extras, savedInstanceState);
     }
 
     @Override
