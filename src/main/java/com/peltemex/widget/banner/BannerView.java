@@ -112,7 +112,7 @@ public class BannerView<T> extends RelativeLayout {
         autoTurnTask = new AutoTurnTask(this);
     }
 
-    public BannerView setData2(BannerDelegate<T> delegate, List<T> t) {
+    public BannerView setData(BannerDelegate<T> delegate, List<T> t) {
         this.items = t;
         // Looping needs at least two items; with zero or one item it is forced off and stays off
         // for later calls too.

@@ -27,7 +27,7 @@ public class BannerViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BannerView<String> banner = new BannerView<>(activity);
         activity.setContentView(banner, new FrameLayout.LayoutParams(400, 200));
-        banner.setData2(new BannerDelegate<String>() {
+        banner.setData(new BannerDelegate<String>() {
             @Override
             public int getLayoutId() {
                 return 0;

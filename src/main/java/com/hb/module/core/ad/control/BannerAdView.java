@@ -36,7 +36,7 @@ public class BannerAdView extends BannerView<String>
     {
         // Each call installs a fresh delegate, so the listener read in bindData is the field value
         // at bind time, not at setData time.
-        setData2(new BannerDelegate<String>()
+        setData(new BannerDelegate<String>()
         {
             @Override
             public BannerViewHolder<String> createViewHolder(View view)
