@@ -187,12 +187,12 @@ public class OrderPaymentView extends LinearLayoutControlWrapView {
 		couponsView.setOnSelectUseCouponPayListener(new OrderCouponsView.OnCouponSelectListener() {
 			@Override
 			public void onCouponSelected(Coupons coupon) {
-				onCouponSelected2(coupon);
+				handleCouponSelected(coupon);
 			}
 		});
 	}
 
-	private void onCouponSelected2(Coupons coupon) {
+	private void handleCouponSelected(Coupons coupon) {
 		// 选择券之后，检查是否有选择支付方式，支付方式是否支持优惠券
 		boolean canChangeActivity = isCouponAllowed(coupon);
 		boolean isPayMethodSupported = isPayWayCompatible(coupon);
