@@ -109,12 +109,12 @@ public class BottomSheetHelper {
     Runnable expandRunnable = new Runnable() {
         @Override
         public void run() {
-            // Retries every 100 ms until start returns true. Call cancelPending to stop the
+            // Retries every 100 ms until canSetState returns true. Call cancelPending to stop the
             // loop.
             if(behavior==null) {
                 return;
             }
-            if(behavior.start(HBBottomSheetBehavior.STATE_EXPANDED)) {
+            if(behavior.canSetState(HBBottomSheetBehavior.STATE_EXPANDED)) {
                 behavior.setState(HBBottomSheetBehavior.STATE_EXPANDED);
                 LoggerTool.d("ttt2","start1");
             }

@@ -49,7 +49,7 @@ public class HBBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V
         return handled;
     }
 
-    public boolean start(int state) {
+    public boolean canSetState(int state) {
         if (!laidOut) {
             return false;
         }
