@@ -31,7 +31,6 @@ import com.selvavik.hltmc.R;
  */
 public class BankCardAdapter extends GroupAdapter<CardInfo> {
     
-    private Context context2;
     
     /**
      * One flag per item, sized in setItems only when the list is non-empty; getView indexes it
@@ -48,7 +47,6 @@ public class BankCardAdapter extends GroupAdapter<CardInfo> {
     
     public BankCardAdapter(Context context) {
         super(context);
-        context2 = context;
     }
     
     @Override
@@ -57,7 +55,7 @@ public class BankCardAdapter extends GroupAdapter<CardInfo> {
         BankCardHolder holder;
         
         if (convertView == null) {
-            convertView = LayoutInflater.from(context2).inflate(R.layout.bank_card_list_item_extra1, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.bank_card_list_item_extra1, null);
             holder = new BankCardHolder();
             holder.cardContainer = convertView.findViewById(R.id.bankcard_choose_layout);
             holder.checkBoxAlt = (CheckBox)convertView.findViewById(R.id.bankcard_alt_checkbox);
@@ -208,7 +206,7 @@ public class BankCardAdapter extends GroupAdapter<CardInfo> {
                 @Override
                 public void onLoadFailed(Exception exception, String key) {
                     if (iconUrl.equals(holder.iconView.getTag())) {
-                        WebStateHelper.setBackground(holder.iconView, new ColorDrawable(context2.getResources().getColor(R.color.default_icon_bg)));
+                        WebStateHelper.setBackground(holder.iconView, new ColorDrawable(context.getResources().getColor(R.color.default_icon_bg)));
                     }
                 }
             });
@@ -218,7 +216,7 @@ public class BankCardAdapter extends GroupAdapter<CardInfo> {
             // With no URL, the default background is set only on visible card rows; a recycled row
             // may keep an earlier icon.
             if (holder.cardContainer.getVisibility() == View.VISIBLE) {
-                WebStateHelper.setBackground(holder.iconView, new ColorDrawable(context2.getResources().getColor(R.color.default_icon_bg)));
+                WebStateHelper.setBackground(holder.iconView, new ColorDrawable(context.getResources().getColor(R.color.default_icon_bg)));
             }
             
         }
