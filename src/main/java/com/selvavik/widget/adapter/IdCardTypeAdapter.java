@@ -16,13 +16,11 @@ import com.selvavik.hltmc.R;
  */
 public class IdCardTypeAdapter extends GroupAdapter<IDCard> {
     
-    private Context context3;
     
     private String selectedId;
     
     public IdCardTypeAdapter(Context context) {
         super(context);
-        context3 = context;
     }
     
     /**
@@ -38,7 +36,7 @@ public class IdCardTypeAdapter extends GroupAdapter<IDCard> {
         IdCardHolder holder;
         
         if (convertView == null) {
-            convertView = LayoutInflater.from(context3).inflate(R.layout.idcardtype_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.idcardtype_item, null);
             holder = new IdCardHolder();
             holder.nameView = (TextView)convertView.findViewById(R.id.idcard_name);
             holder.checkIcon = (ImageView)convertView.findViewById(R.id.check);
