@@ -17,12 +17,10 @@ import com.selvavik.hltmc.R;
  * icon reads.
  */
 public class PayGroupAdapter extends GroupAdapter<PayGroup> {
-	private Context context5;
 	private PayGroup selectedGroup;
 
 	public PayGroupAdapter(Context context) {
 		super(context);
-		this.context5 = context;
 	}
 
 	/**
@@ -45,7 +43,7 @@ public class PayGroupAdapter extends GroupAdapter<PayGroup> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		PayGroupViewHolder viewHolder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context5).inflate(R.layout.item_pay_operate_group, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_pay_operate_group, null);
 
 			viewHolder = new PayGroupViewHolder();
 			viewHolder.maskView = convertView.findViewById(R.id.view_mask);
