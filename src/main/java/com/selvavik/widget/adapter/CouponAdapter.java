@@ -18,12 +18,10 @@ import com.selvavik.hltmc.R;
  * drawn with its own empty layout.
  */
 public class CouponAdapter extends GroupAdapter<Coupons> {
-	private Context context4;
 	private Coupons selectedCoupon;
 	
 	public CouponAdapter(Context context) {
 		super(context);
-		this.context4 = context;
 	}
 
 	public void setSelectedCoupon(Coupons selectedCoupon) {
@@ -42,7 +40,7 @@ public class CouponAdapter extends GroupAdapter<Coupons> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CouponViewHolder viewHolder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context4).inflate(R.layout.item_coupon_select_view, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_coupon_select_view, null);
 
 			viewHolder = new CouponViewHolder();
 			viewHolder.couponView = (CouponsInfoView) convertView.findViewById(R.id.coupon_view);
