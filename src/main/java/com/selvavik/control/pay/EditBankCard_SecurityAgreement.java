@@ -20,9 +20,9 @@ public class EditBankCard_SecurityAgreement extends
     private CheckBox agreeCheckBox;
     private View agreementLink;
 
-    public EditBankCard_SecurityAgreement(Context paramContext,
-                                          AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public EditBankCard_SecurityAgreement(Context context,
+                                          AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -49,7 +49,7 @@ public class EditBankCard_SecurityAgreement extends
                 });
         agreementLink = findViewById(R.id.agreementLink);
         agreementLink.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 // The agreement link is a route string from resources; the result of
                 // canHandleScheme is ignored.
                 String link = getContext().getResources().getString(R.string.route_agreement_bankcard);
@@ -72,8 +72,8 @@ public class EditBankCard_SecurityAgreement extends
     }
 
     public void setOnAgreeChangeListener(
-            AgreeChangeListener paramAgreeChangeListener) {
-        agreeListener = paramAgreeChangeListener;
+            AgreeChangeListener listener) {
+        agreeListener = listener;
     }
 
     /**
@@ -81,6 +81,6 @@ public class EditBankCard_SecurityAgreement extends
      */
     public static abstract interface AgreeChangeListener {
         public abstract void onAgreeChanged(
-                boolean paramBoolean);
+                boolean agreed);
     }
 }
