@@ -51,9 +51,9 @@ public class EditBankCard_CreditCardView extends
     private String expireMonth;
     private String expireYear;
 
-    public EditBankCard_CreditCardView(Context paramContext,
-                                       AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public EditBankCard_CreditCardView(Context context,
+                                       AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -95,8 +95,8 @@ public class EditBankCard_CreditCardView extends
         initViews();
     }
 
-    public void setOnExpireDateChangeListener(ExpireDateListener paramExpireDateListener) {
-        expireDateListener = paramExpireDateListener;
+    public void setOnExpireDateChangeListener(ExpireDateListener listener) {
+        expireDateListener = listener;
     }
 
     /**
@@ -117,7 +117,7 @@ public class EditBankCard_CreditCardView extends
         this.expireDateText = ((TextView) findViewById(R.id.creditCardExpiredDateText));
         this.expireDateButton
                 .setOnClickListener(new View.OnClickListener() {
-                    public void onClick(View paramView) {
+                    public void onClick(View v) {
 
                         // A dialog left over from an earlier tap is dismissed first, so only one
                         // picker is showing at a time.
@@ -137,7 +137,7 @@ public class EditBankCard_CreditCardView extends
                 R.layout.edit_bankcard_credit_date_picker, null);
         ((Button) this.datePickerView.findViewById(R.id.celctI_Diog_Confirm))
                 .setOnClickListener(new View.OnClickListener() {
-                    public void onClick(View paramView) {
+                    public void onClick(View v) {
 
                         if (pickerDialog != null)
                             pickerDialog.dismiss();
@@ -163,7 +163,7 @@ public class EditBankCard_CreditCardView extends
                 });
         ((Button) this.datePickerView.findViewById(R.id.celctI_Diog_Canel))
                 .setOnClickListener(new View.OnClickListener() {
-                    public void onClick(View paramView) {
+                    public void onClick(View v) {
 
                         if (pickerDialog != null)
                             pickerDialog.dismiss();
@@ -237,9 +237,9 @@ public class EditBankCard_CreditCardView extends
      * Assumes a non-null card; the stored fields are replaced even when empty, and the text is
      * updated only when both parts are present.
      */
-    public void loadCardInfo(CardInfo paramCardInfo) {
-        expireYear = paramCardInfo.getExpireYear();
-        expireMonth = paramCardInfo.getExpireMonth();
+    public void loadCardInfo(CardInfo cardInfo) {
+        expireYear = cardInfo.getExpireYear();
+        expireMonth = cardInfo.getExpireMonth();
         if ((!TextUtils.isEmpty(expireMonth))
                 && (!TextUtils.isEmpty(expireYear)))
             try {
@@ -275,6 +275,6 @@ public class EditBankCard_CreditCardView extends
      */
     public static abstract interface ExpireDateListener {
         public abstract void onExpireDateChanged(
-                String paramString1, String paramString2);
+                String year, String month);
     }
 }
