@@ -180,7 +180,7 @@ public class GiftCardView extends LinearLayoutControlWrapView
 
 		toggleButton.setOnClickListener(new OnClickListener()
 		{
-			public void onClick(View paramView)
+			public void onClick(View v)
 			{
 				toggleCheck();
 			}
@@ -189,7 +189,7 @@ public class GiftCardView extends LinearLayoutControlWrapView
 		tipButton = ViewUtil.findView(this, R.id.tipButton);
 		tipButton.setOnClickListener(new OnClickListener()
 		{
-			public void onClick(View paramView)
+			public void onClick(View v)
 			{
 				showTip();
 			}
