@@ -21,9 +21,9 @@ public class EditBankCard_PhoneView extends LinearLayoutControlWrapView
     private PhoneInputView phoneInput;
     private ImageButton clearButton;
 
-    public EditBankCard_PhoneView(Context paramContext,
-                                  AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public EditBankCard_PhoneView(Context context,
+                                  AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public FocusChangeListener getOnPhoneFocusChangeListener() {
@@ -45,8 +45,8 @@ public class EditBankCard_PhoneView extends LinearLayoutControlWrapView
     }
 
     public void setOnPhoneFocusChangeListener(
-            FocusChangeListener paramFocusChangeListener) {
-        focusChangeListener = paramFocusChangeListener;
+            FocusChangeListener listener) {
+        focusChangeListener = listener;
     }
 
     /**
@@ -69,13 +69,13 @@ public class EditBankCard_PhoneView extends LinearLayoutControlWrapView
         clearButton = ((ImageButton) findViewById(R.id.btnPhoneDel));
         phoneInput.setDeleView(clearButton);
         phoneInput.setOnKeyListener(new View.OnKeyListener() {
-            public boolean onKey(View paramView, int paramInt,
-                                 KeyEvent paramKeyEvent) {
+            public boolean onKey(View v, int keyCode,
+                                 KeyEvent event) {
 
                 // On release the enter key clears focus, which hides the clear
                 // button by way of the focus listener.
-                if ((paramKeyEvent.getAction() == KeyEvent.ACTION_UP)
-                        && (paramInt == KeyEvent.KEYCODE_ENTER)) {
+                if ((event.getAction() == KeyEvent.ACTION_UP)
+                        && (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     phoneInput.clearFocus();
                 }
                 // Returning false lets the key event keep going to the input's own handling.
@@ -84,10 +84,10 @@ public class EditBankCard_PhoneView extends LinearLayoutControlWrapView
         });
         phoneInput
                 .setOnFocusChangeListener(new View.OnFocusChangeListener() {
-                    public void onFocusChange(View paramView,
-                                              boolean paramFocus) {
+                    public void onFocusChange(View v,
+                                              boolean hasFocus) {
                         // The clear button shows only while the field has focus and holds text.
-                        if ((paramFocus) && (phoneInput.length() > 0))
+                        if ((hasFocus) && (phoneInput.length() > 0))
                             EditBankCard_PhoneView.this.clearButton
                                     .setVisibility(View.VISIBLE);
                         else
@@ -95,8 +95,8 @@ public class EditBankCard_PhoneView extends LinearLayoutControlWrapView
                         // The outside listener is called after the clear button is updated, for
                         // every focus change.
                         if (focusChangeListener != null)
-                            focusChangeListener.onFocusChange(paramView,
-                                    paramFocus);
+                            focusChangeListener.onFocusChange(v,
+                                    hasFocus);
                     }
                 });
     }
@@ -105,6 +105,6 @@ public class EditBankCard_PhoneView extends LinearLayoutControlWrapView
      * 手机号焦点改变监听
      */
     public static abstract interface FocusChangeListener {
-        public abstract void onFocusChange(View paramView, boolean paramBoolean);
+        public abstract void onFocusChange(View v, boolean hasFocus);
     }
 }
