@@ -823,12 +823,12 @@ public class ImageUtils {
 
 			}
 		}
-		Bitmap bitmap1 = limitSize(bitmap);
+		Bitmap limitedBitmap = limitSize(bitmap);
 		// The original is recycled only when limitSize produced a new bitmap.
-		if (bitmap!= bitmap1 && bitmap != null && !bitmap.isRecycled()) {
+		if (bitmap!= limitedBitmap && bitmap != null && !bitmap.isRecycled()) {
 			bitmap.recycle();
 		}
-		return bitmap1;
+		return limitedBitmap;
 	}
 
 	public static Bitmap appendBitmap(Bitmap bitmap1, Bitmap bitmap2) {
