@@ -83,9 +83,9 @@ public class InterTicketPassengerView extends RelativeLayout{
 
 		@Override
 		public void update(Observable observable, Object obj) {
-			MultiRefreshObservable observable2 = (MultiRefreshObservable) observable;
-			if (observable2 != null) {
-				switch (observable2.getActionType()) {
+			MultiRefreshObservable refreshObservable = (MultiRefreshObservable) observable;
+			if (refreshObservable != null) {
+				switch (refreshObservable.getActionType()) {
 				case UpdatePassenger:
 					if (obj != null && (obj instanceof BunkPrice.ps)) {
 						BunkPrice.ps tmpPassenger = (BunkPrice.ps) obj;
