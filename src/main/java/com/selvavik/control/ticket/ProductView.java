@@ -94,12 +94,12 @@ public class ProductView extends LinearLayout{
                 if (bean == null) {
                     continue;
                 }
-                List<TicketOrderProductBean> products1 = bean.products;
+                List<TicketOrderProductBean> groupProducts = bean.products;
                 // Products inside each top-level entry are ordered by their numeric seq,
                 // ascending. An empty seq is treated as Integer.MAX_VALUE, so unnumbered products
                 // sort after every numbered one. The list is sorted in place, so the caller's bean
                 // order changes too.
-                if (products1 != null) Collections.sort(products1, new Comparator<TicketOrderProductBean>() {
+                if (groupProducts != null) Collections.sort(groupProducts, new Comparator<TicketOrderProductBean>() {
                     @Override
                     public int compare(TicketOrderProductBean lhs, TicketOrderProductBean rhs) {
                         return Integer.valueOf((TextUtils.isEmpty(lhs.seq))?Integer.MAX_VALUE:ParseUtils.parseInt(lhs.seq))
@@ -175,8 +175,8 @@ public class ProductView extends LinearLayout{
                 } else {
                     // Car entries do not go into the merged list. They feed the horizontal add-on
                     // recycler instead. The note header takes the last non-empty car title seen.
-                    if (products1 != null) {
-                        carProducts.addAll(products1);
+                    if (groupProducts != null) {
+                        carProducts.addAll(groupProducts);
                     }
                     if (!TextUtils.isEmpty(bean.title)) {
                         header = bean.title;
