@@ -26,13 +26,13 @@ public class HLRichTextComponent extends WXComponent<TextView> {
 
     @WXComponentProp(name = "text")
     public  void setData(String text){
-        TextView text1 = getHostView();
+        TextView textView = getHostView();
         // A transparent highlight color keeps a tapped link from showing a colored background
         // block.
-        text1.setHighlightColor(text1.getContext().getResources().getColor(android.R.color.transparent));
+        textView.setHighlightColor(textView.getContext().getResources().getColor(android.R.color.transparent));
         // Each link click in the parsed markup becomes an "onclick" event whose "value" parameter
         // is the clicked url.
-        text1.setText(CustomHtml.fromHtml(text, CustomHtml.Type.WEEX, new ClickCallback() {
+        textView.setText(CustomHtml.fromHtml(text, CustomHtml.Type.WEEX, new ClickCallback() {
             @Override
             public void onClick(String url) {
                 Map<String, Object> params = new HashMap<>();
