@@ -405,14 +405,14 @@ public class TicketOrderPassengerActivity
             mViewHolder.view.setOnCheckinClickListener(new TicketOrderPassengerView.CheckinClickListener() {
                 // 取消值机
                 @Override
-                public void onCheckinOne(TicketCheckin ticketCheckin) {
+                public void onCancelCheckinClick(TicketCheckin ticketCheckin) {
                     selectedCheckin = ticketCheckin;
                     showActionDialog(selectedCheckin, CheckinAction.CancelCheckin);
                 }
 
                 // 值机
                 @Override
-                public void onCheckinZero(TicketCheckin ticketCheckin) {
+                public void onCheckinClick(TicketCheckin ticketCheckin) {
                     selectedCheckin = ticketCheckin;
                     final String tips = selectedCheckin.getTip();
                     if (TextUtils.isEmpty(tips)) {
@@ -424,14 +424,14 @@ public class TicketOrderPassengerActivity
 
                 // 取消预留位
                 @Override
-                public void onTipRequested(TicketCheckin ticketCheckin) {
+                public void onCancelReservedSeatClick(TicketCheckin ticketCheckin) {
                     selectedCheckin = ticketCheckin;
                     showActionDialog(selectedCheckin, CheckinAction.CancelReservedSeat);
                 }
 
                 // 预留位
                 @Override
-                public void onCheckinEleven(TicketCheckin ticketCheckin) {
+                public void onReserveSeatClick(TicketCheckin ticketCheckin) {
                     selectedCheckin = ticketCheckin;
                     final String tips = selectedCheckin.getTip();
                     if (TextUtils.isEmpty(tips)) {

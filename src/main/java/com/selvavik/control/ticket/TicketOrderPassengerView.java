@@ -151,7 +151,7 @@ public class TicketOrderPassengerView extends LinearLayout {
                                     @Override
                                     public void onClick(View v) {
                                         if (null != checkinListener) {
-                                            checkinListener.onCheckinZero(checkin);
+                                            checkinListener.onCheckinClick(checkin);
                                         }
                                     }
                                 });
@@ -160,7 +160,7 @@ public class TicketOrderPassengerView extends LinearLayout {
                                     @Override
                                     public void onClick(View v) {
                                         if (null != checkinListener) {
-                                            checkinListener.onCheckinOne(checkin);
+                                            checkinListener.onCancelCheckinClick(checkin);
                                         }
                                     }
                                 });
@@ -182,7 +182,7 @@ public class TicketOrderPassengerView extends LinearLayout {
                                     @Override
                                     public void onClick(View v) {
                                         if (null != checkinListener) {
-                                            checkinListener.onCheckinEleven(checkin);
+                                            checkinListener.onReserveSeatClick(checkin);
                                         }
                                     }
                                 });
@@ -191,7 +191,7 @@ public class TicketOrderPassengerView extends LinearLayout {
                                     @Override
                                     public void onClick(View v) {
                                         if (null != checkinListener) {
-                                            checkinListener.onTipRequested(checkin);
+                                            checkinListener.onCancelReservedSeatClick(checkin);
                                         }
                                     }
                                 });
@@ -313,13 +313,13 @@ public class TicketOrderPassengerView extends LinearLayout {
 
     public interface CheckinClickListener {
 
-        public void onCheckinZero(TicketCheckin ticketCheckin);
+        public void onCheckinClick(TicketCheckin ticketCheckin);
 
-        public void onCheckinOne(TicketCheckin ticketCheckin);
+        public void onCancelCheckinClick(TicketCheckin ticketCheckin);
 
-        public void onCheckinEleven(TicketCheckin ticketCheckin);
+        public void onReserveSeatClick(TicketCheckin ticketCheckin);
 
-        public void onTipRequested(TicketCheckin ticketCheckin);
+        public void onCancelReservedSeatClick(TicketCheckin ticketCheckin);
 
     }
 
@@ -393,19 +393,19 @@ public class TicketOrderPassengerView extends LinearLayout {
                             public void onClick(View v) {
                                 if ("0".equals(status)) {
                                     if (null != checkinListener) {
-                                        checkinListener.onCheckinZero(checkin);
+                                        checkinListener.onCheckinClick(checkin);
                                     }
                                 } else if ("1".equals(status)) {
                                     if (null != checkinListener) {
-                                        checkinListener.onCheckinOne(checkin);
+                                        checkinListener.onCancelCheckinClick(checkin);
                                     }
                                 } else if ("11".equals(status)) {
                                     if (null != checkinListener) {
-                                        checkinListener.onCheckinEleven(checkin);
+                                        checkinListener.onReserveSeatClick(checkin);
                                     }
                                 } else if ("12".equals(status)) {
                                     if (null != checkinListener) {
-                                        checkinListener.onTipRequested(checkin);
+                                        checkinListener.onCancelReservedSeatClick(checkin);
                                     }
                                 }
                             }
