@@ -21,7 +21,7 @@ import com.selvavik.httpdata.hpg.HbNestedViewModel;
  * 使用步骤如下
  * 1.setTarget()传入所在的FragmentActivity或Fragment
  * 2.setRootList()传入上层列表
- * 3.setScolTop(int scrollY)设置标题停靠的位置
+ * 3.setScrollTop(int scrollY)设置标题停靠的位置
  */
 public class HbNestedScrollLayout extends FrameLayout implements NestedScrollingParent2 {
 
@@ -70,7 +70,7 @@ public class HbNestedScrollLayout extends FrameLayout implements NestedScrolling
         rootList = rootView;
     }
 
-    public void setScolTop(int scrollY) {
+    public void setScrollTop(int scrollY) {
         scrollTop = scrollY;
     }
 
