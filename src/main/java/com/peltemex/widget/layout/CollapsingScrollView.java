@@ -115,8 +115,8 @@ public class CollapsingScrollView extends ScrollView {
      *
      * @param isMutil 是否多指
      */
-    public void setIsMutil(boolean isMutil) {
-        this.multiTouch = isMutil;
+    public void setMultiTouch(boolean multiTouch) {
+        this.multiTouch = multiTouch;
     }
 
     public void setOnScrollListener(ScrollListener listener) {
