@@ -318,7 +318,7 @@ public class MessageDao extends BasePresenter<Map<String, String>> {
                 values.put("code", model.getCode());
                 values.put("icon", model.getIcon());
                 // Menus are stored as a JSON string in a TEXT column.
-                String menus = JsonUtil.toJson2(model.getMenus());
+                String menus = JsonUtil.toJson(model.getMenus());
                 values.put("menus", menus);
                 values.put("msgRcvSwitch", model.getMsgRcvSwitch());
                 values.put("name", model.getName());

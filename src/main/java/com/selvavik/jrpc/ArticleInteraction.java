@@ -92,7 +92,7 @@ public class ArticleInteraction
 		// tipid is written onto the article before serialising so listeners of the notification
 		// can tell which article changed.
 		article.tipid = tipId;
-		return JsonUtil.parseStringMap(JsonUtil.toJson2(article));
+		return JsonUtil.parseStringMap(JsonUtil.toJson(article));
 	}
 
 	private void loginThenLoad()

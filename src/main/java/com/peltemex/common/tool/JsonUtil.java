@@ -38,7 +38,7 @@ public class JsonUtil {
         return GsonFactory.createGson();
     }
 
-    public static String toJson2(Object obj) {
+    public static String toJson(Object obj) {
         return getGson().toJson(obj);
     }
 

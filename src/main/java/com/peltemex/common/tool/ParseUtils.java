@@ -200,7 +200,7 @@ public class ParseUtils {
     public static <T> T mapToObject(Map<Object, Object> map, Class<T> clazz) {
         String json;
         try {
-            json = JsonUtil.toJson2(map);
+            json = JsonUtil.toJson(map);
             return JsonUtil.fromJson2(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();

@@ -129,7 +129,7 @@ public class HotelMapBiz implements HotelMapModel {
                 if (entry.getValue() instanceof String) {
                     mapping.put(entry.getKey(), ((String) entry.getValue()));
                 } else {
-                    mapping.put(entry.getKey(), JsonUtil.toJson2(entry.getValue()));
+                    mapping.put(entry.getKey(), JsonUtil.toJson(entry.getValue()));
                 }
             }
             weexDetailUrl = UrlParamUtils.appendParams(weexDetailUrl, mapping);

@@ -450,7 +450,7 @@ public class HotelMapPresenter implements HotelMapPresenterApi, HotelMapCallback
                     return Observable.create(new ObservableOnSubscribe<String>() {
                         @Override
                         public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                            emitter.onNext(Base64Codec.encode(JsonUtil.toJson2(params)));
+                            emitter.onNext(Base64Codec.encode(JsonUtil.toJson(params)));
                             emitter.onComplete();
                         }
                     });

@@ -55,7 +55,7 @@ public class VersionInfoStore extends PrefsStore {
         if (nextVersion == null) {
             return;
         }
-        storeEdit.putString(NEXT_VERSION, JsonUtil.toJson2(nextVersion)).apply();
+        storeEdit.putString(NEXT_VERSION, JsonUtil.toJson(nextVersion)).apply();
     }
 
     public static VersionUp getNextVersion() {
