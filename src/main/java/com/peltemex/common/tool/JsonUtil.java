@@ -109,7 +109,7 @@ public class JsonUtil {
     /**
      * Never throws despite the throws clause; a parse failure gives null.
      */
-    public static <T> T fromJson2(String json, Class<T> clazz) throws JsonIOException, JsonSyntaxException {
+    public static <T> T fromJson(String json, Class<T> clazz) throws JsonIOException, JsonSyntaxException {
         T result = null;
         try {
             result = getGson().fromJson(json, clazz);
@@ -421,7 +421,7 @@ public class JsonUtil {
         T result = null;
         JsonElement jsonElement = entry.getValue();
         if (jsonElement != null && !jsonElement.isJsonNull()) {
-            result = fromJson2(jsonElement.toString(), classOfT);
+            result = fromJson(jsonElement.toString(), classOfT);
         }
         return result;
     }
@@ -635,7 +635,7 @@ public class JsonUtil {
     }
 
     public static <T> T fromJsonType(String json, Type type) {
-        // Unlike fromJson2 this propagates JsonSyntaxException.
+        // Unlike fromJson this propagates JsonSyntaxException.
         return getGson().fromJson(json, type);
     }
 

@@ -201,7 +201,7 @@ public class ParseUtils {
         String json;
         try {
             json = JsonUtil.toJson(map);
-            return JsonUtil.fromJson2(json, clazz);
+            return JsonUtil.fromJson(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -65,7 +65,7 @@ public class VersionInfoStore extends PrefsStore {
         if (TextUtils.isEmpty(nextVersion)) {
             return new VersionUp();
         }
-        return JsonUtil.fromJson2(nextVersion, VersionUp.class);
+        return JsonUtil.fromJson(nextVersion, VersionUp.class);
     }
 
     public static String getNextVersionName() {

@@ -76,13 +76,13 @@ public class HLCarMap extends WXComponent<CarMapView> {
     public void setArrPosition(String s) {
         // Position and line props arrive as JSON strings and are parsed into their model classes
         // before they reach the view.
-        CarArrPosition arrPosition = JsonUtil.fromJson2(s, CarArrPosition.class);
+        CarArrPosition arrPosition = JsonUtil.fromJson(s, CarArrPosition.class);
         getHostView().setArrPosition(arrPosition);
     }
 
     @WXComponentProp(name = DEP_POSITION)
     public void setDepPosition(String s) {
-        CarDepPosition depPosition = JsonUtil.fromJson2(s, CarDepPosition.class);
+        CarDepPosition depPosition = JsonUtil.fromJson(s, CarDepPosition.class);
         getHostView().setDepPosition(depPosition);
     }
 
@@ -93,7 +93,7 @@ public class HLCarMap extends WXComponent<CarMapView> {
 
     @WXComponentProp(name = LINE)
     public void setLine(String s) {
-        CarLine line = JsonUtil.fromJson2(s, CarLine.class);
+        CarLine line = JsonUtil.fromJson(s, CarLine.class);
         getHostView().setLine(line);
     }
 

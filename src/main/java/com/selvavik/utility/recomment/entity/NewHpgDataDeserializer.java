@@ -96,7 +96,7 @@ public class NewHpgDataDeserializer implements JsonDeserializer<NewHpgData> {
         // Each element is parsed again from its JSON text into the chosen class. A parse failure
         // drops only that element, not the whole response.
         try {
-            return (TypeMarker) JsonUtil.fromJson2(jsonElement.toString(), aClass);
+            return (TypeMarker) JsonUtil.fromJson(jsonElement.toString(), aClass);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
