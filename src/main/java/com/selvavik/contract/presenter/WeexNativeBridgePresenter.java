@@ -831,7 +831,7 @@ public class WeexNativeBridgePresenter extends AbstractNativeUIPresenter impleme
                                     config.setUrl("/gateway/api/user?");
                                     config.setFields("uid,pid");
                                     config.setResultHolder(parser);
-                                    HttpExecutor.execute2(config);
+                                    HttpExecutor.executeSync(config);
                                     // The parsed result comes from the parser given as the result
                                     // holder; it is what onFinish receives, and null returns early
                                     // there.

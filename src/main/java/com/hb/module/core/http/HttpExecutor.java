@@ -30,7 +30,7 @@ public class HttpExecutor {
      * builder.
      */
     @WorkerThread
-    public static <T extends HttpResponse2> HttpResult<T> execute2(RequestConfig.Builder builder) {
+    public static <T extends HttpResponse2> HttpResult<T> executeSync(RequestConfig.Builder builder) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             throw new IllegalStateException("http request run ui thread?");
         }

@@ -87,7 +87,7 @@ public class RemoteServerSource implements ServerSource {
         builder.setUrl("/v3/base/data?");
         // Runs synchronously: the parser holds the result only after execute returns, so this must
         // run off the main thread.
-        HttpExecutor.execute2(builder);
+        HttpExecutor.executeSync(builder);
         Entity<ServerConfig> entity = parser.getResult();
         // Only a response with code 1 and non-null data replaces the stored config.
         if (entity != null && entity.getCode() == 1 && entity.getData() != null) {

@@ -147,7 +147,7 @@ public class ServerManager implements ServerSource {
 
             builder.addParam("pid", String.valueOf(4028));
 
-            HttpExecutor.execute2(builder);
+            HttpExecutor.executeSync(builder);
             // Every early exit still notifies listeners, so they always receive the current group,
             // even when it has not changed.
             if (parser.getResult() == null || parser.getResult().getCode() != 1 || parser.getResult().getData() == null) {
@@ -417,7 +417,7 @@ public class ServerManager implements ServerSource {
             builder.addParam("pid", String.valueOf(4030));
             builder.setParams(params);
             builder.setResultHolder(parser);
-            HttpExecutor.execute2(builder);
+            HttpExecutor.executeSync(builder);
             selectRecommendedServer();
             return null;
         }

@@ -17,7 +17,7 @@ public class BaseTicketApi {
         builder.setResultHolder(jsonParser);
         builder.addParam("pid", String.valueOf(4029));
 
-        HttpExecutor.execute2(builder);
+        HttpExecutor.executeSync(builder);
 
         return jsonParser.getResult();
     }
