@@ -370,7 +370,7 @@ public abstract class NetworkHelper {
                 }
                 NetworkHelper.execute(hp, entity);
             }
-            return entity.getEntity2();
+            return entity.getEntity();
         } catch (Exception e) {
             LoggerTool.e("BaseNetWork", e.getMessage());
             return null;

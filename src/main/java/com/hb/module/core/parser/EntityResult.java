@@ -5,5 +5,5 @@ import android.os.Parcelable;
 import com.hb.module.core.entity.Entity;
 
 public interface EntityResult<T extends Parcelable> extends ResponseParser {
-	Entity<T> getEntity2();
+	Entity<T> getEntity();
 }

@@ -46,7 +46,7 @@ public class PayPatternHandler extends DataJsonParser<PayPattern> {
     public void handleStatus(Context context) {
         super.handleStatus(context);
         // Nothing is changed unless the response exists and its code is 1.
-        Entity<PayPattern> response2 = this.getEntity2();
+        Entity<PayPattern> response2 = this.getEntity();
         if (response2 != null
                 && response2.getCode() == 1) {
             PayPattern data = response2.getData();

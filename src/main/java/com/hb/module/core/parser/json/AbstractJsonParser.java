@@ -343,7 +343,7 @@ public abstract class AbstractJsonParser<T extends  Parcelable> implements Entit
     }
 
     @Override
-    public Entity<T> getEntity2() {
+    public Entity<T> getEntity() {
         return entity;
     }
 
