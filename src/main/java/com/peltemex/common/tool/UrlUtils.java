@@ -13,7 +13,7 @@ public class UrlUtils {
      * Returns "" for empty input, a parse failure or a missing key. The value comes back
      * URL-decoded by Uri.
      */
-    public static String getQueryParameter2(String key, String str) {
+    public static String getQueryParameter(String key, String str) {
         String res = "";
         try {
             if (TextUtils.isEmpty(str)) return res;

@@ -19,7 +19,7 @@ public class UrlParamUtils {
 
     /** The value of one query parameter, decoded; "" when the url lacks it or cannot be parsed. */
     public static String obtainParam(String key, String url) {
-        return UrlUtils.getQueryParameter2(key, url);
+        return UrlUtils.getQueryParameter(key, url);
     }
 
     /** All query parameters; a url without '?' is read as a bare query. */
