@@ -141,7 +141,7 @@ public class HotelMapNetwork extends NetworkHelper
             super.finish();
             // The loader is hidden before dispose so it closes even when the subscription already
             // ended.
-            loader.dismiss2();
+            loader.dismiss();
             cancel();
         }
         

@@ -210,7 +210,7 @@ public class CityUtil {
                         @Override
                         public void run() {
                             if (hasLoadMsg) {
-                                cb.dismiss2();
+                                cb.dismiss();
                             }
                         }
                     });

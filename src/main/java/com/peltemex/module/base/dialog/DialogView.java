@@ -28,5 +28,5 @@ public interface DialogView<T> extends BaseView<T> {
     /**
      * 隐藏对话框
      */
-    void dismiss2();
+    void dismiss();
 }

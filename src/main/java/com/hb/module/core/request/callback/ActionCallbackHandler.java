@@ -51,7 +51,7 @@ public class ActionCallbackHandler<R extends HttpResponse2, TResult extends Parc
     @Override
     public void onFailure(R failed) {
         if (view != null) {
-            view.dismiss2();
+            view.dismiss();
         }
         //失败的处理
         if (failed != null) {
@@ -123,7 +123,7 @@ public class ActionCallbackHandler<R extends HttpResponse2, TResult extends Parc
     @Override
     public void cancel() {
         if (view != null) {
-            view.dismiss2();
+            view.dismiss();
         }
 
         if (request == null) {
@@ -183,7 +183,7 @@ public class ActionCallbackHandler<R extends HttpResponse2, TResult extends Parc
     public void onDataReady(TResult result) {
 
         if (view != null) {
-            view.dismiss2();
+            view.dismiss();
         }
         if (callback != null) {
             callback.onDataReady(result);

@@ -37,7 +37,7 @@ public abstract class AbstractDialogPresenter<T extends DialogCallbacks> impleme
     private WeakReference<Activity> activityRef;
 
     /**
-     * useActive starts the active flag; while it is false, show, dismiss2 and showToast do
+     * useActive starts the active flag; while it is false, show, dismiss and showToast do
      * nothing. A null activity makes every later validity check fail.
      */
     public AbstractDialogPresenter(String message, boolean cancelable, Activity activity, boolean useActive) {
@@ -146,7 +146,7 @@ public abstract class AbstractDialogPresenter<T extends DialogCallbacks> impleme
      * 隐藏对话框
      */
     @Override
-    public void dismiss2() {
+    public void dismiss() {
         try {
             if (!active) {
                 return;
@@ -193,7 +193,7 @@ public abstract class AbstractDialogPresenter<T extends DialogCallbacks> impleme
                     // the dialog.
                     if (getCallback() != null) {
                         getCallback().cancel();
-                        dismiss2();
+                        dismiss();
                     }
                 }
             });
@@ -216,7 +216,7 @@ public abstract class AbstractDialogPresenter<T extends DialogCallbacks> impleme
     @Override
     public void setCancelable(boolean cancelable) {
         // This sets the active flag, not the dialog's cancelable flag. Passing false stops later
-        // show and dismiss2 calls.
+        // show and dismiss calls.
         this.active = cancelable;
     }
 
