@@ -98,7 +98,7 @@ public class ShareLauncher {
                 || builder.dialog==null){ //入参合法性
             return null;
         }
-        Share share = convertToShare2(builder.data);
+        Share share = convertToShare(builder.data);
         if(share==null){
             return null;
         }
@@ -181,7 +181,7 @@ public class ShareLauncher {
     }
 
     @Nullable
-    private Share convertToShare2(@NonNull Object data){
+    private Share convertToShare(@NonNull Object data){
         if (data instanceof Share){
             return (Share)data;
         }
