@@ -40,7 +40,7 @@ public class BarcodeDetector extends VisionBase {
             return errorResult(checkFrameParam);
         }
 
-        int res = prepare2();
+        int res = prepare();
         if (res != 0) {
             // Maps engine status to 521, -10 or -1 before reporting it.
             res= convertStatus(res);

@@ -41,7 +41,7 @@ public abstract class VisionBase {
     private boolean isNotMainThread() {
         return Thread.currentThread() != Looper.getMainLooper().getThread();
     }
-    public int prepare2() {
+    public int prepare() {
         int engineType = getEngineType();
         HwLog.debug("VisionBase", "prepare() engine type:" + engineType + "thread"+ Process.myTid());
         // Binding also enforces the worker-thread rule and refreshes the service field before it
