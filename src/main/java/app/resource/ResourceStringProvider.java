@@ -38,7 +38,7 @@ class ResourceStringProvider implements StringLookup {
     }
 
     @Override
-    public String getString2(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         // An empty name means hashing failed, so the lookup is skipped and the default is
         // returned.
         String str = hashResourceName(key);

@@ -5,5 +5,5 @@ package app.resource;
  */
 interface StringLookup {
     /** The string stored for key, or defaultValue when there is none. */
-    String getString2(String key, String defaultValue);
+    String getString(String key, String defaultValue);
 }
