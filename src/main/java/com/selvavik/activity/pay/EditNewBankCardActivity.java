@@ -372,7 +372,7 @@ public class EditNewBankCardActivity extends PageIdActivity {
 	}
 
 	// 显示错误对话框，确定后关闭页面
-	private void showErrorDialog2(String message) {
+	private void showErrorDialogAndFinish(String message) {
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_withno_title, null);
 
 		TextView titleView = (TextView) view.findViewById(R.id.definedialog_title);
@@ -717,7 +717,7 @@ public class EditNewBankCardActivity extends PageIdActivity {
 					handleBookResult(result);
 
 				} else {
-					showErrorDialog2(result.getDesc());
+					showErrorDialogAndFinish(result.getDesc());
 				}
 
 			}
