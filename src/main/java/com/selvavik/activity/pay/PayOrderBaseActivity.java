@@ -1690,7 +1690,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                     SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), result.getDesc());
                 } else if (type.equals(String.valueOf(7))
                         || type.equals(String.valueOf(8))) {
-                    showErrorDialog3(result.getDesc());
+                    showErrorDialogAndNotifyClose(result.getDesc());
 
                 } else {
                     showPayMessage(result.getDesc());
@@ -1766,7 +1766,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                     SnackBarUtil.showError(AppManager.getInstance().getCurrentActivity(), result.getDesc());
                 } else if (type.equals(String.valueOf(7))
                         || type.equals(String.valueOf(8))) {
-                    showErrorDialog3(result.getDesc());
+                    showErrorDialogAndNotifyClose(result.getDesc());
 
                 } else {
 
@@ -2232,7 +2232,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
     /**
      * 通用错误提示弹窗
      */
-    public void showErrorDialog3(String msg) {
+    public void showErrorDialogAndNotifyClose(String msg) {
 
         showDialogAndNotify(msg, "0");
     }
