@@ -781,7 +781,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
         return payWaitInfo;
     }
 
-    public boolean isNeedWait2() {
+    public boolean isNeedWait() {
         return needWait;
     }
 
@@ -1831,7 +1831,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
         ProgressButton btn = getPayButton();
         if (btn == null)
             return;
-        if (isNeedWait2()) {
+        if (isNeedWait()) {
             String preparetext = "";
             if (orderPayWait != null) {
                 preparetext = orderPayWait.getPayButtonText();
@@ -1878,7 +1878,7 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
      */
     public void onPayButtonClick() {
         try {
-            if (isNeedWait2()) {
+            if (isNeedWait()) {
                 if (waitDialog != null && waitDialog.isShowing()) {
                     waitDialog.dismiss();
                 }
