@@ -350,16 +350,16 @@ public class PayFlowManager<T extends CodeDescribable> {
      * the dialog shows the cancel confirmation.
      */
     private void showWaitDialog() {
-        if (getWaitInfo2() == null) {
+        if (getWaitInfo() == null) {
             return;
         }
 
         // The texts are read once here, so both dialogs use the waitInfo that is current when this
         // one opens.
-        String waitMsg = getWaitInfo2().getWaitText();
-        String backMsg = getWaitInfo2().getCloseText();
-        String waitBtn = getWaitInfo2().getWaitBtnOK();
-        String backBtn = getWaitInfo2().getCloseBtn();
+        String waitMsg = getWaitInfo().getWaitText();
+        String backMsg = getWaitInfo().getCloseText();
+        String waitBtn = getWaitInfo().getWaitBtnOK();
+        String backBtn = getWaitInfo().getCloseBtn();
 
 
         View v = LayoutInflater.from(hostContext).inflate(R.layout.trip_activity_dialog_msg_cancel_bookdetailtip, null);
@@ -383,7 +383,7 @@ public class PayFlowManager<T extends CodeDescribable> {
             }
         });
         TextView cancel = (TextView) v.findViewById(R.id.cancelTv);
-        cancel.setText(getWaitInfo2().getWaitBtnCancel());//返回
+        cancel.setText(getWaitInfo().getWaitBtnCancel());//返回
         cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -431,7 +431,7 @@ public class PayFlowManager<T extends CodeDescribable> {
         dialog3.show();
     }
 
-    private PayConfirmWaitInfo getWaitInfo2() {
+    private PayConfirmWaitInfo getWaitInfo() {
         return waitInfo;
     }
 
