@@ -15,7 +15,7 @@ public abstract class FingerprintAuthBase implements FingerprintAuth
     public final boolean isAvailable()
     {
         // final so subclasses can change only the individual checks.
-        return isEnabledInConfig() && isKeyguardSecure2() && isBiometricReady();
+        return isEnabledInConfig() && isKeyguardSecure() && isBiometricReady();
     }
 
     protected boolean isEnabledInConfig()
@@ -27,7 +27,7 @@ public abstract class FingerprintAuthBase implements FingerprintAuth
      * Any failure from the system service counts as not secure, so fingerprint is reported
      * unavailable.
      */
-    protected boolean isKeyguardSecure2()
+    protected boolean isKeyguardSecure()
     {
         try
         {
