@@ -708,7 +708,7 @@ public class ManagePassengerView extends LinearLayout{
 	private LinearLayout bottomBar;
 	private TextView mergeBannerClose;
 	private EditText searchInput;
-	private FlatButton addButton3;
+	private FlatButton clearSearchButton;
 	private View bottomBarView;
 	private View contentView2;
 	private View footerSwitchView;
@@ -769,7 +769,7 @@ public class ManagePassengerView extends LinearLayout{
 		listView = (ListView) findViewById(R.id.lv_passenger);
 		footerView = findViewById(R.id.lay_footer);
 		searchInput = (EditText) findViewById(R.id.search_input);
-		addButton3 = (FlatButton) findViewById(R.id.add_button);
+		clearSearchButton = (FlatButton) findViewById(R.id.add_button);
 		headerView2 = bottomBarView.findViewById(R.id.fl_content);
 		bottomBar = (LinearLayout) bottomBarView.findViewById(R.id.merge_banner);
 		mergeBannerClose = (TextView) bottomBarView.findViewById(R.id.merge_banner_close);
@@ -1031,18 +1031,18 @@ public class ManagePassengerView extends LinearLayout{
 				@Override
 				public void afterTextChanged(Editable editable) {
 					if (TextUtils.isEmpty(editable)) {
-						addButton3.setVisibility(GONE);
+						clearSearchButton.setVisibility(GONE);
 					} else {
-						addButton3.setVisibility(VISIBLE);
+						clearSearchButton.setVisibility(VISIBLE);
 					}
 					search(editable);
 				}
 			});
-			addButton3.setOnClickListener(new OnClickListener() {
+			clearSearchButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					searchInput.setText("");
-					addButton3.setVisibility(GONE);
+					clearSearchButton.setVisibility(GONE);
 				}
 			});
 		}
