@@ -693,7 +693,7 @@ public class ManagePassengerView extends LinearLayout{
 	private LinearLayout headerLayout;
 	private LinearLayout footerLayout;
 	private View emptyView;
-	private View emptyView2;
+	private View headerAddPassengerView;
 	private View contentView;
 	private ListView listView;
 	private FlatButton addButton;
@@ -764,7 +764,7 @@ public class ManagePassengerView extends LinearLayout{
 		headerLayout = (LinearLayout) bottomBarView.findViewById(R.id.const_lyt);
 		footerLayout = (LinearLayout) bottomBarView.findViewById(R.id.foot_root_nopserlay);
 		headerView = bottomBarView.findViewById(R.id.foot_divideline3);
-		emptyView2 = bottomBarView.findViewById(R.id.lay_empty);
+		headerAddPassengerView = bottomBarView.findViewById(R.id.lay_empty);
 		contentView = findViewById(R.id.lay_content_new3);
 		listView = (ListView) findViewById(R.id.lv_passenger);
 		footerView = findViewById(R.id.lay_footer);
@@ -1047,7 +1047,7 @@ public class ManagePassengerView extends LinearLayout{
 			});
 		}
 		if ("add".equals(mode) || "manage".equals(mode)) {
-			emptyView2.setVisibility(View.VISIBLE);
+			headerAddPassengerView.setVisibility(View.VISIBLE);
 			headerLayout.setVisibility(View.VISIBLE);
 			if ("add".equals(mode) || "manage".equals(mode)) {
 				footerLayout.setVisibility(View.VISIBLE);
@@ -1075,7 +1075,7 @@ public class ManagePassengerView extends LinearLayout{
 		} else {
 			setNoPserLayVisiable(2);
 			emptyView.setVisibility(View.GONE);
-			emptyView2.setVisibility(View.GONE);
+			headerAddPassengerView.setVisibility(View.GONE);
 			headerLayout.setVisibility(View.GONE);
 			addButton2.setVisibility(View.VISIBLE);
 			headerView2.setVisibility(View.GONE);
@@ -1097,8 +1097,8 @@ public class ManagePassengerView extends LinearLayout{
 			}
 			contentView.setVisibility(View.GONE);
 		}
-		PressFeedback.bindPressFeedback(emptyView2);
-		emptyView2.setOnClickListener(addClickListener);
+		PressFeedback.bindPressFeedback(headerAddPassengerView);
+		headerAddPassengerView.setOnClickListener(addClickListener);
 		addPassengerText.setOnClickListener(addClickListener);
 		manageText.setOnClickListener(manageClickListener);
 		footerLayout.setOnClickListener(manageClickListener);
