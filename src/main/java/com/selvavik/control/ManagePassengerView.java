@@ -703,7 +703,7 @@ public class ManagePassengerView extends LinearLayout{
 	private View footerBar;
 	private SwipeRefreshLayout refreshLayout;
 	private PassengerAdapter indexAdapter;
-	private View addButton2;
+	private View passengerAddLayout;
 	private View headerView2;
 	private LinearLayout bottomBar;
 	private TextView mergeBannerClose;
@@ -779,7 +779,7 @@ public class ManagePassengerView extends LinearLayout{
 		loadingView = (LoadingProgressViewInalDetail) findViewById(R.id.pb_view);
 		letterHintView = (TextView) findViewById(R.id.letter_hint_text);
 		letterListView = (LetterListView) findViewById(R.id.letter_list_view);
-		addButton2 = findViewById(R.id.ll_passenger_add);
+		passengerAddLayout = findViewById(R.id.ll_passenger_add);
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
 		footerBar = findViewById(R.id.footer_bar);
 		listView2 = pinnedListView = (PinnedHeaderListView) findViewById(R.id.pinned_passenger_list_view);
@@ -1062,7 +1062,7 @@ public class ManagePassengerView extends LinearLayout{
 				headerView2.setVisibility(View.GONE);
 			}
 
-			addButton2.setVisibility(View.GONE);
+			passengerAddLayout.setVisibility(View.GONE);
 			footerBar.setVisibility(View.VISIBLE);
 			refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 				@Override
@@ -1077,7 +1077,7 @@ public class ManagePassengerView extends LinearLayout{
 			emptyView.setVisibility(View.GONE);
 			headerAddPassengerView.setVisibility(View.GONE);
 			headerLayout.setVisibility(View.GONE);
-			addButton2.setVisibility(View.VISIBLE);
+			passengerAddLayout.setVisibility(View.VISIBLE);
 			headerView2.setVisibility(View.GONE);
 			footerBar.setVisibility(View.GONE);
 		}
