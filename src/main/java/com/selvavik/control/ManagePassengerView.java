@@ -704,7 +704,7 @@ public class ManagePassengerView extends LinearLayout{
 	private SwipeRefreshLayout refreshLayout;
 	private PassengerAdapter indexAdapter;
 	private View passengerAddLayout;
-	private View headerView2;
+	private View maxCountReachedView;
 	private LinearLayout bottomBar;
 	private TextView mergeBannerClose;
 	private EditText searchInput;
@@ -770,7 +770,7 @@ public class ManagePassengerView extends LinearLayout{
 		footerView = findViewById(R.id.lay_footer);
 		searchInput = (EditText) findViewById(R.id.search_input);
 		clearSearchButton = (FlatButton) findViewById(R.id.add_button);
-		headerView2 = bottomBarView.findViewById(R.id.fl_content);
+		maxCountReachedView = bottomBarView.findViewById(R.id.fl_content);
 		bottomBar = (LinearLayout) bottomBarView.findViewById(R.id.merge_banner);
 		mergeBannerClose = (TextView) bottomBarView.findViewById(R.id.merge_banner_close);
 		searchBox = (EditText) bottomBarView.findViewById(R.id.search_box);
@@ -1054,12 +1054,12 @@ public class ManagePassengerView extends LinearLayout{
 				headerView.setVisibility(View.VISIBLE);
 				refreshLayout.setEnabled(true);
 			}
-			// headerView2 is shown only when a positive maxCount has been reached or exceeded by
+			// maxCountReachedView is shown only when a positive maxCount has been reached or exceeded by
 			// the passenger list; a maxCount of 0 keeps it hidden.
 			if (maxCount > 0 && passengers.size() >= maxCount) {
-				headerView2.setVisibility(View.VISIBLE);
+				maxCountReachedView.setVisibility(View.VISIBLE);
 			} else {
-				headerView2.setVisibility(View.GONE);
+				maxCountReachedView.setVisibility(View.GONE);
 			}
 
 			passengerAddLayout.setVisibility(View.GONE);
@@ -1078,7 +1078,7 @@ public class ManagePassengerView extends LinearLayout{
 			headerAddPassengerView.setVisibility(View.GONE);
 			headerLayout.setVisibility(View.GONE);
 			passengerAddLayout.setVisibility(View.VISIBLE);
-			headerView2.setVisibility(View.GONE);
+			maxCountReachedView.setVisibility(View.GONE);
 			footerBar.setVisibility(View.GONE);
 		}
 		// A non-empty cabinPrice passenger list always shows the content area, whatever the mode;
@@ -2295,9 +2295,9 @@ public class ManagePassengerView extends LinearLayout{
             pinnedListView.updatePinnedHeader(pinnedListView.getFirstVisiblePosition());
         }
         if (maxPassengerCount > 0 && allPassengers.size() >= maxPassengerCount) {
-            headerView2.setVisibility(View.VISIBLE);
+            maxCountReachedView.setVisibility(View.VISIBLE);
         } else {
-            headerView2.setVisibility(View.GONE);
+            maxCountReachedView.setVisibility(View.GONE);
         }
         passengerAdapter.notifyDataSetChanged();
         passengerAdapter.setPassengers(list);
