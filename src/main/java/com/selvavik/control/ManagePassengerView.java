@@ -710,7 +710,7 @@ public class ManagePassengerView extends LinearLayout{
 	private EditText searchInput;
 	private FlatButton clearSearchButton;
 	private View bottomBarView;
-	private View contentView2;
+	private View newBottomBarView;
 	private View footerSwitchView;
 	public boolean changed = false;
 	private String extraText = "";
@@ -758,7 +758,7 @@ public class ManagePassengerView extends LinearLayout{
 		footerSwitchView = LayoutInflater.from(getContext()).inflate(R.layout.order_twin_flight_switch, null);
 
 		bottomBarView = LayoutInflater.from(getContext()).inflate(R.layout.layout_used_passenger, null);
-		contentView2 = LayoutInflater.from(getContext()).inflate(R.layout.layout_new_bottom_bar, null);
+		newBottomBarView = LayoutInflater.from(getContext()).inflate(R.layout.layout_new_bottom_bar, null);
 		bottomView = findViewById(R.id.lay_top);
 		emptyView = findViewById(R.id.lay_empty);
 		headerLayout = (LinearLayout) bottomBarView.findViewById(R.id.const_lyt);
@@ -787,10 +787,10 @@ public class ManagePassengerView extends LinearLayout{
 		// The same bottomBarView header is added to both listView2 and listView; a View can have
 		// only one parent, so only the list that is actually attached and shown may display it.
 		listView2.addHeaderView(bottomBarView, null, false);
-		listView2.addFooterView(contentView2, null, false);
+		listView2.addFooterView(newBottomBarView, null, false);
 
 		listView.addHeaderView(bottomBarView, null, false);
-		listView.addFooterView(contentView2, null, false);
+		listView.addFooterView(newBottomBarView, null, false);
 		listView.addFooterView(footerSwitchView, null, false);
 		Switch switchView=(Switch)footerSwitchView.findViewById(R.id.footeSwitch);
 		switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1220,7 +1220,7 @@ public class ManagePassengerView extends LinearLayout{
 
 	public void removeSelectFooter(){
 		// Any footer count above zero triggers removal of footerSwitchView, and listView also
-		// holds contentView2 as a footer.
+		// holds newBottomBarView as a footer.
 		if (listView.getFooterViewsCount()>0){
 			listView.removeFooterView(footerSwitchView);
 		}
