@@ -699,7 +699,7 @@ public class ManagePassengerView extends LinearLayout{
 	private FlatButton addButton;
 	private EditText searchBox;
 	private TextView letterHintView;
-	private PinnedHeaderListView listView2;
+	private PinnedHeaderListView pinnedPassengerListView;
 	private View footerBar;
 	private SwipeRefreshLayout refreshLayout;
 	private PassengerAdapter indexAdapter;
@@ -782,12 +782,12 @@ public class ManagePassengerView extends LinearLayout{
 		passengerAddLayout = findViewById(R.id.ll_passenger_add);
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
 		footerBar = findViewById(R.id.footer_bar);
-		listView2 = pinnedListView = (PinnedHeaderListView) findViewById(R.id.pinned_passenger_list_view);
+		pinnedPassengerListView = pinnedListView = (PinnedHeaderListView) findViewById(R.id.pinned_passenger_list_view);
 		passengerListView = (ListView) findViewById(R.id.passenger_list_view);
-		// The same bottomBarView header is added to both listView2 and listView; a View can have
+		// The same bottomBarView header is added to both pinnedPassengerListView and listView; a View can have
 		// only one parent, so only the list that is actually attached and shown may display it.
-		listView2.addHeaderView(bottomBarView, null, false);
-		listView2.addFooterView(newBottomBarView, null, false);
+		pinnedPassengerListView.addHeaderView(bottomBarView, null, false);
+		pinnedPassengerListView.addFooterView(newBottomBarView, null, false);
 
 		listView.addHeaderView(bottomBarView, null, false);
 		listView.addFooterView(newBottomBarView, null, false);
@@ -847,12 +847,12 @@ public class ManagePassengerView extends LinearLayout{
 		// listview2
 		if ("add".equals(mode) || "manage".equals(mode)) {
 			indexAdapter = new PassengerAdapter(context);
-			listView2.setAdapter(indexAdapter);
-			listView2.setOnScrollListener(indexAdapter); // 滚动监听
-			listView2.setPinnedHeaderView(getPinnedHeaderView());
+			pinnedPassengerListView.setAdapter(indexAdapter);
+			pinnedPassengerListView.setOnScrollListener(indexAdapter); // 滚动监听
+			pinnedPassengerListView.setPinnedHeaderView(getPinnedHeaderView());
 			if ("add".equals(mode)) {
 				
-				listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				pinnedPassengerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -860,7 +860,7 @@ public class ManagePassengerView extends LinearLayout{
 						// Positions from the list include header rows; subtracting
 						// getHeaderViewsCount() maps them to adapter indexes, and a negative
 						// result means a header was tapped and is ignored.
-						position = position - listView2.getHeaderViewsCount();
+						position = position - pinnedPassengerListView.getHeaderViewsCount();
 						if (position >= 0) {
 							final BunkPrice.ps item = (BunkPrice.ps) indexAdapter.getItem(position);
 							if (isSelectable(item)) {
@@ -921,11 +921,11 @@ public class ManagePassengerView extends LinearLayout{
 					}
 				});
 			}
-			listView2.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			pinnedPassengerListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 				
 				@Override
 				public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-					position = position - listView2.getHeaderViewsCount();
+					position = position - pinnedPassengerListView.getHeaderViewsCount();
 					if (position >= 0) {
 						BunkPrice.ps item = (BunkPrice.ps) indexAdapter.getItem(position);
 						showDeleteDialog(item);
@@ -945,7 +945,7 @@ public class ManagePassengerView extends LinearLayout{
 						final int selectCount = getSelectCount();
 						final PassengerAdapter2 adapter = (PassengerAdapter2) passengerListView.getAdapter();
 						// No header is added to passengerListView, so position is used directly as
-						// the adapter index, unlike in listView2.
+						// the adapter index, unlike in pinnedPassengerListView.
 						final BunkPrice.ps item = (BunkPrice.ps) adapter.getItem(position);
 						final BunkPrice.Paper defaultPaper = selectPaper(item.getPapers());
 						final boolean isSelected = item.isSelected();
@@ -3346,15 +3346,15 @@ public class ManagePassengerView extends LinearLayout{
 		 * 计算列表当前的滚动偏移量
 		 */
 		public int getScrollOffset() {
-			View c = listView2.getChildAt(0);
+			View c = pinnedPassengerListView.getChildAt(0);
 			if (c == null) {
 				return 0;
 			}
-			int firstVisiblePosition = listView2.getFirstVisiblePosition();
+			int firstVisiblePosition = pinnedPassengerListView.getFirstVisiblePosition();
 			int top = c.getTop();
 			int headerH = 0;
 			if (firstVisiblePosition >= 1) {
-				headerH = listView2.getHeight();
+				headerH = pinnedPassengerListView.getHeight();
 			}
 			// Treats every row above the first visible one as having the first visible child's
 			// height, so the value is exact only when rows share one height; once past row 0 the
@@ -3663,9 +3663,9 @@ public class ManagePassengerView extends LinearLayout{
                                 break;
                             }
                         }
-                        if (position > 0 && listView2 != null) {
+                        if (position > 0 && pinnedPassengerListView != null) {
                             try {
-                                listView2.setSelection(position);
+                                pinnedPassengerListView.setSelection(position);
                             } catch (Exception e) {
 
                             }
