@@ -169,11 +169,11 @@ public class CustomTimeActivity extends DatePickerActivity {
         }
         // Runs after the dates are read, so a prefilled range enables the confirm button straight
         // away.
-        getRowHeight();
+        updateDateSummary();
     }
 
     // 按起止日期更新日期文字和确认按钮的状态
-    private void getRowHeight() {
+    private void updateDateSummary() {
         // With no start date the button stays disabled; an end date without a start matches no
         // branch and leaves the text as it was.
         if (TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)) {
@@ -234,6 +234,6 @@ public class CustomTimeActivity extends DatePickerActivity {
         // 设置起始时间和强制重画
         ((SimpleMonthAdapter) calendarView.getAdapter()).setSelectedRange(startDate, endDate);
         ((SimpleMonthAdapter) calendarView.getAdapter()).notifyDataSetChanged();
-        getRowHeight();
+        updateDateSummary();
     }
 }
