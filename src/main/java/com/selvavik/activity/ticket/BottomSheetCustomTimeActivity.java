@@ -172,11 +172,11 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
         }
         // Runs after the dates are read, so a prefilled range enables the confirm button straight
         // away.
-        getRowHeight();
+        updateDateSummary();
     }
 
     // 按起止日期更新日期文字和确认按钮的状态
-    private void getRowHeight() {
+    private void updateDateSummary() {
         // With no start date the button stays disabled; an end date without a start matches no
         // branch and leaves the text as it was.
         if (TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)) {
@@ -237,6 +237,6 @@ public class BottomSheetCustomTimeActivity extends BottomSheetDatePickerActivity
         // 设置起始时间和强制重画
         ((SimpleMonthAdapter) calendarList.getAdapter()).setSelectedRange(startDate, endDate);
         ((SimpleMonthAdapter) calendarList.getAdapter()).notifyDataSetChanged();
-        getRowHeight();
+        updateDateSummary();
     }
 }
