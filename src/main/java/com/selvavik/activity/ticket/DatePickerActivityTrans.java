@@ -75,10 +75,10 @@ public class DatePickerActivityTrans extends DatePickerActivity implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Order matters: getRowHeight binds the views that setupCalendar and setupTrendList then
+        // Order matters: bindViews binds the views that setupCalendar and setupTrendList then
         // use.
         clearNavigationBarColor();
-        getRowHeight();
+        bindViews();
         setupCalendar();
     }
 
@@ -239,7 +239,7 @@ public class DatePickerActivityTrans extends DatePickerActivity implements View.
      * Binds views, wires the close actions and sets the enter animation with no exit animation. It
      * must run before setupCalendar.
      */
-    private void getRowHeight() {
+    private void bindViews() {
         overridePendingTransition(0, 0);
         overridePendingTransition(2130772026, 0);
 
