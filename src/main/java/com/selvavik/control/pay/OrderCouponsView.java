@@ -306,7 +306,7 @@ public class OrderCouponsView extends LinearLayoutControlWrapView {
         return selectedCoupon;
     }
 
-    private void getAvailableCouponsCount() {
+    private void countAvailableCoupons() {
         availableCount = 0;
         for(Coupons coupon : availableCoupons) {
             if(coupon.isEnable()) {
