@@ -105,8 +105,8 @@ public class Method2 {
     /**
      * 等比例缩放图片 确保缩放后的尺寸小于等于100px*100px
      */
-    private static void getBitmapScaleLength(Bitmap bmp, int[] size) {
-        getBitmapScaleLength(bmp, 100, 100, size);
+    private static void computeScaledSize(Bitmap bmp, int[] size) {
+        computeScaledSize(bmp, 100, 100, size);
     }
 
     /**
@@ -123,7 +123,7 @@ public class Method2 {
             try {
                 Bitmap source = GlideImageLoader.getInstance().loadBitmap(imgPath);
                 if (bZoom && source != null) {
-                    getBitmapScaleLength(source, size);
+                    computeScaledSize(source, size);
                     bmp = Bitmap.createScaledBitmap(source, size[0], size[1], true);
                     source.recycle();
                     return bmp;
@@ -154,7 +154,7 @@ public class Method2 {
                 LoggerTool.d("Method", e.getMessage());
             }
             if (bmp != null && !bmp.isRecycled()) {
-                getBitmapScaleLength(bmp, size);
+                computeScaledSize(bmp, size);
                 img = ImageUtils.toPngBytesAndRecycle(Bitmap.createScaledBitmap(bmp, size[0], size[1], true), true);
             }
         }
@@ -165,7 +165,7 @@ public class Method2 {
     /**
      * 等比例缩放图片 确保缩放后的尺寸小于等于maxWidth * maxHeight
      */
-    private static void getBitmapScaleLength(Bitmap bmp, int maxWidth, int maxHeight, int[] size) {
+    private static void computeScaledSize(Bitmap bmp, int maxWidth, int maxHeight, int[] size) {
         if (bmp == null) {
             return;
         }
@@ -200,7 +200,7 @@ public class Method2 {
             return null;
         }
         int[] size = new int[2];
-        getBitmapScaleLength(bmp, maxWidth, maxHeight, size);
+        computeScaledSize(bmp, maxWidth, maxHeight, size);
         return Bitmap.createScaledBitmap(bmp, size[0], size[1], true);
     }
 
