@@ -29,7 +29,7 @@ public class MarqueeText extends TextView implements Runnable {
         return true;
     }
 
-    private void getTextWidth() {
+    private void measureTextWidth() {
         textWidth = (int) getPaint().measureText(getText().toString());
 
     }
@@ -64,7 +64,7 @@ public class MarqueeText extends TextView implements Runnable {
         super.onDraw(canvas);
 
         if (!measured) {
-            getTextWidth();
+            measureTextWidth();
             measured = true;
         }
 
