@@ -2642,7 +2642,7 @@ public class ManagePassengerView extends LinearLayout{
 			TextView extraText;
 			View topDivider;
 			TextView hiddenLabel;
-			TextView extraText2;
+			TextView paperTypeText;
 			View lastDivider;
 			TextView gtText;
 			View contentPanel;
@@ -2686,7 +2686,7 @@ public class ManagePassengerView extends LinearLayout{
 				holder.recentBadgeText = (TextView)convertView.findViewById(R.id.tv_recent);
 				holder.seatText = (TextView)convertView.findViewById(R.id.tv_state);
 				holder.descText = (TextView) convertView.findViewById(R.id.tv_gdescription);
-				holder.extraText2 = (TextView) convertView.findViewById(R.id.tv_havepapers);
+				holder.paperTypeText = (TextView) convertView.findViewById(R.id.tv_havepapers);
 				holder.paperContainer = convertView.findViewById(R.id.rl_gcode);
 				holder.addCell = convertView.findViewById(R.id.add_cell);
 				holder.avatarIcon = (ImageView) convertView.findViewById(R.id.icon_1);
@@ -2872,14 +2872,14 @@ public class ManagePassengerView extends LinearLayout{
 				if (mode.equals("add")) {
 					if (defaultPaper != null) {
 						holder.idCardText.setText(defaultPaper.getIdcard());
-						holder.extraText2.setText(defaultPaper.getItn());
+						holder.paperTypeText.setText(defaultPaper.getItn());
 						if (passenger.getPapers().size() > 1) {
-							holder.extraText2.setCompoundDrawablePadding(
+							holder.paperTypeText.setCompoundDrawablePadding(
 									DensityUtils.dip2px(ManagePassengerView.this.context, 3.0F));
-							holder.extraText2.setCompoundDrawablesWithIntrinsicBounds(null, null,
+							holder.paperTypeText.setCompoundDrawablesWithIntrinsicBounds(null, null,
 									ManagePassengerView.this.context.getResources()
 											.getDrawable(R.drawable.add_passenger_arrow), null);
-							holder.extraText2.setOnClickListener(new View.OnClickListener() {
+							holder.paperTypeText.setOnClickListener(new View.OnClickListener() {
 
 								@Override
 								public void onClick(View v) {
@@ -2942,7 +2942,7 @@ public class ManagePassengerView extends LinearLayout{
 															if (j == positionChild) {
 																p.setSelect(true);
 																holder.idCardText.setText(p.getIdcard());
-																holder.extraText2.setText(p.getItn());
+																holder.paperTypeText.setText(p.getItn());
 																if (!TextUtils.isEmpty(p.getDesc())) {
 																	holder.descText.setText(p.getDesc());
 																	holder.descText.setVisibility(View.VISIBLE);
@@ -2964,7 +2964,7 @@ public class ManagePassengerView extends LinearLayout{
 													if (j == positionChild) {
 														p.setSelect(true);
 														holder.idCardText.setText(p.getIdcard());
-														holder.extraText2.setText(p.getItn());
+														holder.paperTypeText.setText(p.getItn());
 														if (!TextUtils.isEmpty(p.getDesc())) {
 															holder.descText.setText(p.getDesc());
 															holder.descText.setVisibility(View.VISIBLE);
@@ -2982,12 +2982,12 @@ public class ManagePassengerView extends LinearLayout{
 									});
 								}
 							});
-							PressFeedback.bindPressFeedback(holder.extraText2);//按压效果
+							PressFeedback.bindPressFeedback(holder.paperTypeText);//按压效果
 						} else {
-							holder.extraText2.setCompoundDrawablePadding(0);
-							holder.extraText2.setCompoundDrawablesWithIntrinsicBounds(null, null,
+							holder.paperTypeText.setCompoundDrawablePadding(0);
+							holder.paperTypeText.setCompoundDrawablesWithIntrinsicBounds(null, null,
 									null, null);
-							holder.extraText2.setOnClickListener(null);
+							holder.paperTypeText.setOnClickListener(null);
 						}
 						if (!TextUtils.isEmpty(defaultPaper.getDesc())) {
 							holder.descText.setText(defaultPaper.getDesc());
