@@ -38,7 +38,7 @@ public class TicketOrderPassengerActivity
 
     public static final String EXTRA_FLIGHT_RANGE = Constants.PACKAGE_PREFIX + ".TicketOrderPassengerActivity.INTENT_EXTRA_FLIGHT_RANGE";
 
-    private View container2;
+    private View contentContainer;
     private ListView passengerList;
 
     private String orderId = "";
@@ -102,7 +102,7 @@ public class TicketOrderPassengerActivity
     }
 
     private void bindViews() {
-        container2 = findViewById(2131297697);
+        contentContainer = findViewById(2131297697);
         passengerList = (ListView) findViewById(2131297696);
     }
 
@@ -112,11 +112,11 @@ public class TicketOrderPassengerActivity
      */
     private void showPassengers() {
         if (hasMultipleFlights) {
-            container2.setBackgroundColor(0xfff5f9fa);
+            contentContainer.setBackgroundColor(0xfff5f9fa);
             passengerList.setDivider(new ColorDrawable(0xfff5f9fa));
             passengerList.setDividerHeight(DensityUtils.dp2px(this, 20f));
         } else {
-            container2.setBackgroundResource(2131231754);
+            contentContainer.setBackgroundResource(2131231754);
             passengerList.setDivider(null);
             passengerList.setDividerHeight(0);
         }
@@ -131,7 +131,7 @@ public class TicketOrderPassengerActivity
      */
     private void reload() {
         showLoading(false);
-        container2.setVisibility(View.GONE);
+        contentContainer.setVisibility(View.GONE);
         loader.load();
     }
 
@@ -307,7 +307,7 @@ public class TicketOrderPassengerActivity
                 TicketOrderPassengerActivity.this.hasMultipleFlights = checkMultipleFlights();
                 TicketOrderPassengerActivity.this.fillPassengers();
                 TicketOrderPassengerActivity.this.showPassengers();
-                TicketOrderPassengerActivity.this.container2.setVisibility(View.VISIBLE);
+                TicketOrderPassengerActivity.this.contentContainer.setVisibility(View.VISIBLE);
             } else {
                 // The server's desc is preferred and the fixed text is used only when desc is
                 // empty. This means msg is never empty, so the snackbar always shows with a reload
@@ -321,7 +321,7 @@ public class TicketOrderPassengerActivity
                         }
                     });
                 }
-                TicketOrderPassengerActivity.this.container2.setVisibility(View.GONE);
+                TicketOrderPassengerActivity.this.contentContainer.setVisibility(View.GONE);
             }
         }
     }
