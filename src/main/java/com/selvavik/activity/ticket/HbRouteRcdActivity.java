@@ -64,7 +64,7 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
     private RecyclerView routeList;
     private AMap aMap;
     private TextView routeTypeText;
-    private LoadingView loadingView2;
+    private LoadingView routeLoadingView;
     private TextView fitButton;
     private MapView mapView;
 
@@ -129,7 +129,7 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
         mapView = findViewById(2131297348);
         routeTypeText = findViewById(2131298291);
         fitButton = findViewById(2131298039);
-        loadingView2 = findViewById(2131297283);
+        routeLoadingView = findViewById(2131297283);
         routeList = findViewById(2131297543);
         routeIndicator = findViewById(2131296988);
 
@@ -887,8 +887,8 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
                 .subscribe(new ObserverLife<Entity<NoDirectData>>(this) {
                     @Override
                     public void onNext(Entity<NoDirectData> value) {
-                        loadingView2.stop();
-                        loadingView2.setVisibility(View.GONE);
+                        routeLoadingView.stop();
+                        routeLoadingView.setVisibility(View.GONE);
                         if (value == null || value.getData() == null) {
                             retryView.setVisibility(View.VISIBLE);
                             return;
@@ -957,8 +957,8 @@ public class HbRouteRcdActivity extends BaseActivity implements AMap.OnMapLoaded
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
 
-                        loadingView2.setVisibility(View.VISIBLE);
-                        loadingView2.setMode(2);
+                        routeLoadingView.setVisibility(View.VISIBLE);
+                        routeLoadingView.setMode(2);
                         routeList.setVisibility(View.GONE);
                         routeIndicator.setVisibility(View.GONE);
                     }
