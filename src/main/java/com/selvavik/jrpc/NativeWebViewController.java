@@ -174,28 +174,28 @@ public class NativeWebViewController extends AbstractNativeUIPresenter {
     }
 
     @Override
-    public void executeJs(String str, JSONObject data) {
+    public void executeJs(String method, JSONObject data) {
         try {
             // Only the header-right button passes data's "value" field; every other call passes
             // the whole JSON text, or "" when data is null.
-            if (!NativeMethodNames.headerRightBtnClickName.equals(str)) {
-                if (NativeMethodNames.backName.equals(str)) {
+            if (!NativeMethodNames.headerRightBtnClickName.equals(method)) {
+                if (NativeMethodNames.backName.equals(method)) {
                     handleJsBack();
                     return;
-                } else if (NativeMethodNames.resumeName.equals(str)) {
+                } else if (NativeMethodNames.resumeName.equals(method)) {
                     view.callJavaScript(data != null ? data.toString() : "", null, NativeMethodNames.resumeName);
                     return;
                 } else {
-                    view.callJavaScript(data != null ? data.toString() : "", null, str);
+                    view.callJavaScript(data != null ? data.toString() : "", null, method);
                     return;
                 }
             }
-            Object obj = null;
+            Object value = null;
             if (data != null) {
 
-                obj = data.get("value");
+                value = data.get("value");
             }
-            view.callJavaScript(obj == null ? null : obj.toString(), null, str);
+            view.callJavaScript(value == null ? null : value.toString(), null, method);
         } catch (Exception ignored) {
 
         }
@@ -262,8 +262,8 @@ public class NativeWebViewController extends AbstractNativeUIPresenter {
     }
 
     @Override
-    public void onRequestDataFailed(String str, HttpResult<HttpResponse2> response) {
-        SnackBarUtil.showNetworkError(getView().getActivity(), str, new SnackBarUtil.ReloadCallback() {
+    public void onRequestDataFailed(String message, HttpResult<HttpResponse2> response) {
+        SnackBarUtil.showNetworkError(getView().getActivity(), message, new SnackBarUtil.ReloadCallback() {
             @Override
             public void onReload() {
 
@@ -308,17 +308,17 @@ public class NativeWebViewController extends AbstractNativeUIPresenter {
     }
 
     @Override
-    public void requestPage(String str) {
+    public void requestPage(String url) {
         // Internal URLs get common parameters and the auth header; external ones get at most a
         // Referer header.
-        if (UrlHelper.isInternalUrl(str)) {
-            activity.buildCommonParam(str);
+        if (UrlHelper.isInternalUrl(url)) {
+            activity.buildCommonParam(url);
             view.getWebView().request(activity.getCurrentRequestUrl(), activity.getAuthHeader());
         } else {
 
             if (refererResolver != null) {
 
-                String referer = refererResolver.resolveReferer(str);
+                String referer = refererResolver.resolveReferer(url);
 
                 if (!TextUtils.isEmpty(referer)) {
 
@@ -326,12 +326,12 @@ public class NativeWebViewController extends AbstractNativeUIPresenter {
                     headers.put("Referer", referer);
                     // With a non-empty Referer, loadUrl is used instead of request so the header
                     // can be passed.
-                    view.getWebView().loadUrl(str, headers);
+                    view.getWebView().loadUrl(url, headers);
                     return;
                 }
             }
 
-            view.getWebView().request(str);
+            view.getWebView().request(url);
         }
     }
 
@@ -342,7 +342,7 @@ public class NativeWebViewController extends AbstractNativeUIPresenter {
 
 
     @Override
-    public void showLoadingProgress(String str) {
+    public void showLoadingProgress(String loadingTips) {
 
         view.showLoading();
     }
@@ -396,13 +396,13 @@ public class NativeWebViewController extends AbstractNativeUIPresenter {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String str) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            LoggerTool.d(s);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            LoggerTool.d(url);
         }
 
         @Override
@@ -477,7 +477,7 @@ public class NativeWebViewController extends AbstractNativeUIPresenter {
             } else {
                 OnCompleteListener transListener = new OnCompleteListener() {
                     @Override
-                    public void onError(@NonNull RouteRequest request, int i) {
+                    public void onError(@NonNull RouteRequest request, int resultCode) {
                     }
 
                     @Override
