@@ -383,9 +383,9 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
             }
 
             @Override
-            public Fragment getItem(int i) {
+            public Fragment getItem(int position) {
                 String url = null;
-                switch (i) {
+                switch (position) {
                     case 0:
                         url = WeexUrlConfigManagerNew.getInstance().getWeexUrlConfig().getTabMainWeexUrl();
                         break;
@@ -397,11 +397,11 @@ public class Main extends NativeBaseActivity implements SecurityDialogView, Modu
                         break;
                 }
 
-                BaseWeexFragment context = WeexLaunchFragment.newInstance(getSelfContext(), url);
-                context.setStatusBar(immersionBar);
-                fragments.put(i, (WeexLaunchFragment) context);
+                BaseWeexFragment fragment = WeexLaunchFragment.newInstance(getSelfContext(), url);
+                fragment.setStatusBar(immersionBar);
+                fragments.put(position, (WeexLaunchFragment) fragment);
 
-                return context;
+                return fragment;
             }
 
         };
