@@ -906,7 +906,7 @@ public class SearchCityActivityForTicketMain
             resultList.setAdapter(cityAdapter);
             resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                     hideKeyboard();
                     SearchCity city = (SearchCity) adapterView.getItemAtPosition(index);
 
