@@ -202,14 +202,14 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
                 // key(key1)[key2] 形式，逐级取值
                 String keys = "[^(\\[\\(\\]\\)).*]+(?=\\[|\\()";
                 String keyvs = "(?<=\\[).*?(?=\\])|(?<=\\().*?(?=\\))";
-                String k_1 = RegexUtils.matchFirst(keyStr, keys);
+                String rootKey = RegexUtils.matchFirst(keyStr, keys);
                 List<String> ks = RegexUtils.matchAll(keyStr, keyvs);
-                outVal = globalsQuery.get(k_1);
+                outVal = globalsQuery.get(rootKey);
                 if (outVal == null && currData != null) {
-                    outVal = currData.get(k_1);
+                    outVal = currData.get(rootKey);
                 }
                 if (outVal == null && tmpData != null) {
-                    outVal = tmpData.get(k_1);
+                    outVal = tmpData.get(rootKey);
                 }
                 for (final String k : ks) {
                     if (outVal instanceof List) {
@@ -333,7 +333,7 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
      * 对Http Body参数预处理
      */
     protected String buildUrlEncodedBody(JSONArray params, String charset) throws JSONException {
-        StringBuffer str = new StringBuffer();
+        StringBuffer body = new StringBuffer();
         for (int i = 0; i < params.length(); i++) {
             JSONObject node = params.getJSONObject(i);
             String httpKey = JsonUtil.getStringOrEmpty(node, "httpKey");
@@ -341,19 +341,19 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
             Object val = resolveValue(inK, _globalQuery, (Map) _result, variables);
             if (val != null) {
                 try {
-                    str.append(String.format("&%s=%s",
+                    body.append(String.format("&%s=%s",
                             httpKey, URLEncoder.encode(String.valueOf(val).trim(), charset)));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             } else {
                 if (node.has("default")) {
-                    str.append(String.format("&%s=%s", httpKey,
+                    body.append(String.format("&%s=%s", httpKey,
                             JsonUtil.getStringOrEmpty(node, "default")));
                 }
             }
         }
-        return str.toString();
+        return body.toString();
     }
 
     /**
@@ -968,14 +968,14 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
                             // and "dictionary" wraps the value as {"_item": value}.
                             if (htmlType.contains("array")) {
                                 List<Object> jl = new ArrayList<Object>();
-                                for (int i1 = 0, len = tags.length; i1 < len; i1++) {
-                                    if (!(tags[i1] instanceof TagNode)) {
-                                        if (tags[i1] instanceof String) {
-                                            jl.add(tags[i1]);
+                                for (int j = 0, len = tags.length; j < len; j++) {
+                                    if (!(tags[j] instanceof TagNode)) {
+                                        if (tags[j] instanceof String) {
+                                            jl.add(tags[j]);
                                         }
                                         continue;
                                     }
-                                    TagNode tag = (TagNode) tags[i1];
+                                    TagNode tag = (TagNode) tags[j];
                                     Object tar = tag;
                                     if (tar == null) {
                                         continue;
@@ -1014,8 +1014,8 @@ public abstract class RuleParserTask<Result> extends BaseRequestTask<Result> {
                                 if (!TextUtils.isEmpty(excludesStr)) {
                                     excludes = ParseUtils.asList(excludesStr.split(","));
                                 }
-                                for (int i1 = 0, len = tags.length; i1 < len; i1++) {
-                                    TagNode tag = (TagNode) tags[i1];
+                                for (int j = 0, len = tags.length; j < len; j++) {
+                                    TagNode tag = (TagNode) tags[j];
                                     // Only input tags with a non-empty name that is not listed in
                                     // the comma-separated "exclude" are collected. Names are kept
                                     // in "_formindex" in page order, for buildFormParams to
