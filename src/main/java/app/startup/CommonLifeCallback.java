@@ -43,17 +43,17 @@ public class CommonLifeCallback implements AppManager.PageObserver {
     }
 
     @Override
-    public void onPageRestoreState(ModulePage page, Bundle bundle) {
-        ActivityTool.restoreTmcFromBundle(page, bundle);
+    public void onPageRestoreState(ModulePage page, Bundle savedInstanceState) {
+        ActivityTool.restoreTmcFromBundle(page, savedInstanceState);
     }
 
     @Override
-    public void onPageSaveState(ModulePage page, Bundle bundle) {
-        ActivityTool.saveTmcToBundle(page, bundle);
+    public void onPageSaveState(ModulePage page, Bundle outState) {
+        ActivityTool.saveTmcToBundle(page, outState);
     }
 
     @Override
-    public void onPageCreated(ModulePage page, Bundle bundle) {
+    public void onPageCreated(ModulePage page, Bundle savedInstanceState) {
     }
 
     @Override
