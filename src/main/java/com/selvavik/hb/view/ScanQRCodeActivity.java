@@ -80,11 +80,11 @@ public class ScanQRCodeActivity extends PageIdActivity {
     private int[] lightImageResIds = {R.drawable.btn_flash_light, R.drawable.btn_flash_dark};
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // Any exception here is only logged, so remoteView can stay null and the lifecycle
         // callbacks below would then throw on it.
         try {
-            super.onCreate(bundle);
+            super.onCreate(savedInstanceState);
             setContentView(R.layout.scan_qrcode);
             this.playBeep = true;
             int ringerMode = ((AudioManager) this.getSystemService(AUDIO_SERVICE)).getRingerMode();
@@ -104,7 +104,7 @@ public class ScanQRCodeActivity extends PageIdActivity {
             this.isNeedHandled = intent.getBooleanExtra("isNeedHandled", true);
             this.targetPage = intent.getStringExtra("target_page");
 
-            initViews(bundle);
+            initViews(savedInstanceState);
         }catch (Exception e){
             LoggerTool.e(e.getMessage());
         }
