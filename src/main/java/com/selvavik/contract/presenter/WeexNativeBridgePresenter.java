@@ -220,21 +220,21 @@ public class WeexNativeBridgePresenter extends AbstractNativeUIPresenter impleme
         }
 
         @Override
-        public void onException(WXSDKInstance wxsdkInstance, String s, String s1) {
-            LoggerTool.e("msg:" + s1 + ",errCode:" + s);
+        public void onException(WXSDKInstance wxsdkInstance, String errCode, String errMsg) {
+            LoggerTool.e("msg:" + errMsg + ",errCode:" + errCode);
             String msg = null;
             // A JS call exception and any unknown error both show the network error hint and are
             // reported; error code "-1002" shows the timeout hint and is not reported.
-            if (!TextUtils.isEmpty(s1) && s1.contains("callJSException:")) {
+            if (!TextUtils.isEmpty(errMsg) && errMsg.contains("callJSException:")) {
                 msg = getView().getActivity().getString(R.string.hint_network_error);
 
-                CrashReporter.report(new WXException(s1), "weex RenderFailed :" + mWeexDelegate.getUrl());
+                CrashReporter.report(new WXException(errMsg), "weex RenderFailed :" + mWeexDelegate.getUrl());
 
-            } else if (TextUtils.equals(s, "-1002")) {
+            } else if (TextUtils.equals(errCode, "-1002")) {
                 msg = getView().getActivity().getString(R.string.hint_network_timeout);
             } else {
                 msg = getView().getActivity().getString(R.string.hint_network_error);
-                CrashReporter.report(new WXException("[RenderException]" + s + "  :" + s1), "weex RenderFailed :" + mWeexDelegate.getUrl());
+                CrashReporter.report(new WXException("[RenderException]" + errCode + "  :" + errMsg), "weex RenderFailed :" + mWeexDelegate.getUrl());
             }
 
             // The failed content is removed before the snackbar offers a reload.
@@ -247,7 +247,7 @@ public class WeexNativeBridgePresenter extends AbstractNativeUIPresenter impleme
         }
 
         @Override
-        public void onRefreshSuccess(WXSDKInstance wxsdkInstance, int i, int i1) {
+        public void onRefreshSuccess(WXSDKInstance wxsdkInstance, int width, int height) {
             // The spinner is hidden only while isLoading is false; an explicit showLoadingProgress
             // call after the instance was ready keeps it until a later success.
             if(!isLoading){
@@ -352,7 +352,7 @@ public class WeexNativeBridgePresenter extends AbstractNativeUIPresenter impleme
 
 
     @Override
-    public Loader<WeexModule> onCreateLoader(int i, Bundle bundle) {
+    public Loader<WeexModule> onCreateLoader(int id, Bundle args) {
         showLoadingProgress("正在加载...");
         return mLoader;
     }
