@@ -132,7 +132,7 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1)
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height)
     {
         LoggerTool.v("AdVideoView", "surface is create");
         Surface surface = new Surface(surfaceTexture);
@@ -150,7 +150,7 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1)
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height)
     {
         LoggerTool.v("AdVideoView", "surface size changed");
     }
