@@ -71,13 +71,13 @@ public class InputInvoiceListActivity extends PageIdActivity {
   private String selectedId = "";
   private String title = "";
   private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
       InputInvoiceListActivity.this.selectInvoice(position);
     }
   };
   private AdapterView.OnItemLongClickListener itemLongClickListener = new AdapterView.OnItemLongClickListener() {
-    @Override // android.widget.AdapterView.OnItemLongClickListener
+    @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
       List<TextView> arrayList = new ArrayList<>();
       BunkPrice.Invoice invoice = InputInvoiceListActivity.this.invoices.get(position);
@@ -88,7 +88,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
       if (popDialogMenu != null) {
         popDialogMenu.setCanceledOnTouchOutside(true);
         textView.setOnClickListener(new View.OnClickListener() {
-          @Override // android.view.View.OnClickListener
+          @Override
           public void onClick(View v) {
             popDialogMenu.dismiss();
             InputInvoiceListActivity.this.deleteInvoice(invoice);
@@ -172,7 +172,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
     // succeeds, refreshObservable stays null and no notifications are sent or received.
     this.refreshObservable.addObserver(this.observer);
     this.addInvoiceButton.setOnClickListener(new View.OnClickListener() {
-      @Override // android.view.View.OnClickListener
+      @Override
       public void onClick(View view) {
         Intent intent = new Intent(InputInvoiceListActivity.this, EditInputInvoiceActivity.class);
         intent.putExtra(EditInputInvoiceActivity.EXTRA_INVOICE_TYPE, "invoice_type_add");
@@ -190,7 +190,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
     }
     this.invoiceListView.setOnItemLongClickListener(this.itemLongClickListener);
     this.confirmButton.setOnClickListener(new View.OnClickListener() {
-      @Override // android.view.View.OnClickListener
+      @Override
       public void onClick(View view) {
         // This notifies observers of the selected invoice and sets a first result. The intent
         // built below then replaces that result with one carrying extra JSON strings.
@@ -287,7 +287,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
     // Default invoices ("1") sort ahead of all others. Collections.sort is stable, so invoices
     // with equal flags keep their relative order.
     Collections.sort(this.invoices, new Comparator<BunkPrice.Invoice>() {
-      @Override // java.util.Comparator
+      @Override
       public int compare(BunkPrice.Invoice invoice, BunkPrice.Invoice invoice2) {
         // getmDefault is dereferenced with no null check, so every invoice here needs a non-null
         // default flag.
@@ -302,7 +302,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
     });
   }
 
-  @Override // android.app.Activity
+  @Override
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.layout_input_invoice_list);
@@ -310,7 +310,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
     bindViews();
   }
 
-  @Override // android.app.Activity
+  @Override
   protected void onDestroy() {
     super.onDestroy();
     Observable observable = this.refreshObservable;
@@ -321,7 +321,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
     }
   }
 
-  @Override // android.app.Activity
+  @Override
   public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
     // Only in mode "1" is a result set before finishing; in mode "0"
     // the caller receives whatever result is already set, which is RESULT_CANCELED by default.
@@ -335,11 +335,11 @@ public class InputInvoiceListActivity extends PageIdActivity {
     return super.onKeyDown(keyCode, keyEvent);
   }
 
-  @Override // android.app.Activity
+  @Override
   protected void onResume() {
     super.onResume();
     ((FlatButton) findViewById(R.id.text_titlebar_back)).setOnClickListener(new View.OnClickListener() {
-      @Override // android.view.View.OnClickListener
+      @Override
       public void onClick(View view) {
         if (InputInvoiceListActivity.this.mode.equals("1")) {
           InputInvoiceListActivity.this.returnResult();
@@ -402,7 +402,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
   }
 
   private class InvoiceAdapter extends BaseAdapter {
-    @Override // android.widget.Adapter
+    @Override
     public int getCount() {
       if (InputInvoiceListActivity.this.invoices != null) {
         return InputInvoiceListActivity.this.invoices.size();
@@ -410,17 +410,17 @@ public class InputInvoiceListActivity extends PageIdActivity {
       return 0;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public Object getItem(int position) {
       return (InputInvoiceListActivity.this.invoices == null || InputInvoiceListActivity.this.invoices.size() <= position) ? null : InputInvoiceListActivity.this.invoices.get(position);
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public long getItemId(int position) {
       return position;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
       ViewHolder viewHolder;
       if (view == null) {
@@ -500,7 +500,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
         viewHolder.defaultText.setVisibility(View.GONE);
       }
       viewHolder.editButton.setOnClickListener(new View.OnClickListener() {
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View v) {
           Intent intent = new Intent(InputInvoiceListActivity.this, EditInputInvoiceActivity.class);
           intent.putExtra(EditInputInvoiceActivity.EXTRA_INVOICE_TYPE, "invoice_type_edit");
@@ -529,7 +529,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
    * observable. Events whose payload is not an Invoice are ignored.
    */
   private class InvoiceListObserver implements Observer {
-    @Override // java.util.Observer
+    @Override
     public void update(Observable observable, Object obj) {
       MultiRefreshObservable multiRefreshObservable = (MultiRefreshObservable) observable;
       if (multiRefreshObservable == null) {
