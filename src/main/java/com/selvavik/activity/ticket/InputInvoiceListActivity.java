@@ -199,39 +199,39 @@ public class InputInvoiceListActivity extends PageIdActivity {
         BunkPrice.Invoice selectedInvoice = InputInvoiceListActivity.this.getSelectedInvoice();
         try {
           if (selectedInvoice != null) {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("id", selectedInvoice.getId());
-            jSONObject.put("name", selectedInvoice.getName());
-            jSONObject.put("contactInfo", selectedInvoice.getContactinfo());
-            jSONObject.put("isDefault", selectedInvoice.getmDefault());
-            jSONObject.put("taxCode", selectedInvoice.getTaxcode());
-            jSONObject.put("tel", selectedInvoice.getTel());
-            jSONObject.put("address", selectedInvoice.getAddress());
-            jSONObject.put("openbank", selectedInvoice.getOpenbank());
-            jSONObject.put("bankno", selectedInvoice.getBankno());
-            jSONObject.put("bankcardInfo", selectedInvoice.getBankcard());
-            jSONObject.put("type", selectedInvoice.getType());
+            JSONObject currentInvoiceJson = new JSONObject();
+            currentInvoiceJson.put("id", selectedInvoice.getId());
+            currentInvoiceJson.put("name", selectedInvoice.getName());
+            currentInvoiceJson.put("contactInfo", selectedInvoice.getContactinfo());
+            currentInvoiceJson.put("isDefault", selectedInvoice.getmDefault());
+            currentInvoiceJson.put("taxCode", selectedInvoice.getTaxcode());
+            currentInvoiceJson.put("tel", selectedInvoice.getTel());
+            currentInvoiceJson.put("address", selectedInvoice.getAddress());
+            currentInvoiceJson.put("openbank", selectedInvoice.getOpenbank());
+            currentInvoiceJson.put("bankno", selectedInvoice.getBankno());
+            currentInvoiceJson.put("bankcardInfo", selectedInvoice.getBankcard());
+            currentInvoiceJson.put("type", selectedInvoice.getType());
             // The lowercase keys "currentinvoice" and "allinvoice" carry JSON strings. The
             // camel-case keys below carry the same data as parcelables.
-            intent.putExtra("currentinvoice", jSONObject.toString());
+            intent.putExtra("currentinvoice", currentInvoiceJson.toString());
           }
-          JSONArray jSONArray = new JSONArray();
+          JSONArray allInvoicesJson = new JSONArray();
           for (BunkPrice.Invoice invoice : InputInvoiceListActivity.this.invoices) {
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("name", invoice.getName());
-            jSONObject2.put("id", invoice.getId());
-            jSONObject2.put("contactInfo", invoice.getContactinfo());
-            jSONObject2.put("isDefault", invoice.getmDefault());
-            jSONObject2.put("taxCode", invoice.getTaxcode());
-            jSONObject2.put("bankcardInfo", invoice.getBankcard());
-            jSONObject2.put("tel", invoice.getTel());
-            jSONObject2.put("address", invoice.getAddress());
-            jSONObject2.put("openbank", invoice.getOpenbank());
-            jSONObject2.put("bankno", invoice.getBankno());
-            jSONObject2.put("type", invoice.getType());
-            jSONArray.put(jSONObject2);
+            JSONObject invoiceJson = new JSONObject();
+            invoiceJson.put("name", invoice.getName());
+            invoiceJson.put("id", invoice.getId());
+            invoiceJson.put("contactInfo", invoice.getContactinfo());
+            invoiceJson.put("isDefault", invoice.getmDefault());
+            invoiceJson.put("taxCode", invoice.getTaxcode());
+            invoiceJson.put("bankcardInfo", invoice.getBankcard());
+            invoiceJson.put("tel", invoice.getTel());
+            invoiceJson.put("address", invoice.getAddress());
+            invoiceJson.put("openbank", invoice.getOpenbank());
+            invoiceJson.put("bankno", invoice.getBankno());
+            invoiceJson.put("type", invoice.getType());
+            allInvoicesJson.put(invoiceJson);
           }
-          intent.putExtra("allinvoice", jSONArray.toString());
+          intent.putExtra("allinvoice", allInvoicesJson.toString());
         } catch (JSONException e) {
           e.printStackTrace();
         }
@@ -303,8 +303,8 @@ public class InputInvoiceListActivity extends PageIdActivity {
   }
 
   @Override
-  protected void onCreate(Bundle bundle) {
-    super.onCreate(bundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.layout_input_invoice_list);
     readIntent();
     bindViews();
@@ -354,23 +354,23 @@ public class InputInvoiceListActivity extends PageIdActivity {
    * can still be returned.
    */
   private String buildInvoiceJson(BunkPrice.Invoice invoice) {
-    JSONObject jSONObject = new JSONObject();
+    JSONObject invoiceJson = new JSONObject();
     try {
-      jSONObject.put("name", invoice.getName());
-      jSONObject.put("contactInfo", invoice.getContactinfo());
-      jSONObject.put("taxCode", invoice.getTaxcode());
-      jSONObject.put("bankcardInfo", invoice.getBankcard());
-      jSONObject.put("isDefault", invoice.getmDefault());
-      jSONObject.put("id", invoice.getId());
-      jSONObject.put("tel", invoice.getTel());
-      jSONObject.put("address", invoice.getAddress());
-      jSONObject.put("openbank", invoice.getOpenbank());
-      jSONObject.put("bankno", invoice.getBankno());
-      jSONObject.put("type", invoice.getType());
+      invoiceJson.put("name", invoice.getName());
+      invoiceJson.put("contactInfo", invoice.getContactinfo());
+      invoiceJson.put("taxCode", invoice.getTaxcode());
+      invoiceJson.put("bankcardInfo", invoice.getBankcard());
+      invoiceJson.put("isDefault", invoice.getmDefault());
+      invoiceJson.put("id", invoice.getId());
+      invoiceJson.put("tel", invoice.getTel());
+      invoiceJson.put("address", invoice.getAddress());
+      invoiceJson.put("openbank", invoice.getOpenbank());
+      invoiceJson.put("bankno", invoice.getBankno());
+      invoiceJson.put("type", invoice.getType());
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return jSONObject.toString();
+    return invoiceJson.toString();
   }
 
   private void selectInvoice(int position) {
@@ -467,32 +467,32 @@ public class InputInvoiceListActivity extends PageIdActivity {
         viewHolder.detailText.setVisibility(View.GONE);
       } else {
         viewHolder.detailText.setVisibility(View.VISIBLE);
-        String str = "";
+        String detail = "";
         if (!TextUtils.isEmpty(invoice.getAddress())) {
-          str = "" + invoice.getAddress();
+          detail = "" + invoice.getAddress();
         }
         if (!TextUtils.isEmpty(invoice.getTel())) {
-          if (!TextUtils.isEmpty(str)) {
-            str = str + "\n" + invoice.getTel();
+          if (!TextUtils.isEmpty(detail)) {
+            detail = detail + "\n" + invoice.getTel();
           } else {
-            str = str + invoice.getTel();
+            detail = detail + invoice.getTel();
           }
         }
         if (!TextUtils.isEmpty(invoice.getOpenbank())) {
-          if (!TextUtils.isEmpty(str)) {
-            str = str + "\n" + invoice.getOpenbank();
+          if (!TextUtils.isEmpty(detail)) {
+            detail = detail + "\n" + invoice.getOpenbank();
           } else {
-            str = str + invoice.getOpenbank();
+            detail = detail + invoice.getOpenbank();
           }
         }
         if (!TextUtils.isEmpty(invoice.getBankno())) {
-          if (!TextUtils.isEmpty(str)) {
-            str = str + "\n" + invoice.getBankno();
+          if (!TextUtils.isEmpty(detail)) {
+            detail = detail + "\n" + invoice.getBankno();
           } else {
-            str = str + invoice.getBankno();
+            detail = detail + invoice.getBankno();
           }
         }
-        viewHolder.detailText.setText(str);
+        viewHolder.detailText.setText(detail);
       }
       if (invoice.getmDefault().equals("1")) {
         viewHolder.defaultText.setVisibility(View.VISIBLE);
@@ -671,8 +671,8 @@ public class InputInvoiceListActivity extends PageIdActivity {
     }
 
     @Override
-    public void verify(String str) {
-      super.verify(str);
+    public void verify(String value) {
+      super.verify(value);
       InputInvoiceListActivity inputInvoiceListActivity = this.activityRef.get();
       if (inputInvoiceListActivity != null && !inputInvoiceListActivity.isFinishing()) {
         // This asks for another load only while the screen is alive. The request is dropped if the
@@ -682,8 +682,8 @@ public class InputInvoiceListActivity extends PageIdActivity {
     }
 
     @Override
-    public void voice(String str) {
-      super.voice(str);
+    public void voice(String value) {
+      super.voice(value);
       InputInvoiceListActivity inputInvoiceListActivity = this.activityRef.get();
       if (inputInvoiceListActivity != null && !inputInvoiceListActivity.isFinishing()) {
         inputInvoiceListActivity.taskController.loadInvoices();
@@ -691,7 +691,7 @@ public class InputInvoiceListActivity extends PageIdActivity {
     }
 
     @Override
-    protected Passenger doInBackground(String... strArr) {
+    protected Passenger doInBackground(String... params) {
       InputInvoiceListActivity inputInvoiceListActivity = this.activityRef.get();
       return ApiRequests.queryPassenger(inputInvoiceListActivity, "invoice", "", inputInvoiceListActivity.getTMC());
     }
@@ -743,29 +743,29 @@ public class InputInvoiceListActivity extends PageIdActivity {
     }
 
     @Override
-    public void verify(String str) {
-      super.verify(str);
+    public void verify(String value) {
+      super.verify(value);
     }
 
     @Override
-    public void voice(String str) {
-      super.voice(str);
+    public void voice(String value) {
+      super.voice(value);
     }
 
     @Override
-    protected ProcessMember doInBackground(String... strArr) {
+    protected ProcessMember doInBackground(String... params) {
       // Missing arguments leave the matching field as an empty string.
-      if (strArr.length > 0) {
-        this.requestJson = strArr[0];
+      if (params.length > 0) {
+        this.requestJson = params[0];
       }
-      if (strArr.length > 1) {
-        this.requestAction = strArr[1];
+      if (params.length > 1) {
+        this.requestAction = params[1];
       }
-      if (strArr.length > 2) {
-        this.requestType = strArr[2];
+      if (params.length > 2) {
+        this.requestType = params[2];
       }
-      if (strArr.length > 3) {
-        this.requestExtra = strArr[3];
+      if (params.length > 3) {
+        this.requestExtra = params[3];
       }
       return ApiRequests.processMember(this.activityRef.get(), this.requestJson, this.requestAction, this.requestType, "", this.requestExtra);
     }
