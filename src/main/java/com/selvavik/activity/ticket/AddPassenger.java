@@ -90,8 +90,8 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         private String cdids = "";
         private String paramValue = "";
 
-        public PassengerVerifyTask(Context context, String str) {
-            super(context, str);
+        public PassengerVerifyTask(Context context, String waitDesc) {
+            super(context, waitDesc);
             this.context = context;
         }
 
@@ -112,13 +112,13 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         }
 
         @Override
-        protected Entity<InternationalPassengerVerify> doInBackground(String... strArr) {
+        protected Entity<InternationalPassengerVerify> doInBackground(String... params) {
             // Missing arguments keep the empty-string defaults, so the request is still sent.
-            if (strArr.length > 0) {
-                this.cdids = strArr[0];
+            if (params.length > 0) {
+                this.cdids = params[0];
             }
-            if (strArr.length > 1) {
-                this.paramValue = strArr[1];
+            if (params.length > 1) {
+                this.paramValue = params[1];
             }
             return FlightNetworkApi.verifyInternationalPassenger(this.context, this.cdids, this.paramValue, AddPassenger.this.getTMC());
         }
@@ -136,8 +136,8 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
             // code only shows the server description.
             if (entity.getCode() == 1) {
                 if (entity.getData().data != null) {
-                    String str = entity.getData().data.code;
-                    if (!TextUtils.isEmpty(str) && str.equals("7116")) {
+                    String verifyCode = entity.getData().data.code;
+                    if (!TextUtils.isEmpty(verifyCode) && verifyCode.equals("7116")) {
                         confirmDialog = DialogUtils.createPlainDialog(AddPassenger.this.getSelfContext(), createPassengerCountView());
                         Dialog dialog = confirmDialog;
                         if (dialog != null) {
@@ -288,7 +288,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         }
 
         @Override
-        protected Passenger doInBackground(Void... voidArr) {
+        protected Passenger doInBackground(Void... params) {
             Passenger backBoolean = new Passenger();
             // The cached passenger list is used unless it is empty or a reload is forced
             if (cabinPrice == null || cabinPrice.getPsList().size() == 0 || this.forceReload) {
@@ -373,14 +373,14 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
          * same flags.
          */
         @Override
-        public void verify(String str) {
-            super.verify(str);
+        public void verify(String value) {
+            super.verify(value);
             taskController.startLoad(this.silentRefresh, this.forceReload);
         }
 
         @Override
-        public void voice(String str) {
-            super.voice(str);
+        public void voice(String value) {
+            super.voice(value);
             taskController.startLoad(this.silentRefresh, this.forceReload);
         }
     }
@@ -412,7 +412,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
      */
     private String joinSelectedPaperIds() {
         ArrayList<BunkPrice.ps> selectPassengerList = passengerView.getSelectPassengerList();
-        String str = "";
+        String paperIds = "";
         if (selectPassengerList != null) {
             for (BunkPrice.ps priceSection : passengerView.getSelectPassengerList()) {
                 // Protect against nulls
@@ -424,14 +424,14 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                         }
                         BunkPrice.Paper next = iterator.next();
                         if (next != null && next.isSelect()) {
-                            str = str + next.getCdid() + ",";
+                            paperIds = paperIds + next.getCdid() + ",";
                             break;
                         }
                     }
                 }
             }
         }
-        return (TextUtils.isEmpty(str) || !str.endsWith(",")) ? str : str.substring(0, str.length() - 1);
+        return (TextUtils.isEmpty(paperIds) || !paperIds.endsWith(",")) ? paperIds : paperIds.substring(0, paperIds.length() - 1);
     }
 
     /**
@@ -613,14 +613,14 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                             childCount++;
                         }
                     }
-                    String str = "已选";
+                    String selectedTitle = "已选";
                     if (adultCount > 0) {
-                        str = "已选" + adultCount + "成人";
+                        selectedTitle = "已选" + adultCount + "成人";
                     }
                     if (childCount > 0) {
-                        str = str + childCount + "儿童";
+                        selectedTitle = selectedTitle + childCount + "儿童";
                     }
-                    getTitleBar().setTitle(str);
+                    getTitleBar().setTitle(selectedTitle);
                     ((TextView) getTitleBar().getTitleView()).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.icon_passenger_title_arrow), null);
                     ((TextView) getTitleBar().getTitleView()).setCompoundDrawablePadding(DensityUtils.dip2px(getSelfContext(), 4.0f));
                     return;
@@ -846,20 +846,20 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
      * Adds the values of every price in groups whose passenger type matches the argument, ignoring
      * case. The argument must be upper case for a match. Requires cabinPrice to be non-null.
      */
-    private double sumPriceByType(String str) {
-        double d2 = 0.0d;
+    private double sumPriceByType(String passType) {
+        double total = 0.0d;
         for (PriceGrp priceGrp : cabinPrice.getPriceList()) {
             // Protect against nulls
-            if (priceGrp != null && !TextUtils.isEmpty(priceGrp.getPasstype()) && str.equals(priceGrp.getPasstype().toUpperCase())) {
+            if (priceGrp != null && !TextUtils.isEmpty(priceGrp.getPasstype()) && passType.equals(priceGrp.getPasstype().toUpperCase())) {
                 for (PriceGrp.price price : priceGrp.getListPrice()) {
                     // Protect against nulls
                     if (price != null) {
-                        d2 += ParseUtils.toDouble(price.getValue());
+                        total += ParseUtils.toDouble(price.getValue());
                     }
                 }
             }
         }
-        return d2;
+        return total;
     }
 
     @Override
@@ -1060,14 +1060,14 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
      * offset 134 give 134 / 168, about 0.8. Below the threshold, or before measuring, alpha stays
      * 0.
      */
-    private void updateTitleAlpha(int i) {
+    private void updateTitleAlpha(int scrollOffset) {
         if (this.bigTxtHeight > 0) {
-            if (i > this.bigTxtHeight + DensityUtils.dip2px(getSelfContext(), 18.0f)) {
-                float abs = (float) Math.abs(i) / (this.bigTxtHeight + 68) * 1.0f;
-                if (abs >= 1.0f) {
-                    abs = 1.0f;
+            if (scrollOffset > this.bigTxtHeight + DensityUtils.dip2px(getSelfContext(), 18.0f)) {
+                float alpha = (float) Math.abs(scrollOffset) / (this.bigTxtHeight + 68) * 1.0f;
+                if (alpha >= 1.0f) {
+                    alpha = 1.0f;
                 }
-                getTitleBar().getTitleView().setAlpha(abs);
+                getTitleBar().getTitleView().setAlpha(alpha);
                 return;
             }
             getTitleBar().getTitleView().setAlpha(0.0f);
@@ -1077,8 +1077,8 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
     }
 
     @Override
-    public void onIndexSelected(int i) {
-        updateTitleAlpha(i);
+    public void onIndexSelected(int scrollOffset) {
+        updateTitleAlpha(scrollOffset);
     }
 
     /**
@@ -1247,14 +1247,14 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public Object getItem(int i) {
-            if (i >= 0 && i < this.passengers.size()) {
-                return this.passengers.get(i);
+        public Object getItem(int position) {
+            if (position >= 0 && position < this.passengers.size()) {
+                return this.passengers.get(position);
             }
             return null;
         }
@@ -1265,9 +1265,9 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
          * type label.
          */
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            String ename;
-            String str;
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            String domesticName;
+            String internationalName;
             ViewHolder viewHolder;
             if (view == null) {
                 view = this.inflater.inflate(R.layout.list_item_passenger, (ViewGroup) null);
@@ -1278,22 +1278,22 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            BunkPrice.ps priceSection = passengers.get(i);
+            BunkPrice.ps priceSection = passengers.get(position);
             if (priceSection != null) {
                 if (TextUtils.equals(orderType, "order_international")) {
                     if (!TextUtils.isEmpty(priceSection.getEname())) {
-                        str = priceSection.getEname();
+                        internationalName = priceSection.getEname();
                     } else {
-                        str = priceSection.getName();
+                        internationalName = priceSection.getName();
                     }
-                    viewHolder.nameView.setText(str);
+                    viewHolder.nameView.setText(internationalName);
                 } else {
                     if (!TextUtils.isEmpty(priceSection.getName())) {
-                        ename = priceSection.getName();
+                        domesticName = priceSection.getName();
                     } else {
-                        ename = priceSection.getEname();
+                        domesticName = priceSection.getEname();
                     }
-                    viewHolder.nameView.setText(ename);
+                    viewHolder.nameView.setText(domesticName);
                 }
                 if (priceSection.getType().equals("ADT")) {
                     viewHolder.typeView.setText("成人");
@@ -1395,8 +1395,8 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
     }
 
     @Override
-    protected void onViewCreated(Bundle bundle, View view) {
-        super.onViewCreated(bundle, view);
+    protected void onViewCreated(Bundle savedInstanceState, View view) {
+        super.onViewCreated(savedInstanceState, view);
         initViews();
         setupTitleBar();
         setDarkFont(true);
