@@ -747,33 +747,33 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
      * part is removed from the configured title.
      */
     private void showPassnumErrorDialog() {
-        int i;
+        int childCount;
         int i2 = 0;
-        int i3 = 0;
+        int adultCount = 0;
         for (BunkPrice.ps priceSection : passengerView.getSelectPassengerList()) {
             // Protect against nulls
             if (priceSection != null && !TextUtils.isEmpty(priceSection.getType())) {
                 String type = priceSection.getType();
                 if (type.equals("ADT")) {
-                    i3++;
+                    adultCount++;
                 } else if (type.equals("CHD")) {
                     i2++;
                 }
             }
         }
-        // i holds the child count, i2 the adult count from here on
-        i = i2;
-        i2 = i3;
-        String str = i2 == 0 ? "按照" + i + "儿童重新搜索" : "按照" + i2 + "成人" + i + "儿童重新搜索";
+        // i2 holds the adult count from here on
+        childCount = i2;
+        i2 = adultCount;
+        String researchText = i2 == 0 ? "按照" + childCount + "儿童重新搜索" : "按照" + i2 + "成人" + childCount + "儿童重新搜索";
         // The configured title is a format string that receives the adult count first, then the
         // child count.
-        String format = String.format(FlightCommonConfigManager.getInstance().getPassnumErrorTitle(), Integer.valueOf(i2), Integer.valueOf(i));
-        String replace = i2 == 0 ? format.replace("0成人", "") : format;
+        String format = String.format(FlightCommonConfigManager.getInstance().getPassnumErrorTitle(), Integer.valueOf(i2), Integer.valueOf(childCount));
+        String dialogTitle = i2 == 0 ? format.replace("0成人", "") : format;
         int color = getResources().getColor(R.color.novel_text_heightlight);
-        final String str3 = "ADT:" + i2 + "|CHD:" + i;
+        final String passengerCounts = "ADT:" + i2 + "|CHD:" + childCount;
         ArrayList arrayList = new ArrayList();
         TextView textView = new TextView(this);
-        textView.setText(str);
+        textView.setText(researchText);
         textView.setTextColor(color);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -783,7 +783,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 }
                 Intent intent = new Intent();
                 intent.putExtra("ticket_order_refresh_flag", "ticket_order_refresh_flag");
-                intent.putExtra("ticket_order_refresh_num", str3);
+                intent.putExtra("ticket_order_refresh_num", passengerCounts);
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -802,7 +802,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         arrayList.add(textView);
         arrayList.add(textView2);
         TextView textView3 = new TextView(this);
-        textView3.setText(replace);
+        textView3.setText(dialogTitle);
         textView3.setTextColor(getResources().getColor(R.color.novel_text_label));
         textView3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         textView3.setPadding(DensityUtils.dip2px(this, 15.0f), 0, DensityUtils.dip2px(this, 15.0f), 0);
