@@ -1089,8 +1089,8 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
     private View createPassengerCountView() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.layout_change_passenger_count, (ViewGroup) null);
         TextView textView = (TextView) inflate.findViewById(R.id.txt_tip);
-        final int[] iArr = {R.id.rbtn_adult_1, R.id.rbtn_adult_2, R.id.rbtn_adult_3, R.id.rbtn_adult_4, R.id.rbtn_adult_5};
-        final int[] iArr2 = {R.id.rbtn_child_0, R.id.rbtn_child_1, R.id.rbtn_child_2, R.id.rbtn_child_3};
+        final int[] adultButtonIds = {R.id.rbtn_adult_1, R.id.rbtn_adult_2, R.id.rbtn_adult_3, R.id.rbtn_adult_4, R.id.rbtn_adult_5};
+        final int[] childButtonIds = {R.id.rbtn_child_0, R.id.rbtn_child_1, R.id.rbtn_child_2, R.id.rbtn_child_3};
         final RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.rg_adult);
         final RadioGroup radioGroup2 = (RadioGroup) inflate.findViewById(R.id.rg_child);
         TextView textView2 = (TextView) inflate.findViewById(R.id.ripple_confirm);
@@ -1099,62 +1099,62 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         // Only combinations with at most 5 passengers and at most two children per adult stay enabled
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup3, int i) {
-                int i2;
-                int i3 = 1;
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                int adultCount;
+                int adults = 1;
                 while (true) {
-                    if (i3 <= iArr.length) {
-                        if (i == iArr[i3 - 1]) {
-                            i2 = i3;
+                    if (adults <= adultButtonIds.length) {
+                        if (checkedId == adultButtonIds[adults - 1]) {
+                            adultCount = adults;
                             break;
                         }
-                        i3++;
+                        adults++;
                     } else {
-                        i2 = 1;
+                        adultCount = 1;
                         break;
                     }
                 }
-                int i4 = 0;
+                int children = 0;
                 while (true) {
-                    int[] iArr3 = iArr2;
-                    if (i4 >= iArr3.length) {
+                    int[] iArr3 = childButtonIds;
+                    if (children >= iArr3.length) {
                         return;
                     }
-                    RadioButton radioButton = (RadioButton) radioGroup2.findViewById(iArr3[i4]);
+                    RadioButton radioButton = (RadioButton) radioGroup2.findViewById(iArr3[children]);
                     // Example: 3 adults enable 0 to 2 children. 3 children are disabled because
                     // the total would be 6.
-                    if (i2 + i4 <= 5 && (i2 * 2 >= i4)) {
+                    if (adultCount + children <= 5 && (adultCount * 2 >= children)) {
                         radioButton.setEnabled(true);
                     } else {
                         radioButton.setEnabled(false);
                     }
-                    i4++;
+                    children++;
                 }
             }
         });
         radioGroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup3, int i) {
-                int i2 = 0;
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                int childCount = 0;
                 while (true) {
-                    int[] iArr3 = iArr2;
-                    if (i2 >= iArr3.length) {
-                        i2 = 0;
+                    int[] iArr3 = childButtonIds;
+                    if (childCount >= iArr3.length) {
+                        childCount = 0;
                         break;
-                    } else if (i == iArr3[i2]) {
+                    } else if (checkedId == iArr3[childCount]) {
                         break;
                     } else {
-                        i2++;
+                        childCount++;
                     }
                 }
-                for (int i3 = 1; i3 <= iArr.length; i3++) {
-                    RadioButton radioButton = (RadioButton) radioGroup.findViewById(iArr[i3 - 1]);
+                for (int adults = 1; adults <= adultButtonIds.length; adults++) {
+                    RadioButton radioButton = (RadioButton) radioGroup.findViewById(adultButtonIds[adults - 1]);
                     // The same rule checked from the child side. Example: 3 children leave only 1
                     // and 2 adults enabled, since 1×2 is less than 3 only when the limit of two
                     // children per adult is broken... more precisely, 3 children enable 2 adults
                     // only (2×2 ≥ 3 and 2+3 ≤ 5); 1 adult fails the per-adult limit and 3 or more
                     // adults exceed 5 in total.
-                    if (i2 + i3 <= 5 && (i3 * 2 >= i2)) {
+                    if (childCount + adults <= 5 && (adults * 2 >= childCount)) {
                         radioButton.setEnabled(true);
                     } else {
                         radioButton.setEnabled(false);
@@ -1171,24 +1171,24 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 }
                 // An unmatched adult id falls back to 1 adult, and an unmatched child id falls
                 // back to 0 children.
-                int i = 1;
-                for (int i2 = 1; i2 <= iArr.length; i2++) {
-                    if (radioGroup.getCheckedRadioButtonId() == iArr[i2 - 1]) {
-                        i = i2;
+                int adultCount = 1;
+                for (int adults = 1; adults <= adultButtonIds.length; adults++) {
+                    if (radioGroup.getCheckedRadioButtonId() == adultButtonIds[adults - 1]) {
+                        adultCount = adults;
                         break;
                     }
                 }
-                int i3 = 0;
-                for (int i4 = 0; i4 < iArr2.length; i4++) {
-                    if (radioGroup2.getCheckedRadioButtonId() == iArr2[i4]) {
-                        i3 = i4;
+                int childCount = 0;
+                for (int children = 0; children < childButtonIds.length; children++) {
+                    if (radioGroup2.getCheckedRadioButtonId() == childButtonIds[children]) {
+                        childCount = children;
                         break;
                     }
                 }
-                String str = "ADT:" + i + "|CHD:" + i3;
+                String passengerCounts = "ADT:" + adultCount + "|CHD:" + childCount;
                 Intent intent = new Intent();
                 intent.putExtra("selected_passengers", new Gson().toJson(passengerView.getSelectPassengerList()));
-                intent.putExtra("REQUEST_ACTIVITY_RESEARCH_NUM", str);
+                intent.putExtra("REQUEST_ACTIVITY_RESEARCH_NUM", passengerCounts);
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -1205,12 +1205,12 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         // Checks the first adult and the first child by default, which fires the listeners above
         // so the enabled states start out consistent.
         try {
-            radioGroup.check(iArr[0]);
-            radioGroup2.check(iArr2[0]);
+            radioGroup.check(adultButtonIds[0]);
+            radioGroup2.check(childButtonIds[0]);
             return inflate;
         } catch (Exception unused) {
-            radioGroup.check(iArr[0]);
-            radioGroup2.check(iArr2[0]);
+            radioGroup.check(adultButtonIds[0]);
+            radioGroup2.check(childButtonIds[0]);
             return inflate;
         }
     }
