@@ -1116,11 +1116,10 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 }
                 int children = 0;
                 while (true) {
-                    int[] iArr3 = childButtonIds;
-                    if (children >= iArr3.length) {
+                    if (children >= childButtonIds.length) {
                         return;
                     }
-                    RadioButton radioButton = (RadioButton) radioGroup2.findViewById(iArr3[children]);
+                    RadioButton radioButton = (RadioButton) radioGroup2.findViewById(childButtonIds[children]);
                     // Example: 3 adults enable 0 to 2 children. 3 children are disabled because
                     // the total would be 6.
                     if (adultCount + children <= 5 && (adultCount * 2 >= children)) {
@@ -1137,11 +1136,10 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int childCount = 0;
                 while (true) {
-                    int[] iArr3 = childButtonIds;
-                    if (childCount >= iArr3.length) {
+                    if (childCount >= childButtonIds.length) {
                         childCount = 0;
                         break;
-                    } else if (checkedId == iArr3[childCount]) {
+                    } else if (checkedId == childButtonIds[childCount]) {
                         break;
                     } else {
                         childCount++;
