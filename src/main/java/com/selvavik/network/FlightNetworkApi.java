@@ -69,12 +69,12 @@ public class FlightNetworkApi extends NetworkHelper {
             // this mapping if the parameters are renamed.
             params.add(new BasicNameValuePair("term", tmc));
             params.add(new BasicNameValuePair("tmc", linkId));
-            String str = RequestParamUtils.getUserToken();
-            String[] strArr = new String[3];
-            strArr[0] = str;
-            strArr[1] = Integer.toString(618012);
-            strArr[2] = param;
-            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
+            String userToken = RequestParamUtils.getUserToken();
+            String[] sidParts = new String[3];
+            sidParts[0] = userToken;
+            sidParts[1] = Integer.toString(618012);
+            sidParts[2] = param;
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), sidParts);
             params.add(new BasicNameValuePair("sid", sid));
             // The body is form-encoded as UTF-8, so non-ASCII passenger text is percent-encoded as
             // UTF-8 bytes.
@@ -99,12 +99,12 @@ public class FlightNetworkApi extends NetworkHelper {
             params.add(new BasicNameValuePair("param", param));
             params.add(new BasicNameValuePair("term", tmc));
             params.add(new BasicNameValuePair("tmc", linkId));
-            String str = RequestParamUtils.getUserToken();
-            String[] strArr = new String[3];
-            strArr[0] = str;
-            strArr[1] = Integer.toString(208005);
-            strArr[2] = param;
-            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
+            String userToken = RequestParamUtils.getUserToken();
+            String[] sidParts = new String[3];
+            sidParts[0] = userToken;
+            sidParts[1] = Integer.toString(208005);
+            sidParts[2] = param;
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), sidParts);
             params.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {
@@ -127,11 +127,11 @@ public class FlightNetworkApi extends NetworkHelper {
             params.add(new BasicNameValuePair("param", param));
             params.add(new BasicNameValuePair("term", tmc));
             params.add(new BasicNameValuePair("tmc", linkId));
-            String str = RequestParamUtils.getUserToken();
-            String[] strArr = new String[2];
-            strArr[0] = str;
-            strArr[1] = Integer.toString(214124);
-            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
+            String userToken = RequestParamUtils.getUserToken();
+            String[] sidParts = new String[2];
+            sidParts[0] = userToken;
+            sidParts[1] = Integer.toString(214124);
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), sidParts);
             params.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {
@@ -154,11 +154,11 @@ public class FlightNetworkApi extends NetworkHelper {
             params.add(new BasicNameValuePair("cdids", cdids));
             params.add(new BasicNameValuePair("param", param));
             params.add(new BasicNameValuePair("tmc", tmc));
-            String str = RequestParamUtils.getUserToken();
-            String[] strArr = new String[2];
-            strArr[0] = str;
-            strArr[1] = Integer.toString(214125);
-            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
+            String userToken = RequestParamUtils.getUserToken();
+            String[] sidParts = new String[2];
+            sidParts[0] = userToken;
+            sidParts[1] = Integer.toString(214125);
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), sidParts);
             params.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {
@@ -201,11 +201,11 @@ public class FlightNetworkApi extends NetworkHelper {
             if (!TextUtils.isEmpty(psgid)) {
                 params.add(new BasicNameValuePair("verify", psgid));
             }
-            String str = RequestParamUtils.getUserToken();
-            String[] strArr = new String[2];
-            strArr[0] = str;
-            strArr[1] = Integer.toString(102107);
-            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
+            String userToken = RequestParamUtils.getUserToken();
+            String[] sidParts = new String[2];
+            sidParts[0] = userToken;
+            sidParts[1] = Integer.toString(102107);
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), sidParts);
             params.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {
@@ -240,12 +240,12 @@ public class FlightNetworkApi extends NetworkHelper {
         List<NameValuePair> params = new ArrayList<>();
         try {
             params.add(new BasicNameValuePair("orderid", orderId));
-            String str = RequestParamUtils.getUserToken();
-            String[] strArr = new String[3];
-            strArr[0] = str;
-            strArr[1] = Integer.toString(4571);
-            strArr[2] = orderId;
-            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
+            String userToken = RequestParamUtils.getUserToken();
+            String[] sidParts = new String[3];
+            sidParts[0] = userToken;
+            sidParts[1] = Integer.toString(4571);
+            sidParts[2] = orderId;
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), sidParts);
             params.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {
@@ -279,12 +279,12 @@ public class FlightNetworkApi extends NetworkHelper {
         List<NameValuePair> params = new ArrayList<>();
         try {
             params.add(new BasicNameValuePair("orderid", ticketOrder));
-            String str = RequestParamUtils.getUserToken();
-            String[] strArr = new String[3];
-            strArr[0] = str;
-            strArr[1] = Integer.toString(4543);
-            strArr[2] = ticketOrder;
-            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
+            String userToken = RequestParamUtils.getUserToken();
+            String[] sidParts = new String[3];
+            sidParts[0] = userToken;
+            sidParts[1] = Integer.toString(4543);
+            sidParts[2] = ticketOrder;
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), sidParts);
             params.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {
@@ -313,16 +313,16 @@ public class FlightNetworkApi extends NetworkHelper {
             nvps.add(new BasicNameValuePair("orderid", ticketOrder));
             nvps.add(new BasicNameValuePair("receipts", psgid));
             nvps.add(new BasicNameValuePair("delivery", tmcId));
-            String str = RequestParamUtils.getUserToken();
+            String userToken = RequestParamUtils.getUserToken();
             // The sid covers five values: the token, 4572, the order id, psgid and tmcId, in the
             // same order the body fields are added. "verify" in the URL is not included.
-            String[] strArr = new String[5];
-            strArr[0] = str;
-            strArr[1] = Integer.toString(4572);
-            strArr[2] = ticketOrder;
-            strArr[3] = psgid;
-            strArr[4] = tmcId;
-            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
+            String[] sidParts = new String[5];
+            sidParts[0] = userToken;
+            sidParts[1] = Integer.toString(4572);
+            sidParts[2] = ticketOrder;
+            sidParts[3] = psgid;
+            sidParts[4] = tmcId;
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), sidParts);
             nvps.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
         } catch (Exception e) {
@@ -382,11 +382,11 @@ public class FlightNetworkApi extends NetworkHelper {
             // Unlike the other signed requests, this sid is built from the user id rather than the
             // user token. It is made of the user id, 4021 and credStr.
             String uid = ModuleManager.getInstance().getStoragePath();
-            String[] strArr = new String[3];
-            strArr[0] = uid;
-            strArr[1] = Integer.toString(4021);
-            strArr[2] = credStr;
-            sigId = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
+            String[] sidParts = new String[3];
+            sidParts[0] = uid;
+            sidParts[1] = Integer.toString(4021);
+            sidParts[2] = credStr;
+            sigId = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), sidParts);
             // Only this request upper-cases the generated sid before sending it.
             params.add(new BasicNameValuePair("sid", sigId.toUpperCase()));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
@@ -555,11 +555,11 @@ public class FlightNetworkApi extends NetworkHelper {
             if (!TextUtils.isEmpty(verify)) {
                 params.add(new BasicNameValuePair("verify", verify));
             }
-            String str = RequestParamUtils.getUserToken();
-            String[] strArr = new String[2];
-            strArr[0] = str;
-            strArr[1] = Integer.toString(102201);
-            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), strArr);
+            String userToken = RequestParamUtils.getUserToken();
+            String[] sidParts = new String[2];
+            sidParts[0] = userToken;
+            sidParts[1] = Integer.toString(102201);
+            sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), sidParts);
             params.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         } catch (Exception e) {
