@@ -1964,8 +1964,8 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                         }
                     });
 
-        } catch (Exception e2) {
-            LoggerTool.d(e2.getMessage());
+        } catch (Exception e) {
+            LoggerTool.d(e.getMessage());
         }
     }
 
@@ -2079,8 +2079,8 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
                 handleCmBankWebPay(result.getCmBankPay().getCmBankWebPay());
             }
 
-        } catch (Exception e2) {
-            LoggerTool.d(e2.getMessage());
+        } catch (Exception e) {
+            LoggerTool.d(e.getMessage());
 
         }
     }
@@ -2589,9 +2589,9 @@ public abstract class PayOrderBaseActivity<T extends CodeDescribable> extends Pa
 
         try {
             acpAppInfo.getTn();
-        } catch (Exception e2) {
-            LoggerTool.d(e2.getMessage());
-            CrashReporter.report(e2, "acp");
+        } catch (Exception e) {
+            LoggerTool.d(e.getMessage());
+            CrashReporter.report(e, "acp");
             SnackBarUtil.showError(getSelfContext(), "启动云闪付失败，请换其他支付方式！");
         }
     }
