@@ -58,17 +58,15 @@ public class FlightNetworkApi extends NetworkHelper {
      * The sid is computed from the user token, the request code 618012 as a decimal string, and
      * param, in that order. Changing any of the three, or their order, changes the sid sent.
      */
-    public static Passenger queryPassengerMap(Context context, String param, String tmc, String linkId) {
+    public static Passenger queryPassengerMap(Context context, String param, String term, String tmc) {
         String url = FlightUrlBuilder.buildRequestUrl(context, 618012, null);
         String sid;
         HttpPost httpPost = new HttpPost(url);
         List<NameValuePair> params = new ArrayList<>();
         try {
             params.add(new BasicNameValuePair("param", param));
-            // The "term" field carries the tmc argument and the "tmc" field carries linkId. Keep
-            // this mapping if the parameters are renamed.
-            params.add(new BasicNameValuePair("term", tmc));
-            params.add(new BasicNameValuePair("tmc", linkId));
+            params.add(new BasicNameValuePair("term", term));
+            params.add(new BasicNameValuePair("tmc", tmc));
             String userToken = RequestParamUtils.getUserToken();
             String[] sidParts = new String[3];
             sidParts[0] = userToken;
@@ -90,15 +88,15 @@ public class FlightNetworkApi extends NetworkHelper {
     /**
      * Same as queryPassengerMap, but for request code 208005. The sid again covers the token, the code and param.
      */
-    public static Passenger queryPassengerList(Context context, String param, String tmc, String linkId) {
+    public static Passenger queryPassengerList(Context context, String param, String term, String tmc) {
         String url = FlightUrlBuilder.buildRequestUrl(context, 208005, null);
         String sid;
         HttpPost httpPost = new HttpPost(url);
         List<NameValuePair> params = new ArrayList<>();
         try {
             params.add(new BasicNameValuePair("param", param));
-            params.add(new BasicNameValuePair("term", tmc));
-            params.add(new BasicNameValuePair("tmc", linkId));
+            params.add(new BasicNameValuePair("term", term));
+            params.add(new BasicNameValuePair("tmc", tmc));
             String userToken = RequestParamUtils.getUserToken();
             String[] sidParts = new String[3];
             sidParts[0] = userToken;
@@ -118,15 +116,15 @@ public class FlightNetworkApi extends NetworkHelper {
      * Same form fields as queryPassengerMap and queryPassengerList, but the sid here covers only the token and 214124. param is not
      * part of it.
      */
-    public static Passenger queryPassengerByParam(Context context, String param, String tmc, String linkId) {
+    public static Passenger queryPassengerByParam(Context context, String param, String term, String tmc) {
         String url = FlightUrlBuilder.buildRequestUrl(context, 214124, null);
         String sid;
         HttpPost httpPost = new HttpPost(url);
         List<NameValuePair> params = new ArrayList<>();
         try {
             params.add(new BasicNameValuePair("param", param));
-            params.add(new BasicNameValuePair("term", tmc));
-            params.add(new BasicNameValuePair("tmc", linkId));
+            params.add(new BasicNameValuePair("term", term));
+            params.add(new BasicNameValuePair("tmc", tmc));
             String userToken = RequestParamUtils.getUserToken();
             String[] sidParts = new String[2];
             sidParts[0] = userToken;
@@ -172,13 +170,13 @@ public class FlightNetworkApi extends NetworkHelper {
 
     /**
      * This is a GET request. The fields go into the URL through buildRequestUrl, so no sid is
-     * added here. "term" gets tmc and "tmc" gets linkId, as in queryPassengerMap.
+     * added here. "term" and "tmc" are filled as in queryPassengerMap.
      */
-    public static Passenger queryPassengerByTerm(Context context, String param, String tmc, String linkId) {
+    public static Passenger queryPassengerByTerm(Context context, String param, String term, String tmc) {
         Map<String, String> params = new HashMap<>();
         params.put("param", param);
-        params.put("term", tmc);
-        params.put("tmc", linkId);
+        params.put("term", term);
+        params.put("tmc", tmc);
         String url = FlightUrlBuilder.buildRequestUrl(context, 102105, params);
         PassengerResponseParser parser = new PassengerResponseParser();
         NetworkHelper.get(url, parser);
@@ -186,20 +184,19 @@ public class FlightNetworkApi extends NetworkHelper {
     }
 
     /**
-     * "verify" is sent only when psgid is non-empty. It is not part of the sid, which covers just
+     * "verify" is sent only when it is non-empty. It is not part of the sid, which covers just
      * the token and 102107.
      */
-    public static Psg queryPsgByPassStr(Context context, String psg, String psgid, String linkId) {
+    public static Psg queryPsgByPassStr(Context context, String passStr, String verify, String tmc) {
         String url = FlightUrlBuilder.buildRequestUrl(context, 102107, null);
         String sid;
         HttpPost httpPost = new HttpPost(url);
         List<NameValuePair> params = new ArrayList<>();
         try {
-            // The psg argument is sent under the name "passStr".
-            params.add(new BasicNameValuePair("passStr", psg));
-            params.add(new BasicNameValuePair("tmc", linkId));
-            if (!TextUtils.isEmpty(psgid)) {
-                params.add(new BasicNameValuePair("verify", psgid));
+            params.add(new BasicNameValuePair("passStr", passStr));
+            params.add(new BasicNameValuePair("tmc", tmc));
+            if (!TextUtils.isEmpty(verify)) {
+                params.add(new BasicNameValuePair("verify", verify));
             }
             String userToken = RequestParamUtils.getUserToken();
             String[] sidParts = new String[2];
@@ -216,13 +213,13 @@ public class FlightNetworkApi extends NetworkHelper {
     }
 
     /**
-     * This is a GET for code 102109. It sends the card number as "cdid". The method d with the
-     * same parameters uses code 102108 and "cdids" instead.
+     * This is a GET for code 102109. It sends the card number as "cdid". d takes the same
+     * arguments but uses code 102108 and "cdids" instead.
      */
-    public static BaseData c(Context context, String psgid, String cardno, String tmc) {
+    public static BaseData c(Context context, String psid, String cdid, String tmc) {
         Map<String, String> params = new HashMap<>();
-        params.put("psid", psgid);
-        params.put("cdid", cardno);
+        params.put("psid", psid);
+        params.put("cdid", cdid);
         params.put("tmc", tmc);
         String url = FlightUrlBuilder.buildRequestUrl(context, 102109, params);
         BaseDataParser parser = new BaseDataParser();
@@ -258,10 +255,10 @@ public class FlightNetworkApi extends NetworkHelper {
     /**
      * This is a GET for code 102108. The card value goes out as "cdids", unlike "cdid" in c.
      */
-    public static BaseData d(Context context, String psgid, String cardno, String tmc) {
+    public static BaseData d(Context context, String psid, String cdids, String tmc) {
         Map<String, String> params = new HashMap<>();
-        params.put("psid", psgid);
-        params.put("cdids", cardno);
+        params.put("psid", psid);
+        params.put("cdids", cdids);
         params.put("tmc", tmc);
         String url = FlightUrlBuilder.buildRequestUrl(context, 102108, params);
         BaseDataParser parser = new BaseDataParser();
@@ -295,33 +292,32 @@ public class FlightNetworkApi extends NetworkHelper {
     }
 
     /**
-     * linkId goes into the URL query as "verify", and only when it is non-empty. A null map means
+     * verify goes into the URL query as "verify", and only when it is non-empty. A null map means
      * no extra query fields.
      */
-    public static BaseData submitOrderDelivery(Context context, String ticketOrder, String psgid, String tmcId, String linkId) {
+    public static BaseData submitOrderDelivery(Context context, String ticketOrder, String receipts, String delivery, String verify) {
         Map<String, String> params = null;
-        if (!TextUtils.isEmpty(linkId)) {
+        if (!TextUtils.isEmpty(verify)) {
             params = new HashMap<>();
-            params.put("verify", linkId);
+            params.put("verify", verify);
         }
         String url = FlightUrlBuilder.buildRequestUrl(context, 4572, params);
         String sid;
         HttpPost httpPost = new HttpPost(url);
         List<NameValuePair> nvps = new ArrayList<>();
         try {
-            // psgid is sent as "receipts" and tmcId as "delivery".
             nvps.add(new BasicNameValuePair("orderid", ticketOrder));
-            nvps.add(new BasicNameValuePair("receipts", psgid));
-            nvps.add(new BasicNameValuePair("delivery", tmcId));
+            nvps.add(new BasicNameValuePair("receipts", receipts));
+            nvps.add(new BasicNameValuePair("delivery", delivery));
             String userToken = RequestParamUtils.getUserToken();
-            // The sid covers five values: the token, 4572, the order id, psgid and tmcId, in the
+            // The sid covers five values: the token, 4572, the order id, receipts and delivery, in the
             // same order the body fields are added. "verify" in the URL is not included.
             String[] sidParts = new String[5];
             sidParts[0] = userToken;
             sidParts[1] = Integer.toString(4572);
             sidParts[2] = ticketOrder;
-            sidParts[3] = psgid;
-            sidParts[4] = tmcId;
+            sidParts[3] = receipts;
+            sidParts[4] = delivery;
             sid = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), sidParts);
             nvps.add(new BasicNameValuePair("sid", sid));
             httpPost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
@@ -371,21 +367,21 @@ public class FlightNetworkApi extends NetworkHelper {
     /**
      * scanType is posted as "type", and the sid is computed here.
      */
-    public static ScanQRCodeResult uploadScanCode(Context context, String credStr, String scanType) {
+    public static ScanQRCodeResult uploadScanCode(Context context, String scanContent, String scanType) {
         String url = FlightUrlBuilder.buildRequestUrl(context, 4021, null);
         String sigId;
         HttpPost httpPost = new HttpPost(url);
         List<NameValuePair> params = new ArrayList<>();
         try {
-            params.add(new BasicNameValuePair("data", credStr));
+            params.add(new BasicNameValuePair("data", scanContent));
             params.add(new BasicNameValuePair("type", scanType));
             // Unlike the other signed requests, this sid is built from the user id rather than the
-            // user token. It is made of the user id, 4021 and credStr.
+            // user token. It is made of the user id, 4021 and scanContent.
             String uid = ModuleManager.getInstance().getStoragePath();
             String[] sidParts = new String[3];
             sidParts[0] = uid;
             sidParts[1] = Integer.toString(4021);
-            sidParts[2] = credStr;
+            sidParts[2] = scanContent;
             sigId = ModuleManager.getInstance().computeSid(RequestParamUtils.isGatewayPath(url), sidParts);
             // Only this request upper-cases the generated sid before sending it.
             params.add(new BasicNameValuePair("sid", sigId.toUpperCase()));
@@ -452,18 +448,18 @@ public class FlightNetworkApi extends NetworkHelper {
     }
 
     /**
-     * The "type" value comes from tmcId and date. "OW" gives "0". Any other non-empty tmcId gives
-     * "3" when date is empty and "2" otherwise. An empty tmcId sends no "type" at all. For
-     * example, tmcId "RT" with date "" gives type "3".
+     * The "type" value comes from tripType and date. "OW" gives "0". Any other non-empty tripType gives
+     * "3" when date is empty and "2" otherwise. An empty tripType sends no "type" at all. For
+     * example, tripType "RT" with date "" gives type "3".
      */
-    public static Entity<TicketDatePriceBean> getDomesticDatePrice(Context context, String dep, String arr, String date, String tmcId, String token) {
+    public static Entity<TicketDatePriceBean> getDomesticDatePrice(Context context, String dep, String arr, String date, String tripType, String tmc) {
         Map<String, String> params = new HashMap<>();
         // Airports go out as "org"/"dst" here, while getInternationalDatePrice uses "dep"/"arr" for code 207008.
         params.put("org", dep);
         params.put("dst", arr);
         params.put("date", date);
-        if (!TextUtils.isEmpty(tmcId)) {
-            if (TextUtils.equals("OW", tmcId)) {
+        if (!TextUtils.isEmpty(tripType)) {
+            if (TextUtils.equals("OW", tripType)) {
                 params.put("type", "0");
             } else if (TextUtils.isEmpty(date)) {
                 params.put("type", "3");
@@ -471,8 +467,7 @@ public class FlightNetworkApi extends NetworkHelper {
                 params.put("type", "2");
             }
         }
-        // The token argument is sent under the name "tmc".
-        params.put("tmc", token);
+        params.put("tmc", tmc);
         String url = FlightUrlBuilder.buildRequestUrl(context, 255002, params);
         DefaultJsonParser<TicketDatePriceBean> parser = new DefaultJsonParser<TicketDatePriceBean>(new GsonBuilder(),
                 TicketDatePriceBean.class);
@@ -486,22 +481,22 @@ public class FlightNetworkApi extends NetworkHelper {
     }
 
     /**
-     * Unlike getDomesticDatePrice, tmcId is passed through unchanged as "type" when it is non-empty.
+     * Unlike getDomesticDatePrice, tripType is passed through unchanged as "type" when it is non-empty.
      */
-    public static Entity<TicketDatePriceBean> getInternationalDatePrice(Context context, String dep, String arr, String date, String tmcId, String token) {
+    public static Entity<TicketDatePriceBean> getInternationalDatePrice(Context context, String dep, String arr, String date, String tripType, String tmc) {
         Map<String, String> params = new HashMap<>();
         params.put("dep", dep);
         params.put("arr", arr);
         params.put("date", date);
-        if (!TextUtils.isEmpty(tmcId)) {
-            params.put("type", tmcId);
+        if (!TextUtils.isEmpty(tripType)) {
+            params.put("type", tripType);
         }
-        params.put("tmc", token);
+        params.put("tmc", tmc);
         String url = FlightUrlBuilder.buildRequestUrl(context, 207008, params);
         DefaultJsonParser<TicketDatePriceBean> parser = new DefaultJsonParser<TicketDatePriceBean>(new GsonBuilder(),
                 TicketDatePriceBean.class);
         NetworkHelper.get(url, parser);
-        // initDatePrice is applied only when both the entity and its data are present, as in a.
+        // initDatePrice is applied only when both the entity and its data are present, as in getDomesticDatePrice.
         if (!(parser.getResult() == null || parser.getResult().getData() == null)) {
             parser.getResult().getData().initDatePrice();
         }
@@ -541,17 +536,17 @@ public class FlightNetworkApi extends NetworkHelper {
     }
 
     /**
-     * cre is sent as "credStr" and mop as "operate". "verify" is added only when it is non-empty.
+     * "verify" is added only when it is non-empty.
      * The sid covers just the token and 102201.
      */
-    public static Entity<BaseData> submitCredential(Context context, String cre, String mop, String verify) {
+    public static Entity<BaseData> submitCredential(Context context, String credStr, String operate, String verify) {
         String url = FlightUrlBuilder.buildRequestUrl(context, 102201, null);
         String sid;
         HttpPost httpPost = new HttpPost(url);
         List<NameValuePair> params = new ArrayList<>();
         try {
-            params.add(new BasicNameValuePair("credStr", cre));
-            params.add(new BasicNameValuePair("operate", mop));
+            params.add(new BasicNameValuePair("credStr", credStr));
+            params.add(new BasicNameValuePair("operate", operate));
             if (!TextUtils.isEmpty(verify)) {
                 params.add(new BasicNameValuePair("verify", verify));
             }
