@@ -453,23 +453,23 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         if (split.length != 2) {
             return null;
         }
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> counts = new HashMap<>();
         if (split[0] != null && split[0].split(":").length == 2) {
             String adultCount = split[0].split(":")[1];
             if (TextUtils.isEmpty(adultCount)) {
                 return null;
             }
-            hashMap.put("ADT", adultCount);
+            counts.put("ADT", adultCount);
             if (split[1] != null && split[1].split(":").length == 2) {
                 String childCount = split[1].split(":")[1];
                 if (TextUtils.isEmpty(childCount)) {
                     return null;
                 }
-                hashMap.put("CHD", childCount);
-                if (hashMap.get("ADT").equals("1") && hashMap.get("CHD").equals("0")) {
+                counts.put("CHD", childCount);
+                if (counts.get("ADT").equals("1") && counts.get("CHD").equals("0")) {
                     return null;
                 }
-                return hashMap;
+                return counts;
             }
             return null;
         }
@@ -560,19 +560,19 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
     }
 
     private void showSelectedPopup() {
-        View inflate = LayoutInflater.from(getSelfContext()).inflate(R.layout.layout_passenger_selected_popup, new LinearLayout(this), false);
-        ListView listView = (ListView) inflate.findViewById(R.id.lv_selectd);
-        final PopupWindow popupWindow = new PopupWindow(inflate, DensityUtils.dip2px(getSelfContext(), 130.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        View popupView = LayoutInflater.from(getSelfContext()).inflate(R.layout.layout_passenger_selected_popup, new LinearLayout(this), false);
+        ListView listView = (ListView) popupView.findViewById(R.id.lv_selectd);
+        final PopupWindow popupWindow = new PopupWindow(popupView, DensityUtils.dip2px(getSelfContext(), 130.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.mipmap.ic_bg_pop_mask));
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
         PassengerAdapter passengerAdapter = new PassengerAdapter();
-        TextView textView = new TextView(getSelfContext());
-        textView.setText("已选乘机人");
-        textView.setTextColor(Color.WHITE);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
-        textView.setPadding(DensityUtils.dip2px(getSelfContext(), 10.0f), DensityUtils.dip2px(getSelfContext(), 7.0f), DensityUtils.dip2px(getSelfContext(), 10.0f), DensityUtils.dip2px(getSelfContext(), 7.0f));
-        listView.addHeaderView(textView, null, false);
+        TextView headerText = new TextView(getSelfContext());
+        headerText.setText("已选乘机人");
+        headerText.setTextColor(Color.WHITE);
+        headerText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
+        headerText.setPadding(DensityUtils.dip2px(getSelfContext(), 10.0f), DensityUtils.dip2px(getSelfContext(), 7.0f), DensityUtils.dip2px(getSelfContext(), 10.0f), DensityUtils.dip2px(getSelfContext(), 7.0f));
+        listView.addHeaderView(headerText, null, false);
         listView.setAdapter(passengerAdapter);
         passengerAdapter.setPassengers(passengerView.getSelectPassengerList());
         // Shifts the popup so its 130dp width lines up with the right edge of the title, plus 3dp.
@@ -720,11 +720,11 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
 
     private void showNoChdDialog() {
         String noCHDErrorTitle = FlightCommonConfigManager.getInstance().getNoCHDErrorTitle();
-        ArrayList arrayList = new ArrayList();
-        TextView textView = new TextView(this);
-        textView.setText("知道了");
-        textView.setTextColor(getResources().getColor(R.color.novel_text_heightlight));
-        textView.setOnClickListener(new View.OnClickListener() {
+        ArrayList buttons = new ArrayList();
+        TextView okButton = new TextView(this);
+        okButton.setText("知道了");
+        okButton.setTextColor(getResources().getColor(R.color.novel_text_heightlight));
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (noChdDialog != null) {
@@ -732,13 +732,13 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 }
             }
         });
-        arrayList.add(textView);
-        TextView textView2 = new TextView(this);
-        textView2.setText(noCHDErrorTitle);
-        textView2.setTextColor(getResources().getColor(R.color.novel_text_label));
-        textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
-        textView2.setPadding(DensityUtils.dip2px(this, 15.0f), 0, DensityUtils.dip2px(this, 15.0f), 0);
-        noChdDialog = com.selvavik.utility.method.Method.popListButtonDialogMenu(this, arrayList, textView2, null, 0);
+        buttons.add(okButton);
+        TextView titleView = new TextView(this);
+        titleView.setText(noCHDErrorTitle);
+        titleView.setTextColor(getResources().getColor(R.color.novel_text_label));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
+        titleView.setPadding(DensityUtils.dip2px(this, 15.0f), 0, DensityUtils.dip2px(this, 15.0f), 0);
+        noChdDialog = com.selvavik.utility.method.Method.popListButtonDialogMenu(this, buttons, titleView, null, 0);
     }
 
     /**
@@ -771,11 +771,11 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         String dialogTitle = i2 == 0 ? format.replace("0成人", "") : format;
         int color = getResources().getColor(R.color.novel_text_heightlight);
         final String passengerCounts = "ADT:" + i2 + "|CHD:" + childCount;
-        ArrayList arrayList = new ArrayList();
-        TextView textView = new TextView(this);
-        textView.setText(researchText);
-        textView.setTextColor(color);
-        textView.setOnClickListener(new View.OnClickListener() {
+        ArrayList buttons = new ArrayList();
+        TextView researchButton = new TextView(this);
+        researchButton.setText(researchText);
+        researchButton.setTextColor(color);
+        researchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (selectCountDialog != null) {
@@ -788,10 +788,10 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 finish();
             }
         });
-        TextView textView2 = new TextView(this);
-        textView2.setText("去修改乘机人");
-        textView2.setTextColor(color);
-        textView2.setOnClickListener(new View.OnClickListener() {
+        TextView modifyButton = new TextView(this);
+        modifyButton.setText("去修改乘机人");
+        modifyButton.setTextColor(color);
+        modifyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (selectCountDialog != null) {
@@ -799,14 +799,14 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 }
             }
         });
-        arrayList.add(textView);
-        arrayList.add(textView2);
-        TextView textView3 = new TextView(this);
-        textView3.setText(dialogTitle);
-        textView3.setTextColor(getResources().getColor(R.color.novel_text_label));
-        textView3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
-        textView3.setPadding(DensityUtils.dip2px(this, 15.0f), 0, DensityUtils.dip2px(this, 15.0f), 0);
-        selectCountDialog = com.selvavik.utility.method.Method.popListButtonDialogMenu(this, arrayList, textView3, null, 0);
+        buttons.add(researchButton);
+        buttons.add(modifyButton);
+        TextView titleView = new TextView(this);
+        titleView.setText(dialogTitle);
+        titleView.setTextColor(getResources().getColor(R.color.novel_text_label));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
+        titleView.setPadding(DensityUtils.dip2px(this, 15.0f), 0, DensityUtils.dip2px(this, 15.0f), 0);
+        selectCountDialog = com.selvavik.utility.method.Method.popListButtonDialogMenu(this, buttons, titleView, null, 0);
     }
 
     /**
@@ -1087,17 +1087,17 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
      * REQUEST_ACTIVITY_RESEARCH_NUM.
      */
     private View createPassengerCountView() {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.layout_change_passenger_count, (ViewGroup) null);
-        TextView textView = (TextView) inflate.findViewById(R.id.txt_tip);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_change_passenger_count, (ViewGroup) null);
+        TextView tipText = (TextView) contentView.findViewById(R.id.txt_tip);
         final int[] adultButtonIds = {R.id.rbtn_adult_1, R.id.rbtn_adult_2, R.id.rbtn_adult_3, R.id.rbtn_adult_4, R.id.rbtn_adult_5};
         final int[] childButtonIds = {R.id.rbtn_child_0, R.id.rbtn_child_1, R.id.rbtn_child_2, R.id.rbtn_child_3};
-        final RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.rg_adult);
-        final RadioGroup radioGroup2 = (RadioGroup) inflate.findViewById(R.id.rg_child);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.ripple_confirm);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.ripple_back);
-        textView.setText("请选择人数");
+        final RadioGroup adultGroup = (RadioGroup) contentView.findViewById(R.id.rg_adult);
+        final RadioGroup childGroup = (RadioGroup) contentView.findViewById(R.id.rg_child);
+        TextView confirmView = (TextView) contentView.findViewById(R.id.ripple_confirm);
+        TextView backView = (TextView) contentView.findViewById(R.id.ripple_back);
+        tipText.setText("请选择人数");
         // Only combinations with at most 5 passengers and at most two children per adult stay enabled
-        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        adultGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int adultCount;
@@ -1119,7 +1119,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                     if (children >= childButtonIds.length) {
                         return;
                     }
-                    RadioButton radioButton = (RadioButton) radioGroup2.findViewById(childButtonIds[children]);
+                    RadioButton radioButton = (RadioButton) childGroup.findViewById(childButtonIds[children]);
                     // Example: 3 adults enable 0 to 2 children. 3 children are disabled because
                     // the total would be 6.
                     if (adultCount + children <= 5 && (adultCount * 2 >= children)) {
@@ -1131,7 +1131,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 }
             }
         });
-        radioGroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        childGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int childCount = 0;
@@ -1146,7 +1146,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                     }
                 }
                 for (int adults = 1; adults <= adultButtonIds.length; adults++) {
-                    RadioButton radioButton = (RadioButton) radioGroup.findViewById(adultButtonIds[adults - 1]);
+                    RadioButton radioButton = (RadioButton) adultGroup.findViewById(adultButtonIds[adults - 1]);
                     // The same rule checked from the child side. Example: 3 children leave only 1
                     // and 2 adults enabled, since 1×2 is less than 3 only when the limit of two
                     // children per adult is broken... more precisely, 3 children enable 2 adults
@@ -1160,7 +1160,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 }
             }
         });
-        textView2.setOnClickListener(new View.OnClickListener() {
+        confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (confirmDialog != null) {
@@ -1171,14 +1171,14 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 // back to 0 children.
                 int adultCount = 1;
                 for (int adults = 1; adults <= adultButtonIds.length; adults++) {
-                    if (radioGroup.getCheckedRadioButtonId() == adultButtonIds[adults - 1]) {
+                    if (adultGroup.getCheckedRadioButtonId() == adultButtonIds[adults - 1]) {
                         adultCount = adults;
                         break;
                     }
                 }
                 int childCount = 0;
                 for (int children = 0; children < childButtonIds.length; children++) {
-                    if (radioGroup2.getCheckedRadioButtonId() == childButtonIds[children]) {
+                    if (childGroup.getCheckedRadioButtonId() == childButtonIds[children]) {
                         childCount = children;
                         break;
                     }
@@ -1191,7 +1191,7 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
                 finish();
             }
         });
-        textView3.setOnClickListener(new View.OnClickListener() {
+        backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (confirmDialog != null) {
@@ -1203,13 +1203,13 @@ public class AddPassenger extends BaseActivity implements ManagePassengerView.On
         // Checks the first adult and the first child by default, which fires the listeners above
         // so the enabled states start out consistent.
         try {
-            radioGroup.check(adultButtonIds[0]);
-            radioGroup2.check(childButtonIds[0]);
-            return inflate;
+            adultGroup.check(adultButtonIds[0]);
+            childGroup.check(childButtonIds[0]);
+            return contentView;
         } catch (Exception unused) {
-            radioGroup.check(adultButtonIds[0]);
-            radioGroup2.check(childButtonIds[0]);
-            return inflate;
+            adultGroup.check(adultButtonIds[0]);
+            childGroup.check(childButtonIds[0]);
+            return contentView;
         }
     }
 
