@@ -79,15 +79,15 @@ public class InputInvoiceListActivity extends PageIdActivity {
   private AdapterView.OnItemLongClickListener itemLongClickListener = new AdapterView.OnItemLongClickListener() {
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-      List<TextView> arrayList = new ArrayList<>();
+      List<TextView> menuItems = new ArrayList<>();
       BunkPrice.Invoice invoice = InputInvoiceListActivity.this.invoices.get(position);
-      TextView textView = new TextView(InputInvoiceListActivity.this.getSelfContext());
-      textView.setText("删除");
-      arrayList.add(textView);
-      Dialog popDialogMenu = Method.popDialogMenu(InputInvoiceListActivity.this.getSelfContext(), arrayList, "操作", 0);
+      TextView deleteItem = new TextView(InputInvoiceListActivity.this.getSelfContext());
+      deleteItem.setText("删除");
+      menuItems.add(deleteItem);
+      Dialog popDialogMenu = Method.popDialogMenu(InputInvoiceListActivity.this.getSelfContext(), menuItems, "操作", 0);
       if (popDialogMenu != null) {
         popDialogMenu.setCanceledOnTouchOutside(true);
-        textView.setOnClickListener(new View.OnClickListener() {
+        deleteItem.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             popDialogMenu.dismiss();
