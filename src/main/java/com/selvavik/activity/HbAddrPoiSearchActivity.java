@@ -193,7 +193,7 @@ public class HbAddrPoiSearchActivity extends PageIdActivity implements PoiSearch
                         } catch (Exception e) {
                             LoggerTool.v("poiactivity", "---------->查询失败");
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         ToastUtil.show("暂未搜索到地标", HbAddrPoiSearchActivity.this);
                         loadingLayout.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
