@@ -216,7 +216,7 @@ public class CrashHandler implements ErrorReporter {
 
                     this.submitReport(userMsg);
                 }
-            } catch (Exception e2) {
+            } catch (Exception ignored) {
 
             }
         }
