@@ -143,12 +143,12 @@ public class EditBankCard_CreditCardCvv2View extends LinearLayoutControlWrapView
 
 		LinearLayout dialog_popup_order_information_title_container = (LinearLayout) contentView.findViewById(R.id.dialog_popup_order_information_title_container);
 
-		TextView textView = new TextView(context);
-		textView.setText("关于安全码");
-		textView.setGravity(Gravity.CENTER);
-		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
-		textView.setTextColor(Color.BLACK);
-		dialog_popup_order_information_title_container.addView(textView);
+		TextView titleView = new TextView(context);
+		titleView.setText("关于安全码");
+		titleView.setGravity(Gravity.CENTER);
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+		titleView.setTextColor(Color.BLACK);
+		dialog_popup_order_information_title_container.addView(titleView);
 		
 		LinearLayout content_view = (LinearLayout) contentView
 				.findViewById(R.id.content_view);
