@@ -35,24 +35,24 @@ public class AdvertisingBannerItem implements Parcelable {
      * Additions only affect the stored list when it already had elements.
      */
     public ArrayList<String> getClickTrackingUrl() {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> urls = new ArrayList<>();
         if (clickTrackingUrl == null || clickTrackingUrl.size() <= 0) {
         } else {
-            arrayList = clickTrackingUrl;
+            urls = clickTrackingUrl;
         }
-        return arrayList;
+        return urls;
     }
 
     /**
      * Same rule as getClickTrackingUrl: a null or empty field gives a detached empty list.
      */
     public ArrayList<String> getExposeTrackingUrl() {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> urls = new ArrayList<>();
         if (exposeTrackingUrl == null || exposeTrackingUrl.size() <= 0) {
         } else {
-            arrayList = exposeTrackingUrl;
+            urls = exposeTrackingUrl;
         }
-        return arrayList;
+        return urls;
     }
 
     public String getId() {
