@@ -126,15 +126,15 @@ public class ExternalWebViewActivity extends ExternalBaseWebViewActivity {
             return;
         if (template2.getWapConfigs() == null || template2.getWapConfigs().size() <= 0)
             return;
-        for (ExternalWapConfig e : template2.getWapConfigs()) {
+        for (ExternalWapConfig wapConfig : template2.getWapConfigs()) {
             try {
                 Uri uri = Uri.parse(currentLoadedUrl);
                 String url = uri.getScheme() + "://" + uri.getHost() + uri.getPath();
-                if (!TextUtils.isEmpty(e.getUrl()) && e.getUrl().contains(url)) {
-                    applyWapConfig(e, url);
+                if (!TextUtils.isEmpty(wapConfig.getUrl()) && wapConfig.getUrl().contains(url)) {
+                    applyWapConfig(wapConfig, url);
                     break;
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
     }
