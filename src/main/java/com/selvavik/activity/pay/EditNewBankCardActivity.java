@@ -389,10 +389,10 @@ public class EditNewBankCardActivity extends PageIdActivity {
 		if (dialog == null) {
 			return;
 		}
-		TextView button = (TextView) view.findViewById(R.id.btn_ok);
-		TextView button2 = (TextView) view.findViewById(R.id.btn_cancel);
-		button.setText("确定");
-		button.setOnClickListener(new View.OnClickListener() {
+		TextView okButton = (TextView) view.findViewById(R.id.btn_ok);
+		TextView cancelButton = (TextView) view.findViewById(R.id.btn_cancel);
+		okButton.setText("确定");
+		okButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -400,7 +400,7 @@ public class EditNewBankCardActivity extends PageIdActivity {
 				finish();
 			}
 		});
-		button2.setVisibility(View.GONE);
+		cancelButton.setVisibility(View.GONE);
 		dialog.show();
 	}
 
