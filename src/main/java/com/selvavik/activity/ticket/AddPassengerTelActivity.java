@@ -80,9 +80,9 @@ public class AddPassengerTelActivity extends PageIdActivity{
 
 	private void bindViews(){
 		ScrollView scrollview = (ScrollView ) findViewById(R.id.scroll_view);
-		LinearLayout linearLayout1 = (LinearLayout)findViewById(R.id.layout_form);
+		LinearLayout formLayout = (LinearLayout)findViewById(R.id.layout_form);
 		
-		RelativeLayout relativeLayout1 = (RelativeLayout)findViewById(R.id.layout_passenget_title);
+		RelativeLayout passengerTitleLayout = (RelativeLayout)findViewById(R.id.layout_passenget_title);
 		passengerContentView = (TextView)findViewById(R.id.txt_layout_content);
 		passengerDescView = (TextView)findViewById(R.id.txt_layout_desc);
 		
@@ -105,8 +105,8 @@ public class AddPassengerTelActivity extends PageIdActivity{
 			return;
 		}
 		dialog.show();
-		TextView textView1 = (TextView)element.findViewById(R.id.txt_dialog_title);
-		textView1.setText("本次没有手机号的乘机人将使用联系人手机号继续预订");
+		TextView titleView = (TextView)element.findViewById(R.id.txt_dialog_title);
+		titleView.setText("本次没有手机号的乘机人将使用联系人手机号继续预订");
 		TextView leftButton = (TextView)element.findViewById(R.id.btn_dialog_left);
 		leftButton.setText("取消");
 		leftButton.setTextColor(-15495446);
@@ -145,11 +145,11 @@ public class AddPassengerTelActivity extends PageIdActivity{
 			return false;
 		}
 		View v;
-		EditText editText;
+		EditText phoneEdit;
 		for (int i = 0; i < passengerContainer.getChildCount(); i++) {
 			v = passengerContainer.getChildAt(i);
-			editText = (EditText) v.findViewById(R.id.ticket_info_phone);
-			if (TextUtils.isEmpty(editText.getText())) {
+			phoneEdit = (EditText) v.findViewById(R.id.ticket_info_phone);
+			if (TextUtils.isEmpty(phoneEdit.getText())) {
 				return false;
 			}
 		}
