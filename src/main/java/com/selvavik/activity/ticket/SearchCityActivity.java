@@ -465,7 +465,7 @@ public class SearchCityActivity extends BaseActivity {
                 SearchCityActivity.this.cancelLocate();
             }
         });
-        TextView textView = (TextView)view.findViewById(2131297311);
+        TextView messageView = (TextView)view.findViewById(2131297311);
         final WaitAniLayout waitLayout = (WaitAniLayout) ViewUtil.findView(view, 2131296351);
         List<Drawable> backList = new ArrayList<>();
         backList.add(this.getResources().getDrawable(2131231833));
@@ -474,8 +474,8 @@ public class SearchCityActivity extends BaseActivity {
         backList.add(this.getResources().getDrawable(2131231944));
         backList.add(this.getResources().getDrawable(2131231180));
         waitLayout.setDrawables(backList);
-        textView.setVisibility(View.VISIBLE);
-        textView.setText("正在定位...");
+        messageView.setVisibility(View.VISIBLE);
+        messageView.setText("正在定位...");
         this.locateDialog.setContentView(view);
         this.locateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The frame animation is stopped on every dismiss, whether from a broadcast, the close
