@@ -79,21 +79,21 @@ public class AppendProductAdapter extends BaseRecyclerAdapter<TicketOrderProduct
                 if (tagBean == null) {
                     continue;
                 }
-                TextView textView = new TextView(mContext);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
-                textView.setTextColor(ColorUtil.parseColor(tagBean.color));
-                textView.setText(tagBean.title);
-                textView.setPadding(DensityUtils.dip2px(mContext, 3.0f), DensityUtils.dip2px(mContext, 1.0f),
+                TextView tagView = new TextView(mContext);
+                tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
+                tagView.setTextColor(ColorUtil.parseColor(tagBean.color));
+                tagView.setText(tagBean.title);
+                tagView.setPadding(DensityUtils.dip2px(mContext, 3.0f), DensityUtils.dip2px(mContext, 1.0f),
                         DensityUtils.dip2px(mContext, 3.0f), DensityUtils.dip2px(mContext, 1.0f));
-                textView.setSingleLine(true);
-                textView.setEllipsize(TextUtils.TruncateAt.END);
+                tagView.setSingleLine(true);
+                tagView.setEllipsize(TextUtils.TruncateAt.END);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 // The stroke is half of 1dp in pixels with integer division, so at 1x density it
                 // becomes 0 and no border is drawn.
                 gradientDrawable.setStroke(DensityUtils.dip2px(mContext, 1.0f) / 2, ColorUtil.parseColor(tagBean.color, 0xff7200ff));
                 gradientDrawable.setCornerRadius(DensityUtils.dip2px(mContext, 2.0f));
-                textView.setBackground(gradientDrawable);
-                holder.tagsLayout.addView(textView);
+                tagView.setBackground(gradientDrawable);
+                holder.tagsLayout.addView(tagView);
             }
             // INVISIBLE rather than GONE keeps the tag row's space, so rows with and without tags
             // keep the same height.
