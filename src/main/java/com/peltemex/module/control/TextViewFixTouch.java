@@ -132,9 +132,9 @@ public class TextViewFixTouch extends TextView {
 	    setText(spanned);
 
         setMovementMethod(LinkTouchMovementMethod.getInstance());
-        CharSequence editText = getText();
-        if (editText instanceof Spannable) {
-            Spannable current = (Spannable) editText;
+        CharSequence text = getText();
+        if (text instanceof Spannable) {
+            Spannable current = (Spannable) text;
             final SpannableStringBuilder stylesBuilder = new SpannableStringBuilder(current);
             stylesBuilder.clearSpans();
             for (Object object : todo){
@@ -180,9 +180,9 @@ public class TextViewFixTouch extends TextView {
         Spanned spanned = Html.fromHtml(htmlStr);
         setText(spanned);
         setMovementMethod(LinkTouchMovementMethod.getInstance());
-        CharSequence editText = getText();
-        if (editText instanceof Spannable) {
-            Spannable current = (Spannable) editText;
+        CharSequence text = getText();
+        if (text instanceof Spannable) {
+            Spannable current = (Spannable) text;
             List<ForegroundColorSpan> foregroundColorSpans = new ArrayList<>();
             Object[] todo = current.getSpans(0, current.length(), Object.class);
             final SpannableStringBuilder stylesBuilder = new SpannableStringBuilder(current);
