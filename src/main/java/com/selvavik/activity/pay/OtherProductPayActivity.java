@@ -155,24 +155,24 @@ public class OtherProductPayActivity extends PayOrderBaseActivity<OrderStatus> {
     }
 
     public HashMap<String, String> prepareOrderParam() {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         String identify = "";
         if (getCardInfo() != null) {
             identify = getCardInfo().getIdentify();
         }
 
         if (!TextUtils.isEmpty(identify)) {
-            hashMap.put("age", Method2.getAgeFromIdentityCard(identify));
-            hashMap.put("sex", Method2.getSexFromIdentityCard(identify));
+            params.put("age", Method2.getAgeFromIdentityCard(identify));
+            params.put("sex", Method2.getSexFromIdentityCard(identify));
             if (identify.length() > 5) {
-                hashMap.put("cardcode", identify.substring(0, 6));
+                params.put("cardcode", identify.substring(0, 6));
             }
         }
 
-        hashMap.put("product", productType == null ? "" : productType);
+        params.put("product", productType == null ? "" : productType);
         LoggerTool.d(productType == null ? "" : productType);
-        hashMap.put("total", String.valueOf(getTotalPrice()));
-        return hashMap;
+        params.put("total", String.valueOf(getTotalPrice()));
+        return params;
     }
 
     @Override
