@@ -627,7 +627,7 @@ public class DialogUtils {
         LayoutInflater inflater = LayoutInflater.from(activity);
         final View containerView = inflater.inflate(R.layout.hl_dialog_confirm_template, null);
 
-        TextView textView = (TextView) containerView.findViewById(R.id.tv_prompt);
+        TextView promptView = (TextView) containerView.findViewById(R.id.tv_prompt);
         TextView titleView = (TextView) containerView.findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.VISIBLE);
@@ -636,22 +636,22 @@ public class DialogUtils {
             titleView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(prompt)) {
-            textView.setVisibility(View.VISIBLE);
+            promptView.setVisibility(View.VISIBLE);
             // Newlines become <br> because Html.fromHtml ignores plain line breaks.
             // LinkMovementMethod makes links in the prompt clickable.
-            textView.setText(Html.fromHtml(prompt.replace("\n", "<br>")));
-            textView.setMovementMethod(LinkMovementMethod.getInstance());
-            CharSequence text = textView.getText();
+            promptView.setText(Html.fromHtml(prompt.replace("\n", "<br>")));
+            promptView.setMovementMethod(LinkMovementMethod.getInstance());
+            CharSequence text = promptView.getText();
             if (text instanceof Spannable) {
-                Util.linkifyText((Spannable) text, activity, textView);
+                Util.linkifyText((Spannable) text, activity, promptView);
             }
             // A prompt without a title is shown in the darker #333333 text color, since it is then
             // the only text in the dialog.
             if (TextUtils.isEmpty(title)) {
-                textView.setTextColor(Color.parseColor("#333333"));
+                promptView.setTextColor(Color.parseColor("#333333"));
             }
         } else {
-            textView.setVisibility(View.GONE);
+            promptView.setVisibility(View.GONE);
         }
 
         // This returns null when the Activity cannot host a dialog. In that case no listeners are
@@ -798,7 +798,7 @@ public class DialogUtils {
         LayoutInflater inflater = LayoutInflater.from(ctx);
         final View containerView = inflater.inflate(R.layout.hl_dialog_confirm_and_cancel_template, null);
 
-        TextView textView = (TextView) containerView.findViewById(R.id.tv_prompt);
+        TextView promptView = (TextView) containerView.findViewById(R.id.tv_prompt);
         TextView titleView = (TextView) containerView.findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.VISIBLE);
@@ -810,19 +810,19 @@ public class DialogUtils {
         }
 
         if (!TextUtils.isEmpty(prompt)) {
-            textView.setVisibility(View.VISIBLE);
-            textView.setText(Html.fromHtml(prompt.replace("\n", "<br>")));
-            textView.setMovementMethod(LinkMovementMethod.getInstance());
-            CharSequence text = textView.getText();
+            promptView.setVisibility(View.VISIBLE);
+            promptView.setText(Html.fromHtml(prompt.replace("\n", "<br>")));
+            promptView.setMovementMethod(LinkMovementMethod.getInstance());
+            CharSequence text = promptView.getText();
             if (text instanceof Spannable) {
-                Util.linkifyText((Spannable) text, activity, textView);
+                Util.linkifyText((Spannable) text, activity, promptView);
             }
             // 不存在标题
             if (TextUtils.isEmpty(title)) {
-                textView.setTextColor(Color.parseColor("#333333"));
+                promptView.setTextColor(Color.parseColor("#333333"));
             }
         } else {
-            textView.setVisibility(View.GONE);
+            promptView.setVisibility(View.GONE);
         }
 
         final Dialog dialog = DialogUtils.createDialog(activity, url, containerView);
