@@ -3083,18 +3083,18 @@ public class ManagePassengerView extends LinearLayout{
 										.inflate(R.layout.dailog_title_bar, null);
 								TextView titleText3 = (TextView) titleView3.findViewById(R.id.tv_dialog_title);
 								titleText3.setText("\u8bf7\u9009\u62e9\u4e58\u673a\u4eba\u8bbe\u7f6e\u4e3a\u672c\u4eba");
-								final Dialog dialog3 = DialogUtils.createDialog(ManagePassengerView.this.context,
+								final Dialog selfPassengerDialog = DialogUtils.createDialog(ManagePassengerView.this.context,
 										listView1, titleView3);
-								if (dialog3 != null) {
-									dialog3.show();
+								if (selfPassengerDialog != null) {
+									selfPassengerDialog.show();
 								}
 
 								listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 									@Override
 									public void onItemClick(AdapterView<?> parent, View view,
 											int position, long id) {
-										if (dialog3 != null) {
-											dialog3.dismiss();
+										if (selfPassengerDialog != null) {
+											selfPassengerDialog.dismiss();
 										}
 										final BunkPrice.ps passengerItem = passengers.get(position);
 										String name = "";
