@@ -445,8 +445,8 @@ public class HotelMapPresenter implements HotelMapPresenterApi, HotelMapCallback
             }).flatMap(new Function<Map<String, Object>, ObservableSource<String>>() {
 
                 @Override
-                public ObservableSource<String> apply(Map<String, Object> hashMap) throws Exception {
-                    final Map<String, Object> params = hashMap;
+                public ObservableSource<String> apply(Map<String, Object> contextParams) throws Exception {
+                    final Map<String, Object> params = contextParams;
                     return Observable.create(new ObservableOnSubscribe<String>() {
                         @Override
                         public void subscribe(ObservableEmitter<String> emitter) throws Exception {
