@@ -435,8 +435,8 @@ public class AirportSearchActivity extends BaseActivity {
                 recentFlow.removeViewAt(0);
                 recentCities.remove(0);
             }
-            View button = createRecentView(city);
-            recentFlow.addView(button, 0);
+            View recentView = createRecentView(city);
+            recentFlow.addView(recentView, 0);
             if (recentCities == null) {
                 recentCities = new ArrayList<>();
             }
