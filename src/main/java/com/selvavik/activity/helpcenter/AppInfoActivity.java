@@ -100,11 +100,11 @@ public class AppInfoActivity extends BaseActivity {
 		customView.findViewById(R.id.dialog_title).setVisibility(View.VISIBLE);
 		((TextView) customView.findViewById(R.id.dialog_title))
 				.setText("参数");
-		TextView textView = (TextView) customView
+		TextView infoView = (TextView) customView
 				.findViewById(R.id.dialog_info);
-		textView.setGravity(Gravity.LEFT);
+		infoView.setGravity(Gravity.LEFT);
 		final String info = buildConfigInfo();
-		textView.setText(info);
+		infoView.setText(info);
 		final Dialog dialog = DialogUtils.createDialog(
 				getSelfContext(), customView);
 		// The dialog is not shown while the activity is finishing. The buttons are wired only in
