@@ -1027,9 +1027,9 @@ public class ContactView extends LinearLayout {
         final TextView txtMsg = (TextView) view.findViewById(R.id.txt_message);
         txtMsg.setGravity(Gravity.LEFT);
         txtMsg.setText(StringUtils.toHalfWidth(text));
-        final TextView button1 = (TextView) view.findViewById(R.id.button1);
-        button1.setText("确定");
-        button1.setOnClickListener(new OnClickListener() {
+        final TextView confirmButton = (TextView) view.findViewById(R.id.button1);
+        confirmButton.setText("确定");
+        confirmButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 dlg.dismiss();
