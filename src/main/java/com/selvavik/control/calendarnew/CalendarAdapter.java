@@ -89,8 +89,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return new RecyclerView.ViewHolder(headerText) {};
             case 2:
                 // Requires setItemLayout to have been called before this view type is created.
-                View textView = inflater.inflate(itemLayoutRes, parent, false);
-                return new RecyclerView.ViewHolder(textView) {};
+                View itemView = inflater.inflate(itemLayoutRes, parent, false);
+                return new RecyclerView.ViewHolder(itemView) {};
             case 3:
                 // The root of this layout must be a TextView, because MonthViewHolder casts it.
                 View view = inflater.inflate(2131427558, parent, false);
