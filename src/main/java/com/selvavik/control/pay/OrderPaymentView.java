@@ -702,15 +702,15 @@ public class OrderPaymentView extends LinearLayoutControlWrapView {
 			int count = buttonList.size();
 			for (int i = 0; i < count; i++) {
 				final ButtonInfo buttonInfo = buttonList.get(i);
-				TextView textView = new TextView(getContext());
-				textView.setText(buttonInfo.getButtonName());
-				textView.setOnClickListener(new OnClickListener() {
+				TextView buttonView = new TextView(getContext());
+				buttonView.setText(buttonInfo.getButtonName());
+				buttonView.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						handleButtonAction(buttonInfo);
 					}
 				});
-				views.add(textView);
+				views.add(buttonView);
 			}
 			buttonDialog = DialogUtils.createListDialog(getContext(), views, null, 0, prompt, -1);
 
