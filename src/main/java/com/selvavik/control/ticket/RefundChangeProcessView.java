@@ -182,27 +182,27 @@ public class RefundChangeProcessView extends LinearLayout
             }
 
 
-            TextView textView = (TextView) itemView.findViewById(R.id.tv_text);
+            TextView stepTitleView = (TextView) itemView.findViewById(R.id.tv_text);
             if (i < doneProcessCount)
             {
-                textView.setTextColor(0xff138eea);
+                stepTitleView.setTextColor(0xff138eea);
             }
             else
             {
-                textView.setTextColor(0xff6e899a);
+                stepTitleView.setTextColor(0xff6e899a);
             }
 
             if (processType == 0)
             {
-                textView.setText(typeStepTitles[i]);
+                stepTitleView.setText(typeStepTitles[i]);
             }
             else if (processType == 1)
             {
-                textView.setText(fullStepTitles[i]);
+                stepTitleView.setText(fullStepTitles[i]);
             }
             else
             {
-                textView.setVisibility(View.GONE);
+                stepTitleView.setVisibility(View.GONE);
             }
 
             // Width 0 with weight 1 splits the row evenly between steps.
