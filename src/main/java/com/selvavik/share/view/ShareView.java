@@ -60,22 +60,22 @@ public class ShareView extends ConstraintLayout implements ShareDialog {
         // setShare then edits without a null check.
         View view = inflater.inflate(R.layout.share_item, this, false);
 
-        ImageView imageView = view.findViewById(R.id.iv_icon);
-        TextView textView = view.findViewById(R.id.tv_title);
+        ImageView iconView = view.findViewById(R.id.iv_icon);
+        TextView titleView = view.findViewById(R.id.tv_title);
 
         final SharePlatform platform = share.platformList.get(position);
         if (showTitle) {
-            ViewUtil.show(textView);
-            textView.setText(platform.getShareTitle());
+            ViewUtil.show(titleView);
+            titleView.setText(platform.getShareTitle());
         } else {
-            ViewUtil.hide(textView);
+            ViewUtil.hide(titleView);
         }
 
         // A non-empty icon URL takes priority; otherwise the platform's drawable resource is used.
         if(!TextUtils.isEmpty(platform.getShareIconUrl())){
-            ImageLoaderFactory.getImageLoader(2).showImageWithCallback(platform.getShareIconUrl(),imageView,null);
+            ImageLoaderFactory.getImageLoader(2).showImageWithCallback(platform.getShareIconUrl(),iconView,null);
         }else{
-            imageView.setImageResource(platform.getShareIconRes());
+            iconView.setImageResource(platform.getShareIconRes());
         }
 
         PressFeedback.bindPressFeedback(view);
