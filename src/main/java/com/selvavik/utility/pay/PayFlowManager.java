@@ -371,14 +371,14 @@ public class PayFlowManager<T extends CodeDescribable> {
             return;
         }
 
-        final Dialog dialog2 = dialog;
+        final Dialog waitDialog = dialog;
 
         TextView ok = v.findViewById(R.id.selectedTv);
         ok.setText(waitBtn);//等待
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss();
+                waitDialog.dismiss();
                 taskController.startConfirm();
             }
         });
@@ -388,7 +388,7 @@ public class PayFlowManager<T extends CodeDescribable> {
 
             @Override
             public void onClick(View v) {
-                dialog2.dismiss();
+                waitDialog.dismiss();
                 showCancelDialog(backMsg, backBtn);
             }
         });
@@ -419,16 +419,16 @@ public class PayFlowManager<T extends CodeDescribable> {
             return;
         }
 
-        final Dialog dialog3 = dialog;
+        final Dialog cancelDialog = dialog;
         TextView pos = (TextView) v.findViewById(R.id.selectedTv);
         pos.setText(confirm);
         pos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog3.dismiss();
+                cancelDialog.dismiss();
             }
         });
-        dialog3.show();
+        cancelDialog.show();
     }
 
     private PayConfirmWaitInfo getWaitInfo() {
