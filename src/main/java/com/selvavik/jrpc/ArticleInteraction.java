@@ -97,7 +97,7 @@ public class ArticleInteraction
 
 	private void loginThenLoad()
 	{
-		ModuleManager.getInstance().startPage(host.activity2, AuthManager.LOGIN_GENERAL_TYPE, new ActivityResultCallback()
+		ModuleManager.getInstance().startPage(host.webViewActivity, AuthManager.LOGIN_GENERAL_TYPE, new ActivityResultCallback()
 		{
 
 			@Override
@@ -125,7 +125,7 @@ public class ArticleInteraction
 
 	private void loadArticle()
 	{
-		host.activity2.startRequest(new BackgroundTaskCallback<Entity<ArticleNews>>()
+		host.webViewActivity.startRequest(new BackgroundTaskCallback<Entity<ArticleNews>>()
 		{
 			@Override
 			public void onPreExecute()
@@ -156,7 +156,7 @@ public class ArticleInteraction
 				else
 				{
 					if (firstLoad)
-						SnackBarUtil.showNetworkError(host.activity2, result.getDesc(), new SnackBarUtil.ReloadCallback()
+						SnackBarUtil.showNetworkError(host.webViewActivity, result.getDesc(), new SnackBarUtil.ReloadCallback()
 						{
 							@Override
 							public void onReload()
@@ -165,7 +165,7 @@ public class ArticleInteraction
 							}
 						});
 					else
-						SnackBarUtil.showError(host.activity2, result.getDesc());
+						SnackBarUtil.showError(host.webViewActivity, result.getDesc());
 				}
 			}
 		}, false, "");
@@ -204,7 +204,7 @@ public class ArticleInteraction
 			// first send did not get through.
 			openAppTracked = true;
 			if (!TextUtils.isEmpty(opentrackCode))
-				AdTrackSender.sendOpenTrack(host.activity2, "successopenapp", opentrackCode);
+				AdTrackSender.sendOpenTrack(host.webViewActivity, "successopenapp", opentrackCode);
 		}
 	};
 
@@ -334,7 +334,7 @@ public class ArticleInteraction
 	{
 		// Collect and uncollect are separate trade codes instead of an op parameter.
 		final int opCode = (collect ? 252005 : 252006);
-		host.activity2.startRequest(new BackgroundTaskCallback<Entity<ArticleOperateResult>>()
+		host.webViewActivity.startRequest(new BackgroundTaskCallback<Entity<ArticleOperateResult>>()
 		{
 			@Override
 			public void onPreExecute()
@@ -352,9 +352,9 @@ public class ArticleInteraction
 			public void onPostExecute(Entity<ArticleOperateResult> result)
 			{
 				if (result == null)
-					SnackBarUtil.showError(host.activity2, "请求失败");
+					SnackBarUtil.showError(host.webViewActivity, "请求失败");
 				else if (result.getCode() != 1 || result.getData() == null || result.getData().status != 0)
-					SnackBarUtil.showError(host.activity2, result.getDesc());
+					SnackBarUtil.showError(host.webViewActivity, result.getDesc());
 				else
 
 					try

@@ -56,7 +56,7 @@ public class NativeWebViewUI extends BaseTitleBar {
     private String pageTitle = "";
     private boolean titleUpdateEnabled = true;
     private WebViewControlUI controlUI;
-    AbstractNativeWebViewActivity activity2;
+    AbstractNativeWebViewActivity webViewActivity;
     private BottomSheetBehavior<View> sheetBehavior;
 
     public NativeWebViewUI(AbstractNativeWebViewActivity activity, boolean hideTitle) {
@@ -72,7 +72,7 @@ public class NativeWebViewUI extends BaseTitleBar {
                 }
             }
         };
-        this.activity2 = activity;
+        this.webViewActivity = activity;
         // Full-screen mode has to be set before findViews, because findViews reads isFullScreen to
         // pick the layer type.
         super.setFullScreen(hideTitle);
@@ -85,7 +85,7 @@ public class NativeWebViewUI extends BaseTitleBar {
 
     @Override
     public ShareData getShareData() {
-        return activity2.getShareData();
+        return webViewActivity.getShareData();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class NativeWebViewUI extends BaseTitleBar {
     private void requestGeolocationConsent(final String origin, final GeolocationPermissions.Callback callback) {
         String title = WeexUrlHelper.resolveTtlUrl("管家提示");
         String content = WeexUrlHelper.resolveSubTtlUrl(origin + " 请求获取您的位置信息，是否允许？");
-        Dialog dialog = DialogUtils.createConfirmAndCancelDialog(activity2, title, content, "拒绝", new View.OnClickListener() {
+        Dialog dialog = DialogUtils.createConfirmAndCancelDialog(webViewActivity, title, content, "拒绝", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.invoke(origin, false, false);
@@ -217,11 +217,11 @@ public class NativeWebViewUI extends BaseTitleBar {
         // are shown.
         int draweId = cancelFavoriteFlag ? R.drawable.ic_star_white : R.drawable.ic_star_unle;
         String msg = cancelFavoriteFlag ? "收藏成功" : "取消收藏";
-        TextView textView = (TextView) (LayoutInflater.from(activity2).inflate(R.layout.custom_toast_img_text, null));
+        TextView textView = (TextView) (LayoutInflater.from(webViewActivity).inflate(R.layout.custom_toast_img_text, null));
         textView.setText(msg);
         textView.setCompoundDrawablesWithIntrinsicBounds(null,
-                activity2.getResources().getDrawable(draweId), null, null);
-        ToastUtil.showViewToast(textView, activity2, Toast.LENGTH_SHORT);
+                webViewActivity.getResources().getDrawable(draweId), null, null);
+        ToastUtil.showViewToast(textView, webViewActivity, Toast.LENGTH_SHORT);
     }
 
     public void setTitleUpdateEnabled(boolean titleUpdateEnabled) {
@@ -257,13 +257,13 @@ public class NativeWebViewUI extends BaseTitleBar {
         if (!getWebView().canGoBack()) {
             if (!TextUtils.isEmpty(style) && TextUtils.equals(style, "1")) {
                 if (isFullScreen()) {
-                    getLeftButton().setCompoundDrawablesWithIntrinsicBounds(activity2.getResources().getDrawable(R.drawable.icon_title_back_dark), null, null, null);
+                    getLeftButton().setCompoundDrawablesWithIntrinsicBounds(webViewActivity.getResources().getDrawable(R.drawable.icon_title_back_dark), null, null, null);
                 } else {
                     getLeftButton().setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.ic_back_black), null, null, null);
                 }
             } else {
                 if (isFullScreen()) {
-                    getLeftButton().setCompoundDrawablesWithIntrinsicBounds(activity2.getResources().getDrawable(R.drawable.icon_navi_back_black), null, null, null);
+                    getLeftButton().setCompoundDrawablesWithIntrinsicBounds(webViewActivity.getResources().getDrawable(R.drawable.icon_navi_back_black), null, null, null);
                 } else {
                     getLeftButton().setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.ic_back_white), null, null, null);
                 }
@@ -297,7 +297,7 @@ public class NativeWebViewUI extends BaseTitleBar {
 
             //wap
             getBtnShare().setVisibility(View.GONE);
-            this.activity2.executeWebViewBack();
+            this.webViewActivity.executeWebViewBack();
         }
     }
 
@@ -328,14 +328,14 @@ public class NativeWebViewUI extends BaseTitleBar {
      * layout params carry a BottomSheetBehavior. Hiding the sheet closes the page.
      */
     private BottomSheetBehavior<View> findSheetBehavior() {
-        if (sheetBehavior == null && activity2 != null) {
-            sheetBehavior = findSheetBehavior(activity2.getWindow().getDecorView());
+        if (sheetBehavior == null && webViewActivity != null) {
+            sheetBehavior = findSheetBehavior(webViewActivity.getWindow().getDecorView());
             if (sheetBehavior != null) {
                 sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(@NonNull View bottomSheet, int newState) {
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                            activity2.finish();
+                            webViewActivity.finish();
                         }
                     }
 
@@ -371,8 +371,8 @@ public class NativeWebViewUI extends BaseTitleBar {
     public void setSheetState(int state) {
         BottomSheetBehavior<View> behavior = findSheetBehavior();
         if (behavior == null) {
-            if (state == BottomSheetBehavior.STATE_HIDDEN && activity2 != null) {
-                activity2.finish();
+            if (state == BottomSheetBehavior.STATE_HIDDEN && webViewActivity != null) {
+                webViewActivity.finish();
             }
             return;
         }
@@ -400,9 +400,9 @@ public class NativeWebViewUI extends BaseTitleBar {
 
     public void updateShareButton() {
         // The share button appears only when description, title and link are all non-empty.
-        if (TextUtils.isEmpty(activity2.getWebShareDes()) ||
-                TextUtils.isEmpty(activity2.getWebShareTitle()) ||
-                TextUtils.isEmpty(activity2.getWebShareLink())) {
+        if (TextUtils.isEmpty(webViewActivity.getWebShareDes()) ||
+                TextUtils.isEmpty(webViewActivity.getWebShareTitle()) ||
+                TextUtils.isEmpty(webViewActivity.getWebShareLink())) {
             getBtnShare().setVisibility(View.GONE);
             getBtnShare().clearAnimation();
         } else {
@@ -443,9 +443,9 @@ public class NativeWebViewUI extends BaseTitleBar {
 
         // Cookies are synced before the first request, so they are present when the page loads.
         String[] kvs = {String.format("appName=%s", "hlsl"), "appVer=7.9.4"};
-        UrlHelper.syncCookies(activity2, url, kvs);
+        UrlHelper.syncCookies(webViewActivity, url, kvs);
 
-        activity2.initWebSetting();
+        webViewActivity.initWebSetting();
 
 
         webView.registerJRPCHandler(handler);
@@ -463,7 +463,7 @@ public class NativeWebViewUI extends BaseTitleBar {
                         browserIntent.setComponent(new ComponentName(packageName, appName));
                         browserIntent.setAction("android.intent.action.VIEW");
                         browserIntent.setData(Uri.parse(url));
-                        activity2.startActivity(browserIntent);
+                        webViewActivity.startActivity(browserIntent);
                     } else {
                         ToastUtil.showText("系统没有可用浏览器", getActivity());
                     }
@@ -481,10 +481,10 @@ public class NativeWebViewUI extends BaseTitleBar {
         if (!TextUtils.isEmpty(flag) && TextUtils.equals("1", flag)) {
             String title = WeexUrlHelper.resolveTtlUrl("管家提示");
             String content = WeexUrlHelper.resolveSubTtlUrl("您将跳转到第三方服务，可能存在收集您个人敏感信息行为，请注意查阅第三方收集使用个人信息规则及相关安全提示，谨慎提供个人敏感信息，第三方服务和责任将由第三方承担，如有问题请咨询该公司客服");
-            Dialog dialog = DialogUtils.createConfirmAndCancelDialog(activity2, title, content, "取消", new View.OnClickListener() {
+            Dialog dialog = DialogUtils.createConfirmAndCancelDialog(webViewActivity, title, content, "取消", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity2.finish();
+                    webViewActivity.finish();
                 }
             }, "确认并继续", new View.OnClickListener() {
                 @Override
