@@ -89,10 +89,10 @@ public class ExternalWebViewActivity extends ExternalBaseWebViewActivity {
         }
     }
 
-    private void applyWapConfig(ExternalWapConfig e, String url) {
+    private void applyWapConfig(ExternalWapConfig wapConfig, String url) {
 
         if (executedJs.get(url) == null) {
-            String js = e.getJavaScript();
+            String js = wapConfig.getJavaScript();
             if (!TextUtils.isEmpty(js)) {
                 String script = "javascript:" + js;
                 WebStateHelper.evaluateScript(webView, script);
@@ -101,8 +101,8 @@ public class ExternalWebViewActivity extends ExternalBaseWebViewActivity {
             }
         }
 
-        if (!TextUtils.isEmpty(e.getTitle())) {
-            titleView.setText(e.getTitle());
+        if (!TextUtils.isEmpty(wapConfig.getTitle())) {
+            titleView.setText(wapConfig.getTitle());
         } else {
             titleView.setText(pageTitle);
         }
