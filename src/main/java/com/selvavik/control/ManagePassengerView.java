@@ -3073,23 +3073,23 @@ public class ManagePassengerView extends LinearLayout{
 							@Override
 							public void onClick(View v) {
 								dialog.dismiss();
-								final ListView listView1 = new ListView(ManagePassengerView.this.context);
-								listView1.setCacheColorHint(Color.TRANSPARENT);
-								final PassengerAdapter2 adapter3 = new PassengerAdapter2(passengers);
-								listView1.setAdapter(adapter3);
-								listView1.setLayoutParams(
+								final ListView passengerListView = new ListView(ManagePassengerView.this.context);
+								passengerListView.setCacheColorHint(Color.TRANSPARENT);
+								final PassengerAdapter2 passengerAdapter = new PassengerAdapter2(passengers);
+								passengerListView.setAdapter(passengerAdapter);
+								passengerListView.setLayoutParams(
 										new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-								View titleView3 = LayoutInflater.from(ManagePassengerView.this.context)
+								View dialogTitleView = LayoutInflater.from(ManagePassengerView.this.context)
 										.inflate(R.layout.dailog_title_bar, null);
-								TextView titleText3 = (TextView) titleView3.findViewById(R.id.tv_dialog_title);
-								titleText3.setText("\u8bf7\u9009\u62e9\u4e58\u673a\u4eba\u8bbe\u7f6e\u4e3a\u672c\u4eba");
+								TextView dialogTitleText = (TextView) dialogTitleView.findViewById(R.id.tv_dialog_title);
+								dialogTitleText.setText("\u8bf7\u9009\u62e9\u4e58\u673a\u4eba\u8bbe\u7f6e\u4e3a\u672c\u4eba");
 								final Dialog selfPassengerDialog = DialogUtils.createDialog(ManagePassengerView.this.context,
-										listView1, titleView3);
+										passengerListView, dialogTitleView);
 								if (selfPassengerDialog != null) {
 									selfPassengerDialog.show();
 								}
 
-								listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+								passengerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 									@Override
 									public void onItemClick(AdapterView<?> parent, View view,
 											int position, long id) {
