@@ -161,7 +161,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
 
             json.put("name", nameInput.getText());
 
-            json.put("idcard", idCardInput.getText());
+            json.put("idcard", idCardInput.getText().toString().trim().replace(" ", ""));
             // "0" is the identity-card type. It is the same value used when picking the
             // passenger's paper and when launching CredentialAuthActivity.
             json.put("idtype", "0");
@@ -293,7 +293,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(notNeedAuth) && notNeedAuth.equals("1")) {
                                 Intent intent = new Intent();
                                 intent.putExtra("bindname", nameInput.getText());
-                                intent.putExtra("bindcardno", idCardInput.getText());
+                                intent.putExtra("bindcardno", idCardInput.getText().toString().trim().replace(" ", ""));
                                 setResult(Activity.RESULT_OK, intent);
                                finish();
                             } else {
@@ -321,7 +321,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
         Intent intent = new Intent(this, CredentialAuthActivity.class);
         intent.putExtra(".CredentialAuthActivity.INTENT_EXTRA_USERNAME", nameInput.getText().toString());
         intent.putExtra(".CredentialAuthActivity.INTENT_EXTRA_USERNAME_SPELL", pinyinText.getText().toString());
-        intent.putExtra(".CredentialAuthActivity.INTENT_EXTRA_CARD_NUMBER", idCardInput.getText().toString());
+        intent.putExtra(".CredentialAuthActivity.INTENT_EXTRA_CARD_NUMBER", idCardInput.getText().toString().trim().replace(" ", ""));
         intent.putExtra(".CredentialAuthActivity.INTENT_EXTRA_CARD_NAME", "身份证");
         intent.putExtra(".CredentialAuthActivity.INTENT_EXTRA_CARD_TYPE", "0");
         startActivity(intent);

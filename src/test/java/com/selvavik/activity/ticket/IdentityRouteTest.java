@@ -1,9 +1,11 @@
 package com.selvavik.activity.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
@@ -30,9 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLDecoder;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -100,5 +106,35 @@ public class IdentityRouteTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("张三", identity[0].get("bindname"));
         assertEquals("110101199001011234", identity[0].get("bindcardno"));
+    }
+
+    @Test
+    public void anIdNumberTypedInGroupsIsSubmittedWithoutItsSpaces() throws Exception {
+        server.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().contains("pid=102201&")
+                        ? new MockResponse().setBody("{\"res\":{\"\":{\"code\":1}}}") : new MockResponse().setResponseCode(404);
+            }
+        });
+        TestSetup.logInUser("42");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), IdentityAuthenticationActivity.class)
+                .putExtra("name", "张三").putExtra("idcard", "110101 19900101 1234").putExtra("notneedauth", "1");
+        IdentityAuthenticationActivity form = Robolectric.buildActivity(IdentityAuthenticationActivity.class, open).setup().get();
+        form.findViewById(R.id.complete_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.ok_text).performClick(); // 确认正确
+
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(10, TimeUnit.SECONDS);
+        } while (!request.getPath().contains("pid=102201&"));
+        assertTrue(URLDecoder.decode(request.getBody().readUtf8(), "UTF-8").contains("\"idcard\":\"110101199001011234\""));
+        for (int i = 0; i < 200 && !form.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent result = shadowOf(form).getResultIntent();
+        assertEquals("110101199001011234", result.getStringExtra("bindcardno"));
     }
 }
