@@ -292,7 +292,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                             // continues to CredentialAuthActivity for verification.
                             if (!TextUtils.isEmpty(notNeedAuth) && notNeedAuth.equals("1")) {
                                 Intent intent = new Intent();
-                                intent.putExtra("bindname", nameInput.getText());
+                                intent.putExtra("bindname", nameInput.getText().toString());
                                 intent.putExtra("bindcardno", idCardInput.getText().toString().trim().replace(" ", ""));
                                 setResult(Activity.RESULT_OK, intent);
                                finish();

@@ -109,7 +109,7 @@ public class IdentityRouteTest {
     }
 
     @Test
-    public void anIdNumberTypedInGroupsIsSubmittedWithoutItsSpaces() throws Exception {
+    public void anIdNumberTypedInGroupsIsSubmittedWithoutItsSpacesAndBothAreReturned() throws Exception {
         server.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -135,6 +135,7 @@ public class IdentityRouteTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent result = shadowOf(form).getResultIntent();
+        assertEquals("张三", result.getStringExtra("bindname"));
         assertEquals("110101199001011234", result.getStringExtra("bindcardno"));
     }
 }
