@@ -147,8 +147,6 @@ public class TestInfoActivity extends PageIdActivity implements ToastView<WebBas
                         }
                     }
                 });
-                // navigate is called twice with the same request, so the route runs two times.
-                WebNavigator.navigate(request);
                 WebNavigator.navigate(request);
             }
         });
