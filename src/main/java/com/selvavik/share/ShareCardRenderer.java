@@ -252,7 +252,8 @@ public class ShareCardRenderer {
             return "";
         }
         String s = user.getAuthCode() + "+" + user.getId() + "+" + passengerId + "+YOUR_SIGN_SALT";
-        return String.format(passengerIdPath, user.getAuthCode(),
+        // the auth code is left out of the shared link; the sign still covers it
+        return String.format(passengerIdPath, "",
                 user.getId(),
                 passengerId,
                 Md5Util.md5(s),
@@ -282,7 +283,7 @@ public class ShareCardRenderer {
             return "";
         }
         String s = user.getAuthCode() + "+" + user.getId() + "+YOUR_SIGN_SALT";
-        return String.format(passengerPath, user.getAuthCode(), user.getId(), Md5Util.md5(s), passengerId);
+        return String.format(passengerPath, "", user.getId(), Md5Util.md5(s), passengerId);
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.selvavik.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hb.module.config.FlightCommonConfigManager;
+import com.hb.module.core.entity.user.User;
+import com.hb.module.core.userprefs.UserPreferences;
+import com.peltemex.common.tool.ParseUtils;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hltmc.R;
 import com.selvavik.hltmc.ddshare.DDShareActivity;
@@ -23,7 +29,9 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.json.JSONObject;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,5 +78,33 @@ public class HBShareTest {
 
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Gate 12, Terminal 2", clipboard.getText().toString());
+    }
+
+    @Test
+    public void aSharedPassengerLinkCarriesNoAuthCode() throws Exception {
+        // the served config with the mini-program paths of the passenger share
+        String bundled = ParseUtils.readStream(RuntimeEnvironment.getApplication().getAssets().open("config.json"));
+        JSONObject served = new JSONObject(bundled).put("weixinPath", new JSONObject()
+                .put("passengerPath", "pages/ps?code=%s&uid=%s&sign=%s&type=%s")
+                .put("passengerIdPath", "pages/ps/edit?code=%s&uid=%s&psid=%s&sign=%s&back=%s"));
+        FlightCommonConfigManager config = FlightCommonConfigManager.getInstance();
+        try {
+            config.save(served.toString());
+            config.init();
+            User user = new User();
+            user.setUserid("42");
+            user.setAuthcode("a1b2c3");
+            UserPreferences.saveCurrentUser(user);
+
+            String list = ShareCardRenderer.buildPassengerUrl(RuntimeEnvironment.getApplication(), "domestic");
+            String edit = ShareCardRenderer.buildPassengerIdUrl(RuntimeEnvironment.getApplication(), "P1", "domestic");
+            assertFalse(list, list.contains("a1b2c3"));
+            assertFalse(edit, edit.contains("a1b2c3"));
+            assertTrue(list, list.startsWith("pages/ps?code=&uid=42&sign="));
+            assertTrue(edit, edit.startsWith("pages/ps/edit?code=&uid=42&psid=P1&sign="));
+        } finally {
+            config.save(bundled);
+            config.init();
+        }
     }
 }
