@@ -118,7 +118,7 @@ public class HBLoginActivity extends SelectLoginActivity {
         otherLoginView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                taskController.startLogin();
+                nextButton.performClick();
             }
         });
     }

@@ -20,6 +20,7 @@ import com.selvavik.hb.main.personal.control.VerifyCodeEditText;
 import com.selvavik.hltmc.R;
 import com.selvavik.testing.AppServerRule;
 import com.selvavik.testing.ServerOnThisMachineRule;
+import com.selvavik.utility.ShadowEncrypt;
 import com.selvavik.utility.login.AuthManager;
 import com.talvonia.utility.ShadowHBEncrypt;
 
@@ -41,8 +42,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * the code screen as the number screen opens it once a code was sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HBApplication.class, instrumentedPackages = "com.talvonia.utility",
-        shadows = ShadowHBEncrypt.class)
+@Config(application = HBApplication.class, instrumentedPackages = {"com.talvonia.utility", "com.selvavik.utility"},
+        shadows = {ShadowHBEncrypt.class, ShadowEncrypt.class})
 public class PhoneLoginScreensTest {
 
     @ClassRule
@@ -168,5 +169,41 @@ public class PhoneLoginScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(AuthManager.isLoggedIn());
+    }
+
+    @Test
+    public void theOtherLoginLinkAsksACodeForTheTypedNumber() throws Exception {
+        final boolean[] loginAsked = new boolean[1];
+        server.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("pid=4107&")) {
+                    loginAsked[0] = true;
+                    return new MockResponse().setResponseCode(404);
+                }
+                if (path.contains("pid=102304&")) { // no gesture password for this number
+                    return new MockResponse().setBody("{\"res\":{\"\":{\"code\":1,\"bd\":{\"data\":\"false\"}}}}");
+                }
+                if (path.contains("pid=4123&")) {
+                    return new MockResponse().setBody("<res><hd><code>1</code></hd></res>");
+                }
+                return path.contains("pid=4122&")
+                        ? new MockResponse().setBody("{\"res\":{\"\":{\"code\":1,\"data\":4}}}") : new MockResponse().setResponseCode(404);
+            }
+        });
+        HBLoginActivity login = openLogin(AuthManager.LOGIN_GENERAL_TYPE);
+        ((EditText) login.findViewById(R.id.verify_phone)).setText("13812345678");
+        login.findViewById(R.id.tv_other_login).performClick();
+
+        Intent codeScreen = null;
+        for (int i = 0; i < 300 && codeScreen == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            codeScreen = shadowOf(login).getNextStartedActivity();
+        }
+        assertFalse(loginAsked[0]);
+        assertEquals(InputIdentifyCode.class.getName(), codeScreen.getComponent().getClassName());
+        assertEquals("13812345678", codeScreen.getStringExtra(AccountVerifyActivity.EXTRA_PHONE_NUM));
     }
 }
