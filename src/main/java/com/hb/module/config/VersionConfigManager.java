@@ -12,6 +12,8 @@ import com.peltemex.module.config.AppConfigTask;
 import com.peltemex.module.tool.Util;
 import com.peltemex.module.tool.log.LoggerTool;
 
+import app.config.AppConfig;
+
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.ServiceLoader;
@@ -110,13 +112,13 @@ public class VersionConfigManager extends AbstractAppConfig<VersionConfig> {
                     if (regex.length == 2) {
                         String min = regex[0];
                         String max = regex[1];
-                        if (Util.compareVersion("5.4.7", min) >= 0
-                                && Util.compareVersion("5.4.7", max) <= 0) {
+                        if (Util.compareVersion(AppConfig.emptyValue, min) >= 0
+                                && Util.compareVersion(AppConfig.emptyValue, max) <= 0) {
                             match = true;
                             LoggerTool.d("version  match.");
                         }
                     } else if (regex.length == 1) {
-                        int result = Util.compareVersion("5.4.7", regex[0]);
+                        int result = Util.compareVersion(AppConfig.emptyValue, regex[0]);
                         if (result == 0) {
                             match = true;
                             LoggerTool.d("version  match.");

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.config.AppConfig;
+
 import com.hb.module.config.entity.DataCache;
 import com.hb.module.core.prefs.AppSettings;
+import com.peltemex.module.ModuleManager;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -24,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A module config falls back to its bundled asset, then takes the config server's copy when it
- * is newer.
+ * is newer; the version config picks a module's entry by the client's version.
  */
 @RunWith(RobolectricTestRunner.class)
 // DataCacheManager, one for the sandbox, reads its config once, when it is first asked for; in a
@@ -77,5 +80,25 @@ public class RemoteConfigTest {
         assertTrue(config.isCanCache("4028"));
         assertFalse(config.isCanCache("4029"));
         assertEquals(30 * 60 * 1000L, config.getExpiredTime("4028"));
+    }
+
+    @Test
+    public void versionRulesAreMatchedAgainstTheClientVersion() {
+        String appKey = ModuleManager.getInstance().getAppKey();
+        VersionConfigManager versions = VersionConfigManager.getInstance();
+        versions.save("{\"versionCode\":2,\"appVersion\":{\"" + appKey + "\":["
+                + "{\"className\":\"com.hb.module.config.AccountConfigManager\",\"clientVersion\":\"5.0.0-5.9.9\",\"fileName\":\"account5.json\"},"
+                + "{\"className\":\"com.hb.module.config.AccountConfigManager\",\"clientVersion\":\"6.0.0-6.9.9\",\"fileName\":\"account6.json\"}]}}");
+        versions.init();
+
+        String clientVersion = AppConfig.emptyValue;
+        try {
+            AppConfig.emptyValue = "6.1.0";
+            assertEquals("account6.json", versions.getModuleConfig("com.hb.module.config.AccountConfigManager").getFileName());
+            AppConfig.emptyValue = "5.4.7";
+            assertEquals("account5.json", versions.getModuleConfig("com.hb.module.config.AccountConfigManager").getFileName());
+        } finally {
+            AppConfig.emptyValue = clientVersion;
+        }
     }
 }
