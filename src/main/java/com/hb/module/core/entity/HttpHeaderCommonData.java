@@ -145,6 +145,12 @@ public class HttpHeaderCommonData implements Parcelable, ButtonEntity, HttpRespo
         this.es = in.readString();
     }
 
+    public static final Creator<HttpHeaderCommonData> CREATOR = new Creator<HttpHeaderCommonData>() {
+        @Override public HttpHeaderCommonData createFromParcel(Parcel source) {return new HttpHeaderCommonData(source);}
+
+        @Override public HttpHeaderCommonData[] newArray(int size) {return new HttpHeaderCommonData[size];}
+    };
+
     @Override public int describeContents() {return 0;}
 
     @Override
