@@ -7,6 +7,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
+import com.hb.module.core.entity.general.RoundTrip;
+import com.hb.module.core.entity.general.UpdateInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +42,21 @@ public class EntityParcelTest {
         assertEquals(-3, copy.getCode());
         assertEquals("sold out", copy.getDesc());
         assertEquals("4028", copy.getPid());
+    }
+
+    @Test
+    public void roundTripsInAnUpdateKeepTheirDayAndType() {
+        RoundTrip trip = new RoundTrip();
+        trip.setOrgdst("PEKSHA");
+        trip.setDay(3);
+        trip.setType("1");
+        UpdateInfo update = new UpdateInfo();
+        update.getListRoundTrips().add(trip);
+
+        RoundTrip copy = throughParcel(update, UpdateInfo.CREATOR).getListRoundTrips().get(0);
+
+        assertEquals("PEKSHA", copy.getOrgdst());
+        assertEquals(3, copy.getDay());
+        assertEquals("1", copy.getType());
     }
 }

@@ -38,20 +38,20 @@ public class RoundTrip implements Parcelable {
         return 0;
     }
 
-    /**
-     * Only orgdst is parcelled. After a parcel round trip, day is 0 and type is "", whatever
-     * values were set before.
-     */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.day);
         dest.writeString(this.orgdst);
+        dest.writeString(this.type);
     }
 
     public RoundTrip() {
     }
 
     protected RoundTrip(Parcel in) {
+        this.day = in.readInt();
         this.orgdst = in.readString();
+        this.type = in.readString();
     }
 
     public static final Parcelable.Creator<RoundTrip> CREATOR = new Parcelable.Creator<RoundTrip>() {
