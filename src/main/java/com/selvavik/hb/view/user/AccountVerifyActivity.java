@@ -372,7 +372,7 @@ public class AccountVerifyActivity extends BaseActivity {
                         setResult(RESULT_OK);
                         finish();
                     }
-                }));
+                }).setRequestBuilder(builder));
     }
 
     private void bindViews() {

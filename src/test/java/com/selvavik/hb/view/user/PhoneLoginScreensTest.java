@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,6 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -39,7 +44,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Phone login: the number screen as Loading opens it, with its agreement and privacy links, and
- * the code screen as the number screen opens it once a code was sent.
+ * the code screen as the number screen opens it once a code was sent, or as the phone-change
+ * screen opens it to bind the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HBApplication.class, instrumentedPackages = {"com.talvonia.utility", "com.selvavik.utility"},
@@ -205,5 +211,47 @@ public class PhoneLoginScreensTest {
         assertFalse(loginAsked[0]);
         assertEquals(InputIdentifyCode.class.getName(), codeScreen.getComponent().getClassName());
         assertEquals("13812345678", codeScreen.getStringExtra(AccountVerifyActivity.EXTRA_PHONE_NUM));
+    }
+
+    @Test
+    public void theServersVerifyButtonSendsThePhoneBindingAgain() throws Exception {
+        final List<String> bindings = new CopyOnWriteArrayList<>();
+        server.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String sent = request.getPath() + "&" + request.getBody().readUtf8();
+                if (!sent.contains("pid=102022")) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                bindings.add(sent);
+                // the server asks the user to confirm the binding before it makes it
+                return new MockResponse().setBody(sent.contains("verify=true") ? "{\"res\":{\"\":{\"code\":1}}}"
+                        : "{\"res\":{\"\":{\"code\":-2,\"desc\":\"该手机号已绑定其他账号\",\"error\":{\"button\":\"继续绑定\",\"action\":\"verify\"}}}}");
+            }
+        });
+        // the phone-change screen opens the code screen with the WeChat binding code
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountVerifyActivity.class);
+        intent.putExtra(AccountVerifyActivity.EXTRA_PHONE, "13812345678");
+        intent.putExtra(ChangePhoneGetVerifyCodeActivity.EXTRA_WEIXIN_CODE, "wx-code");
+        intent.putExtra(AccountVerifyActivity.EXTRA_FROM_SOURCE, 1);
+        AccountVerifyActivity screen = Robolectric.buildActivity(AccountVerifyActivity.class, intent).setup().get();
+
+        ((EditText) screen.findViewById(R.id.code_edit_text)).setText("1234");
+        Dialog confirm = null;
+        for (int i = 0; i < 300 && (confirm == null || confirm.findViewById(R.id.btn_confirm) == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            confirm = ShadowDialog.getLatestDialog();
+        }
+        TextView button = confirm.findViewById(R.id.btn_confirm);
+        assertEquals("继续绑定", button.getText().toString());
+        button.performClick();
+        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals(2, bindings.size());
+        assertTrue(bindings.get(1), bindings.get(1).contains("phoneCode=1234"));
     }
 }

@@ -205,6 +205,11 @@ public class ActionCallbackHandler<R extends HttpResponse2, TResult extends Parc
         return null;
     }
 
+    public ActionCallbackHandler<R, TResult> setRequestBuilder(RequestConfig.Builder requestBuilder) {
+        this.requestBuilder = requestBuilder;
+        return this;
+    }
+
     public void submitVerify(String value) {
         //重新提交数据
         requestBuilder.addParam("verify", value);
