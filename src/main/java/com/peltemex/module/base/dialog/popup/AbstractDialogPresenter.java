@@ -215,9 +215,7 @@ public abstract class AbstractDialogPresenter<T extends DialogCallbacks> impleme
 
     @Override
     public void setCancelable(boolean cancelable) {
-        // This sets the active flag, not the dialog's cancelable flag. Passing false stops later
-        // show and dismiss calls.
-        this.active = cancelable;
+        this.cancelable = cancelable;
     }
 
     @Override
