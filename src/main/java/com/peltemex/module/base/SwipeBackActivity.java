@@ -21,9 +21,14 @@ public abstract class SwipeBackActivity extends PeltemexBaseFragmentActivity {
     private VelocityTracker velocityTracker;
 
     /**
-     * False by default, so touches pass straight through unless it is set to true.
+     * False by default, so touches pass straight through unless a subclass calls
+     * setSwipeEnabled(true).
      */
     private boolean swipeEnabled = false;
+
+    protected void setSwipeEnabled(boolean swipeEnabled) {
+        this.swipeEnabled = swipeEnabled;
+    }
 
     private void trackVelocity(MotionEvent event) {
         if (velocityTracker == null) {
