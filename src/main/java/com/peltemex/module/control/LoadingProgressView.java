@@ -39,6 +39,11 @@ public class LoadingProgressView extends LinearLayout{
 		return state;
 	}
 
+	/** 加载失败，此后点击进度按钮即触发重试 */
+	public void failLoading() {
+		state = 114;
+	}
+
 	/**
 	 * 设置进度点击事件
 	 * 
