@@ -564,15 +564,15 @@ public class DialogUtils {
     /**
      * 不带有二次确认提示的只显示有一个按钮的dialog
      */
-    public static void showMessageDialog(Context context, String title, DialogInterface.OnDismissListener listener){
-        showMessageDialog(context, title, null, listener);
+    public static void showMessageDialog(Context context, String message, DialogInterface.OnDismissListener listener){
+        showMessageDialog(context, message, null, listener);
     }
 
     /**
      * 不带有二次确认提示的只显示有一个按钮的dialog, with html style
      */
-    public static void showMessageDialog(Context context, String title, String message,  DialogInterface.OnDismissListener listener){
-        showConfirmDialog(context, title, message, null, listener);
+    public static void showMessageDialog(Context context, String message, String title,  DialogInterface.OnDismissListener listener){
+        showConfirmDialog(context, message, title, null, listener);
     }
 
     /**
