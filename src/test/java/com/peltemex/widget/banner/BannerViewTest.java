@@ -17,7 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A banner given no list yet (null) shows nothing and hides its indicator instead of crashing.
+ * A banner given no list yet (null) shows nothing, hides its indicator and gives 0 as its current
+ * item instead of crashing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannerViewTest {
@@ -44,5 +45,6 @@ public class BannerViewTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.GONE, banner.getIndicatorView().getVisibility());
+        assertEquals(0, banner.getCurrentItem());
     }
 }

@@ -90,8 +90,8 @@ public class PageScroller {
         BannerAdapter adapter = (BannerAdapter) recyclerView.getAdapter();
         int size = adapter.getDataSize();
         int current = findSnapPosition();
-        // Divides by the data size, so this fails on an empty banner.
-        return current % size;
+        // An empty banner has no data index and gives 0.
+        return size == 0 ? 0 : current % size;
     }
 
     public void setPendingPosition(int pendingPosition) {
