@@ -20,7 +20,15 @@ import java.util.List;
  */
 public abstract class BaseMultiItemRvAdapter<T extends MultiItemEntity,VH extends ExtendBaseViewHolder> extends BaseRecyclerAdapter<T, VH > {
 
-    private SparseArray<BaseItemProvider> itemProviders;
+    private SparseArray<BaseItemProvider> itemProviders = new SparseArray<>();
+
+    /**
+     * Registers the provider that renders the rows of viewType; a later one for the same type
+     * replaces it.
+     */
+    public void registerItemProvider(int viewType, BaseItemProvider provider) {
+        itemProviders.put(viewType, provider);
+    }
 
     @Override
     @CallSuper
