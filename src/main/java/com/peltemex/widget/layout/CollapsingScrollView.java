@@ -111,6 +111,15 @@ public class CollapsingScrollView extends ScrollView {
     }
 
     /**
+     * Sets the view that collapses and the scroll distance over which it collapses; both are
+     * needed before progress is reported or a release snaps.
+     */
+    public void setCollapsingView(View collapsingView, float collapseHeight) {
+        this.collapsingView = collapsingView;
+        this.collapseHeight = collapseHeight;
+    }
+
+    /**
      * 是否多指操作，多指操作时不做自动折叠、展开
      *
      * @param isMutil 是否多指
