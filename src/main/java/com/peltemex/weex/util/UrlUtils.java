@@ -1,6 +1,7 @@
 package com.peltemex.weex.util;
 
 import com.google.gson.Gson;
+import com.peltemex.common.util.url.UrlParamUtils;
 
 import java.util.Map;
 
@@ -24,8 +25,8 @@ public final class UrlUtils {
                 urlBuilder.append('&');
                 urlBuilder.append(key);
                 urlBuilder.append('=');
-                // 加上一个+作为空格
-                urlBuilder.append(String.valueOf(parameters.get(key)));
+                // Values are form-encoded as the POST body is, so a space becomes '+'.
+                urlBuilder.append(UrlParamUtils.encode(String.valueOf(parameters.get(key))));
             }
         }
 
