@@ -206,14 +206,12 @@ public class PoiAddressSearchController implements View.OnClickListener {
     }
 
     /**
-     * A search already in flight wins, so a new keyword typed meanwhile is not searched until the
-     * next trigger.
+     * A search already in flight is cancelled, so a new keyword typed meanwhile is searched at
+     * once.
      */
     private void startSearch() {
         if (paging.isLoading())
-            return;
-
-        paging.cancelLoading();
+            paging.cancelLoading();
         paging.reset();
         pageView.showContent();
         this.loadNextPage();

@@ -3,6 +3,7 @@ package com.selvavik.jrpc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.selvavik.activity.ticket.OrderAuthShareExplainActivity;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
 import com.selvavik.hltmc.R;
+import com.selvavik.httpdata.POIAddress;
 import com.selvavik.testing.AppServerRule;
 import com.selvavik.testing.ServerOnThisMachineRule;
 import com.selvavik.testing.TestSetup;
@@ -43,6 +46,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -156,5 +160,46 @@ public class LocationChooseTest {
         assertEquals(30.79, (Double) picked.get("lat"), 1e-9);
         assertEquals(114.22, (Double) picked.get("lng"), 1e-9);
         assertEquals("湖北省", picked.get("province"));
+    }
+
+    /** A keyword typed while the search for the one before is still waiting for its answer is searched. */
+    @Test
+    public void keywordTypedWhileASearchWaitsIsSearched() throws Exception {
+        server.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String key = Uri.parse("http://localhost" + request.getPath()).getQueryParameter("key");
+                if ("机场".equals(key)) {
+                    return new MockResponse().setHeadersDelay(3, TimeUnit.SECONDS).setBody("<res><hd><code>1</code></hd><bd>"
+                            + "<page><num>1</num><total>1</total></page><pl><p><name>T2 航站楼</name></p></pl></bd></res>");
+                }
+                if ("酒店".equals(key)) {
+                    return new MockResponse().setBody("<res><hd><code>1</code></hd><bd>"
+                            + "<page><num>1</num><total>1</total></page><pl><p><name>机场酒店</name></p></pl></bd></res>");
+                }
+                return new MockResponse().setBody("{}");
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativeMapPoiSearchActivity.class);
+        intent.putExtra(AbstractLocationChooseActivity.EXTRA_IS_POI_SEARCH, false);
+        intent.putExtra(AbstractLocationChooseActivity.EXTRA_CITY, "武汉");
+        NativeMapPoiSearchActivity search = Robolectric.buildActivity(NativeMapPoiSearchActivity.class, intent).setup().get();
+        EditText keyword = search.findViewById(R.id.etContent);
+
+        keyword.setText("机场");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        boolean asked = false;
+        for (RecordedRequest request; !asked && (request = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            asked = request.getPath().contains("pid=4841");
+        }
+        assertTrue(asked);
+        keyword.setText("酒店");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ListView results = search.findViewById(R.id.list_content);
+        for (int i = 0; i < 100 && results.getCount() - results.getFooterViewsCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals("机场酒店", ((POIAddress) results.getItemAtPosition(0)).getName());
     }
 }
