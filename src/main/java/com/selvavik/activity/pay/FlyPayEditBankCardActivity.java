@@ -243,8 +243,6 @@ public class FlyPayEditBankCardActivity extends PageIdActivity {
 					Intent intent = new Intent(
 							OrderPayManager.ACTION_PAY_ORDER_FLY_PAY);
 					intent.setPackage(getPackageName());
-					intent.putExtra(OrderPayManager.INTENT_EXTRA_CARD_INFO,
-							buildRequestJson());
 
 					if (cardInfo.getCardType().equals("0")) {
 						cardInfo.setCvv2Code(creditCardView.getCVV2Code());
@@ -252,6 +250,8 @@ public class FlyPayEditBankCardActivity extends PageIdActivity {
 								.getExpireMonth());
 						cardInfo.setExpireYear(creditCardView.getExpireYear());
 					}
+					intent.putExtra(OrderPayManager.INTENT_EXTRA_CARD_INFO,
+							buildRequestJson());
 					intent.putExtra(PayOrderBaseActivity.INTENT_EXTRA_CARD,
 							cardInfo);
 

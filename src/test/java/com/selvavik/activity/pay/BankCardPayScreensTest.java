@@ -19,6 +19,7 @@ import com.selvavik.hb.protocol.UserProtocolPrefs;
 import com.selvavik.hltmc.R;
 import com.selvavik.httpdata.pay.Bank;
 import com.selvavik.httpdata.pay.CardInfo;
+import com.selvavik.httpdata.pay.PayPattern;
 import com.selvavik.httpdata.pay.VerifyCardInfoResult;
 import com.selvavik.testing.AppServerRule;
 import com.selvavik.testing.ServerOnThisMachineRule;
@@ -28,6 +29,7 @@ import com.selvavik.utility.pay.OrderPayManager;
 import com.selvavik.widget.adapter.BankCardAdapter;
 import com.talvonia.utility.ShadowHBEncrypt;
 
+import org.json.JSONObject;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -134,5 +138,37 @@ public class BankCardPayScreensTest {
         adapter.setItems(cards);
         View row = adapter.getView(1, adapter.getView(0, null, null), null);
         assertEquals("银行卡", ((TextView) row.findViewById(R.id.bank_card_card_type)).getText().toString());
+    }
+
+    /** A credit card's expiry picked on the card form is the one sent to pay with. */
+    @Test
+    public void pickedExpiryIsSentToPay() throws Exception {
+        UserProtocolPrefs.saveLastAllowVersion("3");
+        TestSetup.logInUser("42");
+        CardInfo card = new CardInfo();
+        card.setId("C1");
+        card.setCardType("0");
+        card.setBank(new Bank());
+        card.setExpireYear("2030");
+        card.setExpireMonth("05");
+        PayPattern pattern = new PayPattern();
+        pattern.setBanks(new Group<Bank>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlyPayEditBankCardActivity.class);
+        intent.putExtra(FlyPayEditBankCardActivity.cardInfoExtra, card);
+        intent.putExtra(OrderPayManager.INTENT_EXTRA_PAY_INFO, pattern);
+        intent.putExtra(OrderPayManager.INTENT_EXTRA_ORDER_PAY_TYPE, "1");
+        intent.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID, "P1");
+        FlyPayEditBankCardActivity form = Robolectric.buildActivity(FlyPayEditBankCardActivity.class, intent).setup().get();
+
+        // The picker opens on January of this year.
+        form.findViewById(R.id.creditCardExpiredDate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.celctI_Diog_Confirm).performClick();
+        ((EditText) form.findViewById(R.id.edit_cvv2)).setText("123");
+        form.findViewById(R.id.confirm_button).performClick();
+
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        JSONObject sent = new JSONObject(pay.getStringExtra(OrderPayManager.INTENT_EXTRA_CARD_INFO));
+        assertEquals("01", sent.getString("expiremonth"));
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)).substring(2), sent.getString("expireyear"));
     }
 }
