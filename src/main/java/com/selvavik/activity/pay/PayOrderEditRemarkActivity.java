@@ -190,6 +190,8 @@ public class PayOrderEditRemarkActivity extends PageIdActivity {
 		setContentView(R.layout.activity_pay_edit_remark);
 		
 		readIntentExtras();
+		if (isFinishing())
+			return;
 		
 		initViews();
 	}

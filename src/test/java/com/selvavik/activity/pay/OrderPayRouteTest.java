@@ -17,6 +17,7 @@ import com.selvavik.hb.protocol.UserProtocolPrefs;
 import com.selvavik.hltmc.R;
 import com.selvavik.httpdata.pay.OrderStatus;
 import com.selvavik.httpdata.pay.PayPattern;
+import com.selvavik.httpdata.pay.PayRemark;
 import com.selvavik.httpdata.pay.PayWay;
 import com.selvavik.testing.AppServerRule;
 import com.selvavik.testing.ServerOnThisMachineRule;
@@ -118,4 +119,13 @@ public class OrderPayRouteTest {
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.title_1);
         assertEquals("待审批", title.getText().toString());
     }
+
+    /** The remark page opened without a remark closes instead of failing. */
+    @Test
+    public void remarkPageWithoutItsRemarkCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderEditRemarkActivity.class);
+        PayOrderEditRemarkActivity remark = Robolectric.buildActivity(PayOrderEditRemarkActivity.class, intent).setup().get();
+        assertTrue(remark.isFinishing());
+    }
+
 }
