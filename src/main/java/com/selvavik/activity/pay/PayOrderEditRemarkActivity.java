@@ -87,7 +87,7 @@ public class PayOrderEditRemarkActivity extends PageIdActivity {
 				if (count == 30){
 					counterView.setTextColor(Color.RED);
 				} else {
-					counterView.setTextColor(Color.parseColor(""));
+					counterView.setTextColor(Color.parseColor("#999999"));
 				}
 			}
 			
@@ -214,7 +214,7 @@ public class PayOrderEditRemarkActivity extends PageIdActivity {
 			end=start+date.length();
 		}
 		expiredView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
-		expiredView.setTextColor(Color.parseColor(""));
+		expiredView.setTextColor(Color.parseColor("#F02828"));
 		msg=StringUtils.toHalfWidth(msg);
 		SpannableString s = new SpannableString(msg);
 		s.setSpan(new TextAppearanceSpan(null, Typeface.BOLD,

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -128,4 +130,20 @@ public class OrderPayRouteTest {
         assertTrue(remark.isFinishing());
     }
 
+    /** A remark typed on the remark page of a remark with a deadline is counted and goes back to the checkout. */
+    @Test
+    public void typedRemarkIsCountedAndReturned() {
+        PayRemark payRemark = new PayRemark();
+        payRemark.setStatus("1");
+        payRemark.setMsg("请在截止前填写备注");
+        payRemark.setExpiredTime("1893456000000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderEditRemarkActivity.class);
+        intent.putExtra(PayOrderEditRemarkActivity.EXTRA_REMARK, payRemark);
+        PayOrderEditRemarkActivity remark = Robolectric.buildActivity(PayOrderEditRemarkActivity.class, intent).setup().get();
+
+        ((EditText) remark.findViewById(R.id.et_remark_content)).setText("出差");
+        assertEquals("2/30", ((TextView) remark.findViewById(R.id.txt_remark_counter)).getText().toString());
+        remark.findViewById(R.id.btn_next).performClick();
+        assertTrue(Shadows.shadowOf(remark).getResultIntent().getStringExtra(PayOrderEditRemarkActivity.EXTRA_REMARK).contains("出差"));
+    }
 }
