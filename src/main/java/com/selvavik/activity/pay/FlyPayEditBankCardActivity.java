@@ -116,6 +116,8 @@ public class FlyPayEditBankCardActivity extends PageIdActivity {
 
 
 		readIntentExtras();
+		if (isFinishing())
+			return;
 		initViews();
 	}
 

@@ -171,4 +171,12 @@ public class BankCardPayScreensTest {
         assertEquals("01", sent.getString("expiremonth"));
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)).substring(2), sent.getString("expireyear"));
     }
+
+    /** The card form opened without its card closes instead of failing. */
+    @Test
+    public void cardFormWithoutItsCardCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlyPayEditBankCardActivity.class);
+        FlyPayEditBankCardActivity form = Robolectric.buildActivity(FlyPayEditBankCardActivity.class, intent).setup().get();
+        assertTrue(form.isFinishing());
+    }
 }
