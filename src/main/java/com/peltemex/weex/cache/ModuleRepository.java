@@ -18,6 +18,8 @@ import com.peltemex.module.tool.exception.CrashReporter;
 import com.peltemex.module.tool.log.LoggerTool;
 import com.taobao.weex.common.WXException;
 
+import app.config.AppConfig;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -165,9 +167,9 @@ public class ModuleRepository extends ObservableCacheSource {
     }
 
     /**
-     * clientVersion is either empty, meaning any version, a single version that must equal 5.4.7,
-     * or a "start-end" range with inclusive ends. For example, "5.4.1-5.5.0" matches, while
-     * "5.4.8" does not. Any other number of '-' parts fails. platform must be empty or contain
+     * clientVersion is either empty, meaning any version, a single version that must equal the
+     * client's version (AppConfig.emptyValue), or a "start-end" range with inclusive ends. For
+     * example, for client 5.4.7 "5.4.1-5.5.0" matches, while "5.4.8" does not. Any other number of '-' parts fails. platform must be empty or contain
      * "android". Any exception counts as no match.
      */
     public boolean matchesVersionAndPlatform(String clientVersion, String platform) {
@@ -182,14 +184,14 @@ public class ModuleRepository extends ObservableCacheSource {
                 if (nums.length == 2) {
                     String startVersion = nums[0];
                     String endVersion = nums[1];
-                    int startMatch = Util.compareVersion("5.4.7", startVersion);
-                    int endMatch = Util.compareVersion("5.4.7", endVersion);
+                    int startMatch = Util.compareVersion(AppConfig.emptyValue, startVersion);
+                    int endMatch = Util.compareVersion(AppConfig.emptyValue, endVersion);
                     if ((startMatch >= 0 && endMatch <= 0)) {
                         version = true;
                         LoggerTool.d("version " + " match.");
                     }
                 } else if (nums.length == 1) {//clientversion=5.4.1
-                    if (Util.compareVersion("5.4.7", nums[0]) == 0) {
+                    if (Util.compareVersion(AppConfig.emptyValue, nums[0]) == 0) {
                         LoggerTool.d("version " + " match.");
                         version = true;
                     }
