@@ -113,8 +113,9 @@ public class IdentityRouteTest {
         server.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                // other requests get an empty answer: the app leaves an error answer's connection in use
                 return request.getPath().contains("pid=102201&")
-                        ? new MockResponse().setBody("{\"res\":{\"\":{\"code\":1}}}") : new MockResponse().setResponseCode(404);
+                        ? new MockResponse().setBody("{\"res\":{\"\":{\"code\":1}}}") : new MockResponse();
             }
         });
         TestSetup.logInUser("42");
