@@ -804,7 +804,8 @@ public class EditNewBankCardActivity extends PageIdActivity {
 							cardSaveStatus = "1";
 							confirmOrder();
 						} else {
-							String issupported = result.getData().getIssupported();
+							// No data gives no pay to confirm, so it is reported as a failure.
+							String issupported = result.getData() != null ? result.getData().getIssupported() : "0";
 							if (!TextUtils.isEmpty(issupported) && issupported.equals("0")) {
 								showPayFailure(result.getDesc());
 							} else {
