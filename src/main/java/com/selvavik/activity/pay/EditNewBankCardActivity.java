@@ -875,7 +875,7 @@ public class EditNewBankCardActivity extends PageIdActivity {
 				ToastUtil.showToast("很抱歉，支付失败", activity);
 
 			} else {
-				if (result.getCode() == 1) {
+				if (result.getCode() == 1 && result.getData() != null) {
 					String code = result.getData().getStatusCode();
 					if (!TextUtils.isEmpty(code) && code.equals("1")) {
 						// 支付成功

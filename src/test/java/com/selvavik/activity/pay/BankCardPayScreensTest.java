@@ -155,6 +155,41 @@ public class BankCardPayScreensTest {
         assertEquals("暂不支持该卡", message.getText().toString());
     }
 
+    /** An order status answer of success that carries no data is shown as a failure instead of closing the app. */
+    @Test
+    public void statusAnswerWithoutDataShowsTheFailure() throws Exception {
+        server.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                return new MockResponse().setBody(path.contains("pid=500342")
+                        ? "{\"res\":{\"\":{\"code\":1,\"data\":{\"issupported\":\"1\"}}}}"
+                        : path.contains("pid=500344") ? "{\"res\":{\"\":{\"code\":1,\"desc\":\"订单状态未知\"}}}" : "");
+            }
+        });
+        UserProtocolPrefs.saveLastAllowVersion("3");
+        TestSetup.logInUser("42");
+        VerifyCardInfoResult checked = new VerifyCardInfoResult();
+        checked.setCardInfo(new CardInfo());
+        checked.setBanks(new Group<Bank>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNewBankCardActivity.class);
+        intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_CARD_INFO, checked);
+        intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_USERNAME, "张三");
+        intent.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID, "P1");
+        EditNewBankCardActivity edit = Robolectric.buildActivity(EditNewBankCardActivity.class, intent).setup().get();
+
+        edit.findViewById(R.id.submit_btn).performClick();
+        TextView message = null;
+        for (int i = 0; i < 250 && message == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            message = shown != null && shown.isShowing() ? (TextView) shown.findViewById(R.id.tv_prompt) : null;
+        }
+        assertNotNull(message);
+        assertEquals("订单状态未知", message.getText().toString());
+    }
+
     /** A card row reused for another card shows that card's type, not the one shown before. */
     @Test
     public void aReusedCardRowShowsTheTypeOfItsNewCard() {
