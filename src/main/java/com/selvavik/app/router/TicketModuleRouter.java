@@ -226,7 +226,9 @@ public class TicketModuleRouter extends RouterParamUtils{
 
 		String orderid = request.getString("orderid");
 
-		String ticketOrderPassenger = WeexUrlConfigManagerNew.getInstance().getWeexUrlConfig().getWeexConfig().getTicketOrderPassenger();
+		WeexContextConfigNew weexContextConfigEntity = WeexUrlConfigManagerNew.getInstance().getWeexUrlConfig();
+		String ticketOrderPassenger = weexContextConfigEntity!=null&&weexContextConfigEntity.getWeexConfig()!=null
+				? weexContextConfigEntity.getWeexConfig().getTicketOrderPassenger() : "";
 
 		if(TextUtils.isEmpty(ticketOrderPassenger)){
 			ticketOrderPassenger = "https://jp.config.example/config/weex/modules/ticket/detail/orderpassenger/main.js?showtype=weex";
