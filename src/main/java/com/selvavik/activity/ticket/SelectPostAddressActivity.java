@@ -255,9 +255,7 @@ public class SelectPostAddressActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.putExtra("hotel_post_addr", buildAddressString(tmpAddress));
             setResult(RESULT_OK, intent);
-        }
-
-        if (!TextUtils.isEmpty(fromWeexOperate) && fromWeexOperate.equals("from_weex_operate")){
+        } else if (!TextUtils.isEmpty(fromWeexOperate) && fromWeexOperate.equals("from_weex_operate")){
             Intent intent = new Intent();
             intent.putExtra("currentaddress", buildAddressString(tmpAddress));
 

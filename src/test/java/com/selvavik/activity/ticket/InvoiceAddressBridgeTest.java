@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -82,5 +83,27 @@ public class InvoiceAddressBridgeTest {
         assertEquals("选择邮寄地址", ((TextView) list.getTitleBar().getTitleView()).getText().toString());
         ListView listView = (ListView) list.findViewById(R.id.listview);
         assertEquals(1, listView.getAdapter().getCount());
+    }
+
+    /** Confirming on the address list opened for a hotel gives the hotel the chosen address. */
+    @Test
+    public void hotelAddressListGivesBackTheChosenAddress() {
+        SelectPostAddressActivity list = Robolectric.buildActivity(SelectPostAddressActivity.class, hotelAddressList()).setup().get();
+
+        list.findViewById(R.id.selectedConfirm).performClick();
+        String chosen = shadowOf(list).getResultIntent().getStringExtra("hotel_post_addr");
+        assertNotNull(chosen);
+        assertTrue(chosen.contains("ctid\":\"7\""));
+    }
+
+    private static Intent hotelAddressList() {
+        String address = "{\"\":\"1\",\"ctid\":\"7\",\"name\":\"李四\",\"phone\":\"13800000000\",\"address\":\"某路1号\","
+                + "\"code\":\"100000\",\"default\":\"1\",\"citys\":\"北京市\",\"cityids\":\"1\"}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPostAddressActivity.class);
+        intent.putExtra("post_addr_type", "select_addr");
+        intent.putExtra("from_hotel_type", "from_hotel_operate");
+        intent.putExtra("hotel_post_addr_list", address);
+        intent.putExtra("hotel_selected_post_addr", address);
+        return intent;
     }
 }
