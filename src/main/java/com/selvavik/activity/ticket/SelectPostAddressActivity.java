@@ -401,7 +401,7 @@ public class SelectPostAddressActivity extends BaseActivity {
             address.setPhone(jsonObject.getString("phone"));
             address.setAddr(jsonObject.getString("address"));
             address.setPostcode(jsonObject.getString("code"));
-            address.setDefault("1".equals(jsonObject.get("isDefault")));
+            address.setDefault("1".equals(jsonObject.get("default")));
             address.setCitys(jsonObject.getString("citys"));
             address.setCityids(jsonObject.getString("cityids"));
         } catch (JSONException e) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -94,6 +95,17 @@ public class InvoiceAddressBridgeTest {
         String chosen = shadowOf(list).getResultIntent().getStringExtra("hotel_post_addr");
         assertNotNull(chosen);
         assertTrue(chosen.contains("ctid\":\"7\""));
+    }
+
+    /** The hotel's addresses are listed with their default mark and their cities. */
+    @Test
+    public void hotelAddressesShowTheirDefaultMarkAndCities() {
+        SelectPostAddressActivity list = Robolectric.buildActivity(SelectPostAddressActivity.class, hotelAddressList()).setup().get();
+
+        ListView listView = (ListView) list.findViewById(R.id.listview);
+        View row = listView.getAdapter().getView(0, null, listView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_default).getVisibility());
+        assertEquals("北京市某路1号", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
     }
 
     private static Intent hotelAddressList() {
