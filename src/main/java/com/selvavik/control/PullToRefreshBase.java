@@ -521,6 +521,23 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/**
+	 * Ends a refresh: back to the pull state and scrolled back to 0, so touches reach the child
+	 * again and the next pull can refresh.
+	 */
+	public final void onRefreshComplete() {
+		if (isRefreshing()) {
+			refreshState = 0;
+			if (this.headerLayout != null) {
+				this.headerLayout.setPullState();
+			}
+			if (this.footerLayout != null) {
+				this.footerLayout.setPullState();
+			}
+			animateScrollTo(0);
+		}
+	}
+
+	/**
 	 * Both header and footer show the refreshing state whatever the direction. onRefresh is fired
 	 * by ScrollRunnable once the scroll reaches the target.
 	 */
