@@ -619,8 +619,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 				.getString(R.string.pull_to_refresh_release_label);
 
 		if (mode == 0x1 || mode == 0x3) {
-			headerLayout = new RefreshHeaderView(context, 0x1, pullLabel,
-					refreshingLabel, releaseLabel);
+			headerLayout = new RefreshHeaderView(context, 0x1, releaseLabel,
+					pullLabel, refreshingLabel);
 
 			this.addViewInternal(headerLayout, 0, new LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
@@ -632,8 +632,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 
 		if (mode == 0x2 || mode == 0x3) {
-			footerLayout = new RefreshHeaderView(context, 0x2, pullLabel,
-					refreshingLabel, releaseLabel);
+			footerLayout = new RefreshHeaderView(context, 0x2, releaseLabel,
+					pullLabel, refreshingLabel);
 
 			this.addViewInternal(footerLayout, new LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));

@@ -46,6 +46,25 @@ public class PullToRefreshListViewTest {
         assertEquals(2, refreshes[0]);
     }
 
+    @Test
+    public void theHeaderNamesEachStepOfThePull() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PullToRefreshListView list = new PullToRefreshListView(activity, null);
+        activity.setContentView(list);
+        idle();
+        list.setOnRefreshListener(() -> { });
+
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 160, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 160, 700, 0));
+        assertEquals("释放立即刷新", list.getHeaderLayout().getRefreshCaption());
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 160, 700, 0));
+        assertEquals("正在刷新…", list.getHeaderLayout().getRefreshCaption());
+        idle();
+        list.onRefreshComplete();
+        assertEquals("下拉刷新", list.getHeaderLayout().getRefreshCaption());
+    }
+
     private static void pull(PullToRefreshListView list) {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 100, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 160, 200, 0));
