@@ -99,8 +99,8 @@ public class AdView extends ViewGroup {
         if (advertising != null && advertising.getWidthInt() != 0 && advertising.getHeightInt() != 0) {
             height = Math.round(width * ((float) advertising.getHeightInt() / advertising.getWidthInt()));
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-            // This branch measures the children and returns; the fallback below measures none, so
-            // children keep their previous measurements.
+            // This branch measures the children and returns; the fallback below measures them at
+            // the height it settles on.
             setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
             // 测量子View（目前为关闭按钮）
             measureChildren(widthMeasureSpec, heightMeasureSpec);
@@ -115,6 +115,7 @@ public class AdView extends ViewGroup {
             // With no usable ratio, the height is left to ViewGroup's default measuring.
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
+        measureChildren(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
     }
 
 
