@@ -91,6 +91,7 @@ public class WaterRippleView extends View {
     public void reset() {
         frame = 0;
         running = false;
+        removeCallbacks(restartRunnable);
         resetOffsets();
         postInvalidate();
     }
