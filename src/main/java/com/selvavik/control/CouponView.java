@@ -119,6 +119,7 @@ public class CouponView extends LinearLayout
 		{
 			return;
 		}
+		flightParam = cabinPrice.getFlightParam();
 		if (cabinPrice.getSelectCoupon() != null)
 		{
 			bindSelectCoupon(cabinPrice.getSelectCoupon());
