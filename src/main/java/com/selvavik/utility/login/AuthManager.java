@@ -196,10 +196,6 @@ public abstract class AuthManager {
             if (currentPage == null) {
                 return;
             }
-            // Every open page is finished before the login screen starts. The current page's
-            // Activity is still used as the launch context afterwards.
-            AppManager.getInstance().finishAllPages();
-
             String currentActivityName = currentPage.getClassName();
             LoggerTool.i("currentActivityName is " + currentActivityName);
 
@@ -208,6 +204,10 @@ public abstract class AuthManager {
             if (currentActivityName.equals(HBLoginActivity.class.getName())) {
                 return;
             }
+
+            // Every open page is finished before the login screen starts. The current page's
+            // Activity is still used as the launch context afterwards.
+            AppManager.getInstance().finishAllPages();
 
             final Activity currentActivity = currentPage.getSelfContext();
             // Remembers whether the timeout hit on the Loading screen. This picks request code

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
@@ -19,6 +20,7 @@ import com.peltemex.module.bridge.ResultCallback;
 import com.peltemex.module.host.ResponseCallback;
 import com.peltemex.module.http.entity.HttpResponse2;
 import com.selvavik.hb.bridge.WebViewJsBridge;
+import com.selvavik.hb.view.user.HBLoginActivity;
 import com.selvavik.network.ApiRequests;
 import com.selvavik.testing.AppServerRule;
 import com.selvavik.testing.TestSetup;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -148,6 +151,17 @@ public class LoginStateTest {
         login.clear();
         assertFalse(login.getAuth().isLoginInProgress());
         assertFalse(login.getAuth().isLoadingActivity());
+    }
+
+    @Test
+    public void aTimeoutOnTheLoginScreenLeavesItOpen() {
+        LoginManager.getInstance().clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HBLoginActivity.class)
+                .putExtra("Login_Type", AuthManager.LOGIN_GENERAL_TYPE);
+        HBLoginActivity login = Robolectric.buildActivity(HBLoginActivity.class, intent).setup().get();
+
+        LoginManager.getInstance().getAuth().launchLoginActivity();
+        assertFalse(login.isFinishing());
     }
 
     @Test
