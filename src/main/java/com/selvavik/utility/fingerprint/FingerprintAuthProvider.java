@@ -50,8 +50,7 @@ public class FingerprintAuthProvider implements FingerprintAuth
     static class BiometricAuth extends FingerprintAuthBase
     {
         /**
-         * Counts at most 1; it tells a lockout that follows a failed match apart from one that
-         * comes first.
+         * Counts at most 1; a success or a lockout clears it.
          */
         private int failedAttempts = 0;
         private BiometricPrompt prompt;
@@ -216,12 +215,11 @@ public class FingerprintAuthProvider implements FingerprintAuth
                             return;
                         }
 
-                        // Lockout right after a failed match is swallowed with no callback; only a
-                        // lockout with no earlier failure reports onFailure.
+                        // A lockout clears the failed-match count and, like any other error,
+                        // reports onFailure.
                         if (errorCode == BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT && failedAttempts > 0)
                         {
                             failedAttempts = 0;
-                            return;
                         }
 
                         if (listener != null)
