@@ -101,15 +101,14 @@ public abstract class AbstractNativeUIPresenter implements WebPageView, View.OnC
                 mOptions = (HashMap<String, String>) extras.getSerializable(WeexPageExtras.EXTRA_OPTIONS);
 
                 getTitleBarConfig().putAll(mOptions);
-                if (getTitleBarConfig().isEmpty()) {
-                    return;
+                if (!getTitleBarConfig().isEmpty()) {
+                    getTitleBarConfig().remove("hlo_http_version");
+                    getTitleBarConfig().remove("");
+                    getTitleBarConfig().remove("product_module");
+                    getTitleBarConfig().remove("");
+                    getTitleBarConfig().remove("type");
+                    getTitleBarConfig().remove("showtype");
                 }
-                getTitleBarConfig().remove("hlo_http_version");
-                getTitleBarConfig().remove("");
-                getTitleBarConfig().remove("product_module");
-                getTitleBarConfig().remove("");
-                getTitleBarConfig().remove("type");
-                getTitleBarConfig().remove("showtype");
             }
             if (extras.containsKey(WeexPageExtras.EXTRA_MODULE)) {
                 mModuleName = extras.getString(WeexPageExtras.EXTRA_MODULE);

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.peltemex.module.bridge.WeexPageExtras;
+import com.selvavik.contract.presenter.WeexNativeBridgePresenter;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.view.user.HBLoginActivity;
 import com.selvavik.hb.weex.HBGJHLOneApi;
@@ -30,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -96,6 +100,22 @@ public class WeexPageTest {
         // The page does not answer its back call, so it closes after the half second it is given.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(page.isFinishing());
+    }
+
+    /** A page opened by module and entry loads them from the cache even when it has no options. */
+    @Test
+    public void aPageWithModuleAndEntryButNoOptionsLoadsFromTheModuleCache() throws Exception {
+        Intent opened = new Intent(Intent.ACTION_VIEW);
+        opened.putExtra(WeexPageExtras.EXTRA_MODULE, "orders");
+        opened.putExtra(WeexPageExtras.EXTRA_ENTRY, "list.js");
+        opened.putExtra(WeexPageExtras.EXTRA_OPTIONS, new HashMap<String, String>());
+
+        page = Robolectric.buildActivity(CommonWeexActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field presenter = CommonWeexActivity.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+
+        assertTrue(((WeexNativeBridgePresenter) presenter.get(page)).isCacheMode());
     }
 
     private void openWeexPage() throws Exception {
