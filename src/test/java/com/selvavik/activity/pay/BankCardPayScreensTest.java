@@ -132,27 +132,7 @@ public class BankCardPayScreensTest {
                         ? "{\"res\":{\"\":{\"code\":1,\"desc\":\"暂不支持该卡\"}}}" : "");
             }
         });
-        UserProtocolPrefs.saveLastAllowVersion("3");
-        TestSetup.logInUser("42");
-        VerifyCardInfoResult checked = new VerifyCardInfoResult();
-        checked.setCardInfo(new CardInfo());
-        checked.setBanks(new Group<Bank>());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNewBankCardActivity.class);
-        intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_CARD_INFO, checked);
-        intent.putExtra(EditNewBankCardActivity.INTENT_EXTRA_USERNAME, "张三");
-        intent.putExtra(PayOrderBaseActivity.INTENT_EXTRA_PAY_ORDER_ID, "P1");
-        EditNewBankCardActivity edit = Robolectric.buildActivity(EditNewBankCardActivity.class, intent).setup().get();
-
-        edit.findViewById(R.id.submit_btn).performClick();
-        TextView message = null;
-        for (int i = 0; i < 250 && message == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog shown = ShadowDialog.getLatestDialog();
-            message = shown != null && shown.isShowing() ? (TextView) shown.findViewById(R.id.tv_prompt) : null;
-        }
-        assertNotNull(message);
-        assertEquals("暂不支持该卡", message.getText().toString());
+        assertEquals("暂不支持该卡", failureShownAfterSubmit());
     }
 
     /** An order status answer of success that carries no data is shown as a failure instead of closing the app. */
@@ -167,6 +147,11 @@ public class BankCardPayScreensTest {
                         : path.contains("pid=500344") ? "{\"res\":{\"\":{\"code\":1,\"desc\":\"订单状态未知\"}}}" : "");
             }
         });
+        assertEquals("订单状态未知", failureShownAfterSubmit());
+    }
+
+    /** Submits the card form of a logged-in user and gives the text of the failure dialog it shows. */
+    private String failureShownAfterSubmit() throws Exception {
         UserProtocolPrefs.saveLastAllowVersion("3");
         TestSetup.logInUser("42");
         VerifyCardInfoResult checked = new VerifyCardInfoResult();
@@ -187,7 +172,7 @@ public class BankCardPayScreensTest {
             message = shown != null && shown.isShowing() ? (TextView) shown.findViewById(R.id.tv_prompt) : null;
         }
         assertNotNull(message);
-        assertEquals("订单状态未知", message.getText().toString());
+        return message.getText().toString();
     }
 
     /** A card row reused for another card shows that card's type, not the one shown before. */
