@@ -535,7 +535,7 @@ public class DayPickerListView extends PinnedHeaderListView implements AbsListVi
             return yearDiff * 12 + monthDiff;
         } else if (today.get(Calendar.DAY_OF_MONTH) == 1 && nextMonth.get(Calendar.DAY_OF_MONTH) != 1) {
             return yearDiff * 12 + monthDiff;
-        } else if (monthDiff == -1) {
+        } else if (yearDiff * 12 + monthDiff == -1) {
             return -1;
         } else {
             final int position = yearDiff * 12 + monthDiff;
