@@ -231,10 +231,10 @@ public class SimpleMonthAdapter extends BaseAdapter implements SimpleMonthView.O
 
     @Override
     public int getCount() {
-        // 25 rows run from the start month through 24 months later. Otherwise 14 rows instead of
-        // 13 make up for the start month being moved back one.
+        // 25 rows run from the start month through 24 months later, 13 rows through 12 months
+        // later. One row more makes up for the start month being moved back one.
         if (includeLastYear) {
-            return 25;
+            return listView.isFirstWeekToday() ? 26 : 25;
         } else {
             return listView.isFirstWeekToday() ? 14 : 13;
         }
