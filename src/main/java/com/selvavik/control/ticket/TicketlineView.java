@@ -167,16 +167,16 @@ public class TicketlineView extends View {
         if (dataPoints.size() > 1) {
             Path pt = new Path();
             pt.moveTo(originX, originY);// 从原点开始
-            // One column step per point with no clipping: 21 points at 42 dp each reach past the
-            // 294 dp chart width, and values above the row count go above the top.
+            // The points are spread evenly over the chart width, so the last one sits at its right
+            // edge. Values above the row count go above the top, as nothing clips them.
             for (int i = 0; i < dataPoints.size(); i++) {
                 pt.lineTo(originX
-                        + columnWidth
-                        * i, originY
+                        + chartWidth
+                        * i / (dataPoints.size() - 1), originY
                         - dataPoints.get(i)
                         * rowHeight);
             }
-            pt.lineTo(originX+ columnWidth * (dataPoints.size()-1), originY);
+            pt.lineTo(originX+ chartWidth, originY);
             canvas.drawPath(pt,areaPaint);
         }
 
@@ -206,10 +206,10 @@ public class TicketlineView extends View {
 
             for (int i = 1; i < dataPoints.size(); i++) {
                 //连接相邻的两个数据点
-                canvas.drawLine(originX + columnWidth
-                        * (i - 1), originY
+                canvas.drawLine(originX + chartWidth
+                        * (i - 1) / (dataPoints.size() - 1), originY
                         - dataPoints.get(i - 1)
-                        * rowHeight, originX +columnWidth * i,
+                        * rowHeight, originX +chartWidth * i / (dataPoints.size() - 1),
                         originY - dataPoints.get(i) * rowHeight, p);
             }
         }
