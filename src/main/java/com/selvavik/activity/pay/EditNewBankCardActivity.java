@@ -328,6 +328,8 @@ public class EditNewBankCardActivity extends PageIdActivity {
 		intentFilter2.addAction(OrderPayManager.ACTION_BIND_CARD_SMS_VERIFY);
 		registerAppReceiver(payOrderReceiver, intentFilter2);
 		readIntentExtras();
+		if (isFinishing())
+			return;
 		initViews();
 
 	}
@@ -352,7 +354,7 @@ public class EditNewBankCardActivity extends PageIdActivity {
 		taskController.cancelAll();
 		// A draft is written only for an unfinished bind where the user typed the data. Fixed data
 		// passed in the intent is never kept as a draft.
-		if (!bindFinished) {
+		if (!bindFinished && creditCardView != null) {
 			if (!fromIntentUser) {
 				CardStorage.saveDraft(this, //
 						creditCardView.getExpireMonth(),//

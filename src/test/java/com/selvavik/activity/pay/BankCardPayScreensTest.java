@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -232,5 +233,14 @@ public class BankCardPayScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlyPayEditBankCardActivity.class);
         FlyPayEditBankCardActivity form = Robolectric.buildActivity(FlyPayEditBankCardActivity.class, intent).setup().get();
         assertTrue(form.isFinishing());
+    }
+
+    /** The bank card form opened without extras closes instead of failing. */
+    @Test
+    public void bankCardFormWithoutExtrasCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNewBankCardActivity.class);
+        ActivityController<EditNewBankCardActivity> form = Robolectric.buildActivity(EditNewBankCardActivity.class, intent).setup();
+        assertTrue(form.get().isFinishing());
+        form.destroy();
     }
 }
