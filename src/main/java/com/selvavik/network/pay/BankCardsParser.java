@@ -53,11 +53,9 @@ public class BankCardsParser extends BaseResponseParser {
         } else if ("<res><bd><cards><card><holdername>".equals(name)) {
             currentCard.setHolderName(attrValue);
         } else if ("<res><bd><cards><card><idtype>".equals(name)) {
-            // Both idtype and idtypename write through setCardID, so whichever element ends later
-            // sets the value.
             idCard.setCardID(attrValue);
         } else if ("<res><bd><cards><card><idtypename>".equals(name)) {
-            idCard.setCardID(attrValue);
+            idCard.setCardName(attrValue);
         } else if ("<res><bd><cards><card><idtypeename>".equals(name)) {
             idCard.setEngName(attrValue);
         } else if ("<res><bd><cards><card><status>".equals(name)) {

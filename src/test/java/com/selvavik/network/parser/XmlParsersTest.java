@@ -7,6 +7,7 @@ import com.hb.module.core.entity.KeyValuePair;
 import com.selvavik.httpdata.MapPoiSearchResult;
 import com.selvavik.httpdata.POIAddress;
 import com.selvavik.httpdata.PinyinConfirmData;
+import com.selvavik.network.pay.BankCardsParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +88,12 @@ public class XmlParsersTest {
         RouteFootAdParser parser = new RouteFootAdParser();
         feed(parser, "<res><bd><url>https://ad.example/route</url></bd></res>");
         assertEquals("https://ad.example/route", parser.getResult().getUrl());
+    }
+
+    @Test
+    public void bankCardKeepsItsDocumentTypeBesideItsName() throws Exception {
+        BankCardsParser parser = new BankCardsParser();
+        feed(parser, "<res><bd><cards><card><idtype>1</idtype><idtypename>护照</idtypename></card></cards></bd></res>");
+        assertEquals("1", parser.getResult().getCards().get(0).getIdcard().getCardID());
     }
 }
