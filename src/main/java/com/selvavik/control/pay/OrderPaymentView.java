@@ -1177,7 +1177,7 @@ public class OrderPaymentView extends LinearLayoutControlWrapView {
 			}
 		}
 
-		if (ParseUtils.parseFloat(payPattern.getCorpPayAmount()) > 0) {
+		if (this.payPattern != null && ParseUtils.parseFloat(payPattern.getCorpPayAmount()) > 0) {
 			JSONObject corpPayJson = new JSONObject();
 			try {
 				corpPayJson.put("type", "9");

@@ -3,6 +3,7 @@ package com.selvavik.activity.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.peltemex.module.ModuleManager;
 import com.selvavik.activity.ticket.OrderAuthShareExplainActivity;
+import com.selvavik.control.pay.OrderPaymentView;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
 import com.selvavik.hltmc.R;
@@ -145,5 +147,13 @@ public class OrderPayRouteTest {
         assertEquals("2/30", ((TextView) remark.findViewById(R.id.txt_remark_counter)).getText().toString());
         remark.findViewById(R.id.btn_next).performClick();
         assertTrue(Shadows.shadowOf(remark).getResultIntent().getStringExtra(PayOrderEditRemarkActivity.EXTRA_REMARK).contains("出差"));
+    }
+
+    /** The pay view bound without a pay pattern builds no consume list instead of failing. */
+    @Test
+    public void payViewWithoutAPatternBuildsNoConsumeList() {
+        OrderPaymentView view = new OrderPaymentView(Robolectric.buildActivity(Activity.class).setup().get());
+        view.bindPayPattern(null, 100, null);
+        assertNull(view.buildConsumeJson());
     }
 }
