@@ -358,7 +358,7 @@ public class OrderPaymentView extends LinearLayoutControlWrapView {
 	}
 
 	public String getGroupPayId() {
-		if (selectedPayWay.getType().equals("grouppay")) {
+		if (selectedPayWay != null && selectedPayWay.getType().equals("grouppay")) {
 			PayWay scPayWay = selectedPayWay;
 			if (scPayWay.getPayGroup() != null && scPayWay.getPayGroup().size() > 0) {
 

@@ -156,4 +156,12 @@ public class OrderPayRouteTest {
         view.bindPayPattern(null, 100, null);
         assertNull(view.buildConsumeJson());
     }
+
+    /** The pay view of an order with nothing to pay gives an empty group id, as no pay way is selected. */
+    @Test
+    public void payViewWithoutASelectedPayWayGivesAnEmptyGroupId() {
+        OrderPaymentView view = new OrderPaymentView(Robolectric.buildActivity(Activity.class).setup().get());
+        view.bindPayPattern(new PayPattern(), 0, null);
+        assertEquals("", view.getGroupPayId());
+    }
 }
