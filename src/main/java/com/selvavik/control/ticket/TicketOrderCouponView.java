@@ -75,7 +75,7 @@ public class TicketOrderCouponView extends LinearLayout {
                     String url = weex != null ? weex.getCouponWeexUrl() : "";
                     url = url + "&flightparam=" + UrlParamUtils.encode(flightParam);
                     if (getSelectCoupon() != null && getSelectCoupon().id != null) {
-                        url = url + "" + UrlParamUtils.encode(getSelectCoupon().id);
+                        url = url + "&id=" + UrlParamUtils.encode(getSelectCoupon().id);
                     }
                     if (!TextUtils.isEmpty(couponIds)) {
                         url = url + "&cdids=" + UrlParamUtils.encode(couponIds);
