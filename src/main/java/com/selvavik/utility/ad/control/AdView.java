@@ -162,6 +162,7 @@ public class AdView extends ViewGroup {
                 // The view is hidden on failure and shown with a close button on success.
                 ViewUtil.setVisible(AdView.this, success);
                 if (success) {
+                    advertising = detail;
                     closeButtonHelper.show(detail);
                 }
             }
