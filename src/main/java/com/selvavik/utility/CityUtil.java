@@ -195,7 +195,11 @@ public class CityUtil {
                             .filter(new Predicate<Entity<NearbyAirportList>>() {
                                 @Override
                                 public boolean test(Entity<NearbyAirportList> nearbyAirportListEntity) throws Exception {
-                                    return HttpResultHelper.isSuccess(nearbyAirportListEntity) && nearbyAirportListEntity.getData() != null && !CollectionUtils.isEmpty(nearbyAirportListEntity.getData().airports);
+                                    // A failed answer or one without airports ends in an error, so the locate is reported as failed.
+                                    if (!(HttpResultHelper.isSuccess(nearbyAirportListEntity) && nearbyAirportListEntity.getData() != null && !CollectionUtils.isEmpty(nearbyAirportListEntity.getData().airports))) {
+                                        throw new LocationUtil.LocationException("定位失败：没有附近机场");
+                                    }
+                                    return true;
                                 }
                             })
                             .map(new Function<Entity<NearbyAirportList>, String>() {
