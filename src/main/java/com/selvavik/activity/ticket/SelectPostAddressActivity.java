@@ -511,8 +511,7 @@ public class SelectPostAddressActivity extends BaseActivity {
     private void setAddressList(List<BunkPrice.tk_ct> list) {
 
         addressList.clear();
-        if(list == null) return;
-        addressList.addAll(list);
+        if(list != null) addressList.addAll(list);
 
         if("select_addr".equals(addrType)) {
             markSelectedAddress();

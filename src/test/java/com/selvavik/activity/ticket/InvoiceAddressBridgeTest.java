@@ -108,6 +108,18 @@ public class InvoiceAddressBridgeTest {
         assertEquals("北京市某路1号", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
     }
 
+    /** A hotel without addresses yet can add its first one. */
+    @Test
+    public void hotelWithoutAddressesCanAddTheFirst() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPostAddressActivity.class);
+        intent.putExtra("post_addr_type", "select_addr");
+        intent.putExtra("from_hotel_type", "from_hotel_operate");
+        SelectPostAddressActivity list = Robolectric.buildActivity(SelectPostAddressActivity.class, intent).setup().get();
+
+        list.findViewById(R.id.more_right).performClick();
+        opened(list, PostAddressOperateActivity.class);
+    }
+
     private static Intent hotelAddressList() {
         String address = "{\"\":\"1\",\"ctid\":\"7\",\"name\":\"李四\",\"phone\":\"13800000000\",\"address\":\"某路1号\","
                 + "\"code\":\"100000\",\"default\":\"1\",\"citys\":\"北京市\",\"cityids\":\"1\"}";
