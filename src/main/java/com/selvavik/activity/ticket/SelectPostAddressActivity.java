@@ -493,12 +493,12 @@ public class SelectPostAddressActivity extends BaseActivity {
             final BunkPrice.tk_ct contact = addressList.get(position);
             DialogUtils.showConfirmAndCancelDialog(SelectPostAddressActivity.this, "", StringUtils.toHalfWidth("删除后将不可恢复"), "", new View.OnClickListener() {
                 @Override
+                public void onClick(View v) {}
+            }, "", new View.OnClickListener() {
+                @Override
                 public void onClick(View v) {
                     deleteAddress(contact);
                 }
-            }, "", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {}
             });
             return false;
         }

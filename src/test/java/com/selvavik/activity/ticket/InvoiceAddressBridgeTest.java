@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,6 +107,17 @@ public class InvoiceAddressBridgeTest {
         View row = listView.getAdapter().getView(0, null, listView);
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_default).getVisibility());
         assertEquals("北京市某路1号", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    /** A hotel address is deleted by the confirming button of the delete dialog. */
+    @Test
+    public void hotelAddressIsDeletedOnConfirm() {
+        SelectPostAddressActivity list = Robolectric.buildActivity(SelectPostAddressActivity.class, hotelAddressList()).setup().get();
+        ListView listView = (ListView) list.findViewById(R.id.listview);
+
+        listView.getOnItemLongClickListener().onItemLongClick(listView, null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(0, listView.getAdapter().getCount());
     }
 
     /** A hotel without addresses yet can add its first one. */
