@@ -345,7 +345,7 @@ public abstract class EditUnBindingCredentialInfoBaseActivity extends PageIdActi
       AppManager.broadcastMessageTo(new String[]{}, 40003, null);
     };
 
-    showConfirmAndCancelDialog(null, getString(R.string.tip_after_confirm_credential), "", ok, "", null, null, 3);
+    showConfirmAndCancelDialog(null, getString(R.string.tip_after_confirm_credential), "", null, "", ok, null, 3);
   }
 
   @Override
