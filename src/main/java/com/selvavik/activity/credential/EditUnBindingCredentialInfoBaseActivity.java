@@ -454,7 +454,7 @@ public abstract class EditUnBindingCredentialInfoBaseActivity extends PageIdActi
     if (!TextUtils.isEmpty(bindName)) {
       return bindName;
     } else {
-      return nameEdit.getText().toString();
+      return nameEdit != null ? nameEdit.getText().toString() : "";
     }
   }
 

@@ -14,11 +14,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.hb.module.core.entity.user.CardType;
+import com.hb.module.core.entity.user.User;
+import com.hb.module.core.userprefs.UserPreferences;
 import com.peltemex.module.entity.Group;
+import com.selvavik.activity.credential.BankCardCredentialActivity;
+import com.selvavik.activity.credential.BindingCardListActivity;
+import com.selvavik.activity.credential.CardCache;
 import com.selvavik.hb.HBApplication;
 import com.selvavik.hb.protocol.UserProtocolPrefs;
 import com.selvavik.hltmc.R;
 import com.selvavik.httpdata.pay.Bank;
+import com.selvavik.httpdata.pay.BankCardsResult;
 import com.selvavik.httpdata.pay.CardInfo;
 import com.selvavik.httpdata.pay.PayPattern;
 import com.selvavik.httpdata.pay.VerifyCardInfoResult;
@@ -42,7 +49,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -242,5 +251,37 @@ public class BankCardPayScreensTest {
         ActivityController<EditNewBankCardActivity> form = Robolectric.buildActivity(EditNewBankCardActivity.class, intent).setup();
         assertTrue(form.get().isFinishing());
         form.destroy();
+    }
+
+    /** A verified user whose name is not kept confirms the ID, and it is sent for the card check. */
+    @Test
+    public void verifiedUserWithoutKeptNameSendsTheIdForTheCardCheck() throws Exception {
+        server.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        UserProtocolPrefs.saveLastAllowVersion("3");
+        User user = TestSetup.logInUser("42");
+        user.setAuthentication("2");
+        UserPreferences.saveCurrentUser(user);
+        CardType idCard = new CardType();
+        idCard.setCardID("0");
+        idCard.setCardName("身份证");
+        idCard.setBankCardAuthSupported(true);
+        CardCache.saveCardTypes(new ArrayList<CardType>(Collections.singletonList(idCard)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BankCardCredentialActivity.class);
+        intent.putExtra(BindingCardListActivity.EXTRA_CARDINFO, new BankCardsResult());
+        BankCardCredentialActivity page = Robolectric.buildActivity(BankCardCredentialActivity.class, intent).setup().get();
+
+        ((EditText) page.findViewById(R.id.edit_card_number)).setText("110101199001011234");
+        page.findViewById(R.id.confirm_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        boolean checked = false;
+        for (RecordedRequest request; !checked && (request = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
+            checked = request.getPath().contains("pid=964&");
+        }
+        assertTrue(checked);
     }
 }
