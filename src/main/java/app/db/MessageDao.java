@@ -140,10 +140,11 @@ public class MessageDao extends BasePresenter<Map<String, String>> {
             SQLiteStatement stmt = null;
             try {
                 db.beginTransaction();
-                String sql = "insert into messageinfo (msgid,fromSrc,sessionid,channel_code," +
+                String sql = "insert or ignore into messageinfo (msgid,fromSrc,sessionid,channel_code," +
                         "content,createtime)  VALUES (?,?,?,?,?,?)";
                 // The statement is compiled once and re-bound for each message. Bindings are
-                // cleared after each run so no value carries over to the next row.
+                // cleared after each run so no value carries over to the next row. A msgid that is
+                // already stored (a message sent again) is skipped, keeping the stored row.
                 stmt = db.compileStatement(sql);
                 for (MessageItem msg : aMessages) {
                     // bindString throws on a null value, so a message with a null field aborts and

@@ -64,4 +64,13 @@ public class MessageDaoTest {
         assertEquals(2, dao.countUnread("trip"));
         assertEquals(1, dao.countUnread("helpdesk"));
     }
+
+    @Test
+    public void aResentMessageDoesNotDropTheNewOnesInItsBatch() {
+        MessageDao dao = MessageDao.getInstance();
+        dao.insertMessages(Arrays.asList(message("m1", "trip")));
+        dao.insertMessages(Arrays.asList(message("m1", "trip"), message("m2", "trip")));
+
+        assertEquals(2, dao.countUnread("trip"));
+    }
 }
