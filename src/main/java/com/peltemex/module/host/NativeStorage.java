@@ -15,6 +15,9 @@ import com.peltemex.common.app.AppContext;
 import com.peltemex.module.base.DbMigration;
 import com.peltemex.module.tool.log.LoggerTool;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -136,10 +139,27 @@ public class NativeStorage extends DbMigration implements SharedPreferences {
 	public Set<String> getStringSet(String key, @Nullable Set<String> defValues) {
         synchronized (monitor) {
             awaitLoaded();
-            Set<String> v=(cache.get(key)==null?defValues:(Set<String>) cache.get(key));
+            Set<String> v=(cache.get(key)==null?defValues:(cache.get(key) instanceof String?toStringSet((String) cache.get(key)):(Set<String>) cache.get(key)));
             return v != null ? v : defValues;
         }
     }
+
+	/**
+	 * A set reloaded from the table is the JSON array text writeToDatabase stored; text that is not
+	 * one gives null.
+	 */
+	private static Set<String> toStringSet(String text) {
+		try {
+			JSONArray array = new JSONArray(text);
+			Set<String> set = new HashSet<String>();
+			for (int i = 0; i < array.length(); i++) {
+				set.add(array.getString(i));
+			}
+			return set;
+		} catch (JSONException e) {
+			return null;
+		}
+	}
 
     @Override
     public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
@@ -263,9 +283,9 @@ public class NativeStorage extends DbMigration implements SharedPreferences {
 					 final Object value = tmpEntry.getValue();
 					 String key = tmpEntry.getKey();
 					 ContentValues contentValues = new ContentValues();
-					 // Every value is stored as text through String.valueOf, which is why reads
-					 // must parse it back.
-					 contentValues.put("content", String.valueOf(value));
+					 // Every value is stored as text, a string set as a JSON array and anything else
+					 // through String.valueOf, which is why reads must parse it back.
+					 contentValues.put("content", value instanceof Set ? new JSONArray((Set<?>) value).toString() : String.valueOf(value));
 					 contentValues.put("key", key);
 					 long result = database.replace(DatabaseHelper.NATIVESTORAGE_TABLE, null, contentValues);
 					 if (result > 0) {
