@@ -154,7 +154,7 @@ public class TicketOrderCouponView extends LinearLayout {
     public void bindCouponName(String name) {
         if (TextUtils.isEmpty(name)) {
             setVisibility(View.GONE);
-
+            setSelectCoupon(null);
         } else {
             descView.setVisibility(View.GONE);
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A tap on the order's coupon row opens the coupon picker with the chosen coupon as its id. */
+/** The order's coupon row: the picker is told the chosen coupon, and an order without one drops it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TicketOrderCouponViewTest {
@@ -46,5 +46,23 @@ public class TicketOrderCouponViewTest {
         } finally {
             WebNavigator.setRouter(null);
         }
+    }
+
+    @Test
+    public void anOrderWithNoCouponNameDropsTheChosenCoupon() {
+        TicketOrderCouponView coupon = chosen("88");
+        coupon.setData(new TicketOrderInfo.CouponBean());
+        assertEquals("", coupon.getSelectCouponId());
+    }
+
+    private static TicketOrderCouponView chosen(String id) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TicketOrderCouponView coupon = new TicketOrderCouponView(activity, null);
+        coupon.onFinishInflate();
+        TicketOrderInfo.CouponBean bean = new TicketOrderInfo.CouponBean();
+        bean.select = new TicketOrderInfo.CouponBean.SelectBean();
+        bean.select.id = id;
+        coupon.setData(bean);
+        return coupon;
     }
 }
