@@ -95,6 +95,7 @@ public class TicketOrderCouponView extends LinearLayout {
     public void setData(CouponBean couponBean) {
         if (null == couponBean) {
             setVisibility(GONE);
+            setSelectCoupon(null);
         } else {
             setVisibility(VISIBLE);
 

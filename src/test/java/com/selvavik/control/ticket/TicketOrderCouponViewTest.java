@@ -55,6 +55,13 @@ public class TicketOrderCouponViewTest {
         assertEquals("", coupon.getSelectCouponId());
     }
 
+    @Test
+    public void anOrderWithNoCouponDropsTheChosenCoupon() {
+        TicketOrderCouponView coupon = chosen("88");
+        coupon.setData(null);
+        assertEquals("", coupon.getSelectCouponId());
+    }
+
     private static TicketOrderCouponView chosen(String id) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TicketOrderCouponView coupon = new TicketOrderCouponView(activity, null);
