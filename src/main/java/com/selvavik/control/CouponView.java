@@ -180,12 +180,13 @@ public class CouponView extends LinearLayout
 
 	}
 	/**
-	 * A null bean hides the whole view. fromBean is set after binding, so later taps send the JSON
+	 * A null bean hides the whole view and clears the JSON coupon. fromBean is set after binding, so later taps send the JSON
 	 * coupon's id.
 	 */
 	public void setData(INTCabinPrice.DataBeanX.CouponBean data) {
 		if(data==null){
 			this.setVisibility(GONE);
+			setJsonSelectCoupon(null);
 			return;
 		}
 		if (data.getSelect() != null)
@@ -222,7 +223,7 @@ public class CouponView extends LinearLayout
 	}
 
 	/**
-	 * An empty name hides the whole view. Otherwise only the name is shown, and both stored
+	 * An empty name hides the whole view. Otherwise only the name is shown. Both stored
 	 * coupons are cleared, so a tap sends no id.
 	 */
 	public void bindCouponName(String name)
@@ -230,6 +231,8 @@ public class CouponView extends LinearLayout
 		if (TextUtils.isEmpty(name))
 		{
 			setVisibility(GONE);
+			setSelectCoupon(null);
+			setJsonSelectCoupon(null);
 			return;
 		}
 

@@ -1,6 +1,7 @@
 package com.selvavik.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -8,6 +9,7 @@ import com.peltemex.componentmanager.core.RootUriHandler;
 import com.peltemex.componentmanager.router.RouteRequest;
 import com.peltemex.module.host.WebNavigator;
 import com.selvavik.httpdata.CabinPrice;
+import com.selvavik.httpdata.ticket.INTCabinPrice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +48,23 @@ public class CouponViewTest {
         } finally {
             WebNavigator.setRouter(null);
         }
+    }
+
+    @Test
+    public void aFareWithoutCouponDropsTheOneChosenBefore() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponView coupon = new CouponView(activity, null);
+        coupon.onFinishInflate();
+        CabinPrice chosen = new CabinPrice();
+        chosen.setSelectCoupon(new CabinPrice.SelectCoupon());
+        coupon.setData(chosen);
+        coupon.setData(new CabinPrice());
+        assertNull(coupon.getSelectCoupon());
+
+        INTCabinPrice.DataBeanX.CouponBean bean = new INTCabinPrice.DataBeanX.CouponBean();
+        bean.setSelect(new INTCabinPrice.DataBeanX.CouponBean.SelectBean());
+        coupon.setData(bean);
+        coupon.setData((INTCabinPrice.DataBeanX.CouponBean) null);
+        assertNull(coupon.getJsonSelectCoupon());
     }
 }
