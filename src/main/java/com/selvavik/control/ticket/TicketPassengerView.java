@@ -454,6 +454,7 @@ public class TicketPassengerView extends LinearLayout {
         activity = (Activity) getContext();
         this.refreshObserver = new RefreshObserver();
         this.refreshObservable = TicketDataCenter.getInstance().getRefreshObservable();
+        this.cabinPrice = TicketDataCenter.getInstance().getCabinPrice();
 
         hiddenEnamePaperIds = FlightCommonConfigManager.getInstance().getHideENamePaperIds();
         databaseHelper = FlightManagerDatabaseHelper.getDatebaseHelper(getContext());
