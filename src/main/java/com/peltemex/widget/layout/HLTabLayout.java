@@ -24,7 +24,17 @@ public class HLTabLayout extends FrameLayout {
 
     public HLTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        tabLayout = new TabLayout(context);
+        tabLayout = new TabLayout(context) {
+            // Every tab added here, also when the pager rebuilds them after a data or adapter
+            // change, takes the name given to addTab at its place.
+            @Override
+            public void addTab(Tab tab, int position, boolean setSelected) {
+                if (position < titles.size()) {
+                    tab.setText(titles.get(position));
+                }
+                super.addTab(tab, position, setSelected);
+            }
+        };
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         addView(tabLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
